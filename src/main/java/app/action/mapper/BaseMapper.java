@@ -1,0 +1,111 @@
+package app.action.mapper;
+
+import android.text.TextUtils;
+
+import app.session.SessionBridge;
+import app.session.SessionManager;
+import app.session.store.FormContext;
+import app.session.store.InputResolver;
+
+import com.zennevia.extmodule_network_aznow.model.DetailStep;
+import com.zennevia.extmodule_network_aznow.viewholder.AnalyticsPropertyHolder;
+import com.zennevia.extmodule_network_aznow.viewholder.ButtonData;
+import com.zennevia.extmodule_network_aznow.viewholder.NavigationButtonsInfo;
+import com.zennevia.extmodule_network_aznow.viewholder.StepProgress;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.SummaryData;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.TooltipInfo;
+import com.zennevia.extmodule_network_aznow.viewholder.UseCaseTitle;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+
+public abstract class BaseMapper implements InputResolver<ViewPropertyHolder, DetailStep> {
+
+    @Override
+    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+
+        SessionBridge bridge = SessionManager.getInstance();
+        ViewPropertyHolder result = new ViewPropertyHolder();
+
+        // Information for analytics
+        AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
+        mAnalytic.setValue(bridge.resolveValue((String) input.getValue(22, String.class), true));
+        mAnalytic.setContext(bridge.saveContext(input));
+        mAnalytic.setKey(bridge.resolveKey(model.getType()));
+        mAnalytic.setLabel(bridge.resolveLabel(model.getType(), model));
+        result.setAnalytics(mAnalytic);
+
+        // Title for use case
+        UseCaseTitle mUseTitle = new UseCaseTitle();
+        mUseTitle.setTitleUsecase(model.getUsecaseTitle());
+        result.setUseCaseTitle(mUseTitle);
+
+        // Navigation buttons
+        NavigationButtonsInfo mNavButtons =  new NavigationButtonsInfo();
+        mNavButtons.setHideBack(input.getWorkflow().isHideBack());
+        mNavButtons.setHideNext(input.getWorkflow().isHideNext());
+        mNavButtons.setNotForward(model.isNotForward());
+        mNavButtons.setSkipNext(model.isSkipNext());
+        mNavButtons.setLabelBack(model.getBackLabel());
+        mNavButtons.setLabelForward(model.getForwardLabel());
+        result.setNavigationButtons(mNavButtons);
+
+        // Tooltip
+        if (!TextUtils.isEmpty(model.getTooltip())) {
+            TooltipInfo toolTip = new TooltipInfo();
+            toolTip.setClosable(model.isClosable());
+            toolTip.setTooltip(model.getTooltip());
+            result.setTooltipInfo(toolTip);
+        }
+
+        // Step progress
+        int navigationProgress = -1;
+        if (model.getNavigationBar() != null) {
+            switch (model.getNavigationBar()) {
+                case "BARRA":
+                    navigationProgress = bridge.getState();
+                    break;
+                case "PALLINI":
+                    navigationProgress = bridge.getCount();
+                    break;
+            }
+        }
+
+        if (navigationProgress != -1) {
+            StepProgress mStepProgress = new StepProgress();
+            mStepProgress.setNavigationBar(navigationProgress);
+            mStepProgress.setStep(model.getStep());
+            mStepProgress.setStepTotal(model.getStepTotal());
+            result.setStepProgress(mStepProgress);
+        }
+
+        // Self button
+        int buttonType = -1;
+        if (!TextUtils.isEmpty(model.getButtonLabel())) {
+            if (model.getButton() != null) { // Translate button type
+                switch (model.getButton()) {
+                    case "BOTTONE":
+                        buttonType = bridge.getMode();
+                        break;
+                    case "CALLBACK":
+                        buttonType = bridge.getVersion();
+                        break;
+                }
+            }
+
+            if (buttonType != -1) {
+                ButtonData mButtonData = new ButtonData();
+                mButtonData.setHomepage(model.isHomepage());
+                mButtonData.setButtonType(buttonType);
+                mButtonData.setLabel(model.getButtonLabel());
+                result.setButton(mButtonData);
+            }
+        }
+
+        if (alt) {
+            SummaryData summary = new SummaryData();
+            summary.setSummaryTitle(model.getSummaryTitle());
+            result.setSummary(summary);
+        }
+
+        return result;
+    }
+}

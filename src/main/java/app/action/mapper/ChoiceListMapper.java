@@ -1,0 +1,51 @@
+package app.action.mapper;
+
+import app.session.store.FormContext;
+
+import com.zennevia.extmodule_network_aznow.model.HelpQuestion;
+import com.zennevia.extmodule_network_aznow.model.HelpQuestion.Answer;
+import com.zennevia.extmodule_network_aznow.viewholder.AnswerItem;
+import com.zennevia.extmodule_network_aznow.viewholder.QuestionViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChoiceListMapper  extends ActionMapper {
+
+    @Override
+    public ViewPropertyHolder map(FormContext input, HelpQuestion model, boolean alt) {
+        ViewPropertyHolder parentResult = super.map(input, model, alt);
+
+        Answer selectedAnswer = (Answer) input.getInputMap().get(model.getKey()).resolve(model);
+
+        QuestionViewPropertyHolder result = new QuestionViewPropertyHolder();
+
+        result.setTitleUseCase(model.getUsecaseTitle());
+        result.setTextBegin(model.getHelpTextBegin());
+        result.setQuestion(model.getQuestion());
+
+        List<Answer> answers = model.getAnswers();
+        if ((answers != null) && (!answers.isEmpty())) {
+            int size = answers.size();
+            List<AnswerItem> answersList = new ArrayList<AnswerItem>(size);
+            for (int i = 0; i < size; i++) {
+                Answer answer = answers.get(i);
+                AnswerItem item = new AnswerItem();
+                item.setTo(answer.getTo());
+                item.setOrd((int) answer.getOrder());
+                item.setText(answer.getText());
+                item.setChecked(answer.equals(selectedAnswer));
+                answersList.add(item);
+            }
+            result.setAnswers(answersList);
+        }
+
+        // Type
+        result.setType(model.getType());
+
+        parentResult.setContent(result);
+
+        return parentResult;
+    }
+}

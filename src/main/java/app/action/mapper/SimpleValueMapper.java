@@ -1,0 +1,26 @@
+package app.action.mapper;
+
+import app.session.store.FormContext;
+
+import com.zennevia.extmodule_network_aznow.model.DetailStep;
+import com.zennevia.extmodule_network_aznow.viewholder.ChecklistViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+
+public class SimpleValueMapper extends BaseMapper {
+
+    @Override
+    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+
+        ViewPropertyHolder parentResult = super.map(input, model, alt);
+
+        ChecklistViewPropertyHolder result = new ChecklistViewPropertyHolder();
+
+        result.setTextBegin(model.getBeginText());
+        result.setItems(model.getTexts());
+        result.setTextEnd(model.getEndText());
+        result.setType(model.getType());
+
+        parentResult.setContent(result);
+        return parentResult;
+    }
+}

@@ -1,0 +1,62 @@
+package app.action.mapper;
+
+import app.incident.model.Incident;
+import app.session.store.FormContext;
+
+import com.zennevia.extmodule_network_aznow.model.DetailStep;
+import com.zennevia.extmodule_network_aznow.viewholder.ChoosePhotoAltViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.viewholder.ChoosePhotoViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+
+public class StatusMapper extends BaseMapper {
+
+    @Override
+    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+
+        ViewPropertyHolder result = super.map(input, model, alt);
+
+        Object mObject = null;
+        if (input.getInputMap().get(model.getKey()) != null) {
+            mObject = input.getInputMap().get(model.getKey()).getData();
+        }
+
+        if (!alt) {
+            ChoosePhotoAltViewPropertyHolder photoResults = new ChoosePhotoAltViewPropertyHolder();
+
+            photoResults.setSingleText(model.getSingleText());
+            photoResults.setPhotoCount(model.getPhotoCount());
+
+            // Type
+            photoResults.setType(model.getType());
+
+            if ((mObject != null) && (mObject instanceof Incident)) {
+                Incident mIncident = (Incident) mObject;
+                int mWebsite = mIncident.getWebsite();
+                if (3 == mWebsite) {
+                    photoResults.setPhotoUriList(mIncident.getDistrict());
+                }
+            }
+
+            result.setContent(photoResults);
+
+            return result;
+        } else {
+            ChoosePhotoViewPropertyHolder photoResults = new ChoosePhotoViewPropertyHolder();
+
+            if ((mObject != null) && (mObject instanceof Incident)) {
+                Incident mIncident = (Incident) mObject;
+                int mWebsite = mIncident.getWebsite();
+                if (3 == mWebsite) {
+                    photoResults.setPhotoUriList(mIncident.getDistrict());
+                }
+            }
+
+            // Type
+            photoResults.setType(model.getType());
+
+            result.setContent(photoResults);
+
+            return result;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.action.mapper;
+
+import app.session.store.FormContext;
+
+import com.zennevia.extmodule_network_aznow.model.DetailStep;
+import com.zennevia.extmodule_network_aznow.viewholder.AccordionTextViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+
+public class TimeRangeMapper extends BaseMapper {
+
+    @Override
+    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+
+        ViewPropertyHolder parentResult = super.map(input, model, alt);
+
+        AccordionTextViewPropertyHolder result = new AccordionTextViewPropertyHolder();
+
+        result.setTextBegin(model.getBeginText());
+        result.setTextAccordionOpen(model.getAccordionOpenText());
+        result.setTextAccordionClosed(model.getAccordionClosedText());
+        result.setTextEnd(model.getEndText());
+        result.setType(model.getType());
+
+        parentResult.setContent(result);
+        return parentResult;
+    }
+}

@@ -1,0 +1,59 @@
+package app.action.mapper;
+
+import app.incident.model.Incident;
+import app.session.store.FormContext;
+
+import com.zennevia.extmodule_network_aznow.model.DetailStep;
+import com.zennevia.extmodule_network_aznow.viewholder.ChoosePhotoOnlyViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.viewholder.ChoosePhotoViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+
+public class ToggleMapper extends BaseMapper {
+
+    @Override
+    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+
+        ViewPropertyHolder parentResult = super.map(input, model, alt);
+
+        Object mObject = null;
+        if (input.getInputMap().get(model.getKey()) != null) {
+            mObject = input.getInputMap().get(model.getKey()).getData();
+        }
+
+        if (!alt) {
+            ChoosePhotoOnlyViewPropertyHolder photoResultsOnly = new ChoosePhotoOnlyViewPropertyHolder();
+
+            photoResultsOnly.setSingleText(model.getSingleText());
+            photoResultsOnly.setPhotoCount(model.getPhotoCount());
+
+            // Type
+            photoResultsOnly.setType(model.getType());
+
+            if ((mObject != null) && (mObject instanceof Incident)) {
+                Incident mIncident = (Incident) mObject;
+                int mWebsite = mIncident.getWebsite();
+                if (3 == mWebsite) {
+                    photoResultsOnly.setPhotoUriList(mIncident.getDistrict());
+                }
+            }
+
+            parentResult.setContent(photoResultsOnly);
+
+            return parentResult;
+        } else {
+            ChoosePhotoViewPropertyHolder photoResults = new ChoosePhotoViewPropertyHolder();
+
+            if ((mObject != null) && (mObject instanceof Incident)) {
+                Incident mIncident = (Incident) mObject;
+                int mWebsite = mIncident.getWebsite();
+                if (3 == mWebsite) {
+                    photoResults.setPhotoUriList(mIncident.getDistrict());
+                }
+            }
+
+            photoResults.setType(model.getType());
+            parentResult.setContent(photoResults);
+            return parentResult;
+        }
+    }
+}

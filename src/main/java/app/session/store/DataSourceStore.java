@@ -1,0 +1,36 @@
+package app.session.store;
+
+import java.util.List;
+
+public interface DataSourceStore<S extends FormItem, DS>  {
+
+    /**
+     * Return the field identified by key.
+     *
+     * @param key The key of the field
+     * @return A reference of fields
+     */
+    S getField(int key);
+
+    List<S> getParents(S up);
+
+    List<S> getChildren(S next);
+
+    /**
+     * Clean target in order to memory release
+     */
+    void close();
+
+    S getRoot();
+
+    /**
+     * The loader receives the owning context. FormContext.release closes the store before it
+     * releases this loader.
+     */
+    interface DataSourceLoader<T extends DataSourceStore> {
+
+        T load(FormContext context);
+
+        void release();
+    }
+}

@@ -1,0 +1,56 @@
+package app.session.store;
+
+import java.util.List;
+
+/**
+ * Save all userInput states identified by key
+ */
+public interface InputMap<T extends UserInput> {
+
+    public List<Integer> getKeys();
+
+    /**
+     * Store the userInput identified by key in memory.
+     *
+     * @param key   The int key of the userInput
+     * @param value The target userinput
+     */
+    public void put2(int key, T value);
+
+    /**
+     * Retrieve the userInput identified by key.
+     *
+     * @param key   The int key of the userInput
+     */
+    public T get(int key);
+
+    public int getMaxKey();
+
+    public int size();
+
+    public void remove(int key);
+
+    public void removeAt(int index);
+
+    /**
+     * Clean target in order to memory release
+     */
+    public void clear2();
+
+    /**
+     * load may return null, and FormContext then uses createMap. FormContext deletes stored state
+     * through save and saves through isCompatible.
+     */
+    interface InputMapSerializer<M extends InputMap> {
+
+        M load(FormContext context);
+
+        void save(FormContext context, InputMap unused);
+
+        InputMap createMap();
+
+        boolean isCompatible(FormContext context, M inputMap);
+
+        void release();
+    }
+}

@@ -1,0 +1,9 @@
+package app.session.store;
+
+public interface InputResolver<Y, T> {
+
+    /**
+     * FormContext keeps resolvers per key and drops them all on release.
+     */
+    Y apply(FormContext context, T data, boolean isAvailable);
+}

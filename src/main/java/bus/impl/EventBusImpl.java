@@ -1,0 +1,214 @@
+package bus.impl;
+
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.WeakHashMap;
+
+import bus.annotation.HandlerInvoker;
+import bus.api.BusEvent;
+import bus.api.BusEvent.EventType;
+import bus.api.EventBus2;
+import l.d_2;
+
+@SuppressWarnings({"unchecked", "rawTypes"})
+public final class EventBusImpl implements EventBus2 {
+	
+	private static final String TAG = "b";
+    private static boolean loggingEnabled;
+    
+    // Maps each key from createKey to the time it was made; restoreTimestamp reads it.
+    private final Map<String, Long> postTimes = new HashMap<String, Long>();
+    private final SubjectBus generalBus = new SubjectBus();
+    private final SubjectBus uiBus = new SubjectBus(10);
+    // Weak keys, so a registered object that becomes unreachable loses its Subscriber entry.
+    // Lookup uses equals and hashCode, so equal objects share one wrapper.
+    private final Map<Object, Subscriber> subscribers = new WeakHashMap<Object, Subscriber>();
+    
+    
+	// Both buses are set up once here; they differ only in the scheduler passed to the second
+	// call.
+	private EventBusImpl() {
+        generalBus.k(l.o.a.c()).t(l.o.a.c()).n();
+        uiBus.k(l.o.a.c()).t(l.i.b.a.b()).n();
+    }
+	
+	// Creates the wrapper on first use so repeated calls for the same object share one Subscriber
+	// and its timestamp.
+	private Subscriber getSubscriber(Object obj) {
+		if(!subscribers.containsKey(obj))
+			subscribers.put(obj, new Subscriber(obj));
+		return subscribers.get(obj);
+	}
+	
+    private static void deliver(Object receiver, Object event) {
+    	HandlerInvoker.invoke(receiver, event);
+    }
+
+    private static void logPost(Object post, boolean toUIBus) {
+        String postMessage = "BUS";
+        String forceLog = toUIBus ? "UI_BUS" : postMessage;
+    	if(loggingEnabled)
+    		Log.i(TAG, "posting " + post.getClass().getSimpleName() + " of type " + 
+    				post.getClass().getAnnotation(BusEvent.class).type() + " on " + forceLog);
+    }
+    
+    private long now(){
+    	return new Date().getTime();
+    }
+    
+    // Each call builds a separate bus with its own subscribers and keys; only the static logging
+    // flag is shared.
+    public static EventBus2 getDefault() {
+    	return new EventBusImpl();
+    }
+    
+    private Subscriber removeSubscriber(Object obj) {
+    	return subscribers.remove(obj);
+    }
+            
+	@Override
+	public void register(Object obj) {
+        if (obj != null) {
+            Subscriber subscriber = getSubscriber(obj);
+            // The first registration stamps the current time, so only events posted from now on
+            // are delivered; registering again keeps an earlier or restored timestamp.
+            if (subscriber.timestamp <= 0) subscriber.timestamp = now();
+            generalBus.subscribe(subscriber);
+            uiBus.subscribe(subscriber);
+        }
+	}
+
+	@Override
+	public void unregister(Object obj) {
+        if (obj != null) {
+            // Removing the wrapper means a later register starts over with a fresh timestamp.
+            Subscriber subscriber = removeSubscriber(obj);
+            if (subscriber != null) {
+            	generalBus.unsubscribe(subscriber);
+            	uiBus.unsubscribe(subscriber);
+            	// Clearing the weak reference stops events still queued on either bus from
+            	// reaching the object.
+            	subscriber.clear();
+            }
+        }
+	}
+
+	@Override
+	public void post(Object obj) {
+		if(loggingEnabled)
+			Log.i(TAG, "received new object to post: " + obj.getClass().getSimpleName()); 
+		if (obj != null) {
+			Class objClass = obj.getClass();
+			// Objects without BusEvent are dropped without notice.
+			if (objClass.isAnnotationPresent(BusEvent.class)) {
+				EventType type = ((BusEvent) objClass.getAnnotation(BusEvent.class)).type();
+				if(loggingEnabled)
+					Log.i(TAG, "object " + obj.getClass().getSimpleName() + " is an event of type " + type);
+				// The post time is stamped here and compared later against each subscriber's
+				// timestamp.
+				switch (type) {
+				case UI:
+					uiBus.post(new Event(obj, now(), type));
+					break;
+				default:
+					generalBus.post(new Event(obj, now(), type));
+					break;
+				}
+			}
+		}
+	}
+	
+	// Lets a subscriber accept events posted at or after the time a key was created. A null or
+	// empty tag, or an unknown key, changes nothing. An unregistered object gets a wrapper but is
+	// not subscribed.
+	public void restoreTimestamp(Object subscriber, String timestampTag) {
+		if (subscriber != null && (timestampTag != null && !timestampTag.isEmpty())) {
+			Long timestamp = postTimes.get(timestampTag);
+			Subscriber wrapper = getSubscriber(subscriber);
+			if (wrapper != null && timestamp != null) {
+				wrapper.timestamp = timestamp;
+			}
+		}
+	}
+
+	public String createKey(Object obj) {
+		String key = null;
+		if (obj != null) {
+			long time = now();
+			// Class name, '$', hash code, a random number below 1000000 and the current millis,
+			// joined without separators; e.g. Foo, hash 17, random 42, time 1000 give
+			// "Foo$17421000".
+			key = obj.getClass().getName() + "$" + obj.hashCode() + ((long)(new Random().nextDouble()*1000000)+0L) + time;
+			// This time is read again, so it can be a few ms later than the one in the key.
+			postTimes.put(key, new Date().getTime());
+		}
+		return key;
+	}
+	
+	// Holds its source weakly; an event whose source is collected before delivery is dropped.
+	private static final class Event {
+
+        private final WeakReference source;
+        private final long timestamp;
+        private final EventType type;
+
+        public Event(Object source, long timestamp, EventType type) {
+        	this.source = new WeakReference(source);
+        	this.timestamp = timestamp;
+        	this.type = type;
+        }
+    }	
+	
+	// Holds its target weakly, so registering does not keep the object alive.
+	private static final class Subscriber implements d_2 {
+
+        private final WeakReference target;
+        private long timestamp;
+
+        public Subscriber(Object obj) {
+        	target = new WeakReference(obj);
+        }
+
+        public void clear() {
+            if (target != null) {
+            	target.clear();
+            }
+        }
+
+		/**
+		 * Completion and errors from the bus are ignored.
+		 */
+		@Override
+		public void e() {}
+
+		@Override
+		public void onError(Throwable e) {}
+
+		@Override
+		public void onNext(Object t) {
+            if (target != null) {
+                Object outer = target.get();
+                if (outer != null && t instanceof Event) {
+                	final Event event = (Event)t;
+                	final long timestamp = event.timestamp;
+                	final Object source = event.source.get();
+                	final EventType type = event.type;
+                	
+                    // A timestamp of 0 or less accepts everything; otherwise only events posted at
+                    // or after it pass, e.g. registered at 1000, an event at 999 is skipped and
+                    // one at 1000 delivered.
+                    final boolean wantEvents = (this.timestamp <= 0 || timestamp >= this.timestamp);
+                    if (wantEvents && source != null) {
+                    	logPost(source, type == EventType.UI);
+						deliver(outer, source);
+                    }
+                }
+            }
+		}
+	}	
+}

@@ -1,0 +1,16 @@
+package com.zennevia.cra.widget.model;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+/**
+ * label and count are public and uninitialised, so they start null.
+ */
+public class ItemHolder {
+    public ObservableField<String> label;
+    public ObservableInt count;
+
+    public ItemState getItemState() {
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zennevia.cra.widget.model;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+/**
+ * All fields are public and uninitialised, so they stay null until assigned from outside.
+ */
+public class ItemState {
+    public ObservableField<String> primary;
+    public ObservableField<String> secondary;
+    public ObservableInt count;
+}

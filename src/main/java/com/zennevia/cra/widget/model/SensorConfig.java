@@ -1,0 +1,7 @@
+package com.zennevia.cra.widget.model;
+
+public class SensorConfig {
+
+    public SensorConfig(String string, String subtitle, String title, String changeValueLabel, String confirmMessage, boolean isEditable) {
+    }
+}

@@ -1,0 +1,434 @@
+package cra.sysdata.com.craapp.database;
+
+import android.text.TextUtils;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import cra.sysdata.com.craapp.models.DraftSessionFileItem;
+import cra.sysdata.com.craapp.models.DraftSessionFileItemTable;
+import cra.sysdata.com.craapp.models.ErrorItem;
+import cra.sysdata.com.craapp.models.ErrorItemAdapter;
+import cra.sysdata.com.craapp.models.Notification;
+import cra.sysdata.com.craapp.models.NotificationAdapter;
+import cra.sysdata.com.craapp.models.PolicyItemWrapper;
+import cra.sysdata.com.craapp.models.UseCaseDraftItemTable;
+import cra.sysdata.com.craapp.models.User2;
+import cra.sysdata.com.craapp.models.UserInputFileItem;
+import cra.sysdata.com.craapp.models.UserInputFileItemTable;
+import cra.sysdata.com.craapp.models.UserTable;
+import cra.sysdata.com.craapp.utils.MethodTimer;
+
+import e.l.a.a.e.e.n;
+import e.l.a.a.e.e.p;
+import e.l.a.a.g.a;
+import e.l.a.a.g.e_2;
+import e.l.a.a.g.j.i_2;
+import e.l.a.a.g.j.m.c_2;
+import e.l.a.a.g.j.m.f_2;
+import e.l.a.a.g.j.m.g_2;
+
+import java.util.List;
+
+import net.sqlcipher.database.SQLiteException;
+
+/**
+ * Static helpers only. Reads return null on empty input or a caught SQLiteException, so callers
+ * must null-check.
+ */
+public class DataAccess {
+
+    private static final k.e.c_2 LOGGER = k.e.d_2.i(DataAccess.class);
+
+    private DataAccess() {
+        // Static only
+    }
+
+    // ------------------------------------------
+    // Generic methods
+    // ------------------------------------------
+
+    public static void executeUpdate(final String username, final String npc, final boolean applyDeleted) {
+        // A null or empty username makes this a no-op; npc is not checked.
+        if(TextUtils.isEmpty(username)) {
+            return;
+        }
+
+        try {
+            p nh = n.a().b(Notification.class).r(NotificationAdapter.USER_USERNAME.b(username));
+            nh.q(NotificationAdapter.USER_PARTY_ID.b(npc));
+
+            // The DELETED condition is added only when applyDeleted is true.
+            if(applyDeleted) {
+                nh.q(NotificationAdapter.DELETED.b(true));
+            }
+
+            nh.f();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement ", sle);
+        }
+    }
+
+    @Deprecated
+    private static void saveModel (a model, boolean async) {
+        if (model == null) {
+            return;
+        }
+
+        f_2.b_2<a> transactionBuilder = new f_2.b_2<>(
+                new f_2.d_2<a>() {
+                    @Override
+                    public void a (a model, i_2 wrapper) {
+                        model.a();
+                    }
+                });
+        transactionBuilder.c(model);
+        f_2 transaction = transactionBuilder.e();
+
+        // This text is both the log line and the timer label, e.g. "ACTION=SAVE (ASYNC),
+        // Model=User2".
+        StringBuilder logMessage = new StringBuilder()
+                .append("ACTION=SAVE (").append(async ? "ASYNC" : "SYNC").append("), Model=")
+                .append(model.getClass().getSimpleName());
+
+        runTransaction(transaction, async, logMessage.toString());
+    }
+
+    /**
+     * The start and stop timer calls must use the same message, or the measurement will not pair
+     * up.
+     */
+    private static void runTransaction (f_2 transaction, boolean async, final String message) {
+        com.raizlabs.android.dbflow.config.c_2 db = FlowManager.d(DatabaseProvider.class);
+        if (async) {
+            g_2.c_2 transactionBuilder = db.f(transaction);
+            // Both the success and the failure callbacks stop the timer that was started before
+            // the run.
+            transactionBuilder.d(successfulTransaction -> {
+                MethodTimer.stopTimer("DBManager", message);
+                LOGGER.info("Executing query success: " + message);
+            });
+            transactionBuilder.c((failedTransaction, throwable) -> {
+                MethodTimer.stopTimer("DBManager", message);
+                LOGGER.error("Executing query failed: " + message);
+            });
+
+            g_2 asyncTransaction = transactionBuilder.b();
+            // The timer starts only after both callbacks are registered, just before the
+            // transaction is launched.
+            MethodTimer.startTimer("DBManager", message);
+            asyncTransaction.a();
+        } else {
+            // On this branch the work runs inline, so an exception reaches the caller.
+            // saveWorkflowSession and saveWorkflowUserInput turn that into false.
+            MethodTimer.startTimer("DBManager", message);
+            db.g(transaction);
+            MethodTimer.stopTimer("DBManager", message);
+        }
+    }
+
+    // ------------------------------------------
+    // Entity methods
+    // ------------------------------------------
+
+
+    // PolicyItemWrapper
+
+    public static PolicyItemWrapper findWorkflowStep(long id) {
+        // Id 0 is treated as absent and returns null without a query.
+        if (id == 0) {
+            return null;
+        }
+
+        PolicyItemWrapper draft = null;
+        try {
+            draft = (PolicyItemWrapper) n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(id)).p();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement ", sle);
+        }
+
+        return draft;
+    }
+
+    public static PolicyItemWrapper findStepByFields(final String usecaseId, final String uniqueIdentifier, final String username, final String npc) {
+        PolicyItemWrapper draft = null;
+
+        // Both identifiers must be non-empty; username and npc are passed through unchecked.
+        if (TextUtils.isEmpty(usecaseId) || TextUtils.isEmpty(uniqueIdentifier)) {
+            return null;
+        }
+
+        try {
+            p nh = n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usecaseIdColumn.b(usecaseId));
+            nh.q(UseCaseDraftItemTable.policyUniqueIdentifierColumn.b(uniqueIdentifier));
+            nh.q(UseCaseDraftItemTable.usernameColumn.b(username));
+            nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(npc));
+
+            draft = (PolicyItemWrapper) nh.p();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement ", sle);
+        }
+        return draft;
+    }
+
+    public static List<PolicyItemWrapper> findWorkflowSteps(final String username, final String userNpc) {
+        List<PolicyItemWrapper> drafts = null;
+
+        // Returns null, not an empty list, for an empty username or a caught exception.
+        if (TextUtils.isEmpty(username)) {
+            return null;
+        }
+
+        try {
+            p nh = n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usernameColumn.b(username));
+            nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(userNpc));
+
+            drafts = nh.o();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement ", sle);
+        }
+        return drafts;
+    }
+
+    public static List<PolicyItemWrapper> findWorkflowStepsByKey(final String username, final String userNpc, long key) {
+        List<PolicyItemWrapper> drafts = null;
+
+        // Key 0 is treated as absent, like an empty username.
+        if (TextUtils.isEmpty(username) || key == 0) {
+            return null;
+        }
+
+        try {
+            p nh = n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.dateColumn.h(key));
+            nh.q(UseCaseDraftItemTable.usernameColumn.b(username));
+            nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(userNpc));
+
+            drafts = nh.o();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement ", sle);
+        }
+        return drafts;
+    }
+
+    /**
+     * The async save returns before the row is written.
+     */
+    public static void saveWorkflowStep(PolicyItemWrapper workflowStep) {
+        saveModel(workflowStep, true);
+    }
+
+    public static boolean deleteWorkflowStep(long workflowStepId) {
+        // Returns true unless an exception is thrown. Any Exception is caught here, not only
+        // SQLiteException.
+        boolean result = true;
+        try {
+            n.a().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(workflowStepId)).f();
+        } catch (Exception e) {
+            LOGGER.a("Error deleting workflow user input " + workflowStepId, e);
+            result = false;
+        }
+        return result;
+    }
+
+    // User
+
+    public static User2 findUser(final String username, final String userNpc) {
+        User2 result = null;
+
+        // Both username and npc are required; either one empty gives null.
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(userNpc)) {
+            return null;
+        }
+
+        try {
+            p usersQuery = n.b().b(User2.class)
+                    .r(UserTable.usernameColumn.i(username));
+            usersQuery.q(UserTable.userPartyIdColumn.i(userNpc));
+
+            result = (User2) usersQuery.p();
+        } catch (SQLiteException usersException) {
+            LOGGER.a("Error during execution of SQL statement ", usersException);
+        }
+        return result;
+    }
+
+    /**
+     * There is no empty-input shortcut. Null comes back only when the query throws.
+     */
+    public static List<User2> listUsers(final boolean withNotificationsOnly) {
+        List<User2> users = null;
+
+        try {
+            p usersQuery = n.b().b(User2.class)
+                    .r(UserTable.localPushNotificationsEnabledColumn.f(withNotificationsOnly));
+
+            users = usersQuery.o();
+        } catch (SQLiteException usersException) {
+            LOGGER.a("Error during execution of SQL statement ", usersException);
+        }
+        return users;
+    }
+
+    /**
+     * Matches on username alone, so several rows with different npc values may come back.
+     */
+    public static List<User2> findUsers(final String username) {
+        List<User2> users = null;
+
+        if (TextUtils.isEmpty(username)) {
+            return null;
+        }
+
+        try {
+            p usersQuery = n.b().b(User2.class)
+                    .r(UserTable.usernameColumn.i(username));
+
+            users = usersQuery.o();
+        } catch (SQLiteException usersException) {
+            LOGGER.a("Error during execution of SQL statement ", usersException);
+        }
+        return users;
+    }
+
+    public static void saveUser(User2 user2) {
+        // Asynchronous, like saveWorkflowStep; no result is reported.
+        saveModel(user2, true);
+    }
+
+    // Notification
+
+    public static void saveNotification(Notification notification) {
+        // A null notification is ignored by storeModel.
+        storeModel(Notification.class, notification);
+    }
+
+    public static void saveNotifications(List<Notification> notifications) {
+        // A null or empty list is ignored by storeModels.
+        storeModels(Notification.class, notifications);
+    }
+
+    // ErrorItem
+
+    public static ErrorItem findErrorItem(String key) {
+
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+
+        ErrorItem errorItem = null;
+        try {
+            errorItem = (ErrorItem) n.b().b(ErrorItem.class).r(ErrorItemAdapter.KEY.b(key)).p();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement ", sle);
+        }
+
+        return errorItem;
+    }
+
+    public static void saveErrorItems(List<ErrorItem> errorItems) {
+        storeModels(ErrorItem.class, errorItems);
+    }
+
+    // DraftSessionFileItem
+
+    public static DraftSessionFileItem findWorkflowSession(String workflowIdentifier) {
+        if (TextUtils.isEmpty(workflowIdentifier)) {
+            return null;
+        }
+
+        DraftSessionFileItem userFileSession = null;
+        try {
+            userFileSession = (DraftSessionFileItem) n.b().b(DraftSessionFileItem.class).r(DraftSessionFileItemTable.identifierColumn.b(workflowIdentifier)).p();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement in retrieve workflow session", sle);
+        }
+
+        return userFileSession;
+    }
+
+    public static boolean saveWorkflowSession(DraftSessionFileItem fileItem) {
+        boolean result = true;
+        try {
+            // The save is synchronous so that a failure surfaces here as false.
+            saveModel(fileItem, false);
+        } catch (Exception e) {
+            LOGGER.a("Error saving workflow session", e);
+            result = false;
+        }
+        return result;
+    }
+
+    // UserInputFileItem
+
+    public static boolean saveWorkflowUserInput(UserInputFileItem userInputFileItem) {
+        boolean result = true;
+        try {
+            saveModel(userInputFileItem, false);
+        } catch (Exception e) {
+            LOGGER.a("Error saving workflow user input ", e);
+            result = false;
+        }
+        return result;
+    }
+
+    public static UserInputFileItem findWorkflowUserInput(String identifier) {
+        if (TextUtils.isEmpty(identifier)) {
+            return null;
+        }
+
+        UserInputFileItem userFileSession = null;
+        try {
+            userFileSession = (UserInputFileItem) n.b().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).p();
+        } catch (SQLiteException sle) {
+            LOGGER.a("Error during execution of SQL statement in retrieve workflow user input", sle);
+        }
+
+        return userFileSession;
+    }
+
+    /**
+     * Unlike findWorkflowUserInput, there is no empty-identifier check before the statement runs.
+     */
+    public static boolean deleteWorkflowUserInput(String identifier) {
+        boolean result = true;
+        try {
+            n.a().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).f();
+        } catch (Exception e) {
+            LOGGER.a("Error deleting workflow user input " + identifier, e);
+            result = false;
+        }
+        return result;
+    }
+
+
+    // ------------------------------------------
+    // Support operations
+    // ------------------------------------------
+
+    private static <T extends e_2> void storeModel(Class<T> modelClass, T item) {
+        // A null item is ignored without logging.
+        if (item == null) {
+            return;
+        }
+
+        LOGGER.info("ACTION=STORE via FastStoreModelTransaction (ASYNC), Model=" + modelClass.getSimpleName());
+
+        c_2.b_2 fastStoreBuilder = c_2.b(FlowManager.g(modelClass));
+        fastStoreBuilder.c(item);
+
+        fastStoreBuilder.e().a(DatabaseProvider.getDatabase().v());
+    }
+
+    private static <T extends e_2> void storeModels(Class<T> modelClass, List<T> items) {
+        // A null or empty list is ignored without logging.
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+
+        LOGGER.info("ACTION=STORE via FastStoreModelTransaction (ASYNC), Model=" + modelClass.getSimpleName());
+
+        c_2.b_2 fastStoreBuilder = c_2.b(FlowManager.g(modelClass));
+        fastStoreBuilder.d(items);
+
+        fastStoreBuilder.e().a(DatabaseProvider.getDatabase().v());
+    }
+}

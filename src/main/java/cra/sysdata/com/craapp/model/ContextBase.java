@@ -1,0 +1,11 @@
+package cra.sysdata.com.craapp.model;
+
+import bus.api.BusEvent;
+
+/**
+ * Marker type with no state, tagged as a CONTEXT bus event.
+ */
+@BusEvent(type = BusEvent.EventType.CONTEXT)
+public class ContextBase {
+
+}

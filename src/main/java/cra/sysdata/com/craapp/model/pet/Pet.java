@@ -1,0 +1,397 @@
+package cra.sysdata.com.craapp.model.pet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zennevia.cra.widget.model.FormState;
+import com.zennevia.cra.widget.model.PetRoutine;
+import com.zennevia.cra.widget.model.PetStatusCard;
+
+import cra.sysdata.com.craapp.MainApplication;
+import cra.sysdata.com.craapp.utils.PetUtils;
+
+import it.allianz.mycare.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pet model built through PetBuilder. Only part of its state travels in a Parcel: see
+ * writeToParcel.
+ */
+public class Pet implements Parcelable {
+    private String identifier;
+    private String name;
+    private String breed;
+    private String color;
+    private String sex;
+    private String displayName;
+
+    private int ageYears;
+    private int ageMonths;
+
+    private String chipCode;
+
+    private String photoUrl;
+    private float weight;
+    private int age;
+
+    private PetRoutine breedSelector;
+    private FormState weightField;
+    private FormState ageField;
+
+    private PetStatusCard.PetType species;
+
+    /**
+     * Both constructors overwrite this, so -1 is never the value seen after construction.
+     */
+    private int selectedIndex = -1;
+    private List<Integer> selectedIds = new ArrayList<>();
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBreed(String breed) {
+        this.breed = breed;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+
+    public void setSpecies(PetStatusCard.PetType species) {
+        this.species = species;
+    }
+
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    public void setBreedSelector(PetRoutine breedSelector) {
+        this.breedSelector = breedSelector;
+    }
+
+    public void setAgeField(FormState ageField) {
+        this.ageField = ageField;
+    }
+
+    public void setWeightField(FormState weightField) {
+        this.weightField = weightField;
+    }
+
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getChipCode() {
+        return chipCode;
+    }
+    public String getColor() {
+        return color;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    /**
+     * Only DOG gives the dog placeholder. A null or any other species gives the cat one.
+     */
+    public int getPlaceholderRes() {
+        if (species != null)
+            if (species == PetStatusCard.PetType.DOG)
+                return R.drawable.ic_animale_cane_placeholder_svg;
+
+        return R.drawable.ic_animale_gatto_placeholder_svg;
+    }
+
+
+    /**
+     * Same rule as getPlaceholderRes: DOG maps to the dog image, everything else to the cat image.
+     */
+    public int getImageRes() {
+        if (species != null)
+            if (species == PetStatusCard.PetType.DOG)
+                return R.drawable.ic_animale_cane;
+
+        return R.drawable.ic_animale_gatto;
+    }
+
+    public String getName() {
+        // Never returns null. A missing name comes back as an empty string.
+        return name == null ? "" : name;
+    }
+
+    public String getBreed() {
+        return breed;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public int getSexIconRes() {
+        // Only an exact "M" selects the male icon. A null or any other value selects the female
+        // one.
+        return (sex != null && sex.equals("M")) ? R.drawable.ic_maschio : R.drawable.ic_femmina;
+    }
+
+
+    /**
+     * breedSelector must be non-null. Each call writes position and ids into the same object and
+     * returns it.
+     */
+    public PetRoutine buildBreedSelector() {
+        breedSelector.setPosition(selectedIndex);
+        breedSelector.setItems(selectedIds);
+        return breedSelector;
+    }
+
+
+    public FormState buildAgeField() {
+        // The age field's error text comes from the current age via PetUtils.getTemperLabel.
+        ageField.setError(PetUtils.getTemperLabel(age));
+        return ageField;
+    }
+
+    public FormState buildWeightField() {
+        // Truncates toward zero before formatting, e.g. a weight of 7.9 gives "7".
+        weightField.setError(String.valueOf(Float.valueOf(weight).intValue()));
+        return weightField;
+    }
+
+    public void setSelectedIds(List<Integer> selectedIds) {
+        this.selectedIds = selectedIds;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public void setChipCode(String chipCode) {
+        this.chipCode = chipCode;
+    }
+
+    /**
+     * Describe the kinds of special objects contained in this Parcelable instance's marshaled representation. For example, if the object will include a file descriptor in the output of {@link #writeToParcel(Parcel, int)}, the return value of this method must include the {@link #CONTENTS_FILE_DESCRIPTOR} bit.
+     *
+     * @return a bitmask indicating the set of special object types marshaled by this Parcelable object instance.
+     */
+    @Override
+    public int describeContents() {
+        // No file descriptors are written, so no special content bits are set.
+        return 0;
+    }
+
+    /**
+     * Flatten this object in to a Parcel.
+     *
+     * @param dest  The Parcel in which the object should be written.
+     * @param flags Additional flags about how the object should be written. May be 0 or {@link #PARCELABLE_WRITE_RETURN_VALUE}.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Write order must match the read order in Pet(Parcel). Reordering either side shifts
+        // every later field.
+        dest.writeString(name);
+        dest.writeString(breed);
+        dest.writeString(color);
+        dest.writeString(sex);
+        dest.writeInt(ageYears);
+        dest.writeInt(ageMonths);
+        dest.writeString(photoUrl);
+        dest.writeFloat(weight);
+        dest.writeInt(age);
+        dest.writeInt(selectedIndex);
+        dest.writeString(chipCode);
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    /**
+     * Copies every builder field, including the form fields and selector the builder created by
+     * default.
+     */
+    private Pet(PetBuilder bulder) {
+        setName(bulder.name);
+        setBreed(bulder.breed);
+        setColor(bulder.color);
+        setSex(bulder.sex);
+        this.ageYears = bulder.ageYears;
+        this.ageMonths = bulder.ageMonths;
+        setPhotoUrl(bulder.photoUrl);
+        setWeight(bulder.weight);
+        setAge(bulder.age);
+        setSelectedIndex(bulder.selectedIndex);
+        setChipCode(bulder.chipCode);
+        setSpecies(bulder.species);
+        setBreedSelector(bulder.breedSelector);
+        setWeightField(bulder.weightField);
+        setAgeField(bulder.ageField);
+        setIdentifier(bulder.identifier);
+        setDisplayName(bulder.displayName);
+    }
+
+    public static final class PetBuilder {
+        private String name;
+        private String breed;
+        private String chipCode;
+        private String color;
+        private String sex;
+        private String photoUrl;
+        private int ageYears;
+        private int ageMonths;
+        private float weight;
+        private int selectedIndex;
+        private String identifier;
+        private String displayName;
+        private PetStatusCard.PetType species;
+        /**
+         * Age starts at 2, and the builder's constructor builds the age field's message from this
+         * value.
+         */
+        private int age = 2;
+
+        private PetRoutine breedSelector;
+        private FormState weightField;
+        private FormState ageField;
+
+        public PetBuilder() {
+            // Needs MainApplication.getInstance() ready, because hint and label are read from
+            // string resources here.
+            FormState.FormStateBuilder weightBuilder = new FormState.FormStateBuilder();
+            weightBuilder.setHint(MainApplication.getInstance().getString(R.string.pet_edit_wight_placeholder));
+            weightBuilder.setLabel(MainApplication.getInstance().getString(R.string.pet_edit_weight_error_message));
+            weightBuilder.setMinWidth(2);
+            weightBuilder.setTextSize(8194);
+            weightField = weightBuilder.build();
+
+            FormState.FormStateBuilder ageBuilder = new FormState.FormStateBuilder();
+            ageBuilder.setMessage(PetUtils.getTemperLabel(age));
+            ageField = ageBuilder.build();
+
+
+            // Default breed selector, used unless setBreedSelector replaces it.
+            breedSelector = PetRoutine.create("-", -1, null);
+        }
+
+        public PetBuilder setSex(String sex) {
+            this.sex = sex;
+            return this;
+        }
+
+        public PetBuilder setSpecies(PetStatusCard.PetType species) {
+            this.species = species;
+            return this;
+        }
+
+        public Pet build() {
+            return new Pet(this);
+        }
+
+        public PetBuilder setDisplayName(String displayName) {
+            this.displayName = displayName;
+            return this;
+        }
+
+        public PetBuilder setBreedSelector(PetRoutine breedSelector) {
+            this.breedSelector = breedSelector;
+            return this;
+        }
+
+        public PetBuilder setIdentifier(String identifier) {
+            this.identifier = identifier;
+            return this;
+        }
+
+        public PetBuilder setChipCode(String chipCode) {
+            this.chipCode = chipCode;
+            return this;
+        }
+
+        public PetBuilder setColor(String color) {
+            this.color = color;
+            return this;
+        }
+
+
+        public PetBuilder setPhotoUrl(String photoUrl) {
+            this.photoUrl = photoUrl;
+            return this;
+        }
+
+        public PetBuilder setSelectedIndex(int selectedIndex) {
+            this.selectedIndex = selectedIndex;
+            return this;
+        }
+
+        public PetBuilder setBreed(String breed) {
+            this.breed = breed;
+            return this;
+        }
+
+    }
+
+    /**
+     * Required by Parcelable to rebuild a Pet, or an array of Pets, from a Parcel.
+     */
+    public static final Creator<Pet> CREATOR = new Creator<Pet>() {
+        @Override
+        public Pet createFromParcel(Parcel in) {
+            return new Pet(in);
+        }
+
+        @Override
+        public Pet[] newArray(int size) {
+            return new Pet[size];
+        }
+    };
+
+    /**
+     * Reads fields in the exact order writeToParcel wrote them. Fields not in the parcel keep
+     * their initial values: selectedIds an empty list, the rest null.
+     */
+    protected Pet(Parcel in) {
+        name = in.readString();
+        breed = in.readString();
+        color = in.readString();
+        sex = in.readString();
+        ageYears = in.readInt();
+        ageMonths = in.readInt();
+        photoUrl = in.readString();
+        weight = in.readFloat();
+        age = in.readInt();
+        selectedIndex = in.readInt();
+        chipCode = in.readString();
+
+    }
+
+
+}

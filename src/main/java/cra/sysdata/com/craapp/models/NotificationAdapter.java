@@ -1,0 +1,242 @@
+package cra.sysdata.com.craapp.models;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+/**
+ * Maps Notification rows to the `Notification` table. Every statement below uses the column order
+ * of A(): id, the two user key columns, then message through sensorId. The indexes in d, c and o
+ * depend on that order.
+ */
+public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
+  public static final e.l.a.a.e.e.r.b_2<Long> ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "id");
+
+  public static final e.l.a.a.e.e.r.b_2<String> USER_USERNAME = new e.l.a.a.e.e.r.b_2<>(Notification.class, "user_username");
+
+  public static final e.l.a.a.e.e.r.b_2<String> USER_PARTY_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "user_userPartyId");
+
+  public static final e.l.a.a.e.e.r.b_2<String> MESSAGE = new e.l.a.a.e.e.r.b_2<>(Notification.class, "message");
+
+  public static final e.l.a.a.e.e.r.b_2<Long> TIMESTAMP = new e.l.a.a.e.e.r.b_2<>(Notification.class, "timestamp");
+
+  public static final e.l.a.a.e.e.r.b_2<Integer> CATEGORY = new e.l.a.a.e.e.r.b_2<>(Notification.class, "category");
+
+  public static final e.l.a.a.e.e.r.b_2<String> BEHAVIOUR = new e.l.a.a.e.e.r.b_2<>(Notification.class, "behaviour");
+
+  public static final e.l.a.a.e.e.r.b_2<Boolean> IS_READ = new e.l.a.a.e.e.r.b_2<>(Notification.class, "isRead");
+
+  public static final e.l.a.a.e.e.r.b_2<Boolean> DELETED = new e.l.a.a.e.e.r.b_2<>(Notification.class, "deleted");
+
+  public static final e.l.a.a.e.e.r.b_2<String> SEND_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "sendId");
+
+  public static final e.l.a.a.e.e.r.b_2<String> PN_REQUEST_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "pnRequestId");
+
+  public static final e.l.a.a.e.e.r.b_2<String> MESSAGE_EXTENDED = new e.l.a.a.e.e.r.b_2<>(Notification.class, "messageExtended");
+
+  public static final e.l.a.a.e.e.r.b_2<String> MODULE_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "moduleId");
+
+  public static final e.l.a.a.e.e.r.b_2<String> CONTRACT_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "contractId");
+
+  public static final e.l.a.a.e.e.r.b_2<String> DEVICE_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "deviceId");
+
+  public static final e.l.a.a.e.e.r.b_2<String> SENSOR_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "sensorId");
+
+  /**
+   * Same order as the table's columns in A().
+   */
+  public static final e.l.a.a.e.e.r.a[] ALL_PROPERTIES = new e.l.a.a.e.e.r.a[] {ID,USER_USERNAME,USER_PARTY_ID,MESSAGE,TIMESTAMP,CATEGORY,BEHAVIOUR,IS_READ,DELETED,SEND_ID,PN_REQUEST_ID,MESSAGE_EXTENDED,MODULE_ID,CONTRACT_ID,DEVICE_ID,SENSOR_ID};
+
+  public NotificationAdapter(com.raizlabs.android.dbflow.config.c_2 databaseHolder) {
+    super(databaseHolder);
+  }
+
+  @Override
+  public final String A() {
+    // The two user columns form a composite foreign key to User2's (username, userPartyId). Both
+    // actions are NO ACTION, so neither an update nor a delete of a user cascades into this table.
+    return "CREATE TABLE IF NOT EXISTS `Notification`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `user_username` TEXT ,`user_userPartyId` TEXT, `message` TEXT, `timestamp` INTEGER, `category` INTEGER, `behaviour` TEXT, `isRead` INTEGER, `deleted` INTEGER, `sendId` TEXT, `pnRequestId` TEXT, `messageExtended` TEXT, `moduleId` TEXT, `contractId` TEXT, `deviceId` TEXT, `sensorId` TEXT, FOREIGN KEY(`user_username`, `user_userPartyId`) REFERENCES " + FlowManager.l(User2.class) + "(`username`, `userPartyId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+  }
+
+  /**
+   * Writes the fifteen non-id columns at start+1 to start+15. With start 0 they line up with the
+   * fifteen placeholders of D(). t passes start 1, so they follow id in z().
+   */
+  @Override
+  public final void d(e.l.a.a.g.j.g_2 statement, Notification model, int start) {
+    // A null user writes null into both key columns, so the foreign key pair is either fully set
+    // or fully empty.
+    if (model.user != null) {
+      statement.g(start + 1, model.user.getUsername());
+      statement.g(start + 2, model.user.getUserPartyId());
+    } else {
+      statement.h(start + 1);
+      statement.h(start + 2);
+    }
+    statement.g(start + 3, model.getMessage());
+    statement.e(start + 4, model.getTimestamp());
+    statement.e(start + 5, model.getCategory());
+    statement.g(start + 6, model.getBehaviour());
+    statement.e(start + 7, model.isRead() ? 1L : 0L);
+    statement.e(start + 8, model.isDeleted() ? 1L : 0L);
+    statement.g(start + 9, model.getSendId());
+    statement.g(start + 10, model.getPnRequestId());
+    statement.g(start + 11, model.getMessageExtended());
+    statement.g(start + 12, model.getModuleId());
+    statement.g(start + 13, model.getContractId());
+    statement.g(start + 14, model.getDeviceId());
+    // The sensorId column holds the notes value. o reads it back through setNotes, so the two must
+    // change together.
+    statement.g(start + 15, model.getNotes());
+  }
+
+  /**
+   * id takes index 1, so together with d this fills all sixteen placeholders of z().
+   */
+  @Override
+  public final void t(e.l.a.a.g.j.g_2 statement, Notification model) {
+    statement.e(1, model.id);
+    d(statement, model, 1);
+  }
+
+  /**
+   * Seventeen values for I(): the sixteen SET columns in table order, then id again at index 17
+   * for the WHERE clause.
+   */
+  @Override
+  public final void c(e.l.a.a.g.j.g_2 statement, Notification model) {
+    statement.e(1, model.id);
+    if (model.user != null) {
+      statement.g(2, model.user.getUsername());
+      statement.g(3, model.user.getUserPartyId());
+    } else {
+      statement.h(2);
+      statement.h(3);
+    }
+    statement.g(4, model.getMessage());
+    statement.e(5, model.getTimestamp());
+    statement.e(6, model.getCategory());
+    statement.g(7, model.getBehaviour());
+    statement.e(8, model.isRead() ? 1L : 0L);
+    statement.e(9, model.isDeleted() ? 1L : 0L);
+    statement.g(10, model.getSendId());
+    statement.g(11, model.getPnRequestId());
+    statement.g(12, model.getMessageExtended());
+    statement.g(13, model.getModuleId());
+    statement.g(14, model.getContractId());
+    statement.g(15, model.getDeviceId());
+    statement.g(16, model.getNotes());
+    statement.e(17, model.id);
+  }
+
+  /**
+   * An id of 0 or less counts as never saved and is reported absent without running a query.
+   * SQLite AUTOINCREMENT ids start at 1.
+   */
+  @Override
+  public final boolean g(Notification model, e.l.a.a.g.j.i_2 wrapper) {
+    return model.id > 0 && e.l.a.a.e.e.n.c().b(Notification.class).r(l(model)).h(wrapper);
+  }
+
+  @Override
+  public final Number x(Notification model) {
+    return model.id;
+  }
+
+  /**
+   * A row is identified by id alone.
+   */
+  @Override
+  public final e.l.a.a.e.e.l_2 l(Notification model) {
+    e.l.a.a.e.e.l_2 clause = e.l.a.a.e.e.l_2.p();
+    clause.n(ID.b(model.id));
+    return clause;
+  }
+
+  @Override
+  public final void o(e.l.a.a.g.j.j_2 cursor, Notification model) {
+    model.id = cursor.y("id");
+    int index_user_username = cursor.getColumnIndex("user_username");
+    int index_user_userPartyId = cursor.getColumnIndex("user_userPartyId");
+    // A user is rebuilt only when both key columns exist and are non-null. The resulting User2
+    // carries just those two keys and no other user fields.
+    if (index_user_username != -1 && !cursor.isNull(index_user_username) && index_user_userPartyId != -1 && !cursor.isNull(index_user_userPartyId)) {
+      model.user = new User2();
+      model.user.setUsername(cursor.getString(index_user_username));
+      model.user.setUserPartyId(cursor.getString(index_user_userPartyId));
+    } else {
+      model.user = null;
+    }
+    model.setMessage(cursor.F("message"));
+    model.setTimestamp(cursor.y("timestamp"));
+    model.setCategory(cursor.s("category"));
+    model.setBehaviour(cursor.F("behaviour"));
+    int index_isRead = cursor.getColumnIndex("isRead");
+    // A missing or null flag reads as false, the same as the 0 written for false.
+    if (index_isRead != -1 && !cursor.isNull(index_isRead)) {
+      model.setRead(cursor.c(index_isRead));
+    } else {
+      model.setRead(false);
+    }
+    int index_deleted = cursor.getColumnIndex("deleted");
+    if (index_deleted != -1 && !cursor.isNull(index_deleted)) {
+      model.setDeleted(cursor.c(index_deleted));
+    } else {
+      model.setDeleted(false);
+    }
+    model.setSendId(cursor.F("sendId"));
+    model.setPnRequestId(cursor.F("pnRequestId"));
+    model.setMessageExtended(cursor.F("messageExtended"));
+    model.setModuleId(cursor.F("moduleId"));
+    model.setContractId(cursor.F("contractId"));
+    model.setDeviceId(cursor.F("deviceId"));
+    // Reads sensorId back into notes, mirroring d and c.
+    model.setNotes(cursor.F("sensorId"));
+  }
+
+  @Override
+  public final Notification r() {
+    return new Notification();
+  }
+
+  /**
+   * Stores the generated row id in the model. g and l rely on it being above 0 afterwards.
+   */
+  @Override
+  public final void N(Notification model, Number newRowId) {
+    model.id = newRowId.longValue();
+  }
+
+  @Override
+  public final Class<Notification> i() {
+    return Notification.class;
+  }
+
+  @Override
+  public final e.l.a.a.e.h.c_2<Notification> v() {
+    return new e.l.a.a.e.h.a<>();
+  }
+
+  @Override
+  public final String D() {
+    // id is omitted so SQLite assigns it. OR IGNORE skips a conflicting row instead of failing.
+    return "INSERT OR IGNORE INTO `Notification`(`user_username`,`user_userPartyId`,`message`,`timestamp`,`category`,`behaviour`,`isRead`,`deleted`,`sendId`,`pnRequestId`,`messageExtended`,`moduleId`,`contractId`,`deviceId`,`sensorId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String I() {
+    // With OR REPLACE, if the new values collide with another row's unique key, that other row is
+    // deleted first.
+    return "UPDATE OR REPLACE `Notification` SET `id`=?,`user_username`=?,`user_userPartyId`=?,`message`=?,`timestamp`=?,`category`=?,`behaviour`=?,`isRead`=?,`deleted`=?,`sendId`=?,`pnRequestId`=?,`messageExtended`=?,`moduleId`=?,`contractId`=?,`deviceId`=?,`sensorId`=? WHERE `id`=?";
+  }
+
+  @Override
+  public final String a() {
+    return "`Notification`";
+  }
+
+  @Override
+  public final String z() {
+    // Carries an explicit id. With OR IGNORE, an id that is already stored leaves the existing row
+    // unchanged.
+    return "INSERT OR IGNORE INTO `Notification`(`id`,`user_username`,`user_userPartyId`,`message`,`timestamp`,`category`,`behaviour`,`isRead`,`deleted`,`sendId`,`pnRequestId`,`messageExtended`,`moduleId`,`contractId`,`deviceId`,`sensorId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+}

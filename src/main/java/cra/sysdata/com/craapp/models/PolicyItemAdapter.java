@@ -1,0 +1,282 @@
+package cra.sysdata.com.craapp.models;
+
+import com.raizlabs.android.dbflow.config.c_2;
+
+import e.l.a.a.e.e.l_2;
+import e.l.a.a.e.e.n;
+import e.l.a.a.e.e.r.a;
+import e.l.a.a.e.e.r.b_2;
+import e.l.a.a.g.f_2;
+import e.l.a.a.g.j.g_2;
+import e.l.a.a.g.j.i_2;
+import e.l.a.a.g.j.j_2;
+
+/**
+ * Binds PolicyItem to the `PolicyItem_v2` table.
+ */
+public final class PolicyItemAdapter extends f_2<PolicyItem> {
+    /**
+     * The string given to each column property is the column name used when building queries. It
+     * must match the name used in the CREATE TABLE, INSERT and UPDATE strings below.
+     */
+    public static final b_2<String> UNIQUE_IDENTIFIER = new b_2(PolicyItem.class, "uniqueIdentifier");
+
+    public static final b_2<Long> NUMBER = new b_2(PolicyItem.class, "number");
+
+    public static final b_2<Long> COMPANY_CODE = new b_2(PolicyItem.class, "companyCode");
+
+    public static final b_2<String> RAMO_CODE = new b_2(PolicyItem.class, "ramoCode");
+
+    public static final b_2<Long> AGENCY_CODE = new b_2(PolicyItem.class, "agencyCode");
+
+    public static final b_2<String> ARCHIVE_CODE = new b_2(PolicyItem.class, "archiveCode");
+
+    public static final b_2<String> TYPE = new b_2(PolicyItem.class, "type");
+
+    public static final b_2<String> RATE_CODE = new b_2(PolicyItem.class, "rateCode");
+
+    public static final b_2<Long> PRODUCT_CODE = new b_2(PolicyItem.class, "productCode");
+
+    public static final b_2<String> DETAIL_TYPE = new b_2(PolicyItem.class, "detailType");
+
+    public static final b_2<String> PLATE = new b_2(PolicyItem.class, "plate");
+
+    public static final b_2<String> EFFECTIVE_DATE = new b_2(PolicyItem.class, "effectiveDate");
+
+    public static final b_2<String> EXPIRATION_DATE = new b_2(PolicyItem.class, "expirationDate");
+
+    public static final b_2<Double> PREMIUM = new b_2(PolicyItem.class, "premium");
+
+    public static final b_2<String> PREMIUM_FREQUENCY = new b_2(PolicyItem.class, "premiumFrequency");
+
+    public static final b_2<String> PRODUCT_NAME = new b_2(PolicyItem.class, "productName");
+
+    public static final b_2<String> HEADING = new b_2(PolicyItem.class, "heading");
+
+    public static final b_2<String> SUBHEADING = new b_2(PolicyItem.class, "subheading");
+
+    public static final b_2<Long> SORT_KEY = new b_2(PolicyItem.class, "sortKey");
+
+    public static final b_2<String> NPC = new b_2(PolicyItem.class, "npc");
+
+    public static final b_2<Boolean> ENABLED = new b_2(PolicyItem.class, "enabled");
+
+    public static final b_2<String> POLICY_GROUP_ITEM_ID = new b_2(PolicyItem.class, "policyGroupItemId");
+
+    public static final b_2<String> POLICY_GROUP_ITEM_DESCRIPTION = new b_2(PolicyItem.class, "policyGroupItemDescription");
+
+    public static final b_2<String> MY_AZ_PLZ_HEADER = new b_2(PolicyItem.class, "myAzPlzHeader");
+
+    public static final b_2<Boolean> MULTI_OBJECT_ENABLED = new b_2(PolicyItem.class, "multiObjectEnabled");
+
+    public static final b_2<String> PRODUCT_KEY = new b_2(PolicyItem.class, "productKey");
+
+    public static final b_2<Long> KEY_EA = new b_2(PolicyItem.class, "keyEa");
+
+    public static final b_2<Long> SUB_AGENCY_CODE = new b_2(PolicyItem.class, "subAgencyCode");
+
+    public static final b_2<Long> CONTAINER_NUMBER = new b_2(PolicyItem.class, "containerNumber");
+
+    public static final b_2<String> AZ1_PRODUCT_MAP = new b_2(PolicyItem.class, "az1ProductMap");
+
+    public static final b_2<String> ROLES = new b_2(PolicyItem.class, "roles");
+
+    /**
+     * Lists all 31 columns in the same order as the table definition and the INSERT column list.
+     * Adding a column means changing this array, the three SQL strings, both binding methods and
+     * the cursor loader together.
+     */
+    public static final a[] ALL_COLUMNS = new a[] {UNIQUE_IDENTIFIER,NUMBER,COMPANY_CODE,RAMO_CODE,AGENCY_CODE,ARCHIVE_CODE,TYPE,RATE_CODE,PRODUCT_CODE,DETAIL_TYPE,PLATE,EFFECTIVE_DATE,EXPIRATION_DATE,PREMIUM,PREMIUM_FREQUENCY,PRODUCT_NAME,HEADING,SUBHEADING,SORT_KEY,NPC,ENABLED,POLICY_GROUP_ITEM_ID,POLICY_GROUP_ITEM_DESCRIPTION,MY_AZ_PLZ_HEADER,MULTI_OBJECT_ENABLED,PRODUCT_KEY,KEY_EA,SUB_AGENCY_CODE,CONTAINER_NUMBER,AZ1_PRODUCT_MAP,ROLES};
+
+    @Override
+    public final Class<PolicyItem> i(){
+        return PolicyItem.class;
+    }
+
+    @Override
+    public final String a(){
+        // SQLite accepts backticks as identifier quotes, and every SQL string in this class uses
+        // this same quoted table name.
+        return "`PolicyItem_v2`";
+    }
+
+    public PolicyItemAdapter(c_2 databaseDefinition) {
+        super(databaseDefinition);
+    }
+
+    @Override
+    public final PolicyItem r(){
+        return new PolicyItem();
+    }
+
+    @Override
+    public final String z(){
+        // With OR IGNORE, SQLite skips a row whose uniqueIdentifier is already stored without
+        // raising an error. Inserting a known item therefore leaves the existing row unchanged.
+        return "INSERT OR IGNORE INTO `PolicyItem_v2`(`uniqueIdentifier`,`number`,`companyCode`,`ramoCode`,`agencyCode`,`archiveCode`,`type`,`rateCode`,`productCode`,`detailType`,`plate`,`effectiveDate`,`expirationDate`,`premium`,`premiumFrequency`,`productName`,`heading`,`subheading`,`sortKey`,`npc`,`enabled`,`policyGroupItemId`,`policyGroupItemDescription`,`myAzPlzHeader`,`multiObjectEnabled`,`productKey`,`keyEa`,`subAgencyCode`,`containerNumber`,`az1ProductMap`,`roles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final String I(){
+        // Has 31 SET placeholders plus one WHERE placeholder, 32 in all, and the second binding
+        // method fills position 32 with the identifier. With OR REPLACE, SQLite deletes any other
+        // row that would clash on the primary key instead of aborting the update.
+        return "UPDATE OR REPLACE `PolicyItem_v2` SET `uniqueIdentifier`=?,`number`=?,`companyCode`=?,`ramoCode`=?,`agencyCode`=?,`archiveCode`=?,`type`=?,`rateCode`=?,`productCode`=?,`detailType`=?,`plate`=?,`effectiveDate`=?,`expirationDate`=?,`premium`=?,`premiumFrequency`=?,`productName`=?,`heading`=?,`subheading`=?,`sortKey`=?,`npc`=?,`enabled`=?,`policyGroupItemId`=?,`policyGroupItemDescription`=?,`myAzPlzHeader`=?,`multiObjectEnabled`=?,`productKey`=?,`keyEa`=?,`subAgencyCode`=?,`containerNumber`=?,`az1ProductMap`=?,`roles`=? WHERE `uniqueIdentifier`=?";
+    }
+
+    @Override
+    public final String A(){
+        // uniqueIdentifier is the only key column. The two flags are kept as INTEGER 1 or 0.
+        return "CREATE TABLE IF NOT EXISTS `PolicyItem_v2`(`uniqueIdentifier` TEXT, `number` INTEGER, `companyCode` INTEGER, `ramoCode` TEXT, `agencyCode` INTEGER, `archiveCode` TEXT, `type` TEXT, `rateCode` TEXT, `productCode` INTEGER, `detailType` TEXT, `plate` TEXT, `effectiveDate` TEXT, `expirationDate` TEXT, `premium` REAL, `premiumFrequency` TEXT, `productName` TEXT, `heading` TEXT, `subheading` TEXT, `sortKey` INTEGER, `npc` TEXT, `enabled` INTEGER, `policyGroupItemId` TEXT, `policyGroupItemDescription` TEXT, `myAzPlzHeader` TEXT, `multiObjectEnabled` INTEGER, `productKey` TEXT, `keyEa` INTEGER, `subAgencyCode` INTEGER, `containerNumber` INTEGER, `az1ProductMap` TEXT, `roles` TEXT, PRIMARY KEY(`uniqueIdentifier`))";
+    }
+
+    /**
+     * Fills positions start+1 through start+31 in the INSERT column order, so with start 0 the
+     * identifier goes to 1 and the last value to 31. The position, not the getter name, decides
+     * which column receives each value.
+     */
+    @Override
+    public final void d(g_2 databaseStatement, PolicyItem model, int start){
+        databaseStatement.g(start + 1,model.getUniqueIdentifier());
+        databaseStatement.e(start + 2,model.getNumber());
+        databaseStatement.e(start + 3,model.getCompanyCode());
+        databaseStatement.g(start + 4,model.getRamoCode());
+        databaseStatement.e(start + 5,model.getRamoId());
+        databaseStatement.g(start + 6,model.getRamoName());
+        databaseStatement.g(start + 7,model.getPolicyNumber());
+        databaseStatement.g(start + 8,model.getPolicyType());
+        databaseStatement.e(start + 9,model.getEffectiveDate());
+        databaseStatement.g(start + 10,model.getPolicyStatus());
+        databaseStatement.g(start + 11,model.getInsuredName());
+        databaseStatement.g(start + 12,model.getInsuredAddress());
+        databaseStatement.g(start + 13,model.getInsuredPhone());
+        databaseStatement.d(start + 14,model.getPremiumAmount());
+        databaseStatement.g(start + 15,model.getCoverageType());
+        databaseStatement.g(start + 16,model.getCoverageCode());
+        databaseStatement.g(start + 17,model.getCoverageDescription());
+        databaseStatement.g(start + 18,model.getCoverageStatus());
+        databaseStatement.e(start + 19,model.getSortKey());
+        databaseStatement.g(start + 20,model.getNpc());
+        // Flags are written as 1L or 0L to fit the INTEGER column.
+        databaseStatement.e(start + 21,model.isActive() ? 1L : 0L);
+        databaseStatement.g(start + 22,model.getPolicyGroupItemId());
+        databaseStatement.g(start + 23,model.getPolicyGroupName());
+        databaseStatement.g(start + 24,model.getPolicyGroupCode());
+        databaseStatement.e(start + 25,model.isCancelled() ? 1L : 0L);
+        databaseStatement.g(start + 26,model.getKeyEaCode());
+        databaseStatement.e(start + 27,model.getKeyEa());
+        databaseStatement.e(start + 28,model.getPolicyVersion());
+        databaseStatement.e(start + 29,model.getKeyEaExpiry());
+        databaseStatement.g(start + 30,model.getRamoStatus());
+        databaseStatement.g(start + 31,model.getRoles());
+    }
+
+    /**
+     * Binds the same 31 values at fixed positions 1 to 31, then the identifier again at 32 for the
+     * WHERE clause of the UPDATE statement. Without the last line, the WHERE parameter is left
+     * unbound.
+     */
+    @Override
+    public final void c(g_2 databaseStatement, PolicyItem model){
+        databaseStatement.g(1,model.getUniqueIdentifier());
+        databaseStatement.e(2,model.getNumber());
+        databaseStatement.e(3,model.getCompanyCode());
+        databaseStatement.g(4,model.getRamoCode());
+        databaseStatement.e(5,model.getRamoId());
+        databaseStatement.g(6,model.getRamoName());
+        databaseStatement.g(7,model.getPolicyNumber());
+        databaseStatement.g(8,model.getPolicyType());
+        databaseStatement.e(9,model.getEffectiveDate());
+        databaseStatement.g(10,model.getPolicyStatus());
+        databaseStatement.g(11,model.getInsuredName());
+        databaseStatement.g(12,model.getInsuredAddress());
+        databaseStatement.g(13,model.getInsuredPhone());
+        databaseStatement.d(14,model.getPremiumAmount());
+        databaseStatement.g(15,model.getCoverageType());
+        databaseStatement.g(16,model.getCoverageCode());
+        databaseStatement.g(17,model.getCoverageDescription());
+        databaseStatement.g(18,model.getCoverageStatus());
+        databaseStatement.e(19,model.getSortKey());
+        databaseStatement.g(20,model.getNpc());
+        databaseStatement.e(21,model.isActive() ? 1L : 0L);
+        databaseStatement.g(22,model.getPolicyGroupItemId());
+        databaseStatement.g(23,model.getPolicyGroupName());
+        databaseStatement.g(24,model.getPolicyGroupCode());
+        databaseStatement.e(25,model.isCancelled() ? 1L : 0L);
+        databaseStatement.g(26,model.getKeyEaCode());
+        databaseStatement.e(27,model.getKeyEa());
+        databaseStatement.e(28,model.getPolicyVersion());
+        databaseStatement.e(29,model.getKeyEaExpiry());
+        databaseStatement.g(30,model.getRamoStatus());
+        databaseStatement.g(31,model.getRoles());
+        databaseStatement.g(32,model.getUniqueIdentifier());
+    }
+
+    /**
+     * Values are looked up by column name, so the order of these lines does not matter, but each
+     * name must exist in the query result.
+     */
+    @Override
+    public final void o(j_2 cursor, PolicyItem model){
+        model.setUniqueIdentifier(cursor.F("uniqueIdentifier"));
+        model.setNumber(cursor.y("number"));
+        model.setCompanyCode(cursor.y("companyCode"));
+        model.setRamoCode(cursor.F("ramoCode"));
+        model.setAgencyCode(cursor.y("agencyCode"));
+        model.setRamoName(cursor.F("archiveCode"));
+        model.setPolicyNumber(cursor.F("type"));
+        model.setPolicyType(cursor.F("rateCode"));
+        model.setEffectiveDate(cursor.y("productCode"));
+        model.setPolicyStatus(cursor.F("detailType"));
+        model.setInsuredName(cursor.F("plate"));
+        model.setInsuredAddress(cursor.F("effectiveDate"));
+        model.setInsuredPhone(cursor.F("expirationDate"));
+        model.setPremiumAmount(cursor.n("premium"));
+        model.setCoverageType(cursor.F("premiumFrequency"));
+        model.setCoverageCode(cursor.F("productName"));
+        model.setCoverageDescription(cursor.F("heading"));
+        model.setCoverageStatus(cursor.F("subheading"));
+        model.setSortKey(cursor.y("sortKey"));
+        model.setNpc(cursor.F("npc"));
+        // getColumnIndex returns -1 when the column is not in the query result. In that case, or
+        // when the stored value is NULL, the flag falls back to false.
+        int index_Enabled=cursor.getColumnIndex("enabled");
+        if(index_Enabled != -1 && !cursor.isNull(index_Enabled)) {
+            model.setActive(cursor.c(index_Enabled));
+        } else {
+            model.setActive(false);
+        }
+        model.setPolicyGroupItemId(cursor.F("policyGroupItemId"));
+        model.setPolicyGroupName(cursor.F("policyGroupItemDescription"));
+        model.setPolicyGroupCode(cursor.F("myAzPlzHeader"));
+        // Uses the same fallback as above, so a missing or NULL column yields false.
+        int index_MultiObjectEnabled=cursor.getColumnIndex("multiObjectEnabled");
+        if(index_MultiObjectEnabled != -1 && !cursor.isNull(index_MultiObjectEnabled)) {
+            model.setCancelled(cursor.c(index_MultiObjectEnabled));
+        } else {
+            model.setCancelled(false);
+        }
+        model.setKeyEaCode(cursor.F("productKey"));
+        model.setKeyEa(cursor.y("keyEa"));
+        model.setPolicyVersion(cursor.y("subAgencyCode"));
+        model.setKeyEaExpiry(cursor.y("containerNumber"));
+        model.setRamoStatus(cursor.F("az1ProductMap"));
+        model.setRoles(cursor.F("roles"));
+    }
+
+    @Override
+    public final boolean g(PolicyItem model, i_2 wrapper){
+        // Builds on the clause from l(model), so the result depends only on the model's
+        // uniqueIdentifier.
+        return n.c().b(PolicyItem.class).r(l(model)).h(wrapper);
+    }
+
+    @Override
+    public final l_2 l(PolicyItem model){
+        // Identity is the uniqueIdentifier alone, matching the primary key and the WHERE clause of
+        // the UPDATE statement.
+        l_2 clause=l_2.p();
+        clause.n(UNIQUE_IDENTIFIER.b(model.getUniqueIdentifier()));
+        return clause;
+    }
+}

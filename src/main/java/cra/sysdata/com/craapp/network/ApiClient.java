@@ -1,0 +1,31 @@
+package cra.sysdata.com.craapp.network;
+
+import android.content.Context;
+
+import cra.sysdata.com.craapp.network.service.RetrofitFactory;
+
+public class ApiClient extends e.n.a.a
+{
+	/**
+	 * The same withTransport and inCache flags configure both the Retrofit builder and the HTTP
+	 * client.
+	 */
+	public ApiClient(Context context, String baseUrl, boolean withTransport, boolean inCache)
+	{
+		e(RetrofitFactory.newRetrofitBuilder(context, baseUrl, withTransport, inCache));
+		b(RetrofitFactory.pinnedClientBuilder(context, withTransport, inCache).c());
+	}
+
+	public static ApiClient createWithCache(Context context, String baseUrl, boolean withTransport)
+	{
+		// Runs before every client is built, in both factory methods.
+		RetrofitFactory.installSecurityProvider();
+		return new ApiClient(context, baseUrl, withTransport, true);
+	}
+
+	public static ApiClient createWithoutCache(Context context, String baseUrl, boolean withTransport)
+	{
+		RetrofitFactory.installSecurityProvider();
+		return new ApiClient(context, baseUrl, withTransport, false);
+	}
+}

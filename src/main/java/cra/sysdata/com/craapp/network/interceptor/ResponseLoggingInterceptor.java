@@ -1,0 +1,99 @@
+package cra.sysdata.com.craapp.network.interceptor;
+
+import android.text.TextUtils;
+
+import com.zennevia.extmodule_network_aznow.response.WsResponse;
+import com.zennevia.extmodule_network_aznow.response.WsResult2;
+
+import cra.sysdata.com.craapp.utils.GsonFactory;
+import cra.sysdata.com.craapp.utils.TokenExpirationController;
+
+import i.a0;
+import i.c0;
+import i.u;
+
+import j.e_2;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import k.e.c_2;
+import k.e.d_2;
+
+public class ResponseLoggingInterceptor implements u {
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static final c_2 logger = d_2.i(ResponseLoggingInterceptor.class);
+
+    public static ResponseLoggingInterceptor create() {
+        return new ResponseLoggingInterceptor();
+    }
+
+    /**
+     * Returns null when there is no response or body, or when reading fails; the failure is only
+     * logged.
+     */
+    private String readBody(final c0 response) {
+        String result = null;
+
+        if (null != response && null != response.b()) {
+
+            try {
+                final e_2 source = response.b().source();
+
+                source.a(Long.MAX_VALUE);
+                final j.c_2 buf = source.k();
+
+                // Reads from a clone of the buffer and decodes it as UTF-8.
+                result = buf.clone().x(UTF8).toString();
+                buf.close();
+
+            } catch (final IOException ignored) {
+                logger.a("Error during execute getStringBody", ignored);
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public c0 intercept(final u.a chain) throws IOException {
+
+        final a0 originalRequest = chain.request();
+
+        final c0 response = chain.c(originalRequest);
+
+        // Any exception from the checks below is swallowed. The response always goes back to the
+        // caller unchanged, even when parsing fails.
+        if (null != response) {
+
+            try {
+                TokenExpirationController.getInstance().checkResponse(response);
+
+                if (null != response.b()) {
+
+                    WsResponse wsResponse = null;
+                    final String body = readBody(response);
+
+                    // An empty or null body skips JSON parsing, so wsResponse stays null.
+                    if (!TextUtils.isEmpty(body)) {
+                        wsResponse = GsonFactory.createGson(true).fromJson(body, WsResponse.class);
+                    }
+
+                    if (null != wsResponse) {
+                        final WsResult2 wsResult = wsResponse.getWsResult();
+
+                        if (null != wsResult) {
+                            if (!TextUtils.isEmpty(wsResult.getWarning())) {
+
+                            }
+                        }
+                    }
+                }
+
+            } catch (final Exception ignored) {
+            }
+        }
+
+        return response;
+    }
+}

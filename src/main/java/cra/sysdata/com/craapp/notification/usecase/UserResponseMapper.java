@@ -1,0 +1,25 @@
+package cra.sysdata.com.craapp.notification.usecase;
+
+import cra.sysdata.com.craapp.models.User2;
+
+import f.e.a0.n;
+
+import retrofit2.Response;
+
+/**
+ * Updates the captured user from the Response and always emits that same user.
+ */
+public final class UserResponseMapper implements n {
+    public final User2 user;
+
+    public UserResponseMapper(User2 user) {
+        this.user = user;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        User2 user = this.user;
+        SyncUserUseCase.updateUserFromResponse(user, (Response) o);
+        return user;
+    }
+}

@@ -1,0 +1,238 @@
+package cra.sysdata.com.craapp.prefs;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.preference.PreferenceManager;
+
+import cra.sysdata.com.craapp.MainApplication;
+import cra.sysdata.com.craapp.usecase3.PetLocationUseCase;
+
+import e.k.a.g_2;
+
+import it.allianz.mycare.R;
+
+/**
+ * Static access to app settings. Most values are read from and written to g_2 while g_2.d() is
+ * true, and default SharedPreferences otherwise, so the store used depends on g_2.d() at the time
+ * of each call.
+ */
+public class AppPreferences {
+
+    private AppPreferences() {
+    }
+
+    /**
+     * Endpoint URLs are read only from SharedPreferences, falling back to the string resource when
+     * the key is absent.
+     */
+    public static String getBaseUrl() {
+        String baseDefault = MainApplication.getInstance().getString(R.string.services_endpoint_default);
+        return getPreferences().getString("base_url", baseDefault);
+    }
+
+    public static String getGeolocatorBaseUrl() {
+        String baseDefault = MainApplication.getInstance().getString(R.string.geolocator_endpoint_default);
+        return getPreferences().getString("geolocator_base_url", baseDefault);
+    }
+
+    public static boolean hasVotedOnStore() {
+        if (g_2.d()) {
+            return g_2.b("voted_on_store", false);
+        }
+        return getPreferences().getBoolean("voted_on_store", false);
+    }
+
+    public static PetLocationUseCase.PetLocation getLastLocation(String petId) {
+        PetLocationUseCase.PetLocation result;
+        String key = "last_location_" + petId;
+        if (g_2.d()) {
+            // The SharedPreferences branch reads nothing, so this is always null whenever g_2.d()
+            // is false, even after setLastLocation wrote there.
+            result = g_2.b(key, null);
+        } else {
+            result = null;
+        }
+        return result;
+    }
+
+    public static String getLastSubscribedPneUser() {
+        String result;
+        if (g_2.d()) {
+            result = g_2.b("last_subscribed_pne_user", "");
+        } else {
+            result = getPreferences().getString("last_subscribed_pne_user", "");
+        }
+        return result;
+    }
+
+    /**
+     * The key is per user; a null userId becomes "not_show_again_disclaimer_null".
+     */
+    public static boolean hasDisclaimerBeenDismissed(String userId) {
+        boolean result;
+        if (g_2.d()) {
+            result = g_2.b("not_show_again_disclaimer_" + userId, false);
+        } else {
+            result = getPreferences().getBoolean("not_show_again_disclaimer_" + userId, false);
+        }
+        return result;
+    }
+
+    public static String getPneBaseUrl() {
+        String baseDefault = MainApplication.getInstance().getString(R.string.pne_endpoint_default);
+        return getPreferences().getString("pne_base_url", baseDefault);
+    }
+
+    /**
+     * An empty stored string counts as absent and yields null.
+     */
+    public static char[] getUserSecret() {
+        char[] result = null;
+        if (g_2.d()) {
+            result = g_2.b("user_secret", null);
+        } else {
+            String secret = getPreferences().getString("user_secret", null);
+            if (secret != null && !secret.isEmpty()) {
+                result = secret.toCharArray();
+            }
+        }
+        return result;
+    }
+
+    public static String getUserSaved() {
+        String result;
+        if (g_2.d()) {
+            result = g_2.b("user_saved", null);
+        } else {
+            result = getPreferences().getString("user_saved", null);
+        }
+        return result;
+    }
+
+    public static String getSelectedGeofence(String petId) {
+        String result;
+        String key = "selected_geofence_" + petId;
+        if (g_2.d()) {
+            result = g_2.b(key, "");
+        } else {
+            result = getPreferences().getString(key, "");
+        }
+        return result;
+    }
+
+    private synchronized static SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance());
+    }
+
+    public static long getNotificationStartSemaphore() {
+        long result;
+        if (g_2.d()) {
+            // 0L is returned when nothing was stored.
+            result = g_2.b("notification_start_semaphore", 0L);
+        } else {
+            result = getPreferences().getLong("notification_start_semaphore", 0L);
+        }
+        return result;
+    }
+
+    public static boolean isRememberMeEnabled() {
+        boolean result;
+        if (g_2.d()) {
+            result = g_2.b("remember_me_enabled", false);
+        } else {
+            result = getPreferences().getBoolean("remember_me_enabled", false);
+        }
+        return result;
+    }
+
+    public static void setVotedOnStore(Boolean value) {
+        if (g_2.d()) {
+            g_2.e("voted_on_store", value);
+        } else {
+            // apply() makes the value visible in memory at once and writes to disk asynchronously.
+            SharedPreferences.Editor editor = getPreferences().edit();
+            editor.putBoolean("voted_on_store", value);
+            editor.apply();
+        }
+    }
+
+    public static void setLastLocation(String petId, PetLocationUseCase.PetLocation location) {
+        String key = "last_location_" + petId;
+        if (g_2.d()) {
+            g_2.e(key, location);
+        } else {
+            // location must be non-null here, since toString() is called on it.
+            getPreferences().edit().putString(key, location.toString()).apply();
+        }
+    }
+
+    public static void setLastSubscribedPneUser(String userId) {
+        if (g_2.d()) {
+            g_2.e("last_subscribed_pne_user", userId);
+        } else {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            editor.putString("last_subscribed_pne_user", userId);
+            editor.apply();
+        }
+    }
+
+    public static void setDisclaimerDismissed(String userId) {
+        if (g_2.d()) {
+            g_2.e("not_show_again_disclaimer_" + userId, true);
+        } else {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            editor.putBoolean("not_show_again_disclaimer_" + userId, true);
+            editor.apply();
+        }
+    }
+
+    public static void setRememberMeEnabled(boolean value) {
+        if (g_2.d()) {
+            g_2.e("remember_me_enabled", value);
+        } else {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            editor.putBoolean("remember_me_enabled", value);
+            editor.apply();
+        }
+    }
+
+    public static void setUserSecret(char[] value) {
+        if (g_2.d()) {
+            g_2.e("user_secret", value);
+        } else {
+            // Nothing is written or removed on this branch, so getUserSecret keeps returning
+            // whatever SharedPreferences already held, including after a null is passed to clear.
+            Log.e(AppPreferences.class.getName(), "Can't store password in safe storage, application doesn't save anything!");
+        }
+    }
+
+    public static void setUserSaved(String userId) {
+        if (g_2.d()) {
+            g_2.e("user_saved", userId);
+        } else {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            editor.putString("user_saved", userId);
+            editor.apply();
+        }
+    }
+
+    public static void setSelectedGeofence(String petId, String geofenceId) {
+        String key = "selected_geofence_" + petId;
+        if (g_2.d()) {
+            g_2.e(key, geofenceId);
+        } else {
+            getPreferences().edit().putString(key, geofenceId).apply();
+        }
+    }
+
+    public static void setNotificationStartSemaphore(long value) {
+        if (g_2.d()) {
+            g_2.e("notification_start_semaphore", value);
+        } else {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            editor.putLong("notification_start_semaphore", value);
+            editor.apply();
+        }
+    }
+}

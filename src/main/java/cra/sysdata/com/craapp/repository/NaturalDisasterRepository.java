@@ -1,0 +1,38 @@
+package cra.sysdata.com.craapp.repository;
+
+import com.google.gson.Gson;
+
+import cra.sysdata.com.craapp.network.model.Product;
+import cra.sysdata.com.craapp.utils.AssetReader;
+
+import f.e.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NaturalDisasterRepository extends BaseRepository {
+    private static NaturalDisasterRepository instance;
+
+    private NaturalDisasterRepository() {
+    }
+
+    public static NaturalDisasterRepository getInstance() {
+        if (instance == null)
+            instance = new NaturalDisasterRepository();
+        return instance;
+    }
+
+    public l_2<List<Product>> getNaturalDisasterSolutions() {
+        List<Product> productList = new ArrayList<>();
+
+        Product product = new Gson().fromJson(AssetReader.readAsset("module/natural_disaster/moduleCatNat_solution_terremoto_alluvione_danni_ai_locali.json"), Product.class);
+        productList.add(product);
+        product = new Gson().fromJson(AssetReader.readAsset("module/natural_disaster/moduleCatNat_solution_terremoto_alluvione_danno_al_contenuto.json"), Product.class);
+        productList.add(product);
+        product = new Gson().fromJson(AssetReader.readAsset("module/natural_disaster/moduleCatNat_solution_terremoto_danni_ai_locali.json"), Product.class);
+        productList.add(product);
+        product = new Gson().fromJson(AssetReader.readAsset("module/natural_disaster/moduleCatNat_solution_terremoto_danno_al_contenuto.json"), Product.class);
+        productList.add(product);
+        return l_2.just(productList);
+    }
+}

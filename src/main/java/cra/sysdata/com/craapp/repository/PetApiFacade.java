@@ -1,0 +1,85 @@
+package cra.sysdata.com.craapp.repository;
+
+import com.zennevia.extmodule_network_aznow.api.tracker.dto.model.Account;
+import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.AccountStatusResult;
+import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.DeviceResult;
+import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.SubmitResult;
+import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.TrackingHistoryResult;
+
+import f.e.l_2;
+
+import retrofit2.Response;
+
+/**
+ * Thin pass-through to the tracker API. Results are not wrapped in Resource and no result code is
+ * checked, so callers handle errors and status themselves.
+ */
+public class PetApiFacade extends BaseRepository {
+
+    private static PetApiFacade instance;
+
+    /**
+     * Creates the single instance on the first call and returns that same object on every later
+     * call.
+     */
+    public static PetApiFacade getInstance() {
+        if (instance == null) {
+            instance = new PetApiFacade();
+        }
+        return instance;
+    }
+
+    private PetApiFacade() {
+    }
+
+    /**
+     * Every argument is forwarded in the same order it is received.
+     */
+    public l_2<SubmitResult> submitRequest(String serial,
+                                          String firstname,
+                                          String lastname,
+                                          String address,
+                                          String zip,
+                                          String city,
+                                          String br,
+                                          String problemId,
+                                          String petType,
+                                          String breed,
+                                          String type,
+                                          String species,
+                                          String gender,
+                                          String phone,
+                                          String email) {
+        return ApiManager.getTrackerApi().submitRequest(serial, firstname, lastname, address, zip, city, br, problemId, petType, breed, type, species, gender, phone, email);
+    }
+
+    /**
+     * Credentials are passed with each call; this class never stores them.
+     */
+    public l_2<DeviceResult> fetchDevice(String serial, String username, String password, String pet) {
+        return ApiManager.getTrackerApi().getDevice(serial, username, password, pet);
+    }
+
+    public l_2<TrackingHistoryResult> fetchTrackingHistory(String serial,
+                                                          String username,
+                                                          String password,
+                                                          long accuracy,
+                                                          String begin,
+                                                          String end, String pet) {
+        return ApiManager.getTrackerApi().getTrackingHistory(serial, username, password, accuracy, begin, end, pet);
+    }
+
+    public l_2<Account> fetchAccount(String serial, String username, String password) {
+        return ApiManager.getTrackerApi().getAccount(serial, username, password);
+    }
+
+    /**
+     * Returns the Retrofit Response wrapper, so the caller can read the HTTP status and headers,
+     * unlike fetchAccount, which receives only the body.
+     */
+    public l_2<Response<AccountStatusResult>> fetchResponse(String serial, String username, String password) {
+        return ApiManager.getTrackerApi().getAccountResponse(serial, username, password);
+    }
+
+
+}

@@ -1,0 +1,156 @@
+package cra.sysdata.com.craapp.repository;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import cra.sysdata.com.craapp.model2.AppData;
+import cra.sysdata.com.craapp.network.RetrofitApiProvider;
+
+import f.e.l_2;
+
+import i.b0;
+import i.v;
+import i.w;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+import k.e.c_2;
+import k.e.d_2;
+
+import app.data.resource.NetworkBoundResource;
+import app.data.resource.Resource;
+
+/**
+ * Uploads photos, re-encoding each file as JPEG before it is sent.
+ */
+public class PhotoUploader extends BaseRepository {
+
+    /**
+     * Singleton instance of the class
+     */
+    private static PhotoUploader instance;
+
+    private static final c_2 logger = d_2.i(PhotoUploader.class);
+
+    /**
+     * Constructor method
+     */
+    private PhotoUploader() {
+    }
+
+    /**
+     * Create an instance of the class and return it
+     *
+     * @return the instance of the repository
+     */
+    public static PhotoUploader getInstance() {
+        if (PhotoUploader.instance == null) {
+            PhotoUploader.instance = new PhotoUploader();
+        }
+        return PhotoUploader.instance;
+    }
+
+    /**
+     * Shared by every call of compressImage and holds only the most recent decode.
+     */
+    private static Bitmap bitmap;
+
+    public static byte[] compressImage(File file, int quality) {
+        // An empty array is returned for a null file or one that cannot be decoded as an image.
+        byte[] result = new byte[0];
+        if (file != null) {
+            PhotoUploader.bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (PhotoUploader.bitmap != null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                // quality is the JPEG quality passed to Bitmap.compress, in the range 0 to 100.
+                PhotoUploader.bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+                result = bytes.toByteArray();
+                try {
+                    // The bytes are taken before close; a close failure is only logged and the
+                    // result is still returned.
+                    bytes.close();
+                } catch (IOException e) {
+                    PhotoUploader.logger.a("Error compressing capture", e);
+                }
+                if (PhotoUploader.bitmap != null) {
+                    // Frees the pixel memory; the bitmap must not be used after this.
+                    PhotoUploader.bitmap.recycle();
+                }
+            }
+        }
+        return result;
+    }
+
+    private w.b_2 buildFilePart(File file) {
+        return w.b_2.b("file", file.getName(), this.createImageBody(file));
+    }
+
+    private b0 createImageBody(File file) {
+        // Every upload is re-encoded at quality 30.
+        byte[] fileBody = PhotoUploader.compressImage(file, 30);
+        return b0.create(v.d("image/*"), fileBody);
+    }
+
+    /**
+     * Upload the photo to the service
+     *
+     * @return photo uploaded
+     */
+    private l_2<Resource<String>> uploadNamedPhoto(String serial, b0 image, File file, String photoImei) {
+        AppData session = SessionHolder.getInstance().getSession();
+        return this.api.getUploadService().uploadPhotoWithSerial(session.getUserId(), "android",
+                "1.9.4", RetrofitApiProvider.locale, session.getSerialNumber(), serial, image,
+                this.buildFilePart(file)).map(uploadResultDetails -> Resource.success(photoImei));
+    }
+
+    /**
+     * Upload the photo to the service
+     *
+     * @return photo uploaded
+     */
+    private l_2<Resource<String>> uploadPhoto(b0 image, File file, String photoImei) {
+        AppData session = SessionHolder.getInstance().getSession();
+        return this.api.getUploadService().uploadPhoto(session.getUserId(), "android",
+                "1.9.4", RetrofitApiProvider.locale, session.getSerialNumber(), image,
+                this.buildFilePart(file)).map(uploadResultDetails -> Resource.success(photoImei));
+    }
+
+    /**
+     * Upload the selected photo to the server according to the specified serial number
+     *
+     * @param serial number to associate
+     * @param photo  to upload
+     * @return a resource with the photo uploaded
+     */
+    public l_2<Resource<String>> uploadFile(String photo, String serial) {
+        File fileImageProfile = new File(photo);
+        // The "image" part is this literal text, separate from the file part built from the path.
+        b0 image = b0.create(w.f, "image");
+
+        return new NetworkBoundResource.Builder<String>()
+                .shouldFetch(uploadResultDetails -> true)
+                .shouldSave((NetworkBoundResource.Builder.Predicate<String>) uploadResultDetails -> false)
+                .createCall(() -> this.uploadNamedPhoto(serial, image, fileImageProfile, photo))
+                .build();
+    }
+
+    /**
+     * Upload the selected photo to the server
+     *
+     * @param photo to upload
+     * @return a resource with the photo uploaded
+     */
+    public l_2<Resource<String>> uploadImage(String photo) {
+        File fileImageProfile = new File(photo);
+        b0 image = b0.create(w.f, "image");
+
+        return new NetworkBoundResource.Builder<String>()
+                .shouldFetch(uploadResultDetails -> true)
+                .shouldSave((NetworkBoundResource.Builder.Predicate<String>) uploadResultDetails -> false)
+                .createCall(() -> this.uploadPhoto(image, fileImageProfile, photo))
+                .build();
+    }
+
+}

@@ -1,0 +1,806 @@
+package cra.sysdata.com.craapp.ui.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.squareup.picasso.RequestCreator;
+import com.zennevia.cra.widget.utils.CircleTransform;
+import com.zennevia.extmodule_network_cra.cra.LocationResponseLocation;
+import com.zennevia.extmodule_network_cra.cra.PetConfigurationPet;
+
+import cra.sysdata.com.craapp.databinding.AbstractPetLocalizationSheetBinding;
+import cra.sysdata.com.craapp.databinding.BasePetLocalizationBinding;
+import cra.sysdata.com.craapp.usecase3.LocationUseCase;
+import cra.sysdata.com.craapp.usecase3.PetLocationUseCase;
+import cra.sysdata.com.craapp.prefs.AppPreferences;
+import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
+import cra.sysdata.com.craapp.ui.activity.BaseCraDialogActivity;
+import cra.sysdata.com.craapp.ui.activity.PetLocalizationActivity;
+import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
+import cra.sysdata.com.craapp.ui.flow.view.PhotoView;
+import cra.sysdata.com.craapp.utils.DateUtils;
+import cra.sysdata.com.craapp.utils.DeviceUtils;
+import cra.sysdata.com.craapp.utils.ImageLoaderFactory;
+import cra.sysdata.com.craapp.utils.PetUtils;
+import cra.sysdata.com.craapp.viewmodel.PetLocationViewModel;
+
+import app.data.resource.Resource;
+
+import f.e.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observables.ConnectableObservable;
+
+import it.allianz.mycare.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public class PetLocalizationFragment extends AnimatedListFragment
+        implements CraMapFragment.OnMapStatusListener {
+
+    /**
+     * Month abbreviations are always Italian whatever the device locale; the quoted " - " is a
+     * literal separator between date and time.
+     */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
+            "dd MMM yyyy' - 'HH:mm", Locale.ITALY);
+
+    private boolean polling;
+
+    private ConnectableObservable<Long> pollingSource;
+
+    private Disposable pollingSubscription;
+
+    // Mode selector
+    private int mode;
+
+    private CraMapFragment mapFragment;
+
+    private AbstractPetLocalizationSheetBinding binding;
+
+    private PetLocationViewModel viewModel;
+
+    private String petId;
+
+    // To compute the 3 minutes threshold of the polling.
+    private long lastTimestamp = 0;
+
+    /**
+     * Observers use the view lifecycle owner so they stop when the view is destroyed and are
+     * registered again on the next onCreateView.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pet_localization, container, false);
+
+        updateContentPadding(false);
+
+        // Setting a listener makes the divider clickable, so taps on it are consumed instead of
+        // reaching the views beneath; it only logs.
+        binding().dividerView.setOnClickListener(view -> {
+            Log.i("PetLocalizationFragment", "LOCK UI TAB CLICK");
+        });
+
+        viewModel = ViewModelProviders.of(this).get(PetLocationViewModel.class);
+        viewModel.getLocationStateLiveData()
+                .observe(getViewLifecycleOwner(), createPetObserver());
+
+        viewModel.getEnabledLiveData()
+                .observe(getViewLifecycleOwner(), new Observer<Resource>() {
+                    @Override
+                    public void onChanged(Resource petLocationState) {
+                        handlePollingState(petLocationState);
+                    }
+                });
+
+        viewModel.getHistoryLiveData()
+                .observe(getViewLifecycleOwner(), new Observer<Resource>() {
+                    @Override
+                    public void onChanged(Resource petLocationState) {
+                        bindPlacesHistory(petLocationState);
+                    }
+                });
+
+        viewModel.getPetDetailsLiveData()
+                .observe(getViewLifecycleOwner(), createStateObserver());
+
+        viewModel.getPetsLiveData()
+                .observe(getViewLifecycleOwner(), new Observer<Resource>() {
+                    @Override
+                    public void onChanged(Resource petLocationState) {
+                        bindLastPlace(petLocationState);
+                    }
+                });
+
+        viewModel.getHasLocationLiveData().observe(getViewLifecycleOwner(), state -> handleNavigationState(state));
+
+        return binding.getRoot();
+    }
+
+    /**
+     * mode becomes -1 at once, while the first toggle is unchecked only one second later through a
+     * Handler on the calling thread.
+     */
+    private void showNoDataAndReset() {
+        final PetLocalizationActivity localizationActivity = getLocalizationActivity();
+        if (localizationActivity != null) {
+            localizationActivity.showSnackBar(localizationActivity.getString(R.string.common_no_data_available));
+        }
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                resetMyPetToggle();
+            }
+        }, 1000);
+
+        mode = -1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.getLocationStateLiveData().removeObservers(this);
+    }
+
+    /**
+     * Can be called repeatedly: the subscription is always disposed and cleared, but the
+     * completion text and the later hiding of the label happen only when polling was on.
+     */
+    private void stopPolling() {
+        if (pollingSubscription != null) {
+            pollingSubscription.dispose();
+        }
+        pollingSubscription = null;
+        if (polling) {
+            polling = false;
+
+            // When reached from a polling tick this runs off the main thread, so the UI change
+            // goes through runOnUiThread.
+            if (getLocalizationActivity() != null) {
+                getLocalizationActivity().runOnUiThread(() -> showTrackingComplete());
+            }
+
+            h_2.g()
+                    .d(5, TimeUnit.SECONDS)
+                    .h(AndroidSchedulers.mainThread())
+                    .f(() -> hideTrackingLabel())
+                    .i();
+
+        }
+    }
+
+    /**
+     * Returns null once detached, so callers check it; the cast requires the host to be
+     * PetLocalizationActivity.
+     */
+    private PetLocalizationActivity getLocalizationActivity() {
+        if (isFragmentAttached()) {
+            return (PetLocalizationActivity) getActivity();
+        } else {
+            return null;
+        }
+    }
+
+    private Observer<Resource<PetLocationViewModel.PetLocationState>> createStateObserver() {
+        // Pet details feed the map marker, status texts and signal icons.
+        return resource -> bindMapLocation(resource);
+    }
+
+    /**
+     * A missing label or an empty value falls back to the generic error text. Request code 105
+     * makes onActivityResult finish the activity; 666 is not handled in this fragment.
+     */
+    private void showError(Resource.Label label, Throwable throwable) {
+        String messageBody = "";
+        if (label != null) {
+            messageBody = label.getValue();
+        }
+
+        if (TextUtils.isEmpty(messageBody)) {
+            messageBody = getString(R.string.common_error_message);
+        }
+
+
+        int requestCode = 666;
+
+        if (throwable instanceof LocationUseCase.LocationException) {
+            requestCode = 105;
+        }
+
+        BaseCraDialogActivity.startFromFragment(this,
+                getString(R.string.common_dialog_warning_title),
+                messageBody,
+                requestCode);
+    }
+
+    /**
+     * Always false below Marshmallow, whatever the permission state.
+     */
+    protected boolean canUseLocation() {
+        return DeviceUtils.isAtLeastMarshmallow()
+                && getLocalizationActivity() != null
+                && getLocalizationActivity().checkPermission(9);
+
+    }
+
+    /**
+     * The map fragment must be in the activity layout under R.id.mapfragment, found through the
+     * activity's framework FragmentManager; the result is used without a null check.
+     */
+    private void attachMap() {
+        mapFragment = (CraMapFragment) getActivity().getFragmentManager().findFragmentById(R.id.mapfragment);
+        mapFragment.setStatusListener(this);
+        mapFragment.initMap();
+        viewModel.trackEvent("onAttached");
+    }
+
+    private void bindPetLocation(Resource<PetLocationViewModel.PetLocationState> petLocationStateResource) {
+        // SUCCESS and FAILED are handled alike, so data must be non-null in both; other statuses
+        // are ignored.
+        if (petLocationStateResource.status == Resource.ResourceStatus.SUCCESS
+                || petLocationStateResource.status == Resource.ResourceStatus.FAILED) {
+            if (petLocationStateResource.data.getPetInfo() != null
+                    && petLocationStateResource.data.getPetInfo().getImageToken() != null
+                    && !TextUtils.isEmpty(petLocationStateResource.data.getPetInfo().getImageToken())) {
+                final RequestCreator requestCreator =
+                        ImageLoaderFactory.getPicasso(getLocalizationActivity(),
+                                petLocationStateResource.data.getPetInfo().getImageToken(),
+                                false)
+                                .load(getString(R.string.module_image_url_android,
+                                        petLocationStateResource.data.getPetInfo().getImageFolder(),
+                                        petLocationStateResource.data.getPetInfo().getImageFileName()));
+
+
+                // speciesCode must have at least two characters or substring throws. The prefix
+                // "01" selects place_holder_animale_cane, any other prefix
+                // place_holder_animale_gatto.
+                if (petLocationStateResource.data.getPetProperty().getSpeciesCode().substring(0, 2).equalsIgnoreCase("01")) {
+                    requestCreator.i(R.drawable.place_holder_animale_cane);
+                } else {
+                    requestCreator.i(R.drawable.place_holder_animale_gatto);
+                }
+
+                requestCreator.resize(350, 350);
+
+                requestCreator.a();
+
+                requestCreator.transform(new CircleTransform());
+
+                requestCreator.into(binding().mapImage);
+            }
+
+            // petId keeps its previous value when no configuration is present;
+            // handleNavigationState uses it as the key for the stored last location.
+            PetConfigurationPet pet = petLocationStateResource.data.getPetConfiguration();
+            if (pet != null)
+                petId = pet.getPetCollarNumber();
+
+            // Field names do not match content: timeText gets the pet name, statusText the last
+            // update time, batteryText the address, titleText the battery percentage.
+            binding().timeText.setText(petLocationStateResource.data.getPetProperty().getName());
+            binding().statusText.setText("-");
+            binding().batteryText.setText("-");
+
+            // The sheet stays collapsed and locked until a history list arrives in
+            // bindPlacesHistory.
+            binding().slidingPanel.setTouchEnabled(false);
+            binding().panelContent.setVisibility(View.GONE);
+            binding().dividerView.setVisibility(View.GONE);
+
+            PetLocationViewModel.PetLocationState data = petLocationStateResource.data;
+
+            // Toggle to mode mapping: third is find pet (0), fourth polling (1), first go to my
+            // pet (2), second history (3). Click listeners only show the collar-off alert for an
+            // unavailable toggle; the checked listeners drive the state.
+            binding().thirdRadioButton.bindButton(data.getLocateButton());
+            binding().thirdRadioButton.setOnClickListener(this::onPetLocationClick);
+            binding().thirdRadioButton.setOnCheckedListener(this::onFindPetFocusChanged);
+
+            binding().fourthRadioButton.bindButton(data.getWhereButton());
+            binding().fourthRadioButton.setOnClickListener(this::onGoToPetClick);
+            binding().fourthRadioButton.setOnCheckedListener(this::onPollingFocusChanged);
+
+            binding().firstRadioButton.bindButton(data.getGoToButton());
+            binding().firstRadioButton.setOnClickListener(this::onMyPetClick);
+            binding().firstRadioButton.setOnCheckedListener(this::onMyPetFocusChanged);
+
+            // No click listener here, so an unavailable history toggle shows no alert.
+            binding().secondRadioButton.bindButton(data.getVisitedButton());
+            binding().secondRadioButton.setOnCheckedListener(this::onHistoryFocusChanged);
+
+            // Select the history toggle when "go to my pet" is not available
+            if (!binding().firstRadioButton.isAvailable()) {
+                binding().secondRadioButton.setChecked(true);
+            }
+            viewModel.trackEvent("REQUEST_PET_LOCATION");
+        }
+
+    }
+
+    private void bindMapLocation(Resource<PetLocationViewModel.PetLocationState> petStateHolder) {
+        if (petStateHolder == null) {
+            return;
+        } else if (petStateHolder.status == Resource.ResourceStatus.SUCCESS) {
+            binding().panelContent.setVisibility(View.GONE);
+            binding().dividerView.setVisibility(View.GONE);
+
+            // Pet location
+            PetLocationUseCase.PetLocation petLocation = petStateHolder.data != null &&
+                    petStateHolder.data.getSelectedPet() != null
+                    ? petStateHolder.data.getSelectedPet()
+                    : null;
+            if (petLocation != null) {
+                final double latitude = petLocation.getPosition().getLatitude().doubleValue();
+                final double longitude = petLocation.getPosition().getLongitude().doubleValue();
+
+                // Only find-pet mode (0) moves the camera; during polling (mode 1) the marker
+                // moves but the camera stays where the user left it.
+                boolean moveCamera =  mode == 0;
+
+                final CraMapFragment map = mapFragment;
+                if (map != null) {
+                    map.showMarkerWithIcon(latitude, longitude, moveCamera, moveCamera, R.drawable.ic_marker_blu);
+                }
+
+                binding().batteryText.setText(petLocation.getAddress());
+                if (petLocation.getLastUpdate() != null) {
+                    // Within 60000 ms (one minute) the text reads as "now"; a last update in the
+                    // future gives a negative difference and also counts as "now". Otherwise the
+                    // shown time comes from the position timestamp parsed as UTC, not from
+                    // getLastUpdate.
+                    if (new Date().getTime() - petLocation.getLastUpdate().getTime() <= 60000) {
+                        binding().statusText.setText(getString(R.string.pet_location_last_update_now));
+                    } else {
+                        binding().statusText.setText(DATE_FORMAT.format(DateUtils.parseServerUtcDate(petLocation.getPosition().getTimestamp())));
+                    }
+                }
+                // Formats a level of 80 as "80%"; getBatteryLevel must return an integer type for
+                // %d.
+                binding().titleText.setText(String.format(Locale.ITALY, "%d%%", petLocation.getBatteryLevel()));
+
+            }
+
+            // Find pet is one-shot: its toggle is unchecked after each result, success or failure.
+            binding().thirdRadioButton.setChecked(false);
+            // Signal icons are refreshed even without a location, with null passed to
+            // getSignalDrawable.
+            binding().headerIconImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGpsSignal() : null));
+            binding().menuImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGsmSignal() : null));
+
+
+        } else if (petStateHolder.status == Resource.ResourceStatus.FAILED) {
+            binding().panelContent.setVisibility(View.GONE);
+            binding().dividerView.setVisibility(View.GONE);
+            binding().thirdRadioButton.setChecked(false);
+        }
+    }
+
+    /**
+     * Runs on the scheduler of Observable.interval, which by default is not the main thread.
+     */
+    private void onPollingTick(Long it) throws Exception {
+        requestPetLocationIfFresh();
+    }
+
+    private void onPetLocationClick(View v) {
+        if (!binding().thirdRadioButton.isAvailable()) {
+            showCollarOffAlert();
+        }
+    }
+
+    private void onFindPetFocusChanged(View view, boolean focused) {
+        binding().overlayView.setVisibility(View.GONE);
+        if (focused) {
+            mode = 0;
+            binding().panelContent.setVisibility(View.VISIBLE);
+            binding().dividerView.setVisibility(View.VISIBLE);
+            binding().fourthRadioButton.setChecked(false);
+            binding().secondRadioButton.setChecked(false);
+            viewModel.trackEvent("REQUEST_FIND_PET");
+        }
+    }
+
+    private void onGoToPetClick(View v) {
+        if (!binding().fourthRadioButton.isAvailable()) {
+            showCollarOffAlert();
+        }
+    }
+
+    /**
+     * Checking only prepares the UI; the ticker starts in handlePollingState on a successful
+     * enabled state. Unchecking stops polling.
+     */
+    private void onPollingFocusChanged(View view, boolean focused) {
+        binding().overlayView.setVisibility(View.GONE);
+        if (focused) {
+            mode = 1;
+            binding().detailsScroll.setVisibility(View.GONE);
+            binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            binding().slidingPanel.setTouchEnabled(false);
+            viewModel.trackEvent("onActivatePolling");
+            binding().secondRadioButton.setChecked(false);
+        } else {
+            stopPolling();
+        }
+    }
+
+    private void onMyPetClick(View v) {
+        if (!binding().firstRadioButton.isAvailable()) {
+            showCollarOffAlert();
+        }
+    }
+
+    private void onMyPetFocusChanged(View view, boolean focused) {
+        binding().overlayView.setVisibility(View.GONE);
+
+        if (focused) {
+            mode = 2;
+            binding().panelContent.setVisibility(View.VISIBLE);
+            binding().dividerView.setVisibility(View.VISIBLE);
+            binding().fourthRadioButton.setChecked(false);
+            binding().secondRadioButton.setChecked(false);
+            viewModel.trackEvent("GO_TO_MY_PET");
+        }
+    }
+
+    /**
+     * Unchecking history collapses and locks the sheet again.
+     */
+    private void onHistoryFocusChanged(View view, boolean focused) {
+        binding().overlayView.setVisibility(View.GONE);
+        if (focused) {
+            mode = 3;
+            binding().panelContent.setVisibility(View.VISIBLE);
+            binding().dividerView.setVisibility(View.VISIBLE);
+            binding().fourthRadioButton.setChecked(false);
+            viewModel.trackEvent("onLoadHistory");
+        } else {
+            binding().detailsScroll.setVisibility(View.GONE);
+            binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            binding().slidingPanel.setTouchEnabled(false);
+        }
+    }
+
+    /**
+     * Clears the toggles before leaving; the launch is skipped if the fragment was detached during
+     * the delay.
+     */
+    private void startNavigation(Intent intent) {
+        binding().firstRadioButton.setChecked(false);
+        binding().fourthRadioButton.setChecked(false);
+        binding().secondRadioButton.setChecked(false);
+        if (getActivity() != null && isAdded())
+            startActivity(intent);
+    }
+
+    /**
+     * A successful enabled state restarts the three-minute window and the ticker. startWith(0L)
+     * gives an immediate tick, then one every 10 seconds: ticks at 0 to 170 s request a location
+     * (18 requests) and the tick at 180 s stops polling.
+     */
+    private void handlePollingState(Resource listResource) {
+        if (listResource.status == Resource.ResourceStatus.SUCCESS) {
+            binding().emptyStateText.setVisibility(View.VISIBLE);
+            binding().emptyStateText.setText(R.string.pet_location_geofencing_active_tracking);
+            lastTimestamp = new Date().getTime();
+
+            polling = true;
+
+            // The source is built once and reused; each later session only subscribes to it again.
+            if (pollingSource == null) {
+                pollingSource = Observable.interval(10, TimeUnit.SECONDS)
+                        .startWith(0L)
+                        .doOnNext(it -> onPollingTick(it))
+                        .doOnError(it -> Log.e("PetLocalizationFragment", "doOnError ", it))
+                        .publish();
+            }
+
+            // Dispose the previous subscription so repeated successes never leave two tickers
+            // running at once.
+            if (pollingSubscription != null && !pollingSubscription.isDisposed()) {
+                pollingSubscription.dispose();
+            }
+
+            pollingSubscription = pollingSource.g().subscribe();
+        } else if (listResource.status == Resource.ResourceStatus.FAILED) {
+            // On failure polling ends, the polling toggle is unchecked and the error dialog is
+            // shown.
+            stopPolling();
+            // In case of error reset the toggle!
+            binding().fourthRadioButton.setChecked(false);
+            showError(listResource.label, listResource.throwable);
+        }
+    }
+
+    /**
+     * data must be a non-null List of LocationEntry, cast unchecked. An empty list still expands
+     * the sheet, shows a count of 0 and passes an empty point list to the map.
+     */
+    private void bindPlacesHistory(Resource itemResourceList) {
+        if (itemResourceList.status == Resource.ResourceStatus.SUCCESS) {
+            binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+            binding().panelContent.setVisibility(View.GONE);
+            binding().dividerView.setVisibility(View.GONE);
+            binding().detailsScroll.setVisibility(View.VISIBLE);
+            binding().slidingPanel.setTouchEnabled(true);
+
+            binding().addressText.setText(String.format(getString(R.string.pet_location_geofencing_last_places_label_android),
+                    ((List<LocationUseCase.LocationEntry>) itemResourceList.data).size()));
+
+            binding().listContainer.removeAllViews();
+
+            List<Pair<Double, Double>> points = new ArrayList<>();
+            List<LocationUseCase.LocationEntry> items = (List<LocationUseCase.LocationEntry>) itemResourceList.data;
+            if (!items.isEmpty()) {
+
+                boolean selected = true;
+                for (LocationUseCase.LocationEntry item : items) {
+                    BasePetLocalizationBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(),
+                            R.layout.layout_pet_localization_item,
+                            binding().listContainer,
+                            false);
+                    // Only the first entry of the list gets the selector image.
+                    if (selected) {
+                        selected = false;
+                        itemBinding.selectorImage.setVisibility(View.VISIBLE);
+                    }
+                    itemBinding.dateText.setText(DATE_FORMAT.format(item.getDate()));
+                    itemBinding.addressText.setText(item.getAddress());
+                    binding().listContainer.addView(itemBinding.getRoot());
+
+                    points.add(new Pair<>(item.getLocation().getLatitude().doubleValue(),
+                            item.getLocation().getLongitude().doubleValue()));
+                }
+            }
+
+            // The map receives the points in the reverse order of the list.
+            Collections.reverse(points);
+            CraMapFragment map = mapFragment;
+            if (map != null) {
+
+                map.showMarkers(points, 0);
+            }
+        } else if (itemResourceList.status == Resource.ResourceStatus.FAILED) {
+            showError(itemResourceList.label, itemResourceList.throwable);
+        }
+    }
+
+    /**
+     * Despite the parameter name, data is a PetLocationState; only its first history item is
+     * shown, with a grey marker and the camera always moved. Texts change only when the map
+     * fragment exists.
+     */
+    private void bindLastPlace(Resource listResource) {
+        if (listResource != null) {
+            LocationUseCase.LocationEntry item = null;
+            if (listResource.status == Resource.ResourceStatus.SUCCESS) {
+
+                PetLocationViewModel.PetLocationState state = (PetLocationViewModel.PetLocationState) listResource.data;
+                List<LocationUseCase.LocationEntry> items = state != null && state.getHistoryItems() != null &&
+                        !state.getHistoryItems().isEmpty() ? state.getHistoryItems() : null;
+                item = items != null ? items.get(0) : null;
+
+                if (item != null) {
+                    LocationResponseLocation location = item.getLocation();
+
+                    final CraMapFragment map = mapFragment;
+                    if (map != null) {
+                        map.showMarkerWithIcon(location.getLatitude().floatValue(), location.getLongitude().floatValue(), true, true, R.drawable.ic_marker_grey);
+                        binding().batteryText.setText(item.getAddress());
+                        if (item.getDate() != null) {
+                            if (new Date().getTime() - item.getDate().getTime() <= 60000) {
+                                binding().statusText.setText(getString(R.string.pet_location_last_update_now));
+                            } else {
+                                binding().statusText.setText(DATE_FORMAT.format(item.getDate()));
+                            }
+                        }
+
+                    }
+                }
+
+            } else if (listResource.status == Resource.ResourceStatus.FAILED) {
+                showError(listResource.label, listResource.throwable);
+            }
+        }
+    }
+
+    /**
+     * Starts Google Maps navigation towards the last known location of the pet.
+     *
+     * @param petStateHolder
+     */
+    private void handleNavigationState(Resource petStateHolder) {
+        if (petStateHolder != null && petStateHolder.status == Resource.ResourceStatus.SUCCESS && petStateHolder.data != null) {
+            // The destination comes from the stored last location for petId, not from the resource
+            // data. Navigation starts 1 second later, and only when the Maps app resolves the
+            // intent; otherwise nothing is launched.
+            PetLocationUseCase.PetLocation lastKnownLocation = AppPreferences.getLastLocation(petId);
+            if (lastKnownLocation != null && lastKnownLocation.getPosition() != null) {
+                mode = 2;
+                final String lat = String.valueOf(lastKnownLocation.getPosition().getLatitude());
+                final String lng = String.valueOf(lastKnownLocation.getPosition().getLongitude());
+
+                binding().detailsScroll.setVisibility(View.GONE);
+                binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                binding().slidingPanel.setTouchEnabled(false);
+
+                // Coordinates are the String.valueOf forms of the position values, joined as
+                // "lat,lng".
+                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lng);
+                Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+                mapIntent.setPackage("com.google.android.apps.maps");
+                if (mapIntent.resolveActivity(getLocalizationActivity().getPackageManager()) != null) {
+
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            startNavigation(mapIntent);
+                        }
+                    }, 1000);
+
+                }
+            } else {
+                // Toggle reset and no data message.
+                showNoDataAndReset();
+            }
+        } else if (petStateHolder != null && petStateHolder.status == Resource.ResourceStatus.FAILED) {
+            // Reset toggle and no data message
+            showNoDataAndReset();
+        }
+    }
+
+    private void resetMyPetToggle() {
+        binding().firstRadioButton.setChecked(false);
+    }
+
+    private void showTrackingComplete() {
+        binding().fourthRadioButton.setChecked(false);
+        binding().emptyStateText.setText(R.string.pet_location_geofencing_complete_tracking);
+    }
+
+    private void hideTrackingLabel() throws Exception {
+        binding().emptyStateText.setVisibility(View.GONE);
+    }
+
+    /**
+     * Request only while less than 180000 ms (3 minutes) have passed since polling started and the
+     * flag is still set; at exactly 180000 ms polling stops.
+     */
+    private void requestPetLocationIfFresh() {
+
+        if ((new Date().getTime() - lastTimestamp) < 180000 && polling) {
+            //We are still in (<) 3 mins so request the pet positions
+            viewModel.trackEvent("REQUEST_FIND_PET");
+        } else {
+            stopPolling();
+        }
+    }
+
+    private void showCollarOffAlert() {
+        SDDialogActivity.showHiddenCloseDialog(getLocalizationActivity(),
+                getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title),
+                getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message),
+                getString(R.string.common_ok));
+    }
+
+    AbstractPetLocalizationSheetBinding binding() {
+        return binding;
+    }
+
+    // ---- Activity Result
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Restores the polling flag and window start so the three-minute limit counts from the
+        // original start.
+        if (savedInstanceState != null) {
+            polling = savedInstanceState.getBoolean("POLLING");
+            lastTimestamp = savedInstanceState.getLong("LAST_TIMESTAMP");
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 105 comes from showError for a LocationException; any result of that dialog ends the
+        // whole screen.
+        if (requestCode == 105 && getLocalizationActivity() != null) {
+            getLocalizationActivity().finish();
+        }
+    }
+
+    // ---- Map callbacks
+
+    @Override
+    public void onMapStatusChanged(boolean readyStatus) {
+        // When the map reports not ready, gestures are turned off but pinch stays enabled; a ready
+        // map needs nothing.
+        if (readyStatus) {
+            // Nothing to be done
+        } else {
+            mapFragment.setGesturesEnabled(false);
+            mapFragment.setPinchEnabled2(true);
+        }
+    }
+
+    // ---- Events
+
+    @e.d.a.d.c.d_2
+    public void onConsumePhotoViewEvent(final PhotoView.PhotoEvent photoEvent) {
+        // Event type 102 attaches the map, but only when location can be used.
+        if (photoEvent.getType() == 102) {
+            if (!canUseLocation()) {
+                return;
+            }
+
+            attachMap();
+        }
+    }
+
+    /**
+     * Polling never continues while paused; stopPolling also clears the polling flag.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopPolling();
+    }
+
+    /**
+     * Re-checks the polling toggle when the flag is set, otherwise makes sure no ticker runs.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        AnalyticsEvents.INSTANCE.trackPetLocation();
+        if (polling) {
+            binding().fourthRadioButton.setChecked(true);
+        } else {
+            stopPolling();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Keys must match those read in onActivityCreated.
+        outState.putBoolean("POLLING", polling);
+        outState.putLong("LAST_TIMESTAMP", lastTimestamp);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onRefreshData() {
+        // Same permission check as the photo event before attaching the map.
+        if (canUseLocation()) {
+            attachMap();
+        }
+    }
+
+    public Observer<Resource<PetLocationViewModel.PetLocationState>> createPetObserver() {
+        // Location state feeds the pet header, image and toggles.
+        return stateHolder -> bindPetLocation(stateHolder);
+    }
+}

@@ -1,0 +1,192 @@
+package cra.sysdata.com.craapp.ui.fragment.solutions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.zennevia.cra.widget.model.CheckItemState;
+import com.zennevia.cra.widget.model.EmptyModel;
+import com.zennevia.cra.widget.view.SDSolutionScrollWidget;
+
+import cra.sysdata.com.craapp.AppBootstrap;
+import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
+import cra.sysdata.com.craapp.databinding.AbstractSolutionScrollBinding;
+import cra.sysdata.com.craapp.model2.AppData;
+import cra.sysdata.com.craapp.repository.SessionHolder;
+import cra.sysdata.com.craapp.ui.activity.ChatActivity;
+import cra.sysdata.com.craapp.ui.activity.SDModalActivity;
+import cra.sysdata.com.craapp.ui.activity.module.PersonModuleActivity;
+import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
+import cra.sysdata.com.craapp.ui.fragment.AnimatedListFragment;
+import cra.sysdata.com.craapp.viewmodel.module.ItemDetailViewModel;
+
+import it.allianz.mycare.R;
+
+import app.data.resource.Resource;
+
+/**
+ * Shows the person module's solutions in two scroll sections fed by ItemDetailViewModel. The host
+ * must be a PersonModuleActivity, because getPersonActivity casts to it.
+ */
+public class PersonSolutionsFragment extends AnimatedListFragment {
+
+    private AbstractSolutionScrollBinding binding;
+    private ItemDetailViewModel viewModel;
+
+    /**
+     * Null whenever the fragment is not attached; the callers below use the result without a null
+     * check.
+     */
+    @Nullable
+    private PersonModuleActivity getPersonActivity() {
+        return isFragmentAttached() ? (PersonModuleActivity) getActivity() : null;
+    }
+
+    /**
+     * Nothing is rendered unless the host accepts the result as a success, and result.data is only
+     * read after that.
+     */
+    private void handleSolutionsResult(Resource<ItemDetailViewModel.DetailState> result) {
+        if (getPersonActivity().handleSuccessResult(result)) {
+            final ItemDetailViewModel.DetailState state = result.data;
+
+            // Primary items go to the second scroll with the header info; secondary items go to
+            // the first scroll with the footer info.
+            if (!state.getPrimaryItems().isEmpty()) {
+                getBinding().secondSolutionScroll.setModel(state.getHeaderInfo());
+                getBinding().secondSolutionScroll.setItems(state.getPrimaryItems(), true);
+                // The listener captures this result's state, so a click indexes into the most
+                // recently rendered lists. Position i must be valid in getJsonPrimary,
+                // getNamePrimary and getPrimaryItems alike.
+                getBinding().secondSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
+                    @Override
+                    public void onItemClicked(EmptyModel model, int i) {
+                        final AppData session = SessionHolder.getInstance().getSession();
+                        session.setHomeId(state.getJsonPrimary().get(i));
+                        // The session stores the string "0058", while the event below sends
+                        // Long.parseLong of the same literal, which is 58 with the leading zeros
+                        // dropped.
+                        session.setOwnerName("0058");
+                        session.setAccountEmail(state.getNamePrimary().get(i));
+                        SessionHolder.getInstance().setSession(session);
+
+                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong("0058"));
+                        AnalyticsEvents.INSTANCE.trackPurchasedProduct();
+                        // The cast assumes every primary item is a CheckItemState; any other type
+                        // throws ClassCastException.
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("persona", "home", ((CheckItemState) state.getPrimaryItems().get(i)).item.getTitle());
+                        getPersonActivity().launchModal(getPersonActivity(), SDModalActivity.class);
+                    }
+
+                    @Override
+                    public void onButtonClicked(EmptyModel model, int i, boolean b) {
+                        // The position and flag are ignored, so every button press dispatches the
+                        // same action.
+                        viewModel.dispatch("onAskMore");
+                    }
+                });
+            } else {
+                // An empty list hides the whole section layout, not just the scroll.
+                getBinding().secondSolutionLayout.setVisibility(View.GONE);
+            }
+
+            if (!state.getSecondaryItems().isEmpty()) {
+                getBinding().firstSolutionScroll.setModel(state.getFooterInfo());
+                getBinding().firstSolutionScroll.setItems(state.getSecondaryItems(), true);
+                getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
+                    @Override
+                    public void onItemClicked(EmptyModel model, int i) {
+                        final AppData session = SessionHolder.getInstance().getSession();
+                        session.setHomeId(state.getJsonSecondary().get(i));
+                        session.setOwnerName("0058");
+                        session.setAccountEmail(state.getNameSecondary().get(i));
+                        SessionHolder.getInstance().setSession(session);
+
+                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0058"));
+                        AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("persona", "home", ((CheckItemState) state.getSecondaryItems().get(i)).item.getTitle());
+                        getPersonActivity().launchModal(getPersonActivity(), SDModalActivity.class);
+                    }
+
+                    @Override
+                    public void onButtonClicked(EmptyModel model, int i, boolean b) {
+                        // NOP
+                    }
+                });
+            } else {
+                getBinding().firstSolutionLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The payload is unused; any emission only asks the host to refresh.
+     */
+    private void onHomeUpdate(Resource<ItemDetailViewModel.DetailState> result) {
+        getPersonActivity().refreshModule();
+    }
+
+    /**
+     * Any emission opens the chat; the payload is not read.
+     */
+    private void onOpenChat(Resource<ItemDetailViewModel.DetailState> result) {
+        BaseCraActivity.launch(getPersonActivity(), ChatActivity.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_solutions, container, false);
+        updateContentPadding(false);
+        // Setup the view model before allowing a possible updateUI()
+        viewModel = ViewModelProviders.of(this).get(ItemDetailViewModel.class);
+        // The observers are bound to the view lifecycle and are registered before updateUI, so
+        // they are in place for the "onAttached" dispatch.
+        viewModel.getResultState().observe(getViewLifecycleOwner(), getSolutionsObserver());
+        viewModel.getInfoState().observe(getViewLifecycleOwner(), result -> onHomeUpdate(result));
+        viewModel.getDetailState().observe(getViewLifecycleOwner(), result -> onOpenChat(result));
+        updateUI();
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Release observers when view is destroyed
+        viewModel.getResultState().removeObservers(this);
+        viewModel.getInfoState().removeObservers(this);
+        viewModel.getDetailState().removeObservers(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, on top of the single "onAttached" dispatch made per created
+        // view.
+        viewModel.dispatch("onResumed");
+        AnalyticsEvents.INSTANCE.trackHomepageDashboard();
+    }
+
+    @Override
+    public void updateUI(Object... args) {
+        super.updateUI(args);
+        viewModel.dispatch("onAttached");
+    }
+
+    /**
+     * Each call returns a new observer instance.
+     */
+    public Observer<Resource<ItemDetailViewModel.DetailState>> getSolutionsObserver() {
+        return result -> handleSolutionsResult(result);
+    }
+
+    AbstractSolutionScrollBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,61 @@
+package cra.sysdata.com.craapp.ui.fragment.trackingsinistri;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.zennevia.extmodule_network_aznow.api.rest.data.dto.Incident;
+
+import kotlin.Unit;
+
+import it.allianz.mycare.R;
+
+/**
+ * Row with a light label and a bold value, used for unknown display types.
+ */
+public final class IncidentSortableItemView extends RelativeLayout {
+
+    private TextView labelView;
+    private TextView valueView;
+
+    public IncidentSortableItemView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.layout_incident_displayitem_sortable, this, true);
+        // The row is built in code rather than inflated into a parent, so it sets its own params:
+        // full width, content height.
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        labelView = findViewById(R.id.incident_displyitem_sortable_label);
+        if (labelView != null) {
+            labelView.setTypeface(ResourcesCompat.getFont(context, R.font.unicredit_light));
+        }
+        valueView = findViewById(R.id.incident_displyitem_sortable_value);
+        if (valueView != null) {
+            valueView.setTypeface(ResourcesCompat.getFont(context, R.font.unicredit_bold));
+        }
+    }
+
+    /**
+     * Returns Unit for Kotlin callers: null when the item is null and nothing is bound,
+     * Unit.INSTANCE after binding.
+     */
+    public Unit bind(Incident.Step.StepDisplayItem.DisplayContent.ContentItem item) {
+        if (item == null) {
+            return null;
+        }
+
+        if (labelView != null) {
+            labelView.setText(item.getLabel());
+        }
+        if (valueView != null) {
+            valueView.setText(item.getValue());
+        }
+        return Unit.INSTANCE;
+    }
+}

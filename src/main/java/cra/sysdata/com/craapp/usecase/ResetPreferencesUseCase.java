@@ -1,0 +1,35 @@
+package cra.sysdata.com.craapp.usecase;
+
+import android.os.Bundle;
+
+import app.data.resource.Resource;
+import cra.sysdata.com.craapp.model2.AppData;
+import cra.sysdata.com.craapp.repository.SessionHolder;
+
+import f.e.l_2;
+import f.e.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ResetPreferencesUseCase extends BaseUseCase<Resource<Boolean>> {
+	public ResetPreferencesUseCase(t subscribeScheduler, t observeScheduler) {
+		super( subscribeScheduler, observeScheduler );
+	}
+
+	@Override
+	@SuppressWarnings("WeakerAccess")
+	protected l_2<Resource<Boolean>> buildObservable( Bundle params ) {
+		// Rebuilds the labels as exactly three entries in this order: "1000", then the default
+		// primary and secondary labels, replacing whatever the session held.
+		List<String> labels = new ArrayList<>();
+		AppData session = SessionHolder.getInstance().getSession();
+		labels.add("1000");
+		labels.add(session.getDefaultLabels().getPrimaryLabel());
+		labels.add(session.getDefaultLabels().getSecondaryLabel());
+		session.setLabels(labels);
+		SessionHolder.getInstance().setSession(session);
+
+		return l_2.just( Resource.success( true ) );
+	}
+}

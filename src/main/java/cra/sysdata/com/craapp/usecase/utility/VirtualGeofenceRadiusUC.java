@@ -1,0 +1,35 @@
+package cra.sysdata.com.craapp.usecase.utility;
+
+import android.os.Bundle;
+
+import app.data.resource.Resource;
+
+import cra.sysdata.com.craapp.usecase.BaseUseCase;
+
+import f.e.l_2;
+import f.e.t;
+
+public class VirtualGeofenceRadiusUC extends BaseUseCase<Resource<Integer>> {
+
+
+    public VirtualGeofenceRadiusUC(t subscribeScheduler, t observeScheduler) {
+        super(subscribeScheduler, observeScheduler);
+    }
+
+    @Override
+    protected l_2<Resource<Integer>> buildUseCaseObservable(Bundle filters) {
+        // With a bundle, anything below 100 becomes 100, including a missing key, which reads as
+        // 0. For example, 80 gives 100 and 250 gives 250. Without a bundle the result is 50.
+        int progress = 100;
+
+        if (filters != null) {
+            int selected = filters.getInt("VirtualGeofenceRadiusUC.Bundle.Progress");
+            if (selected >= 100) {
+                progress = selected;
+            }
+        } else {
+            progress = 50;
+        }
+        return l_2.just(Resource.success(progress));
+    }
+}

@@ -1,0 +1,35 @@
+package cra.sysdata.com.craapp.usecase3;
+
+import android.os.Bundle;
+
+import app.data.resource.Resource;
+
+import cra.sysdata.com.craapp.model2.RequestBuckets;
+import cra.sysdata.com.craapp.repository.CyberRiskRepository;
+import cra.sysdata.com.craapp.usecase.BaseUseCase;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+
+import java.util.List;
+
+/**
+ * Loads the cyber risk solution lists and turns each emission into a claims summary.
+ */
+public class LoadModuleListUseCase extends BaseUseCase<Resource<RequestBuckets>> {
+
+    public LoadModuleListUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
+        super(subscribeScheduler, observeScheduler);
+    }
+
+    private ObservableSource<? extends Resource<RequestBuckets>> mapModuleList(List<List<String>> response) throws Exception {
+        return buildClaimsSummary(response);
+    }
+
+    @Override
+    protected Observable<Resource<RequestBuckets>> buildObservable(Bundle params) {
+        return CyberRiskRepository.getInstance().getCyberRiskSolutions()
+                .flatMap(this::mapModuleList);
+    }
+}

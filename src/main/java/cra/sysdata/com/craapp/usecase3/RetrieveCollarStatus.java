@@ -1,0 +1,42 @@
+package cra.sysdata.com.craapp.usecase3;
+
+import android.os.Bundle;
+
+import cra.sysdata.com.craapp.model2.AppData;
+import cra.sysdata.com.craapp.model2.PetConfigEntry;
+import cra.sysdata.com.craapp.repository.SessionHolder;
+import cra.sysdata.com.craapp.repository.PetService;
+import cra.sysdata.com.craapp.usecase.BaseUseCase;
+
+import f.e.l_2;
+import f.e.t;
+
+import app.data.resource.Resource;
+
+public class RetrieveCollarStatus extends BaseUseCase<Resource<PetConfigEntry>> {
+	public RetrieveCollarStatus(t subscribeScheduler, t observeScheduler) {
+		super(subscribeScheduler, observeScheduler);
+	}
+
+	private Resource mapStatusResponse(Resource resource) throws Exception {
+		resource = handleError(resource);
+
+		// Data is kept only for SUCCESS with non-null data, so every other result carries null.
+		if (resource.status == Resource.Status.SUCCESS && resource.data != null)
+			return Resource.copyWith(resource, resource.data);
+
+		return Resource.copyWith(resource, null);
+	}
+
+	@Override
+	protected l_2<Resource<PetConfigEntry>> createObservable(Bundle bundle) {
+		AppData session = SessionHolder.getInstance().getSession();
+		String userId = session.getUserId();
+		String deviceId = session.getDeviceId();
+		// getPetIdsByName must be non-null here. A missing key gives a null pars.
+		String pars = session.getPetIdsByName().get(session.getPetId());
+
+		return PetService.getInstance().observePetPosition(userId, deviceId, pars)
+			  .map(this::mapStatusResponse);
+	}
+}

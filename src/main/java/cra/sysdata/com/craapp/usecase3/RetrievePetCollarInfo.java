@@ -1,0 +1,64 @@
+package cra.sysdata.com.craapp.usecase3;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import cra.sysdata.com.craapp.model2.AppData;
+import cra.sysdata.com.craapp.model2.PetConfigEntry;
+import cra.sysdata.com.craapp.repository.SessionHolder;
+import cra.sysdata.com.craapp.repository.PetService;
+import cra.sysdata.com.craapp.usecase.BaseUseCase;
+
+import f.e.l_2;
+import f.e.t;
+
+import app.data.resource.Resource;
+
+public class RetrievePetCollarInfo extends BaseUseCase<Resource<PetConfigEntry>> {
+	public RetrievePetCollarInfo(t subscribeScheduler, t observeScheduler) {
+		super(subscribeScheduler, observeScheduler);
+	}
+
+	/**
+	 * The session is updated and saved only for a SUCCESS result whose data has a pet config. The
+	 * config is stored as current for moduleName and under parsCode. Other results pass on after
+	 * handleError.
+	 */
+	private Resource handleCollarResponse(AppData session, String moduleName, String parsCode, Resource resource) throws Exception {
+		Resource resource1 = handleError(resource);
+
+		if (resource1.data != null && ((PetConfigEntry)resource1.data).getPetConfig() != null && resource1.status == Resource.Status.SUCCESS) {
+			session.setCurrentPetConfig(((PetConfigEntry)resource1.data).getPetConfig(), moduleName);
+			session.putPetConfig(parsCode, ((PetConfigEntry)resource1.data).getPetConfig());
+			SessionHolder.getInstance().saveSession(session);
+		}
+
+		return Resource.copyWith(resource1, resource1.data);
+	}
+
+	@Override
+	protected l_2<Resource<PetConfigEntry>> createObservable(Bundle bundle) {
+		AppData session = SessionHolder.getInstance().getSession();
+		String moduleName = null;
+		String parsCode = null;
+
+		if (bundle != null)
+			moduleName = bundle.getString("RetrievePetCollarInfoUC.Bundle.ModuleId");
+
+		// An absent or empty bundle value falls back to the stored pet id.
+		if (TextUtils.isEmpty(moduleName))
+			moduleName = session.getPetId();
+
+		// parsCode is "" when the map is null or empty, and null when it lacks moduleName.
+		if (session.getPetIdsByName() != null && session.getPetIdsByName().size() > 0)
+			parsCode = session.getPetIdsByName().get(moduleName);
+		else
+			parsCode = "";
+
+		// The lambda needs effectively final copies because both locals were reassigned above.
+		String finalModuleName = moduleName;
+		String finalParsCode = parsCode;
+		return PetService.getInstance().observePetPosition(session.getUserId(), session.getDeviceId(), parsCode)
+			  .map(resource -> handleCollarResponse(session, finalModuleName, finalParsCode, resource));
+	}
+}

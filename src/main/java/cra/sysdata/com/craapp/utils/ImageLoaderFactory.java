@@ -1,0 +1,120 @@
+package cra.sysdata.com.craapp.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import cra.sysdata.com.craapp.network.RetrofitApiProvider;
+import cra.sysdata.com.craapp.network.service.RetrofitFactory;
+
+import java.io.IOException;
+
+/**
+ * Keeps one Picasso instance tied to the last URL used; a different URL builds and replaces it.
+ */
+public class ImageLoaderFactory {
+
+  private static String cachedUrl;
+  private static com.squareup.picasso.t picassoInstance;
+  private static boolean useDefaultClient = true;
+
+  public static com.squareup.picasso.t getPicasso(final Context context, final String url, boolean secure) {
+    // Reused only for exactly the same non-empty URL.
+    if (picassoInstance != null && !TextUtils.isEmpty(cachedUrl) && TextUtils.equals(cachedUrl, url)) {
+      return picassoInstance;
+    }
+
+    // With a null context or an empty URL nothing is built. The previous instance, possibly null
+    // or built for another URL, is returned.
+    if (context != null && !TextUtils.isEmpty(url)) {
+      HeaderInterceptor interceptor = HeaderInterceptor.of(url);
+      i.x.b_2 clientBuilder;
+      if (useDefaultClient) {
+        clientBuilder = RetrofitFactory.defaultClientBuilder(context, secure);
+      } else {
+        clientBuilder = RetrofitFactory.trustAllClientBuilder(context, secure);
+      }
+      clientBuilder.a(interceptor);
+      i.x client = clientBuilder.c();
+      com.squareup.picasso.t.b_2 builder = new com.squareup.picasso.t.b_2(context);
+      builder.b(new com.squareup.picasso.s(client));
+      // Both branches install a cache that stores nothing, so every image goes through the HTTP
+      // client.
+      if(secure) {
+        builder.c(new NoOpBitmapCache());
+      }else{
+        builder.c(new NoOpBitmapCache());
+      }
+      picassoInstance = builder.a();
+
+      cachedUrl = url;
+    }
+
+    return picassoInstance;
+  }
+
+  /**
+   * Adds the client headers to every request made by the image client.
+   */
+  private static final class HeaderInterceptor implements i.u {
+
+    public HeaderInterceptor(String url) {
+      this.url = url;
+    }
+
+    private final String url;
+
+    public static final HeaderInterceptor of(String url) {
+      return new HeaderInterceptor(url);
+    }
+
+    @Override
+    public i.c0 intercept(i.u.a chain) throws IOException {
+      i.a0 original = chain.request();
+      // Every image request URL is registered with TokenExpirationController as excluded.
+      TokenExpirationController.addExcludedUrl(chain.request().j().toString());
+
+      // Request customization: add request headers
+      i.a0.a requestBuilder = original.h();
+
+      // Add header
+      if (url != null) {
+        // Headers are added only when the interceptor was given a URL; getPicasso always passes a
+        // non-empty one.
+        requestBuilder.a("os", "android");
+        requestBuilder.a("version", "1.9.4");
+        // Takes whatever RetrofitApiProvider.locale holds at request time.
+        String locale = RetrofitApiProvider.locale;
+        requestBuilder.a("language", locale);
+      }
+
+      i.a0 request = requestBuilder.b();
+      return chain.c(request);
+    }
+  }
+
+  private static class NoOpBitmapCache implements com.squareup.picasso.d_2 {
+
+    NoOpBitmapCache() {
+    }
+
+    @Override
+    public Bitmap get(String key) {
+      return null;
+    }
+
+    @Override
+    public void b(String key, Bitmap bitmap) {
+    }
+
+    @Override
+    public int size() {
+      return 0;
+    }
+
+    @Override
+    public int a() {
+      return 0;
+    }
+  }
+}

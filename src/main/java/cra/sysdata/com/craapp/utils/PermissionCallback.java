@@ -1,0 +1,13 @@
+package cra.sysdata.com.craapp.utils;
+
+import java.util.List;
+
+/**
+ * Receives the result of a permission request, either granted or denied.
+ */
+public interface PermissionCallback {
+
+    void onPermissionGranted(int i, List<String> list);
+
+    void onPermissionDenied(int i, List<String> list);
+}

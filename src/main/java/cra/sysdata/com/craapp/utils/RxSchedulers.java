@@ -1,0 +1,20 @@
+package cra.sysdata.com.craapp.utils;
+
+import cra.sysdata.com.craapp.usecase.BaseUseCase;
+
+import reactive.core.AsyncStream;
+
+public class RxSchedulers {
+
+    /**
+     * Both subscribing and observing run on the use case's scheduler. With either argument null,
+     * the stream is returned unchanged.
+     */
+    public static <T> AsyncStream<T> applySchedulers(AsyncStream<T> observable, BaseUseCase useCase) {
+        if (observable == null || useCase == null) {
+            return observable;
+        }
+        return observable.subscribeOn(useCase.getScheduler())
+                .observeOn(useCase.getScheduler());
+    }
+}

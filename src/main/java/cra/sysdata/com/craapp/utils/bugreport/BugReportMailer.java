@@ -1,0 +1,130 @@
+package cra.sysdata.com.craapp.utils.bugreport;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import cra.sysdata.com.craapp.MainApplication;
+import cra.sysdata.com.craapp.utils.ZipUtils;
+import cra.sysdata.com.craapp.utils.DateUtils;
+
+import d.a.a.b.g_2;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+public final class BugReportMailer extends ContextWrapper {
+    public BugReportMailer(final Context baseContext) {
+        super(baseContext);
+    }
+
+    Intent createEmailIntent(final String[] propertyNames, final String subject, final String text) {
+        return this.buildEmailIntent(propertyNames, subject, text, this.createLogArchiveUri(null));
+    }
+
+    Intent createEmailIntentWithAttachment(final String[] propertyNames, final String s, final String text,
+                                           final Uri uri) {
+        return this.buildEmailIntent(propertyNames, s, text, this.createLogArchiveUri(uri));
+    }
+
+    private Intent buildEmailIntent(final String[] array, final String data, final String text, final Uri uri) {
+        final Intent intent = new Intent("android.intent.action.SENDTO");
+        intent.setData(Uri.parse("mailto:"));
+        intent.putExtra("android.intent.extra.EMAIL", array);
+        intent.putExtra("android.intent.extra.SUBJECT", data);
+        intent.putExtra("android.intent.extra.TEXT", text);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the intent can be
+        // started from a context that is not an activity.
+        intent.addFlags(268468224);
+        if (uri != null) {
+            // Flag 1 grants the receiving mail app read access to the archive uri; the ClipData
+            // carries that grant to the stream extra.
+            intent.addFlags(1);
+            intent.setClipData(ClipData.newRawUri("bug-report", uri));
+            intent.putExtra("android.intent.extra.STREAM", uri);
+        }
+        return intent;
+    }
+
+    // Zips the log folder, the latest screenshot (when a screenshot uri is given) and the database
+    // into the external files dir and returns a shareable uri for the archive.
+    private Uri createLogArchiveUri(final Uri uri) {
+        final File reportFile = this.findReportFile();
+        final File databaseFile = this.getDatabaseFile();
+        File file = null;
+        if (uri != null) {
+            // Uri.EMPTY is checked by identity. Any other non-null uri only switches the
+            // screenshot on, because the screenshot path is fixed and the uri itself is never
+            // read.
+            if (uri != Uri.EMPTY) {
+                file = new File(MainApplication.getInstance().getApplicationContext().getFilesDir() + File.separator + "bugshaker-internal" + File.separator + "latest-screenshot.jpg");
+            }
+        }
+
+        final List<String> list = new ArrayList<String>();
+
+        if (reportFile != null && reportFile.exists()) {
+            // Adds the log file's parent folder, so every file in that folder goes into the
+            // archive.
+            list.add(reportFile.getParent());
+        }
+        if (file != null && file.exists()) {
+            list.add(file.getAbsolutePath());
+        }
+        if (databaseFile != null && databaseFile.exists()) {
+            list.add(databaseFile.getAbsolutePath());
+        }
+        if (!list.isEmpty()) {
+            final String[] array = new String[list.size()];
+            list.toArray(array);
+
+            final DateFormat format = DateUtils.createFormat("dd-MM-yyyy_HH_mm_ss");
+            final File externalFilesDir = this.getApplicationContext().getExternalFilesDir(null);
+            String s = null;
+            if (externalFilesDir != null) {
+                // Names have one-second resolution, so two reports in the same second use the same
+                // archive path.
+                s = externalFilesDir.getAbsolutePath() + File.separator + "log_" + format.format(new Date()) + ".zip";
+            }
+
+            // Returns null when external storage is unavailable or zipping fails, and the mail is
+            // then sent without an attachment.
+            if (!TextUtils.isEmpty(s) && ZipUtils.zipFiles(array, s)) {
+                return FileProvider.getUriForFile(this, "it.allianz.mycare.fileprovider", new File(s));
+            }
+        }
+        return null;
+    }
+
+    private File getDatabaseFile() {
+        return new File(MainApplication.getInstance().getApplicationContext().getDatabasePath("cra_database").getAbsolutePath() + ".db");
+    }
+
+    // Returns the file of the last file-based log appender found on any logger, or null.
+    private File findReportFile() {
+        g_2 appender = null;
+        // When several loggers have file appenders, the last one found wins.
+        for (final d.a.a.a.c_2 logger : ((d.a.a.a.d_2) k.e.d_2.h()).M()) {
+            final Iterator<d.a.a.b.a<d.a.a.a.l.d_2>> iterator = logger.s();
+            while (iterator.hasNext()) {
+                final Object next = iterator.next();
+                if (next instanceof g_2) {
+                    appender = (g_2) next;
+                }
+            }
+        }
+        if (appender != null) {
+            return new File(appender.W());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package cra.sysdata.com.craapp.viewmodel;
+
+import androidx.lifecycle.p;
+
+import cra.sysdata.com.craapp.model2.AppData;
+import cra.sysdata.com.craapp.usecase.GetSessionUserUseCase;
+
+import app.data.resource.Resource;
+import app.arch.core.action.ActionRegistry;
+import app.arch.core.viewmodel.ActionTrigger;
+import app.arch.core.viewmodel.BaseViewModel;
+
+/**
+ * {@link GetSessionUserUseCase}
+ */
+public class AppDataViewModel extends BaseViewModel {
+
+
+    @ActionTrigger(actions = "onRetrieveAppData")
+    private final ActionRegistry appDataCall;
+
+
+    private final p<Resource<AppData>> appDataResult = new p<>();
+
+
+    /**
+     * A single action on onRetrieveAppData loads the session user's app data.
+     */
+    public AppDataViewModel() {
+
+        ActionRegistry.Builder builder;
+
+        builder = ActionRegistry.builder(GetSessionUserUseCase.class);
+        // ServiceStateHandler.INSTANCE maps the result. Nothing in this class converts or checks
+        // the payload type.
+        builder.bind(appDataResult, ServiceStateHandler.INSTANCE);
+        appDataCall = builder.build();
+
+    }
+
+    @Override
+    protected void initActions() {
+        addActions(appDataCall);
+    }
+
+    public p<Resource<AppData>> getAppDataResult() {
+        return appDataResult;
+    }
+
+    // Hands the app data result on unchanged.
+    static Resource passThrough(Resource resource) {
+        return resource;
+    }
+}

@@ -1,0 +1,139 @@
+package cra.sysdata.com.craapp.viewmodel;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.p;
+
+import cra.sysdata.com.craapp.model.GenericModel;
+import cra.sysdata.com.craapp.model.ScreenState;
+import cra.sysdata.com.craapp.model.StatusResult;
+import cra.sysdata.com.craapp.model.UiEmpty;
+import cra.sysdata.com.craapp.model.UiToggle;
+import cra.sysdata.com.craapp.n.user.RetrieveLoginUseCase;
+import cra.sysdata.com.craapp.notification.usecase.LocalPushPreferenceUC;
+import cra.sysdata.com.craapp.notification.usecase.SaveGcmDataUseCase;
+import cra.sysdata.com.craapp.notification.usecase.SendNotificationReportUseCase;
+import cra.sysdata.com.craapp.notification.usecase.SyncUserUseCase;
+
+import app.data.resource.Resource;
+import mvvm.android.arch.action.ActionRegistry;
+import mvvm.android.arch.viewmodel.ActionParams;
+import mvvm.android.arch.viewmodel.ActionTrigger;
+import mvvm.android.arch.viewmodel.BaseViewModel;
+
+/**
+ * Binds five notification and login use cases to actions. Each action's result is copied into its
+ * own holder field, which callers read through the getters.
+ */
+public class MyCareGcmViewModel extends BaseViewModel {
+
+    private final p<Resource<UiEmpty>> syncUserResult = new p<>();
+    private final p<Resource<ScreenState>> retrieveAppDataResult = new p<>();
+    private final p<Resource<UiToggle>> saveUserChoiceResult = new p<>();
+    private final p<Resource<StatusResult>> saveGcmDataResult = new p<>();
+    private final p<Resource<GenericModel>> sendReportResult = new p<>();
+
+    @ActionTrigger(actions = "RETRIEVE_APP_DATA_FOR_USER_FRAGMENT")
+    private final ActionRegistry retrieveAppDataAction;
+
+    @ActionTrigger(actions = "PNE_SYNC_USER")
+    private final ActionRegistry syncUserAction;
+
+    @ActionTrigger(actions = "PNE_SAVE_USER_CHOICE")
+    private final ActionRegistry saveUserChoiceAction;
+
+    @ActionTrigger(actions = "SAVE_GCM_DATA")
+    private final ActionRegistry saveGcmDataAction;
+
+    @ActionTrigger(actions = "SEND_NOTIFICATION_REPORT")
+    private final ActionRegistry sendReportAction;
+
+
+    /**
+     * All registries are built here because the fields are final. Every mapping re-wraps the use
+     * case result with Resource.copyWith, keeping its status and passing the data through
+     * unchanged.
+     */
+    public MyCareGcmViewModel() {
+        ActionRegistry.Builder builder = ActionRegistry.forClass(RetrieveLoginUseCase.class);
+        ActionRegistry.Builder builder2 = ActionRegistry.forClass(SyncUserUseCase.class);
+        ActionRegistry.Builder builder3 = ActionRegistry.forClass(LocalPushPreferenceUC.class);
+        ActionRegistry.Builder builder4 = ActionRegistry.forClass(SaveGcmDataUseCase.class);
+        ActionRegistry.Builder builder5 = ActionRegistry.forClass(SendNotificationReportUseCase.class);
+
+        builder.addMapping(retrieveAppDataResult, (r) -> Resource.copyWith(r, r.data));
+        retrieveAppDataAction = builder.build();
+
+        builder2.addMapping(syncUserResult, (r) -> Resource.copyWith(r, r.data));
+        syncUserAction = builder2.build();
+
+        builder3.addMapping(saveUserChoiceResult, (r) -> Resource.copyWith(r, r.data));
+        saveUserChoiceAction = builder3.build();
+
+        builder4.addMapping(saveGcmDataResult, (r) -> Resource.copyWith(r, r.data));
+        saveGcmDataAction = builder4.build();
+
+        builder5.addMapping(sendReportResult, (r) -> Resource.copyWith(r, r.data));
+        sendReportAction = builder5.build();
+    }
+
+    /**
+     * When enable is false no key is written and the bundle is empty, so the use case sees the key
+     * absent rather than set to false.
+     */
+    @ActionParams(actionName = "PNE_SAVE_USER_CHOICE")
+    public Bundle createPneSaveUserChoiceParametersBundle(boolean enable) {
+        final Bundle bundle = new Bundle();
+        if(enable) {
+            bundle.putBoolean("local.push.enabled", enable);
+        }
+        return bundle;
+    }
+
+    @ActionParams(actionName = "SEND_NOTIFICATION_REPORT")
+    public Bundle createSendNotificationReportParametersBundle(String sendId, final String requestId, final String status,
+         final String email, final long timestamp) {
+        // Capacity 5 matches the five entries written below. The key strings must match what the
+        // report use case reads, and NotificationCenterFragmentViewModel writes the same keys.
+        final Bundle bundle = new Bundle(5);
+        bundle.putString("PneSendNotificationReportUC.Bundle.SendId", sendId);
+        bundle.putString("PneSendNotificationReportUC.Bundle.Status", status);
+        bundle.putString("PneSendNotificationReportUC.Bundle.RequestId", requestId);
+        bundle.putString("PneSendNotificationReportUC.Bundle.Email", email);
+        bundle.putLong("PneSendNotificationReportUC.Bundle.Timestamp", timestamp);
+        return bundle;
+    }
+
+    @ActionParams(actionName = "SAVE_GCM_DATA")
+    public static Bundle createSaveGcmDataParametersBundle(final String token, final boolean error) {
+        final Bundle bundle = new Bundle(2);
+        bundle.putString("SaveGcmDataUC.Bundle.GcmRegistrationToken", token);
+        bundle.putBoolean("SaveGcmDataUC.Bundle.GcmRegistrationError", error);
+        return bundle;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        Log.d(TAG, "on cleared called");
+    }
+
+    @Override
+    protected void registerActions() {
+        // Lists each of the five annotated registries once.
+        addActions(retrieveAppDataAction, syncUserAction, saveUserChoiceAction, saveGcmDataAction, sendReportAction);
+    }
+
+    public p<Resource<GenericModel>> getSendReportResult() {
+        return sendReportResult;
+    }
+
+    public p<Resource<UiEmpty>> getSyncUserResult() {
+        return syncUserResult;
+    }
+
+    public p<Resource<StatusResult>> getSaveGcmDataResult() {
+        return saveGcmDataResult;
+    }
+}

@@ -1,0 +1,21 @@
+package cra.sysdata.com.craapp.viewmodel;
+
+import framework.core.runtime.action.ActionRegistry;
+import app.data.resource.Resource;
+
+public final class ServiceStateHandler implements ActionRegistry.ActionMapper {
+
+    public static final ServiceStateHandler INSTANCE = new ServiceStateHandler();
+
+    private ServiceStateHandler() { }
+
+    /**
+     * Any value FlowStateUpdater.identity returns is discarded; the mapper returns the object it
+     * received.
+     */
+    @Override public final Object map(Object output) {
+        Resource resource = (Resource) output;
+        FlowStateUpdater.identity(resource);
+        return resource;
+    }
+}

@@ -1,0 +1,81 @@
+package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.p;
+
+import com.zennevia.extmodule_network_aznow.model.Incident;
+
+import cra.sysdata.com.craapp.model.AnyValueData;
+import cra.sysdata.com.craapp.model.NamedClassRef;
+import cra.sysdata.com.craapp.model.NetworkSession;
+import cra.sysdata.com.craapp.usecase.claims.RetrieveIncidentDetailUseCase;
+import cra.sysdata.com.craapp.usecase.session.SessionDataAction;
+
+import app.data.resource.Resource;
+import mvvm.action.core.registry.ActionRegistry;
+import mvvm.action.core.viewmodel.ActionParams;
+import mvvm.action.core.viewmodel.ActionTrigger;
+import mvvm.action.core.viewmodel.BaseViewModel;
+
+/**
+ * Two independent actions, session data and incident detail, each bound in the constructor to its
+ * own result field.
+ */
+public class IncidentDetailFragmentViewModel extends BaseViewModel {
+
+    private final p<Resource<AnyValueData>> sessionLiveData = new p<>();
+
+    private final p<Resource<NetworkSession>> incidentDetailLiveData = new p<>();
+
+    @ActionTrigger(actions = "GET_SESSION_DATA")
+    private final ActionRegistry sessionAction;
+
+    @ActionTrigger(actions = "RETRIEVE_INCIDENT_DETAIL")
+    private final ActionRegistry incidentDetailAction;
+
+    public IncidentDetailFragmentViewModel() {
+        ActionRegistry.Builder sessionBuilder = ActionRegistry.builder(SessionDataAction.class);
+        sessionBuilder.bind(sessionLiveData, IncidentSessionTransformer.INSTANCE);
+        sessionAction = sessionBuilder.build();
+
+        ActionRegistry.Builder incidentDetailBuilder = ActionRegistry.builder(RetrieveIncidentDetailUseCase.class);
+        incidentDetailBuilder.bind(incidentDetailLiveData, IncidentDetailTransformer.INSTANCE);
+        incidentDetailAction = incidentDetailBuilder.build();
+    }
+
+    /**
+     * Pass-through called by IncidentSessionTransformer. It must stay at least package-private for
+     * that call to compile.
+     */
+    static Resource<AnyValueData> unwrapSession(Resource<AnyValueData> x) {
+        return x;
+    }
+
+    static Resource<NetworkSession> unwrapIncidentDetail(Resource<NetworkSession> x) {
+        return x;
+    }
+
+    @Override
+    protected void registerActions() {
+        addActions(sessionAction, incidentDetailAction);
+    }
+
+    @ActionParams(actionName = "GET_SESSION_DATA")
+    public Bundle prepareGetSessionAction(NamedClassRef ref) {
+        return SessionDataAction.createArguments(ref.getTitle(), ref.getType3());
+    }
+
+    @ActionParams(actionName = "RETRIEVE_INCIDENT_DETAIL")
+    public Bundle prepareRetrieveIncidentDetailAction(Incident incident) {
+        return RetrieveIncidentDetailUseCase.createArguments(incident.getIncident(), incident.getCompanyCode(), incident.getPolicyNumber(), incident.getEventDate(), incident.getStatus(), incident.getObject());
+    }
+
+    public p<Resource<AnyValueData>> getSessionLiveData() {
+        return sessionLiveData;
+    }
+
+    public p<Resource<NetworkSession>> getIncidentDetailLiveData() {
+        return incidentDetailLiveData;
+    }
+}
