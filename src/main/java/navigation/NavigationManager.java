@@ -13,7 +13,7 @@ import java.util.List;
  * activity class name, so all instances of one activity class share a manager.
  */
 public class NavigationManager {
-	private static final k.e.c_2 LOG = k.e.d_2.i(NavigationManager.class);
+	private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(NavigationManager.class);
 
 	//Table  for  Singleton
 	private static final HashMap<String, NavigationManager> instances = new HashMap<String, NavigationManager>();
@@ -53,7 +53,7 @@ public class NavigationManager {
         else {
             if(set.size() > 1 ) {
                 //A more that 1 return, error in conditions
-            	LOG.a("Errore nelle conditions", new RuntimeException("Soddisfatte diverse condizioni con diversi risultati"));
+            	LOG.error("Errore nelle conditions", new RuntimeException("Soddisfatte diverse condizioni con diversi risultati"));
             }
         }
         return set.iterator().next();
@@ -235,7 +235,7 @@ public class NavigationManager {
 								){
 							if(navigationManager.lastFork == null)
 								navigationManager.lastFork = navigationManager.currentScreen;
-							else LOG.a("Errore", new RuntimeException("Al momento non è possibile fare fork a più livelli"));
+							else LOG.error("Errore", new RuntimeException("Al momento non è possibile fare fork a più livelli"));
 						}
 						navigationManager.goToNoHistory(activity, newScollToLnk);
 					} else LOG.info("Condizione bloccante");
@@ -328,7 +328,7 @@ public class NavigationManager {
 					NavigationManager.navigateTo(activity, navigationManager.currentScreen);
 				}
 				else {// TODO error se cade qui ormai si è rotta di brutto l'app
-					LOG.a("problem with screenLinkList", new RuntimeException("Error: currentScreenLink not founded. The " + currentScreenLink.toString() + " not present in ScreenLinkList."));
+					LOG.error("problem with screenLinkList", new RuntimeException("Error: currentScreenLink not founded. The " + currentScreenLink.toString() + " not present in ScreenLinkList."));
 					// Falls back to the root; a restored fork is kept.
 					NavigationManager.navigateTo(activity, rootScreen);
 				}

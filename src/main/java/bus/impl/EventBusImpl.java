@@ -13,7 +13,7 @@ import bus.annotation.HandlerInvoker;
 import bus.api.BusEvent;
 import bus.api.BusEvent.EventType;
 import bus.api.EventBus2;
-import l.d_2;
+import rx.Observer;
 
 @SuppressWarnings({"unchecked", "rawTypes"})
 public final class EventBusImpl implements EventBus2 {
@@ -33,8 +33,8 @@ public final class EventBusImpl implements EventBus2 {
 	// Both buses are set up once here; they differ only in the scheduler passed to the second
 	// call.
 	private EventBusImpl() {
-        generalBus.k(l.o.a.c()).t(l.o.a.c()).n();
-        uiBus.k(l.o.a.c()).t(l.i.b.a.b()).n();
+        generalBus.observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.schedulers.Schedulers.io()).share();
+        uiBus.observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).share();
     }
 	
 	// Creates the wrapper on first use so repeated calls for the same object share one Subscriber
@@ -57,6 +57,10 @@ public final class EventBusImpl implements EventBus2 {
     				post.getClass().getAnnotation(BusEvent.class).type() + " on " + forceLog);
     }
     
+    public static void setLoggingEnabled(boolean enabled) {
+        loggingEnabled = enabled;
+    }
+
     private long now(){
     	return new Date().getTime();
     }
@@ -78,8 +82,8 @@ public final class EventBusImpl implements EventBus2 {
             // The first registration stamps the current time, so only events posted from now on
             // are delivered; registering again keeps an earlier or restored timestamp.
             if (subscriber.timestamp <= 0) subscriber.timestamp = now();
-            generalBus.subscribe(subscriber);
-            uiBus.subscribe(subscriber);
+            generalBus.register(subscriber);
+            uiBus.register(subscriber);
         }
 	}
 
@@ -165,7 +169,7 @@ public final class EventBusImpl implements EventBus2 {
     }	
 	
 	// Holds its target weakly, so registering does not keep the object alive.
-	private static final class Subscriber implements d_2 {
+	private static final class Subscriber implements Observer {
 
         private final WeakReference target;
         private long timestamp;
@@ -184,7 +188,7 @@ public final class EventBusImpl implements EventBus2 {
 		 * Completion and errors from the bus are ignored.
 		 */
 		@Override
-		public void e() {}
+		public void onCompleted() {}
 
 		@Override
 		public void onError(Throwable e) {}

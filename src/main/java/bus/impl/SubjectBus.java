@@ -4,36 +4,36 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import bus.annotation.HandlerInvoker;
-import l.d_2;
-import l.h_2;
-import l.p.c_2;
+import rx.Observer;
+import rx.Subscription;
+import rx.subjects.SerializedSubject;
 
-public class SubjectBus<T, R> extends c_2<T, R> {
+public class SubjectBus<T, R> extends SerializedSubject<T, R> {
 	  /**
 	   * Weak keys let a subscriber that is otherwise unreferenced drop out of the map.
 	   */
-	  private final Map<d_2, h_2> subscriptions = new WeakHashMap<d_2, h_2>();
+	  private final Map<Observer, Subscription> subscriptions = new WeakHashMap<Observer, Subscription>();
 	  public SubjectBus() {
-	    super(l.p.a.z());
+	    super(rx.subjects.PublishSubject.create());
 	  }
 	  
-	  public synchronized l.c_2<R> subscribe(d_2 subscriber) {
+	  public synchronized rx.Observable<R> register(Observer subscriber) {
 	    if (subscriber != null) {
 	      // Subscribing the same subscriber again replaces its map entry with the new
 	      // subscription.
-	      subscriptions.put(subscriber, p(subscriber));
+	      subscriptions.put(subscriber, subscribe(subscriber));
 	    }
 	    return this;
 	  }
 	  
-	  public synchronized l.c_2<R> unsubscribe(d_2 subscriber) {
+	  public synchronized rx.Observable<R> unsubscribe(Observer subscriber) {
 	    if (subscriber != null) {
 	      if (subscriptions.containsKey(subscriber)) {
-	        h_2 subscription = subscriptions.get(subscriber);
+	        Subscription subscription = subscriptions.get(subscriber);
 	        if (subscription != null) {
 	          // The subscription is ended before its entry is removed; HandlerInvoker.release runs
 	          // even when no entry existed.
-	          subscription.d();
+	          subscription.unsubscribe();
 	          subscriptions.remove(subscriber);
 	        }
 	      }
@@ -47,6 +47,6 @@ public class SubjectBus<T, R> extends c_2<T, R> {
 	  }
 
 	  public SubjectBus(int bufferAmount) {
-	    super(l.p.b_2.z(bufferAmount));
+	    super(rx.subjects.ReplaySubject.createWithSize(bufferAmount));
 	  }
 	}

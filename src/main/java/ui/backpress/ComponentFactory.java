@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ComponentFactory {
-    private static final k.e.c_2 logger = k.e.d_2.i(ComponentFactory.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ComponentFactory.class);
 
     /**
      * Uses the first public method named newInstance, inherited ones included. It must be static
@@ -45,7 +45,7 @@ public class ComponentFactory {
                 return (Fragment) clazz.newInstance();
             }
         } catch (Exception e) {
-            logger.a("Impossible create the Fragment with reflection.", e);
+            logger.error("Impossible create the Fragment with reflection.", e);
         }
         return fragment;
     }
@@ -87,7 +87,7 @@ public class ComponentFactory {
                 return (T) ct.newInstance(context);
             }
         } catch (Exception e) {
-            logger.a("Impossible create the View with reflection.", e);
+            logger.error("Impossible create the View with reflection.", e);
         }
         return view;
     }

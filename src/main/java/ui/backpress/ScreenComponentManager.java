@@ -24,7 +24,7 @@ import navigation.ScreenLink;
  * handling, showing and hiding walk that chain upward.
  */
 public abstract class ScreenComponentManager implements NavigationHandler, BackPressable {
-    private static final k.e.c_2 logger = k.e.d_2.i(ScreenComponentManager.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ScreenComponentManager.class);
     /**
      * Maps a nested manager to the manager whose show created it. Keys compare by class name, so
      * any instance of a nested class finds the same parent.
@@ -59,7 +59,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
             } else if (Fragment.class.isAssignableFrom(componentClass)) {
                 // è un Fragment controllare se è BackPressable
                 FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-                List<Fragment> fragments = manager.g0();
+                List<Fragment> fragments = manager.getFragments();
                 for (Fragment fragment : fragments) {
                     // Matches the exact class, not subclasses. Only the first matching fragment is
                     // consulted; the loop stops there even if it is not BackPressable.
@@ -86,7 +86,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
             } else {
                 // Logged with a stack trace but not thrown, so the remaining anchors are still
                 // checked.
-                logger.a(componentClass.getName() +" is not actionable by checkOnBackPressed", new RuntimeException(componentClass.getName() +" is not actionable by checkOnBackPressed"));
+                logger.error(componentClass.getName() +" is not actionable by checkOnBackPressed", new RuntimeException(componentClass.getName() +" is not actionable by checkOnBackPressed"));
             }
         }
         // Reached only when no component of this screen intercepted.
@@ -162,14 +162,14 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                 ViewGroup group = activity.findViewById(anchor.getResId());
                 if (group != null) {
                     final FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-                    Fragment fragment = manager.W(anchor.getResId());
+                    Fragment fragment = manager.findFragmentById(anchor.getResId());
                     if (fragment != null) {
                         // is a fragment
                         EmptyFragment emptyFragment = new EmptyFragment();
                         // The old fragment is first replaced by an EmptyFragment in one
                         // transaction, and that placeholder is removed in a second, leaving the
                         // container without fragments.
-                        FragmentTransaction addTrans = manager.i();
+                        FragmentTransaction addTrans = manager.beginTransaction();
                         // Same callback rule as in bindComponent, run before the commit.
                         if (anchor.getCallbacks() != null) {
                             if (animationUp) {
@@ -178,12 +178,12 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                                 anchor.getCallbacks().onHide();
                             }
                         }
-                        addTrans.p(anchor.getResId(), emptyFragment, EmptyFragment.class.getName());
-                        addTrans.g();
+                        addTrans.replace(anchor.getResId(), emptyFragment, EmptyFragment.class.getName());
+                        addTrans.commit();
                         // remove fragment
-                        FragmentTransaction fragTransaction = manager.i();
-                        fragTransaction.n(emptyFragment);
-                        fragTransaction.g();
+                        FragmentTransaction fragTransaction = manager.beginTransaction();
+                        fragTransaction.remove(emptyFragment);
+                        fragTransaction.commit();
                     } else {
                         // is a view
                         group.removeAllViews();
@@ -223,7 +223,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
             } else if (Fragment.class.isAssignableFrom(componentClass)) {
                 // è un Fragment controllare se è BackPressable
                 FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-                List<Fragment> fragments = manager.g0();
+                List<Fragment> fragments = manager.getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment != null && fragment.getClass().equals(componentClass)) {
                         if (fragment instanceof BackPressable) {
@@ -243,7 +243,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                     }
                 }
             } else {
-                logger.a(componentClass.getName() +" is not actionable by checkOnBackPressed", new RuntimeException(componentClass.getName() +" is not actionable by checkOnBackPressed"));
+                logger.error(componentClass.getName() +" is not actionable by checkOnBackPressed", new RuntimeException(componentClass.getName() +" is not actionable by checkOnBackPressed"));
             }
         }
         ScreenComponentManager parent = parents.get(this);
@@ -347,7 +347,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
             final FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
             // Fragments are added with their class name as tag, so at most one instance per class
             // is reused.
-            Fragment old = manager.X(componentClass.getName());
+            Fragment old = manager.findFragmentByTag(componentClass.getName());
             // The parent view's id gives the container while the fragment's view is attached.
             if (old != null && old.getView() != null) {
                 ViewGroup viewGroup = ((ViewGroup) old.getView().getParent());
@@ -374,9 +374,9 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                     fid.setAccessible(true);
                     viewContainerId = fid.getInt(old);
                 } catch (NoSuchFieldException e) {
-                    logger.a("", e);
+                    logger.error("", e);
                 } catch (IllegalAccessException e) {
-                    logger.a("", e);
+                    logger.error("", e);
                 }
             }
             // An existing fragment is reused only when it is BackPressable and already sits in
@@ -391,7 +391,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
             } else {
                 // May be null when creation fails in ComponentFactory.
                 Fragment fragment = ComponentFactory.createFragment(componentClass, descriptor.getArgs());
-                FragmentTransaction addTrans = manager.i();
+                FragmentTransaction addTrans = manager.beginTransaction();
                 // Callbacks run before the commit: onShow for the show transition, onHide
                 // otherwise.
                 if (anchor.getCallbacks() != null) {
@@ -402,8 +402,8 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                     }
                 }
                 // The class name is the tag, so the next bind can find this fragment again.
-                addTrans.p(anchor.getResId(), fragment, componentClass.getName());
-                addTrans.g();
+                addTrans.replace(anchor.getResId(), fragment, componentClass.getName());
+                addTrans.commit();
             }
         } else if (View.class.isAssignableFrom(componentClass)) {
             // A missing container skips the binding without error.
@@ -421,7 +421,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                 }
             } else if (viewTemplate.getChildCount() > 1) {
                 // log se ci sono più view
-                logger.a("ViewName=" + viewTemplate.toString(), new RuntimeException("Più di una view nel container"));
+                logger.error("ViewName=" + viewTemplate.toString(), new RuntimeException("Più di una view nel container"));
             }
             // More than one child has been logged before everything is cleared here.
             viewTemplate.removeAllViews();

@@ -15,7 +15,7 @@ import com.zennevia.cra.widget.binding.ArrowRowLayoutBinding;
 import com.zennevia.cra.widget.binding.BannerBindingImpl;
 import com.zennevia.cra.widget.binding.BatteryPanelBindingImpl;
 import com.zennevia.cra.widget.binding.BorderlessButtonLayoutBinding;
-import com.zennevia.cra.widget.binding.ButtonBinding2;
+import com.zennevia.cra.widget.binding.ButtonBindingImpl;
 import com.zennevia.cra.widget.binding.CalendarYearBinding;
 import com.zennevia.cra.widget.binding.CardActionBinding;
 import com.zennevia.cra.widget.binding.CardItemBinding;
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/layout_base_alert_view_0".equals(dataTag)) {
                     throw new IllegalArgumentException("The tag for layout_base_alert_view is invalid. Received: " + dataTag);
                 }
-                return new ButtonBinding2(dataBindingComponent, view);
+                return new ButtonBindingImpl(dataBindingComponent, view);
             }
             case 5: {
                 if (!"layout/layout_base_header_module_0".equals(dataTag)) {

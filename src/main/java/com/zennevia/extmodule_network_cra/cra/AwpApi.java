@@ -1,6 +1,6 @@
 package com.zennevia.extmodule_network_cra.cra;
 
-import reactive.source.ResultSource;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -15,7 +15,7 @@ import retrofit2.http.Path;
 public interface AwpApi {
 
     @GET("awp/claim/list/company/{company}/contract/{contract}")
-    ResultSource<AwpClaimsResponse> getClaims(
+    Observable<AwpClaimsResponse> getClaims(
             @Header("Authorization") String tokenApp,
             @Header("os") String os,
             @Header("language") String lang,
@@ -30,7 +30,7 @@ public interface AwpApi {
      * IllegalArgumentException, so every argument must be non-null.
      */
     @GET("awp/claim/detail/party/{party}/company/{company}/contract/{contract}/accident/{accident}/date/{date}/status/{status}/object/{object}")
-    ResultSource<AwpClaimDetailResponse> getClaimDetail(
+    Observable<AwpClaimDetailResponse> getClaimDetail(
         @Header("Authorization") String token,
         @Header("os") String os,
         @Header("language") String language,
@@ -48,7 +48,7 @@ public interface AwpApi {
      * positional arguments in this signature's order. No Authorization header is declared.
      */
     @GET("awp/tracking/party/{partyId}/contract/{contract}/modules/{modules}/from/{from}")
-    ResultSource<AwpTrackingResponse> getTracking(
+    Observable<AwpTrackingResponse> getTracking(
             @Path("partyId") String partyId,
             @Path("contract") String contract,
             @Path("modules") String modules,
@@ -59,7 +59,7 @@ public interface AwpApi {
     );
 
     @GET("awp/fnol/list/party/{party}")
-    ResultSource<AwpFnolListResponse> getFnolList(
+    Observable<AwpFnolListResponse> getFnolList(
             @Header("Authorization") String token,
             @Header("os") String os,
             @Header("language") String language,
@@ -67,7 +67,7 @@ public interface AwpApi {
             @Path("party") String party);
 
     @GET("awp/fnol/workflow/{idfnol}")
-    ResultSource<AwpFnolWorkflowResponse> getFnolWorkflow(
+    Observable<AwpFnolWorkflowResponse> getFnolWorkflow(
             @Header("Authorization") String token,
             @Header("os") String os,
             @Header("language") String language,
@@ -78,7 +78,7 @@ public interface AwpApi {
      * Header order here is version then language, the reverse of getFnolList.
      */
     @POST("awp/assistance/party/{partyId}/contract/{contractId}")
-    ResultSource<AwpResponseComplete> createAssistance(
+    Observable<AwpResponseComplete> createAssistance(
             @Header("Authorization") String token,
             @Header("os") String os,
             @Header("version") String version,

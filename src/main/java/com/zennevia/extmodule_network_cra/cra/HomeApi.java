@@ -1,6 +1,6 @@
 package com.zennevia.extmodule_network_cra.cra;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -20,7 +20,7 @@ public interface HomeApi {
      * is left out of the request.
      */
     @POST("home/device/{deviceId}/module/{moduleId}/sensor")
-    l_2<UpdateSensoreStateComplete> updateSensorState(
+    Observable<UpdateSensoreStateComplete> updateSensorState(
             @Header("Authorization") String authorization, @Header("os") String os,
             @Header("language") String language, @Header("version") String version,
             @Path("deviceId") String deviceId, @Path("moduleId") String moduleId,
@@ -30,14 +30,14 @@ public interface HomeApi {
      * updateHomeBoxConfig and updateSensorConfig share the UpdateRoomComplete response type.
      */
     @PUT("home/device/{deviceId}/module/{moduleId}")
-    l_2<UpdateRoomComplete> updateHomeBoxConfig(
+    Observable<UpdateRoomComplete> updateHomeBoxConfig(
             @Header("Authorization") String authorization, @Header("os") String os,
             @Header("language") String language, @Header("version") String version,
             @Path("deviceId") String deviceId, @Path("moduleId") String moduleId,
             @Body HomeBoxConfigData body, @Header("ratio") String ratio);
     
     @PUT("home/device/{deviceId}/module/{moduleId}/sensor/{sensorId}")
-    l_2<UpdateRoomComplete> updateSensorConfig(
+    Observable<UpdateRoomComplete> updateSensorConfig(
             @Path("sensorId") String sensorId, @Header("Authorization") String authorization,
             @Header("os") String os, @Header("language") String language,
             @Header("version") String version, @Path("deviceId") String deviceId,
@@ -48,7 +48,7 @@ public interface HomeApi {
      * Keyed by voucherId in the path, where the other routes here use deviceId.
      */
     @GET("home/voucher/{voucherId}/module/{moduleId}")
-    l_2<HomeBoxConfigurationComplete> getHomeBoxConfiguration(
+    Observable<HomeBoxConfigurationComplete> getHomeBoxConfiguration(
             @Header("Authorization") String authorization, @Header("os") String os,
             @Header("language") String language, @Header("version") String version,
             @Path("voucherId") String voucherId, @Path("moduleId") String moduleId,

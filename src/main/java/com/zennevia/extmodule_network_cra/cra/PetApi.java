@@ -1,6 +1,6 @@
 package com.zennevia.extmodule_network_cra.cra;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -18,27 +18,27 @@ import retrofit2.http.Query;
 public interface PetApi {
     
     @GET("pet/{deviceId}/geofence/contract/{contractId}")
-    l_2<GeofenceComplete> getGeofence(
+    Observable<GeofenceComplete> getGeofence(
              @Path("deviceId") String deviceId, @Header("Authorization") String authorization,
              @Path("contractId") String contractId);
     
     @GET("pet/{deviceId}/currentStatus")
-    l_2<PetStatusRichiestaComplete> getPetStatus(
+    Observable<PetStatusRichiestaComplete> getPetStatus(
              @Header("Authorization") String id, @Path("deviceId") String deviceId);
     
     @PUT("pet/{deviceId}/geofence/{geofenceId}/contract/{contractId}")
-    l_2<GeoFencePutResponseComplete> updateGeofence(
+    Observable<GeoFencePutResponseComplete> updateGeofence(
              @Header("Authorization") String authorization, @Body GeofenceRequest body,
              @Path("deviceId") String deviceId, @Path("geofenceId") String geofenceId,
              @Path("contractId") String contractId);
     
     @POST("pet/{deviceId}/tracking/contract/{contractId}")
-    l_2<TrackingCommandResponseComplete> startTracking(
+    Observable<TrackingCommandResponseComplete> startTracking(
              @Path("deviceId") String deviceId, @Header("Authorization") String authorization,
              @Path("contractId") String contractId);
     
     @POST("pet/{deviceId}/find/contract/{contractId}")
-    l_2<PositionResponseComplete> locatePet(
+    Observable<PositionResponseComplete> locatePet(
              @Header("Authorization") String authorization, @Path("deviceId") String deviceId,
              @Path("contractId") String contractId);
     
@@ -47,7 +47,7 @@ public interface PetApi {
      * same header as "Authorization" elsewhere.
      */
     @GET("pet/{deviceId}/powersave/contract/{contractId}")
-    l_2<PowersaveRequestComplete> getPowersaveStatus(
+    Observable<PowersaveRequestComplete> getPowersaveStatus(
              @Path("deviceId") String deviceId, @Header("authorization") String authorization,
              @Path("contractId") String contractId);
     
@@ -56,12 +56,12 @@ public interface PetApi {
      * GeoFencePutResponseComplete response type with them.
      */
     @POST("pet/{deviceId}/geofence/contract/{contractId}")
-    l_2<GeoFencePutResponseComplete> createGeofence(
+    Observable<GeoFencePutResponseComplete> createGeofence(
              @Path("deviceId") String deviceId, @Header("Authorization") String authorization,
              @Path("contractId") String contractId, @Body GeofenceRequest geofenceRequest);
     
     @PUT("pet/{deviceId}/modify/contract/{contractId}")
-    l_2<PutConfigurationComplete> updatePetConfiguration(
+    Observable<PutConfigurationComplete> updatePetConfiguration(
              @Header("Authorization") String authorization, @Body PutConfiguration body,
              @Path("deviceId") String deviceId, @Path("contractId") String contractId);
     
@@ -70,18 +70,18 @@ public interface PetApi {
      * null value drops that parameter from the URL.
      */
     @GET("pet/{deviceId}/calories/contract/{contractId}")
-    l_2<CaloriesDefinitionComplete> getCalories(
+    Observable<CaloriesDefinitionComplete> getCalories(
              @Header("Authorization") String authorization, @Path("deviceId") String deviceId,
              @Path("contractId") String contractId, @Query("endDate") String endDate,
             @Query("startDate") String startDate);
     
     @GET("pet/{deviceId}/location/contract/{contractId}")
-    l_2<LocationResponseComplete> getLocation(
+    Observable<LocationResponseComplete> getLocation(
              @Path("deviceId") String deviceId, @Header("authorization") String authorization,
              @Path("contractId") String contractId);
     
     @POST("pet/{deviceId}/powersave/contract/{contractId}")
-    l_2<PowersaveCommandResponseComplete> setPowersave(
+    Observable<PowersaveCommandResponseComplete> setPowersave(
              @Body PowersaveRequest powersaveRequest, @Header("authorization") String authorization,
              @Path("deviceId") String deviceId, @Path("contractId") String contractId);
     
@@ -91,7 +91,7 @@ public interface PetApi {
      * updatePetConfiguration.
      */
     @GET("pet/{voucherId}/contract/{contractId}")
-    l_2<PetConfigurationComplete> getPetConfiguration(
+    Observable<PetConfigurationComplete> getPetConfiguration(
              @Header("authorization") String authorization, @Path("voucherId") String voucherId,
              @Path("contractId") String contractId);
     
@@ -99,7 +99,7 @@ public interface PetApi {
      * Sends no body; the geofence is chosen only by the geofenceId path segment.
      */
     @DELETE("pet/{deviceId}/geofence/{geofenceId}/contract/{contractId}")
-    l_2<GeoFencePutResponseComplete> deleteGeofence(
+    Observable<GeoFencePutResponseComplete> deleteGeofence(
              @Header("Authorization") String authorization, @Path("geofenceId") String geofenceId,
              @Path("deviceId") String deviceId, @Path("contractId") String contractId);
 }

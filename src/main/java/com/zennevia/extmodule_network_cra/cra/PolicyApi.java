@@ -1,6 +1,6 @@
 package com.zennevia.extmodule_network_cra.cra;
 
-import network.call.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -16,7 +16,7 @@ import retrofit2.http.Path;
 public interface PolicyApi {
   // Fetches the details of a contract's policy.
   @GET("policies/party/{partyId}/contract/{contractId}")
-  ApiCall<PolicyDetails> getPolicyDetails(
+  Observable<PolicyDetails> getPolicyDetails(
       @Header("Authorization") String authorization,
       @Header("os") String os,
       @Header("version") String version,
@@ -26,7 +26,7 @@ public interface PolicyApi {
 
   // Sends the custom name of a module's property.
   @POST("photo/party/{partyId}/module/{moduleId}/property")
-  ApiCall<Void> addPetProperty(
+  Observable<Void> addPetProperty(
       @Header("Authorization") String authorization,
       @Header("os") String os,
       @Header("version") String version,
@@ -37,7 +37,7 @@ public interface PolicyApi {
 
   // Fetches the custom name of a module's property.
   @GET("photo/party/{partyId}/module/{moduleId}/property")
-  ApiCall<NameCustom> getPetProperty(
+  Observable<NameCustom> getPetProperty(
       @Header("Authorization") String authorization,
       @Header("os") String os,
       @Header("version") String version,

@@ -1,6 +1,6 @@
 package com.zennevia.extmodule_network_cra.cra;
 
-import network.call.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -23,7 +23,7 @@ public interface UserApi {
             "Content-Type:application/json"
     })
     @POST("user/workflow/tickler/party/{party}/events")
-    public ApiCall<TicklerResultResponse> createTicklerEvent(
+    public Observable<TicklerResultResponse> createTicklerEvent(
         @Header("Authorization") String authorization, @Body TicklerEvent body, @retrofit2.http.Path("party") String party
     );
     /**
@@ -31,11 +31,11 @@ public interface UserApi {
      * names in the annotations.
      */
     @DELETE("user/workflow/tickler/party/{party}/events/id/{id}")
-    public ApiCall<TicklerResultResponse> deleteTicklerEvent(
+    public Observable<TicklerResultResponse> deleteTicklerEvent(
         @Header("Authorization") String authorization, @retrofit2.http.Path("id") String id, @retrofit2.http.Path("party") String party
     );
     @GET("onboard/{partyId}/gender/{gender}")
-    public ApiCall<OnBoardDetails> getOnBoardDetails(
+    public Observable<OnBoardDetails> getOnBoardDetails(
         @Header("Authorization") String authorization, @Header("os") String os, @Header("version") String version, @Header("language") String language, @retrofit2.http.Path("partyId") String partyId, @retrofit2.http.Path("gender") String gender
     );
     /**
@@ -43,16 +43,16 @@ public interface UserApi {
      * first.
      */
     @GET("user/workflow/tickler/events/party/{party}")
-    public ApiCall<TicklerListResponse> getTicklerEvents(
+    public Observable<TicklerListResponse> getTicklerEvents(
         @Header("Authorization") String authorization, @retrofit2.http.Path("party") String party
     );
     @GET("tutorial/{partyId}/{type}")
-    public ApiCall<TutorialDetails> getTutorial(
+    public Observable<TutorialDetails> getTutorial(
         @Header("Authorization") String authorization, @Header("os") String os, @Header("version") String version, @Header("language") String language, @Header("ratio") String ratio, @retrofit2.http.Path("partyId") String partyId, @retrofit2.http.Path("type") String type
     );
 
     @GET("profile/party/{partyId}/interests")
-    public ApiCall<InterestDetails> getInterests(
+    public Observable<InterestDetails> getInterests(
         @Header("Authorization") String authorization, @Header("os") String os, @Header("version") String version, @Header("language") String language, @retrofit2.http.Path("partyId") String partyId
     );
     /**
@@ -60,7 +60,7 @@ public interface UserApi {
      * the other methods, but the annotation names decide which header gets which value.
      */
     @GET("user/events/contract/{contractId}/year/{year}")
-    public ApiCall<EventsListComplete> getEventsByContractYear(
+    public Observable<EventsListComplete> getEventsByContractYear(
         @Header("Authorization") String authorization, @Header("os") String os, @Header("language") String language, @Header("version") String version, @retrofit2.http.Path("contractId") String contractId, @retrofit2.http.Path("year") String year, @Header("ratio") String ratio
     );
 
@@ -71,18 +71,18 @@ public interface UserApi {
             "Content-Type:application/json"
     })
     @PUT("user/workflow/tickler/party/{party}/events")
-    public ApiCall<TicklerResultResponse> updateTicklerEvent(
+    public Observable<TicklerResultResponse> updateTicklerEvent(
         @Header("Authorization") String authorization, @Body TicklerFullEvent body, @retrofit2.http.Path("party") String party
     );
     /**
      * Void means the response body is not parsed. Only success or failure matters.
      */
     @POST("onboard/{partyId}")
-    public ApiCall<Void> postOnBoard(
+    public Observable<Void> postOnBoard(
         @Header("Authorization") String authorization, @Header("os") String os, @Header("version") String version, @Header("language") String language, @retrofit2.http.Path("partyId") String partyId, @Body OnBoardPost body
     );
     @POST("user/workflow/usecase")
-    public ApiCall<ResponseUseCase> createUseCase(
+    public Observable<ResponseUseCase> createUseCase(
             @Header("Authorization") String authorization, @Header("os") String os, @Header("version") String version, @Header("language") String language, @Body UseCase body
     );
 }

@@ -1,6 +1,6 @@
 package com.zennevia.extmodule_network_cra.cra;
 
-import network.call.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -11,15 +11,15 @@ import retrofit2.http.Header;
 public interface UtilityApi {
 
     @GET("monitor/checkVersion")
-    public ApiCall<CheckVersion> checkVersion(
+    public Observable<CheckVersion> checkVersion(
             @Header("os") String os, @Header("version") String version
     );
 
     @GET("monitor/errors")
-    public ApiCall<Messages> getErrors();
+    public Observable<Messages> getErrors();
 
     @GET("monitor/systemCheck")
-    public ApiCall<SystemCheck> getSystemCheck();
+    public Observable<SystemCheck> getSystemCheck();
 
 
 }

@@ -36,8 +36,8 @@ import cra.sysdata.com.craapp.utils.analytics.AnonymizableAnalyticsLogger;
 import cra.sysdata.com.craapp.utils.analytics.GoogleAnalyticsLogger;
 import cra.sysdata.com.craapp.utils.analytics.NoOpAnalyticsLogger;
 
-import f.e.l_2;
-import f.e.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -46,8 +46,8 @@ import it.allianz.mycare.R;
 
 import java.util.HashMap;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Process-wide startup coordinator, reached through the eagerly built INSTANCE. initialize runs
@@ -56,7 +56,7 @@ import k.e.d_2;
 public class AppBootstrap {
 
     public static final String TAG = "g";
-    private static final c_2 LOG = d_2.i(AppBootstrap.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AppBootstrap.class);
     private static final AppBootstrap INSTANCE = new AppBootstrap();
     ApiProvider apiClient;
     /**
@@ -75,14 +75,14 @@ public class AppBootstrap {
      * Builds Hawk and waits for readiness, then emits true and completes once the wait ends. An
      * exception thrown here goes to onError instead.
      */
-    private void initHawk(Context context, n emitter) throws Exception {
+    private void initHawk(Context context, ObservableEmitter emitter) throws Exception {
         try {
-            e.k.a.h_2 hawkBuilder = e.k.a.g_2.c(context);
-            hawkBuilder.h(new e.k.a.a(MainApplication.getInstance()));
-            hawkBuilder.i(s -> {
+            com.orhanobut.hawk.HawkBuilder hawkBuilder = com.orhanobut.hawk.Hawk.init(context);
+            hawkBuilder.setEncryption(new com.orhanobut.hawk.NoEncryption());
+            hawkBuilder.setLogInterceptor(s -> {
                 Log.d(TAG, s);
             });
-            hawkBuilder.a();
+            hawkBuilder.build();
 
             // waits at most ten half-second intervals for Hawk to become ready
             int attempts = 0;
@@ -114,7 +114,7 @@ public class AppBootstrap {
 
     /**
      * Returns false without checking once the budget is spent. With maxRetries 10 the counter
-     * reaches 10 on the tenth call, so at most nine calls reach g_2.d() per reset.
+     * reaches 10 on the tenth call, so at most nine calls reach Hawk.isBuilt() per reset.
      */
     private boolean isHawkReady() {
         // every check counts, so the retry on errors stops after maxRetries
@@ -124,13 +124,13 @@ public class AppBootstrap {
         boolean ret = false;
 
         try {
-            ret = e.k.a.g_2.d();
+            ret = com.orhanobut.hawk.Hawk.isBuilt();
         } catch (Exception e) {
-            LOG.a("Error in isReallyHawkReady ...", e);
+            LOG.error("Error in isReallyHawkReady ...", e);
             try {
                 Thread.sleep(1000);
             } catch (Exception e2) {
-                LOG.a("Error in isReallyHawkReady ...", e2);
+                LOG.error("Error in isReallyHawkReady ...", e2);
             }
 
             // Retries after a one-second pause; the shared counter bounds the recursion depth.
@@ -190,15 +190,15 @@ public class AppBootstrap {
     }
 
     private void initCalligraphy() {
-        f.b.a.a.f_2.a configBuilder = f.b.a.a.f_2.c();
+        io.github.inflationx.viewpump.ViewPump.Builder configBuilder = io.github.inflationx.viewpump.ViewPump.builder();
         configBuilder
-                .a(new CalligraphyInterceptor(
+                .addInterceptor(new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()
                                 .setDefaultFontPath(MainApplication.getInstance().getString(R.string.font_regular))
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()
                 ));
-        f.b.a.a.f_2.e(configBuilder.b());
+        io.github.inflationx.viewpump.ViewPump.init(configBuilder.build());
     }
 
     private void initAds() {
@@ -229,7 +229,7 @@ public class AppBootstrap {
         } catch (Exception ex) {
             // If configuring the AppDatabase helper throws, FlowManager is initialised with no
             // database config added.
-            LOG.a("An error occurred in initialization of DB with SQLCipher, fallback to simple initialization ", ex);
+            LOG.error("An error occurred in initialization of DB with SQLCipher, fallback to simple initialization ", ex);
             FlowConfig.Builder flowConfigBuilder = new FlowConfig.Builder(MainApplication.getInstance().getApplicationContext());
             flowConfigBuilder.openDatabasesOnInit(false);
             FlowManager.init(flowConfigBuilder.build());
@@ -237,7 +237,7 @@ public class AppBootstrap {
     }
 
     private void initLogging() {
-        e.d.a.b_2.f(e.d.a.d.b_2.l());
+        bus.api.EventBus.init(e.d.a.d.b_2.l());
     }
 
     private void initSecurity() {
@@ -264,8 +264,8 @@ public class AppBootstrap {
     private void logHawkReadiness() {
         final long startTime = System.currentTimeMillis();
         hawkReadyObservable()
-                .subscribeOn(f.e.f0.a.a())
-                .observeOn(f.e.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new m.a.a.d.c_2<Boolean>() {
                     @Override
                     public void onNext(Boolean hawkIsReady) {
@@ -297,7 +297,7 @@ public class AppBootstrap {
     }
 
     private void initStorage() {
-        NetworkCheckController.init();
+        NetworkCheckController.getInstance();
         NetworkCheckController.getInstance().addExcludedActivities();
     }
 
@@ -318,50 +318,50 @@ public class AppBootstrap {
     }
 
     private void initApiConfig() {
-        e.n.c.a.a.c(new e.n.c.a.b_2() {
+        app.session.SessionManager.setInstance(new app.session.SessionBridge() {
             @Override
-            public int d(e.n.c.a.c.a formContext) {
+            public int saveContext(app.session.store.FormContext formContext) {
 
                 return GoogleAnalyticsLogger.countVisibleItems(formContext);
             }
 
             @Override
-            public e.n.c.a.c.a e(String key, String value) {
+            public app.session.store.FormContext createContext(String key, String value) {
                 return WorkflowSession.create(key, value);
             }
 
             @Override
-            public String g(String key) {
+            public String resolveKey(String key) {
                 return GoogleAnalyticsLogger.getActionLabel(key);
             }
 
             @Override
-            public String h(String key, boolean value) {
+            public String resolveValue(String key, boolean value) {
                 return AddressUtils.format(key, true);
             }
 
             @Override
-            public String i(String key, WizardStep step) {
+            public String resolveLabel(String key, WizardStep step) {
                 return GoogleAnalyticsLogger.getActionText(key, step);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return 1;
             }
 
             @Override
-            public int b() {
+            public int getMode() {
                 return 0;
             }
 
             @Override
-            public int c() {
+            public int getState() {
                 return 1;
             }
 
             @Override
-            public int f() {
+            public int getVersion() {
                 return 0;
             }
         });
@@ -372,14 +372,14 @@ public class AppBootstrap {
      * Resets the retry budget, then checks once on the calling thread; if Hawk is already ready,
      * initHawk never runs.
      */
-    public l_2<Boolean> hawkReadyObservable() {
+    public Observable<Boolean> hawkReadyObservable() {
         retryCount = 0;
         Context context = MainApplication.getInstance();
 
         if (isHawkReady())
-            return l_2.just(true);
+            return Observable.just(true);
         else
-            return l_2.create(emitter -> {
+            return Observable.create(emitter -> {
                 initHawk(context, emitter);
             });
     }

@@ -22,8 +22,8 @@ import it.allianz.mycare.R;
 
 import java.lang.ref.WeakReference;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import vstc2.nativecaller.NativeCaller;
 
@@ -33,7 +33,7 @@ import vstc2.nativecaller.NativeCaller;
  * runs on short-lived background threads.
  */
 public class LiveViewCameraWidget extends ConstraintLayout {
-    private static final c_2 LOG = d_2.i(LiveViewCameraWidget.class);
+    private static final Logger LOG = LoggerFactory.getLogger(LiveViewCameraWidget.class);
 
     private WeakReference<Activity> activityRef;
 
@@ -163,7 +163,7 @@ public class LiveViewCameraWidget extends ConstraintLayout {
                 Thread.sleep(300);
                 connectCamera();
             } catch (Exception ex) {
-                LOG.a("Could not connect camera thread ", ex);
+                LOG.error("Could not connect camera thread ", ex);
             }
         }
     }
@@ -178,7 +178,7 @@ public class LiveViewCameraWidget extends ConstraintLayout {
                 }
                 NativeCaller.Free();
             } catch (Exception ex) {
-                LOG.a("Could not stop camera thread ", ex);
+                LOG.error("Could not stop camera thread ", ex);
             }
         }
     }
@@ -193,7 +193,7 @@ public class LiveViewCameraWidget extends ConstraintLayout {
                     NativeCaller.StartPPPPLivestream(uid, 10, 1);
                 }
             } catch (Exception ex) {
-                LOG.a("Could not play camera thread ", ex);
+                LOG.error("Could not play camera thread ", ex);
             }
         }
     }

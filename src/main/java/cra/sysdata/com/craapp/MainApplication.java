@@ -10,10 +10,10 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Process;
 
-import c.o.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.scottyab.rootbeer.RootBeer;
-import com.zennevia.extmodule_network_aznow.data.model.Alarm;
+import com.zennevia.extmodule_network_aznow.api.message.Alarm;
 
 import cra.sysdata.com.craapp.prefs.AppPreferences;
 import cra.sysdata.com.craapp.network.AlarmListenerService;
@@ -28,7 +28,7 @@ import it.allianz.mycare.R;
  * l'allarme e la sessione correnti. Il timestamp dell'avviso di dispositivo compromesso viene
  * salvato tramite le {@link AppPreferences}.
  */
-public class MainApplication extends b_2 {
+public class MainApplication extends MultiDexApplication {
     /**
      * Istanza dell'elemento singleton dell'applicazione
      */
@@ -236,7 +236,7 @@ public class MainApplication extends b_2 {
         return sessionValid;
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeContextShouldOpenAlarmEvent(AlarmListenerService.AlarmParcel parcel) {
         this.alarmService = parcel.getAlarm();
         // A parcel carrying no alarm leaves the ready flag false.
@@ -256,7 +256,7 @@ public class MainApplication extends b_2 {
         // Controlli di root (RootBeer)
         RootBeer rootBeer = new RootBeer(this);
         // Any one of the three checks is enough to treat the device as rooted.
-        boolean isRooted = rootBeer.d() || rootBeer.e() || rootBeer.c();
+        boolean isRooted = rootBeer.isRooted() || rootBeer.isRootedWithBusyBoxCheck() || rootBeer.checkForSuBinary();
 
         boolean tampered = new TamperChecker(this).isTampered(false, true);
 

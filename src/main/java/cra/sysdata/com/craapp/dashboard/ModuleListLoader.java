@@ -11,8 +11,8 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.utils.ModuleHelper;
 import cra.sysdata.com.craapp.utils.ProductInfo;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -68,13 +68,13 @@ public class ModuleListLoader extends BaseLoader<Resource<ModuleListLoader.Modul
         }
     }
 
-    public ModuleListLoader(t jobHandler,
-                            t resultHandler) {
+    public ModuleListLoader(Scheduler jobHandler,
+                            Scheduler resultHandler) {
         super(jobHandler, resultHandler);
     }
 
     @Override
-    protected l_2<Resource<ModuleListResult>> load(Bundle params) {
+    protected Observable<Resource<ModuleListResult>> load(Bundle params) {
         AppData appData = SessionHolder.getInstance().getSession();
         Map<String, ProductInfo> productMap = appData.getStatesById();
 
@@ -117,7 +117,7 @@ public class ModuleListLoader extends BaseLoader<Resource<ModuleListLoader.Modul
 
         result.flagged = flagged;
 
-        return l_2.just(Resource.success(result));
+        return Observable.just(Resource.success(result));
     }
 
     /**

@@ -12,8 +12,8 @@ import cra.sysdata.com.craapp.models.Notification;
 import cra.sysdata.com.craapp.utils.AlertResourceUtils;
 import cra.sysdata.com.craapp.viewmodel.NotificationCenterFragmentViewModel;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -48,13 +48,13 @@ public class NotificationCardLoader extends BaseLoader<Resource<List<ComposedSta
         return bundle;
     }
 
-    public NotificationCardLoader(t jobHandler,
-                                 t resultHandler) {
+    public NotificationCardLoader(Scheduler jobHandler,
+                                 Scheduler resultHandler) {
         super(jobHandler, resultHandler);
     }
 
     @Override
-    protected l_2<Resource<List<ComposedState>>> load(Bundle params) {
+    protected Observable<Resource<List<ComposedState>>> load(Bundle params) {
         List<Notification> notificationList = new ArrayList<>();
 
         // Missing params or a missing key leave the list empty, so the load still succeeds with no
@@ -124,6 +124,6 @@ public class NotificationCardLoader extends BaseLoader<Resource<List<ComposedSta
         }
 
         // Always emits a success, even when every notification was filtered out.
-        return l_2.just(Resource.success(stateList));
+        return Observable.just(Resource.success(stateList));
     }
 }

@@ -17,8 +17,8 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.DateUtils;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -37,12 +37,12 @@ import app.data.resource.Resource;
  */
 public class SupportRequestLoader extends BaseUseCase<Resource<List<SupportRequestViewModel>>> {
 
-    public SupportRequestLoader(t jobScheduler, t resultScheduler) {
+    public SupportRequestLoader(Scheduler jobScheduler, Scheduler resultScheduler) {
         super(jobScheduler, resultScheduler);
     }
 
     @Override
-    protected l_2<Resource<List<SupportRequestViewModel>>> load(Bundle args) {
+    protected Observable<Resource<List<SupportRequestViewModel>>> load(Bundle args) {
         // Requires an active session, because its fields are read directly.
         AppData appData = SessionHolder.getInstance().getSession();
         String packageCode;

@@ -1,13 +1,13 @@
 package cra.sysdata.com.craapp.database;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.l.a.a.f.b_2;
-import e.l.a.a.g.j.f_2;
+import com.raizlabs.android.dbflow.sqlcipher.SQLCipherOpenHelper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 
-public class AppDatabase extends b_2 {
+public class AppDatabase extends SQLCipherOpenHelper {
 
-    public AppDatabase(c_2 editorHolder, f_2 databaseDefinition) {
+    public AppDatabase(DatabaseDefinition editorHolder, DatabaseHelperListener databaseDefinition) {
         super(editorHolder, databaseDefinition);
     }
 

@@ -18,14 +18,14 @@ import cra.sysdata.com.craapp.models.UserInputFileItemTable;
 import cra.sysdata.com.craapp.models.UserTable;
 import cra.sysdata.com.craapp.utils.MethodTimer;
 
-import e.l.a.a.e.e.n;
-import e.l.a.a.e.e.p;
-import e.l.a.a.g.a;
-import e.l.a.a.g.e_2;
-import e.l.a.a.g.j.i_2;
-import e.l.a.a.g.j.m.c_2;
-import e.l.a.a.g.j.m.f_2;
-import e.l.a.a.g.j.m.g_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import net.sqlcipher.database.SQLiteException;
  */
 public class DataAccess {
 
-    private static final k.e.c_2 LOGGER = k.e.d_2.i(DataAccess.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(DataAccess.class);
 
     private DataAccess() {
         // Static only
@@ -54,7 +54,7 @@ public class DataAccess {
         }
 
         try {
-            p nh = n.a().b(Notification.class).r(NotificationAdapter.USER_USERNAME.b(username));
+            Where nh = SQLite.a().b(Notification.class).r(NotificationAdapter.USER_USERNAME.b(username));
             nh.q(NotificationAdapter.USER_PARTY_ID.b(npc));
 
             // The DELETED condition is added only when applyDeleted is true.
@@ -64,25 +64,25 @@ public class DataAccess {
 
             nh.f();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement ", sle);
+            LOGGER.error("Error during execution of SQL statement ", sle);
         }
     }
 
     @Deprecated
-    private static void saveModel (a model, boolean async) {
+    private static void saveModel (BaseModel model, boolean async) {
         if (model == null) {
             return;
         }
 
-        f_2.b_2<a> transactionBuilder = new f_2.b_2<>(
-                new f_2.d_2<a>() {
+        ProcessModelTransaction.Builder<BaseModel> transactionBuilder = new ProcessModelTransaction.Builder<>(
+                new ProcessModelTransaction.ProcessModel<BaseModel>() {
                     @Override
-                    public void a (a model, i_2 wrapper) {
+                    public void BaseModel (BaseModel model, DatabaseWrapper wrapper) {
                         model.a();
                     }
                 });
         transactionBuilder.c(model);
-        f_2 transaction = transactionBuilder.e();
+        ProcessModelTransaction transaction = transactionBuilder.e();
 
         // This text is both the log line and the timer label, e.g. "ACTION=SAVE (ASYNC),
         // Model=User2".
@@ -97,10 +97,10 @@ public class DataAccess {
      * The start and stop timer calls must use the same message, or the measurement will not pair
      * up.
      */
-    private static void runTransaction (f_2 transaction, boolean async, final String message) {
-        com.raizlabs.android.dbflow.config.c_2 db = FlowManager.d(DatabaseProvider.class);
+    private static void runTransaction (ProcessModelTransaction transaction, boolean async, final String message) {
+        com.raizlabs.android.dbflow.config.DatabaseDefinition db = FlowManager.d(DatabaseProvider.class);
         if (async) {
-            g_2.c_2 transactionBuilder = db.f(transaction);
+            Transaction.Builder transactionBuilder = db.f(transaction);
             // Both the success and the failure callbacks stop the timer that was started before
             // the run.
             transactionBuilder.d(successfulTransaction -> {
@@ -112,7 +112,7 @@ public class DataAccess {
                 LOGGER.error("Executing query failed: " + message);
             });
 
-            g_2 asyncTransaction = transactionBuilder.b();
+            Transaction asyncTransaction = transactionBuilder.b();
             // The timer starts only after both callbacks are registered, just before the
             // transaction is launched.
             MethodTimer.startTimer("DBManager", message);
@@ -141,9 +141,9 @@ public class DataAccess {
 
         PolicyItemWrapper draft = null;
         try {
-            draft = (PolicyItemWrapper) n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(id)).p();
+            draft = (PolicyItemWrapper) SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(id)).p();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement ", sle);
+            LOGGER.error("Error during execution of SQL statement ", sle);
         }
 
         return draft;
@@ -158,14 +158,14 @@ public class DataAccess {
         }
 
         try {
-            p nh = n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usecaseIdColumn.b(usecaseId));
+            Where nh = SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usecaseIdColumn.b(usecaseId));
             nh.q(UseCaseDraftItemTable.policyUniqueIdentifierColumn.b(uniqueIdentifier));
             nh.q(UseCaseDraftItemTable.usernameColumn.b(username));
             nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(npc));
 
             draft = (PolicyItemWrapper) nh.p();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement ", sle);
+            LOGGER.error("Error during execution of SQL statement ", sle);
         }
         return draft;
     }
@@ -179,12 +179,12 @@ public class DataAccess {
         }
 
         try {
-            p nh = n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usernameColumn.b(username));
+            Where nh = SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usernameColumn.b(username));
             nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(userNpc));
 
             drafts = nh.o();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement ", sle);
+            LOGGER.error("Error during execution of SQL statement ", sle);
         }
         return drafts;
     }
@@ -198,13 +198,13 @@ public class DataAccess {
         }
 
         try {
-            p nh = n.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.dateColumn.h(key));
+            Where nh = SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.dateColumn.h(key));
             nh.q(UseCaseDraftItemTable.usernameColumn.b(username));
             nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(userNpc));
 
             drafts = nh.o();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement ", sle);
+            LOGGER.error("Error during execution of SQL statement ", sle);
         }
         return drafts;
     }
@@ -221,9 +221,9 @@ public class DataAccess {
         // SQLiteException.
         boolean result = true;
         try {
-            n.a().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(workflowStepId)).f();
+            SQLite.a().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(workflowStepId)).f();
         } catch (Exception e) {
-            LOGGER.a("Error deleting workflow user input " + workflowStepId, e);
+            LOGGER.error("Error deleting workflow user input " + workflowStepId, e);
             result = false;
         }
         return result;
@@ -240,13 +240,13 @@ public class DataAccess {
         }
 
         try {
-            p usersQuery = n.b().b(User2.class)
+            Where usersQuery = SQLite.b().b(User2.class)
                     .r(UserTable.usernameColumn.i(username));
             usersQuery.q(UserTable.userPartyIdColumn.i(userNpc));
 
             result = (User2) usersQuery.p();
         } catch (SQLiteException usersException) {
-            LOGGER.a("Error during execution of SQL statement ", usersException);
+            LOGGER.error("Error during execution of SQL statement ", usersException);
         }
         return result;
     }
@@ -258,12 +258,12 @@ public class DataAccess {
         List<User2> users = null;
 
         try {
-            p usersQuery = n.b().b(User2.class)
+            Where usersQuery = SQLite.b().b(User2.class)
                     .r(UserTable.localPushNotificationsEnabledColumn.f(withNotificationsOnly));
 
             users = usersQuery.o();
         } catch (SQLiteException usersException) {
-            LOGGER.a("Error during execution of SQL statement ", usersException);
+            LOGGER.error("Error during execution of SQL statement ", usersException);
         }
         return users;
     }
@@ -279,12 +279,12 @@ public class DataAccess {
         }
 
         try {
-            p usersQuery = n.b().b(User2.class)
+            Where usersQuery = SQLite.b().b(User2.class)
                     .r(UserTable.usernameColumn.i(username));
 
             users = usersQuery.o();
         } catch (SQLiteException usersException) {
-            LOGGER.a("Error during execution of SQL statement ", usersException);
+            LOGGER.error("Error during execution of SQL statement ", usersException);
         }
         return users;
     }
@@ -316,9 +316,9 @@ public class DataAccess {
 
         ErrorItem errorItem = null;
         try {
-            errorItem = (ErrorItem) n.b().b(ErrorItem.class).r(ErrorItemAdapter.KEY.b(key)).p();
+            errorItem = (ErrorItem) SQLite.b().b(ErrorItem.class).r(ErrorItemAdapter.KEY.b(key)).p();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement ", sle);
+            LOGGER.error("Error during execution of SQL statement ", sle);
         }
 
         return errorItem;
@@ -337,9 +337,9 @@ public class DataAccess {
 
         DraftSessionFileItem userFileSession = null;
         try {
-            userFileSession = (DraftSessionFileItem) n.b().b(DraftSessionFileItem.class).r(DraftSessionFileItemTable.identifierColumn.b(workflowIdentifier)).p();
+            userFileSession = (DraftSessionFileItem) SQLite.b().b(DraftSessionFileItem.class).r(DraftSessionFileItemTable.identifierColumn.b(workflowIdentifier)).p();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement in retrieve workflow session", sle);
+            LOGGER.error("Error during execution of SQL statement in retrieve workflow session", sle);
         }
 
         return userFileSession;
@@ -351,7 +351,7 @@ public class DataAccess {
             // The save is synchronous so that a failure surfaces here as false.
             saveModel(fileItem, false);
         } catch (Exception e) {
-            LOGGER.a("Error saving workflow session", e);
+            LOGGER.error("Error saving workflow session", e);
             result = false;
         }
         return result;
@@ -364,7 +364,7 @@ public class DataAccess {
         try {
             saveModel(userInputFileItem, false);
         } catch (Exception e) {
-            LOGGER.a("Error saving workflow user input ", e);
+            LOGGER.error("Error saving workflow user input ", e);
             result = false;
         }
         return result;
@@ -377,9 +377,9 @@ public class DataAccess {
 
         UserInputFileItem userFileSession = null;
         try {
-            userFileSession = (UserInputFileItem) n.b().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).p();
+            userFileSession = (UserInputFileItem) SQLite.b().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).p();
         } catch (SQLiteException sle) {
-            LOGGER.a("Error during execution of SQL statement in retrieve workflow user input", sle);
+            LOGGER.error("Error during execution of SQL statement in retrieve workflow user input", sle);
         }
 
         return userFileSession;
@@ -391,9 +391,9 @@ public class DataAccess {
     public static boolean deleteWorkflowUserInput(String identifier) {
         boolean result = true;
         try {
-            n.a().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).f();
+            SQLite.a().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).f();
         } catch (Exception e) {
-            LOGGER.a("Error deleting workflow user input " + identifier, e);
+            LOGGER.error("Error deleting workflow user input " + identifier, e);
             result = false;
         }
         return result;
@@ -404,7 +404,7 @@ public class DataAccess {
     // Support operations
     // ------------------------------------------
 
-    private static <T extends e_2> void storeModel(Class<T> modelClass, T item) {
+    private static <T extends Model> void storeModel(Class<T> modelClass, T item) {
         // A null item is ignored without logging.
         if (item == null) {
             return;
@@ -412,13 +412,13 @@ public class DataAccess {
 
         LOGGER.info("ACTION=STORE via FastStoreModelTransaction (ASYNC), Model=" + modelClass.getSimpleName());
 
-        c_2.b_2 fastStoreBuilder = c_2.b(FlowManager.g(modelClass));
+        FastStoreModelTransaction.Builder fastStoreBuilder = FastStoreModelTransaction.b(FlowManager.g(modelClass));
         fastStoreBuilder.c(item);
 
         fastStoreBuilder.e().a(DatabaseProvider.getDatabase().v());
     }
 
-    private static <T extends e_2> void storeModels(Class<T> modelClass, List<T> items) {
+    private static <T extends Model> void storeModels(Class<T> modelClass, List<T> items) {
         // A null or empty list is ignored without logging.
         if (items == null || items.isEmpty()) {
             return;
@@ -426,7 +426,7 @@ public class DataAccess {
 
         LOGGER.info("ACTION=STORE via FastStoreModelTransaction (ASYNC), Model=" + modelClass.getSimpleName());
 
-        c_2.b_2 fastStoreBuilder = c_2.b(FlowManager.g(modelClass));
+        FastStoreModelTransaction.Builder fastStoreBuilder = FastStoreModelTransaction.b(FlowManager.g(modelClass));
         fastStoreBuilder.d(items);
 
         fastStoreBuilder.e().a(DatabaseProvider.getDatabase().v());

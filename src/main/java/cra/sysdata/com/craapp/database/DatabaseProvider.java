@@ -1,7 +1,7 @@
 package cra.sysdata.com.craapp.database;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 /**
  * Every database lookup in DataAccess resolves through this class, so it stays the registration
@@ -13,7 +13,7 @@ public class DatabaseProvider {
      * Returns the database registered for this class.
      * @return Database associated with this class
      */
-    public static c_2 getDatabase() {
+    public static DatabaseDefinition getDatabase() {
         return FlowManager.d(DatabaseProvider.class);
     }
 }

@@ -41,7 +41,7 @@ public class DeleteDraftUseCase extends ObservableUseCase<Resource<AttachmentEmp
 
     @Override
     protected Observable<Resource<AttachmentEmpty>> buildUseCaseObservable(Bundle arguments) {
-        LOG.b("checking...");
+        LOG.debug("checking...");
         // When no draft is stored under the id, this plain ok result is returned. Nothing is
         // released or deleted.
         Observable<Resource<AttachmentEmpty>> dv = Observable.just(Resource.success(OperationStatus.createOk(AttachmentEmpty.class)));
@@ -54,13 +54,13 @@ public class DeleteDraftUseCase extends ObservableUseCase<Resource<AttachmentEmp
             return value.switchIfEmpty(Observable.just(new PolicyItemWrapper())).observeOn(getObserveScheduler()).map(item -> {
                 final FormContext wfCtx = session.getLocationData();
                 if (wfCtx != null && id == wfCtx.getValue(18, Long.class)) {
-                    LOG.b("Releasing last context ... ");
+                    LOG.debug("Releasing last context ... ");
                     // Release errors are only logged. The context is still removed from the
                     // session and the session stored back.
                     try {
                         wfCtx.release();
                     } catch (Exception ex) {
-                        LOG.a("Error in releasing workflow context resources", ex);
+                        LOG.error("Error in releasing workflow context resources", ex);
                     }
                     session.setLocationData(null);
                     SessionHolder.getInstance().setSession(session);
@@ -68,7 +68,7 @@ public class DeleteDraftUseCase extends ObservableUseCase<Resource<AttachmentEmp
                 // Removal needs a non-empty plate. It deletes by the draft's number, not by the id
                 // from the bundle.
                 if (item != null && !TextUtils.isEmpty(item.getPlate())) {
-                    LOG.b("Removing WFDraft ... ");
+                    LOG.debug("Removing WFDraft ... ");
                     repository.deleteDraftById(item.getNumber());
                 }
                 return Resource.success(OperationStatus.createOk(AttachmentEmpty.class));

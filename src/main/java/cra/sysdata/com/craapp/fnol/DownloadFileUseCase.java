@@ -128,11 +128,11 @@ public class DownloadFileUseCase extends ObservableUseCase<Resource<SessionInfo>
                                         os.write(buffer, 0, read);
                                         current += read;
 
-                                        LOG.b(String.format("file download: %d of %d", current, total));
+                                        LOG.debug(String.format("file download: %d of %d", current, total));
                                     }
                                     os.flush();
                                 } catch (Exception e) {
-                                    LOG.a("error during download ", e);
+                                    LOG.error("error during download ", e);
                                     last.delete();
                                     if (e instanceof InterruptedIOException) {
                                         cancelled = true;

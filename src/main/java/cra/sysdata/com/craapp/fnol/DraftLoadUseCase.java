@@ -17,16 +17,16 @@ import app.data.resource.Resource;
 
 import core.mvvm.base.usecase.BaseUseCase;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DraftLoadUseCase extends BaseUseCase<Resource<CodeParcel>> {
 
-    private static final c_2 LOG = d_2.i(DraftLoadUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(DraftLoadUseCase.class);
 
-    public DraftLoadUseCase(f.e.t subscribeScheduler, f.e.t observeScheduler) {
+    public DraftLoadUseCase(io.reactivex.Scheduler subscribeScheduler, io.reactivex.Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
@@ -38,13 +38,13 @@ public class DraftLoadUseCase extends BaseUseCase<Resource<CodeParcel>> {
     }
 
     @Override
-    protected l_2<Resource<CodeParcel>> createObservable(Bundle arguments) {
-        LOG.b("checking...");
+    protected Observable<Resource<CodeParcel>> createObservable(Bundle arguments) {
+        LOG.debug("checking...");
         // Arguments are dereferenced here, so they must be non-null; a missing id reads as 0.
         long draftId = arguments.getLong("usecase.draft.id");
 
         AppData globalStore = SessionHolder.getInstance().getSession();
-        return l_2.create(e -> {
+        return Observable.create(e -> {
 
             boolean isLocationDataPresent = false;
             FormContext locationData = globalStore.getLocationData();
@@ -55,11 +55,11 @@ public class DraftLoadUseCase extends BaseUseCase<Resource<CodeParcel>> {
                 isLocationDataPresent = (draftId ==
                         locationData.getValue(18, Long.class));
                 if (!isLocationDataPresent) {
-                    LOG.b("Releasing last context ... ");
+                    LOG.debug("Releasing last context ... ");
                     try {
                         locationData.release();
                     } catch (Exception ex) {
-                        LOG.a("Error in releasing workflow context resources", ex);
+                        LOG.error("Error in releasing workflow context resources", ex);
                     }
                     globalStore.setLocationData(null);
                     SessionHolder.getInstance().setSession(globalStore);
@@ -70,7 +70,7 @@ public class DraftLoadUseCase extends BaseUseCase<Resource<CodeParcel>> {
             // A draft without a plate is treated as not found.
             if (response != null && !TextUtils.isEmpty(response.getPlate())) {
                 if (!isLocationDataPresent) {
-                    LOG.b("Loading WFDataSource from response ... ");
+                    LOG.debug("Loading WFDataSource from response ... ");
                     // A new context is built only when none was kept for this draft.
                     FormContext locationData0 = SessionManager.initContext(response.getPlate(),
                             response.getDetailType());
@@ -78,7 +78,7 @@ public class DraftLoadUseCase extends BaseUseCase<Resource<CodeParcel>> {
                     locationData0.setSessionValue(26, response.getMessage());
                     globalStore.setLocationData(locationData0);
                 } else {
-                    LOG.b("WFDataSource already loaded ... ");
+                    LOG.debug("WFDataSource already loaded ... ");
                 }
 
                 globalStore.setRegionInfo(response);

@@ -49,10 +49,10 @@ import app.data.resource.Resource;
 
 import core.mvvm.base.usecase.BaseUseCase;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -64,7 +64,7 @@ import java.util.Map;
 
 public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCase.FnolWorkflowState>> {
 
-    private static final c_2 LOG = d_2.i(FnolWorkflowUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(FnolWorkflowUseCase.class);
 
     /**
      * Keyed by Node type. It is rebuilt on every createObservable call and dropped by
@@ -72,7 +72,7 @@ public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCas
      */
     private Map<String, ActionBuilder> actionBuilders;
 
-    public FnolWorkflowUseCase(f.e.t subscribeScheduler, f.e.t observeScheduler) {
+    public FnolWorkflowUseCase(io.reactivex.Scheduler subscribeScheduler, io.reactivex.Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
@@ -138,7 +138,7 @@ public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCas
     }
 
     @Override
-    protected l_2<Resource<FnolWorkflowState>> createObservable(Bundle arguments) {
+    protected Observable<Resource<FnolWorkflowState>> createObservable(Bundle arguments) {
         // Only the id key is required; the orchestrator flag defaults to false. Null arguments or
         // a missing id give an error observable instead of a thrown exception.
         if (arguments != null && arguments.containsKey("bundle.idfnol.identifier")) {
@@ -165,7 +165,7 @@ public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCas
             actionBuilders.put("ACT_CHOOSE_PHOTO", new ChoosePhotoActionBuilder(baseUrl, idFnol, userId));
             actionBuilders.put("ACT_CHOOSE_PHOTO_ONLY", new ChoosePhotoActionBuilder(baseUrl, idFnol, userId));
 
-            l_2<? extends Resource> observable = useOrchestrator ?
+            Observable<? extends Resource> observable = useOrchestrator ?
                         // trasformo AwpFnolWorkflowResponse -> WritableDataWrapper e
                         // AwpFnolWorkflowResponseData -> UserProfile2
                         ClaimRepository.getInstance().getFnolWorkflow(userId, idFnol)
@@ -198,10 +198,10 @@ public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCas
             // Mapping comes after observeOn, so processResult runs on that scheduler and not on
             // the repository's.
             return observable
-                    .observeOn(f.e.f0.a.b())
+                    .observeOn(io.reactivex.schedulers.Schedulers.b())
                     .map(result -> processResult(result));
         }
-        return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+        return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
     }
 
     /**

@@ -49,7 +49,7 @@ public class GeocoderUseCase extends BaseUseCase<Resource<AddressList>> {
 
     @Override
     protected Observable<Resource<AddressList>> buildUseCaseObservable(Bundle arguments) {
-        LOG.b("checking...");
+        LOG.debug("checking...");
         if (!hasRequiredArgs(arguments)) {
             return Observable.just(
                     Resource.errorWithData("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!", OperationStatus.createFailed(AddressList.class), null));

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Purges drafts older than the cutoff, then emits the remaining drafts that pass the filter below,
@@ -32,7 +32,7 @@ import k.e.d_2;
  */
 public class LoadDraftsUseCase extends UseCase<Resource<LoadDraftsUseCase.DraftList>> {
 
-    private static final c_2 log = d_2.i(LoadDraftsUseCase.class);
+    private static final Logger log = LoggerFactory.getLogger(LoadDraftsUseCase.class);
 
     public LoadDraftsUseCase(final Scheduler subscribeScheduler, final Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
@@ -40,7 +40,7 @@ public class LoadDraftsUseCase extends UseCase<Resource<LoadDraftsUseCase.DraftL
 
     @Override
     protected Observable<Resource<DraftList>> buildUseCaseObservable(final Bundle params) {
-        log.b("checking...");
+        log.debug("checking...");
         final AppData session = SessionHolder.getInstance().getSession();
         // cutoff: 15 days ago
         long olderTs = (new Date()).getTime() - 1296000000L;

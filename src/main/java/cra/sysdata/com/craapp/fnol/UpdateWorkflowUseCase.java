@@ -133,7 +133,7 @@ public class UpdateWorkflowUseCase extends BaseUseCase<Resource<EmptyScreen>> {
     @Override
     protected Observable<Resource<EmptyScreen>> buildUseCaseObservable(Bundle arguments) {
 
-        LOG.b("checking...");
+        LOG.debug("checking...");
         if (!hasRequiredArgs(arguments)) {
             return Observable.just(
                     Resource.error("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!",

@@ -20,12 +20,12 @@ import app.session.store.WorkflowStore;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class UpdateWorkflowUseCase2 extends UseCase<Resource<EntryData>> {
 
-    private static final c_2 log = d_2.i(UpdateWorkflowUseCase2.class);
+    private static final Logger log = LoggerFactory.getLogger(UpdateWorkflowUseCase2.class);
 
     public UpdateWorkflowUseCase2(final Scheduler subscribeScheduler, final Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
@@ -75,7 +75,7 @@ public class UpdateWorkflowUseCase2 extends UseCase<Resource<EntryData>> {
 
     @Override
     protected Observable<Resource<EntryData>> buildUseCaseObservable(final Bundle data) {
-        log.b("checking...");
+        log.debug("checking...");
         final AppData session = SessionHolder.getInstance().getSession();
         UserInput previousState = null;
         if (data != null) {

@@ -3,13 +3,13 @@ package cra.sysdata.com.craapp.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.l.a.a.g.a;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Key/value row whose key is the table's primary key. It also travels between components as a
  * Parcelable.
  */
-public class ErrorItem extends a implements Parcelable {
+public class ErrorItem extends BaseModel implements Parcelable {
 
     private String key;
 

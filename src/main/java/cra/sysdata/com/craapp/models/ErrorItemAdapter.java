@@ -1,27 +1,27 @@
 package cra.sysdata.com.craapp.models;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.l.a.a.e.e.l_2;
-import e.l.a.a.e.e.n;
-import e.l.a.a.e.e.r.b_2;
-import e.l.a.a.g.f_2;
-import e.l.a.a.g.j.g_2;
-import e.l.a.a.g.j.i_2;
-import e.l.a.a.g.j.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps ErrorItem to the `ErrorItem` table, where key is the primary key.
  */
-public final class ErrorItemAdapter extends f_2<ErrorItem> {
+public final class ErrorItemAdapter extends ModelAdapter<ErrorItem> {
 
-    public static final b_2<String> KEY = new b_2<String>(ErrorItem.class, "key");
+    public static final Property<String> KEY = new Property<String>(ErrorItem.class, "key");
 
-    public static final b_2<String> VALUE = new b_2<String>(ErrorItem.class, "value");
+    public static final Property<String> VALUE = new Property<String>(ErrorItem.class, "value");
 
-    public static final e.l.a.a.e.e.r.a[] ALL_COLUMN_PROPERTIES = new e.l.a.a.e.e.r.a[]{KEY, VALUE};
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] ALL_COLUMN_PROPERTIES = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{KEY, VALUE};
 
-    public ErrorItemAdapter (c_2 databaseDefinition) {
+    public ErrorItemAdapter (DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -54,9 +54,9 @@ public final class ErrorItemAdapter extends f_2<ErrorItem> {
     }
 
     @Override
-    public final e.l.a.a.e.e.l_2 l (ErrorItem model) {
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l (ErrorItem model) {
         // Rows are identified by key alone.
-        l_2 clause = l_2.p();
+        OperatorGroup clause = OperatorGroup.p();
 
         clause.n(KEY.b(model.getKey()));
 
@@ -64,7 +64,7 @@ public final class ErrorItemAdapter extends f_2<ErrorItem> {
     }
 
     @Override
-    public final void c (g_2 databaseStatement, ErrorItem model) {
+    public final void c (DatabaseStatement databaseStatement, ErrorItem model) {
         // Binds in UPDATE order: 1 is key, 2 is value, 3 is key again for WHERE.
         databaseStatement.g(1, model.getKey());
 
@@ -73,7 +73,7 @@ public final class ErrorItemAdapter extends f_2<ErrorItem> {
     }
 
     @Override
-    public final void d (g_2 databaseStatement, ErrorItem model, int start) {
+    public final void d (DatabaseStatement databaseStatement, ErrorItem model, int start) {
         // Binds the INSERT placeholders after an offset. With start 0, key goes to 1 and value
         // goes to 2.
         databaseStatement.g(start + 1, model.getKey());
@@ -82,12 +82,12 @@ public final class ErrorItemAdapter extends f_2<ErrorItem> {
     }
 
     @Override
-    public final boolean g (ErrorItem model, i_2 databaseWrapper) {
-        return n.c().b(ErrorItem.class).r(l(model)).h(databaseWrapper);
+    public final boolean g (ErrorItem model, DatabaseWrapper databaseWrapper) {
+        return SQLite.c().b(ErrorItem.class).r(l(model)).h(databaseWrapper);
     }
 
     @Override
-    public final void o (j_2 cursor, ErrorItem model) {
+    public final void o (FlowCursor cursor, ErrorItem model) {
         model.setKey(cursor.F("key"));
 
         model.setValue(cursor.F("value"));

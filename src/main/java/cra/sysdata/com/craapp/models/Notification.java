@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import cra.sysdata.com.craapp.database.DataAccess;
 
-import e.l.a.a.g.a;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 @SuppressWarnings("CanBeFinal")
-public class Notification extends a implements Parcelable {
+public class Notification extends BaseModel implements Parcelable {
 
     /**
      * A single shared instance with id 0 and every field at its default.

@@ -7,45 +7,45 @@ import com.raizlabs.android.dbflow.config.FlowManager;
  * of A(): id, the two user key columns, then message through sensorId. The indexes in d, c and o
  * depend on that order.
  */
-public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
-  public static final e.l.a.a.e.e.r.b_2<Long> ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "id");
+public final class NotificationAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter<Notification> {
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "id");
 
-  public static final e.l.a.a.e.e.r.b_2<String> USER_USERNAME = new e.l.a.a.e.e.r.b_2<>(Notification.class, "user_username");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> USER_USERNAME = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "user_username");
 
-  public static final e.l.a.a.e.e.r.b_2<String> USER_PARTY_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "user_userPartyId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> USER_PARTY_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "user_userPartyId");
 
-  public static final e.l.a.a.e.e.r.b_2<String> MESSAGE = new e.l.a.a.e.e.r.b_2<>(Notification.class, "message");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> MESSAGE = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "message");
 
-  public static final e.l.a.a.e.e.r.b_2<Long> TIMESTAMP = new e.l.a.a.e.e.r.b_2<>(Notification.class, "timestamp");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> TIMESTAMP = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "timestamp");
 
-  public static final e.l.a.a.e.e.r.b_2<Integer> CATEGORY = new e.l.a.a.e.e.r.b_2<>(Notification.class, "category");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Integer> CATEGORY = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "category");
 
-  public static final e.l.a.a.e.e.r.b_2<String> BEHAVIOUR = new e.l.a.a.e.e.r.b_2<>(Notification.class, "behaviour");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> BEHAVIOUR = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "behaviour");
 
-  public static final e.l.a.a.e.e.r.b_2<Boolean> IS_READ = new e.l.a.a.e.e.r.b_2<>(Notification.class, "isRead");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> IS_READ = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "isRead");
 
-  public static final e.l.a.a.e.e.r.b_2<Boolean> DELETED = new e.l.a.a.e.e.r.b_2<>(Notification.class, "deleted");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> DELETED = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "deleted");
 
-  public static final e.l.a.a.e.e.r.b_2<String> SEND_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "sendId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> SEND_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "sendId");
 
-  public static final e.l.a.a.e.e.r.b_2<String> PN_REQUEST_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "pnRequestId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> PN_REQUEST_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "pnRequestId");
 
-  public static final e.l.a.a.e.e.r.b_2<String> MESSAGE_EXTENDED = new e.l.a.a.e.e.r.b_2<>(Notification.class, "messageExtended");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> MESSAGE_EXTENDED = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "messageExtended");
 
-  public static final e.l.a.a.e.e.r.b_2<String> MODULE_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "moduleId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> MODULE_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "moduleId");
 
-  public static final e.l.a.a.e.e.r.b_2<String> CONTRACT_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "contractId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> CONTRACT_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "contractId");
 
-  public static final e.l.a.a.e.e.r.b_2<String> DEVICE_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "deviceId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> DEVICE_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "deviceId");
 
-  public static final e.l.a.a.e.e.r.b_2<String> SENSOR_ID = new e.l.a.a.e.e.r.b_2<>(Notification.class, "sensorId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> SENSOR_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "sensorId");
 
   /**
    * Same order as the table's columns in A().
    */
-  public static final e.l.a.a.e.e.r.a[] ALL_PROPERTIES = new e.l.a.a.e.e.r.a[] {ID,USER_USERNAME,USER_PARTY_ID,MESSAGE,TIMESTAMP,CATEGORY,BEHAVIOUR,IS_READ,DELETED,SEND_ID,PN_REQUEST_ID,MESSAGE_EXTENDED,MODULE_ID,CONTRACT_ID,DEVICE_ID,SENSOR_ID};
+  public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] ALL_PROPERTIES = new com.raizlabs.android.dbflow.sql.language.property.IProperty[] {ID,USER_USERNAME,USER_PARTY_ID,MESSAGE,TIMESTAMP,CATEGORY,BEHAVIOUR,IS_READ,DELETED,SEND_ID,PN_REQUEST_ID,MESSAGE_EXTENDED,MODULE_ID,CONTRACT_ID,DEVICE_ID,SENSOR_ID};
 
-  public NotificationAdapter(com.raizlabs.android.dbflow.config.c_2 databaseHolder) {
+  public NotificationAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseHolder) {
     super(databaseHolder);
   }
 
@@ -61,7 +61,7 @@ public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
    * fifteen placeholders of D(). t passes start 1, so they follow id in z().
    */
   @Override
-  public final void d(e.l.a.a.g.j.g_2 statement, Notification model, int start) {
+  public final void d(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model, int start) {
     // A null user writes null into both key columns, so the foreign key pair is either fully set
     // or fully empty.
     if (model.user != null) {
@@ -92,7 +92,7 @@ public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
    * id takes index 1, so together with d this fills all sixteen placeholders of z().
    */
   @Override
-  public final void t(e.l.a.a.g.j.g_2 statement, Notification model) {
+  public final void t(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model) {
     statement.e(1, model.id);
     d(statement, model, 1);
   }
@@ -102,7 +102,7 @@ public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
    * for the WHERE clause.
    */
   @Override
-  public final void c(e.l.a.a.g.j.g_2 statement, Notification model) {
+  public final void c(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model) {
     statement.e(1, model.id);
     if (model.user != null) {
       statement.g(2, model.user.getUsername());
@@ -132,8 +132,8 @@ public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
    * SQLite AUTOINCREMENT ids start at 1.
    */
   @Override
-  public final boolean g(Notification model, e.l.a.a.g.j.i_2 wrapper) {
-    return model.id > 0 && e.l.a.a.e.e.n.c().b(Notification.class).r(l(model)).h(wrapper);
+  public final boolean g(Notification model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.c().b(Notification.class).r(l(model)).h(wrapper);
   }
 
   @Override
@@ -145,14 +145,14 @@ public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
    * A row is identified by id alone.
    */
   @Override
-  public final e.l.a.a.e.e.l_2 l(Notification model) {
-    e.l.a.a.e.e.l_2 clause = e.l.a.a.e.e.l_2.p();
+  public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l(Notification model) {
+    com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.p();
     clause.n(ID.b(model.id));
     return clause;
   }
 
   @Override
-  public final void o(e.l.a.a.g.j.j_2 cursor, Notification model) {
+  public final void o(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, Notification model) {
     model.id = cursor.y("id");
     int index_user_username = cursor.getColumnIndex("user_username");
     int index_user_userPartyId = cursor.getColumnIndex("user_userPartyId");
@@ -211,8 +211,8 @@ public final class NotificationAdapter extends e.l.a.a.g.f_2<Notification> {
   }
 
   @Override
-  public final e.l.a.a.e.h.c_2<Notification> v() {
-    return new e.l.a.a.e.h.a<>();
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<Notification> v() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Group entry keyed by the pair id and npc (see PolicyGroupItemAdapter), sorted by getSortOrder.
  */
-public class PolicyGroupItem extends e.l.a.a.g.a implements Comparable<PolicyGroupItem>, Parcelable {
+public class PolicyGroupItem extends com.raizlabs.android.dbflow.structure.BaseModel implements Comparable<PolicyGroupItem>, Parcelable {
 
 
    private String id;

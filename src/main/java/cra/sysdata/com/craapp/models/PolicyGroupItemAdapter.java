@@ -4,21 +4,21 @@ package cra.sysdata.com.craapp.models;
  * Maps PolicyGroupItem to a table whose primary key is the pair (id, npc). The same id can appear
  * once per npc.
  */
-public final class PolicyGroupItemAdapter extends e.l.a.a.g.f_2<PolicyGroupItem> {
-  public static final e.l.a.a.e.e.r.b_2<String> ID = new e.l.a.a.e.e.r.b_2<String>(PolicyGroupItem.class, "id");
+public final class PolicyGroupItemAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter<PolicyGroupItem> {
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> ID = new com.raizlabs.android.dbflow.sql.language.property.Property<String>(PolicyGroupItem.class, "id");
 
-  public static final e.l.a.a.e.e.r.b_2<String> NPC = new e.l.a.a.e.e.r.b_2<String>(PolicyGroupItem.class, "npc");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> NPC = new com.raizlabs.android.dbflow.sql.language.property.Property<String>(PolicyGroupItem.class, "npc");
 
-  public static final e.l.a.a.e.e.r.b_2<String> DESCRIPTION = new e.l.a.a.e.e.r.b_2<String>(PolicyGroupItem.class, "description");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> DESCRIPTION = new com.raizlabs.android.dbflow.sql.language.property.Property<String>(PolicyGroupItem.class, "description");
 
-  public static final e.l.a.a.e.e.r.a[] ALL_PROPERTIES = new e.l.a.a.e.e.r.a[] {ID,NPC,DESCRIPTION};
+  public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] ALL_PROPERTIES = new com.raizlabs.android.dbflow.sql.language.property.IProperty[] {ID,NPC,DESCRIPTION};
 
-  public PolicyGroupItemAdapter(com.raizlabs.android.dbflow.config.c_2 databaseHolder) {
+  public PolicyGroupItemAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseHolder) {
     super(databaseHolder);
   }
 
   @Override
-  public final void d(e.l.a.a.g.j.g_2 statement, PolicyGroupItem model, int start) {
+  public final void d(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model, int start) {
     statement.g(start + 1, model.getId());
     statement.g(start + 2, model.getNpc());
     statement.g(start + 3, model.getDescription());
@@ -30,7 +30,7 @@ public final class PolicyGroupItemAdapter extends e.l.a.a.g.f_2<PolicyGroupItem>
    * values.
    */
   @Override
-  public final void c(e.l.a.a.g.j.g_2 statement, PolicyGroupItem model) {
+  public final void c(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model) {
     statement.g(1, model.getId());
     statement.g(2, model.getNpc());
     statement.g(3, model.getDescription());
@@ -43,13 +43,13 @@ public final class PolicyGroupItemAdapter extends e.l.a.a.g.f_2<PolicyGroupItem>
    * npc.
    */
   @Override
-  public final boolean g(PolicyGroupItem model, e.l.a.a.g.j.i_2 wrapper) {
-    return e.l.a.a.e.e.n.c().b(PolicyGroupItem.class).r(l(model)).h(wrapper);
+  public final boolean g(PolicyGroupItem model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    return com.raizlabs.android.dbflow.sql.language.SQLite.c().b(PolicyGroupItem.class).r(l(model)).h(wrapper);
   }
 
   @Override
-  public final e.l.a.a.e.e.l_2 l(PolicyGroupItem model) {
-    e.l.a.a.e.e.l_2 clause = e.l.a.a.e.e.l_2.p();
+  public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l(PolicyGroupItem model) {
+    com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.p();
     // Both key parts are needed. Matching on id alone could hit the same id under another npc.
     clause.n(ID.b(model.getId()));
     clause.n(NPC.b(model.getNpc()));
@@ -57,7 +57,7 @@ public final class PolicyGroupItemAdapter extends e.l.a.a.g.f_2<PolicyGroupItem>
   }
 
   @Override
-  public final void o(e.l.a.a.g.j.j_2 cursor, PolicyGroupItem model) {
+  public final void o(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, PolicyGroupItem model) {
     model.setId(cursor.F("id"));
     model.setNpc(cursor.F("npc"));
     model.setDescription(cursor.F("description"));

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Policy line passed around as a Parcelable. Identity is uniqueIdentifier alone, and ordering is
  * by sortKey.
  */
-public class PolicyItem extends e.l.a.a.g.a implements Comparable<PolicyItem>, Parcelable {
+public class PolicyItem extends com.raizlabs.android.dbflow.structure.BaseModel implements Comparable<PolicyItem>, Parcelable {
 
    private long number;
    private long companyCode;

@@ -1,92 +1,92 @@
 package cra.sysdata.com.craapp.models;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.l.a.a.e.e.l_2;
-import e.l.a.a.e.e.n;
-import e.l.a.a.e.e.r.a;
-import e.l.a.a.e.e.r.b_2;
-import e.l.a.a.g.f_2;
-import e.l.a.a.g.j.g_2;
-import e.l.a.a.g.j.i_2;
-import e.l.a.a.g.j.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Binds PolicyItem to the `PolicyItem_v2` table.
  */
-public final class PolicyItemAdapter extends f_2<PolicyItem> {
+public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
     /**
      * The string given to each column property is the column name used when building queries. It
      * must match the name used in the CREATE TABLE, INSERT and UPDATE strings below.
      */
-    public static final b_2<String> UNIQUE_IDENTIFIER = new b_2(PolicyItem.class, "uniqueIdentifier");
+    public static final Property<String> UNIQUE_IDENTIFIER = new Property(PolicyItem.class, "uniqueIdentifier");
 
-    public static final b_2<Long> NUMBER = new b_2(PolicyItem.class, "number");
+    public static final Property<Long> NUMBER = new Property(PolicyItem.class, "number");
 
-    public static final b_2<Long> COMPANY_CODE = new b_2(PolicyItem.class, "companyCode");
+    public static final Property<Long> COMPANY_CODE = new Property(PolicyItem.class, "companyCode");
 
-    public static final b_2<String> RAMO_CODE = new b_2(PolicyItem.class, "ramoCode");
+    public static final Property<String> RAMO_CODE = new Property(PolicyItem.class, "ramoCode");
 
-    public static final b_2<Long> AGENCY_CODE = new b_2(PolicyItem.class, "agencyCode");
+    public static final Property<Long> AGENCY_CODE = new Property(PolicyItem.class, "agencyCode");
 
-    public static final b_2<String> ARCHIVE_CODE = new b_2(PolicyItem.class, "archiveCode");
+    public static final Property<String> ARCHIVE_CODE = new Property(PolicyItem.class, "archiveCode");
 
-    public static final b_2<String> TYPE = new b_2(PolicyItem.class, "type");
+    public static final Property<String> TYPE = new Property(PolicyItem.class, "type");
 
-    public static final b_2<String> RATE_CODE = new b_2(PolicyItem.class, "rateCode");
+    public static final Property<String> RATE_CODE = new Property(PolicyItem.class, "rateCode");
 
-    public static final b_2<Long> PRODUCT_CODE = new b_2(PolicyItem.class, "productCode");
+    public static final Property<Long> PRODUCT_CODE = new Property(PolicyItem.class, "productCode");
 
-    public static final b_2<String> DETAIL_TYPE = new b_2(PolicyItem.class, "detailType");
+    public static final Property<String> DETAIL_TYPE = new Property(PolicyItem.class, "detailType");
 
-    public static final b_2<String> PLATE = new b_2(PolicyItem.class, "plate");
+    public static final Property<String> PLATE = new Property(PolicyItem.class, "plate");
 
-    public static final b_2<String> EFFECTIVE_DATE = new b_2(PolicyItem.class, "effectiveDate");
+    public static final Property<String> EFFECTIVE_DATE = new Property(PolicyItem.class, "effectiveDate");
 
-    public static final b_2<String> EXPIRATION_DATE = new b_2(PolicyItem.class, "expirationDate");
+    public static final Property<String> EXPIRATION_DATE = new Property(PolicyItem.class, "expirationDate");
 
-    public static final b_2<Double> PREMIUM = new b_2(PolicyItem.class, "premium");
+    public static final Property<Double> PREMIUM = new Property(PolicyItem.class, "premium");
 
-    public static final b_2<String> PREMIUM_FREQUENCY = new b_2(PolicyItem.class, "premiumFrequency");
+    public static final Property<String> PREMIUM_FREQUENCY = new Property(PolicyItem.class, "premiumFrequency");
 
-    public static final b_2<String> PRODUCT_NAME = new b_2(PolicyItem.class, "productName");
+    public static final Property<String> PRODUCT_NAME = new Property(PolicyItem.class, "productName");
 
-    public static final b_2<String> HEADING = new b_2(PolicyItem.class, "heading");
+    public static final Property<String> HEADING = new Property(PolicyItem.class, "heading");
 
-    public static final b_2<String> SUBHEADING = new b_2(PolicyItem.class, "subheading");
+    public static final Property<String> SUBHEADING = new Property(PolicyItem.class, "subheading");
 
-    public static final b_2<Long> SORT_KEY = new b_2(PolicyItem.class, "sortKey");
+    public static final Property<Long> SORT_KEY = new Property(PolicyItem.class, "sortKey");
 
-    public static final b_2<String> NPC = new b_2(PolicyItem.class, "npc");
+    public static final Property<String> NPC = new Property(PolicyItem.class, "npc");
 
-    public static final b_2<Boolean> ENABLED = new b_2(PolicyItem.class, "enabled");
+    public static final Property<Boolean> ENABLED = new Property(PolicyItem.class, "enabled");
 
-    public static final b_2<String> POLICY_GROUP_ITEM_ID = new b_2(PolicyItem.class, "policyGroupItemId");
+    public static final Property<String> POLICY_GROUP_ITEM_ID = new Property(PolicyItem.class, "policyGroupItemId");
 
-    public static final b_2<String> POLICY_GROUP_ITEM_DESCRIPTION = new b_2(PolicyItem.class, "policyGroupItemDescription");
+    public static final Property<String> POLICY_GROUP_ITEM_DESCRIPTION = new Property(PolicyItem.class, "policyGroupItemDescription");
 
-    public static final b_2<String> MY_AZ_PLZ_HEADER = new b_2(PolicyItem.class, "myAzPlzHeader");
+    public static final Property<String> MY_AZ_PLZ_HEADER = new Property(PolicyItem.class, "myAzPlzHeader");
 
-    public static final b_2<Boolean> MULTI_OBJECT_ENABLED = new b_2(PolicyItem.class, "multiObjectEnabled");
+    public static final Property<Boolean> MULTI_OBJECT_ENABLED = new Property(PolicyItem.class, "multiObjectEnabled");
 
-    public static final b_2<String> PRODUCT_KEY = new b_2(PolicyItem.class, "productKey");
+    public static final Property<String> PRODUCT_KEY = new Property(PolicyItem.class, "productKey");
 
-    public static final b_2<Long> KEY_EA = new b_2(PolicyItem.class, "keyEa");
+    public static final Property<Long> KEY_EA = new Property(PolicyItem.class, "keyEa");
 
-    public static final b_2<Long> SUB_AGENCY_CODE = new b_2(PolicyItem.class, "subAgencyCode");
+    public static final Property<Long> SUB_AGENCY_CODE = new Property(PolicyItem.class, "subAgencyCode");
 
-    public static final b_2<Long> CONTAINER_NUMBER = new b_2(PolicyItem.class, "containerNumber");
+    public static final Property<Long> CONTAINER_NUMBER = new Property(PolicyItem.class, "containerNumber");
 
-    public static final b_2<String> AZ1_PRODUCT_MAP = new b_2(PolicyItem.class, "az1ProductMap");
+    public static final Property<String> AZ1_PRODUCT_MAP = new Property(PolicyItem.class, "az1ProductMap");
 
-    public static final b_2<String> ROLES = new b_2(PolicyItem.class, "roles");
+    public static final Property<String> ROLES = new Property(PolicyItem.class, "roles");
 
     /**
      * Lists all 31 columns in the same order as the table definition and the INSERT column list.
      * Adding a column means changing this array, the three SQL strings, both binding methods and
      * the cursor loader together.
      */
-    public static final a[] ALL_COLUMNS = new a[] {UNIQUE_IDENTIFIER,NUMBER,COMPANY_CODE,RAMO_CODE,AGENCY_CODE,ARCHIVE_CODE,TYPE,RATE_CODE,PRODUCT_CODE,DETAIL_TYPE,PLATE,EFFECTIVE_DATE,EXPIRATION_DATE,PREMIUM,PREMIUM_FREQUENCY,PRODUCT_NAME,HEADING,SUBHEADING,SORT_KEY,NPC,ENABLED,POLICY_GROUP_ITEM_ID,POLICY_GROUP_ITEM_DESCRIPTION,MY_AZ_PLZ_HEADER,MULTI_OBJECT_ENABLED,PRODUCT_KEY,KEY_EA,SUB_AGENCY_CODE,CONTAINER_NUMBER,AZ1_PRODUCT_MAP,ROLES};
+    public static final IProperty[] ALL_COLUMNS = new IProperty[] {UNIQUE_IDENTIFIER,NUMBER,COMPANY_CODE,RAMO_CODE,AGENCY_CODE,ARCHIVE_CODE,TYPE,RATE_CODE,PRODUCT_CODE,DETAIL_TYPE,PLATE,EFFECTIVE_DATE,EXPIRATION_DATE,PREMIUM,PREMIUM_FREQUENCY,PRODUCT_NAME,HEADING,SUBHEADING,SORT_KEY,NPC,ENABLED,POLICY_GROUP_ITEM_ID,POLICY_GROUP_ITEM_DESCRIPTION,MY_AZ_PLZ_HEADER,MULTI_OBJECT_ENABLED,PRODUCT_KEY,KEY_EA,SUB_AGENCY_CODE,CONTAINER_NUMBER,AZ1_PRODUCT_MAP,ROLES};
 
     @Override
     public final Class<PolicyItem> i(){
@@ -94,13 +94,13 @@ public final class PolicyItemAdapter extends f_2<PolicyItem> {
     }
 
     @Override
-    public final String a(){
+    public final String IProperty(){
         // SQLite accepts backticks as identifier quotes, and every SQL string in this class uses
         // this same quoted table name.
         return "`PolicyItem_v2`";
     }
 
-    public PolicyItemAdapter(c_2 databaseDefinition) {
+    public PolicyItemAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -136,7 +136,7 @@ public final class PolicyItemAdapter extends f_2<PolicyItem> {
      * which column receives each value.
      */
     @Override
-    public final void d(g_2 databaseStatement, PolicyItem model, int start){
+    public final void d(DatabaseStatement databaseStatement, PolicyItem model, int start){
         databaseStatement.g(start + 1,model.getUniqueIdentifier());
         databaseStatement.e(start + 2,model.getNumber());
         databaseStatement.e(start + 3,model.getCompanyCode());
@@ -177,7 +177,7 @@ public final class PolicyItemAdapter extends f_2<PolicyItem> {
      * unbound.
      */
     @Override
-    public final void c(g_2 databaseStatement, PolicyItem model){
+    public final void c(DatabaseStatement databaseStatement, PolicyItem model){
         databaseStatement.g(1,model.getUniqueIdentifier());
         databaseStatement.e(2,model.getNumber());
         databaseStatement.e(3,model.getCompanyCode());
@@ -217,7 +217,7 @@ public final class PolicyItemAdapter extends f_2<PolicyItem> {
      * name must exist in the query result.
      */
     @Override
-    public final void o(j_2 cursor, PolicyItem model){
+    public final void o(FlowCursor cursor, PolicyItem model){
         model.setUniqueIdentifier(cursor.F("uniqueIdentifier"));
         model.setNumber(cursor.y("number"));
         model.setCompanyCode(cursor.y("companyCode"));
@@ -265,17 +265,17 @@ public final class PolicyItemAdapter extends f_2<PolicyItem> {
     }
 
     @Override
-    public final boolean g(PolicyItem model, i_2 wrapper){
+    public final boolean g(PolicyItem model, DatabaseWrapper wrapper){
         // Builds on the clause from l(model), so the result depends only on the model's
         // uniqueIdentifier.
-        return n.c().b(PolicyItem.class).r(l(model)).h(wrapper);
+        return SQLite.c().b(PolicyItem.class).r(l(model)).h(wrapper);
     }
 
     @Override
-    public final l_2 l(PolicyItem model){
+    public final OperatorGroup l(PolicyItem model){
         // Identity is the uniqueIdentifier alone, matching the primary key and the WHERE clause of
         // the UPDATE statement.
-        l_2 clause=l_2.p();
+        OperatorGroup clause=OperatorGroup.p();
         clause.n(UNIQUE_IDENTIFIER.b(model.getUniqueIdentifier()));
         return clause;
     }

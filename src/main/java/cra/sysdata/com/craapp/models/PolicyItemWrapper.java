@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cra.sysdata.com.craapp.utils.DateUtils;
 
-import e.l.a.a.g.a;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import it.allianz.mycare.R;
 
@@ -15,7 +15,7 @@ import it.allianz.mycare.R;
  * Holds display fields of its own plus an optional PolicyItem. Accessors that read from the item
  * return 0L or null while none is set.
  */
-public class PolicyItemWrapper extends a implements Parcelable, NotificationInfo {
+public class PolicyItemWrapper extends BaseModel implements Parcelable, NotificationInfo {
     private String uniqueIdentifier;
     private long number;
     private String ramoCode;

@@ -4,29 +4,29 @@ package cra.sysdata.com.craapp.models;
  * Database adapter for the `UseCaseItem_v2` table.
  */
 public final class UseCaseItemTable
-        extends e.l.a.a.g.f_2<UseCaseDraftEntry> {
-    public static final e.l.a.a.e.e.r.b_2<String> usecaseIdColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> usecaseValueColumn;
-    public static final e.l.a.a.e.e.r.b_2<Integer> usecaseOrderColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> policyUniqueIdentifierColumn;
-    public static final e.l.a.a.e.e.r.a[] allColumns;
+        extends com.raizlabs.android.dbflow.structure.ModelAdapter<UseCaseDraftEntry> {
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> usecaseIdColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> usecaseValueColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Integer> usecaseOrderColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> policyUniqueIdentifierColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumns;
 
     static {
-        usecaseIdColumn = new e.l.a.a.e.e.r.b_2<>(UseCaseDraftEntry.class, "usecaseId");
-        usecaseValueColumn = new e.l.a.a.e.e.r.b_2<>(UseCaseDraftEntry.class, "usecaseValue");
-        usecaseOrderColumn = new e.l.a.a.e.e.r.b_2<>(UseCaseDraftEntry.class, "usecaseOrder");
-        policyUniqueIdentifierColumn = new e.l.a.a.e.e.r.b_2<>(UseCaseDraftEntry.class, "policyUniqueIdentifier");
+        usecaseIdColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(UseCaseDraftEntry.class, "usecaseId");
+        usecaseValueColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(UseCaseDraftEntry.class, "usecaseValue");
+        usecaseOrderColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(UseCaseDraftEntry.class, "usecaseOrder");
+        policyUniqueIdentifierColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(UseCaseDraftEntry.class, "policyUniqueIdentifier");
 
         // Same order as the columns in A() and z().
-        allColumns = new e.l.a.a.e.e.r.a[]{usecaseIdColumn, usecaseValueColumn, usecaseOrderColumn, policyUniqueIdentifierColumn};
+        allColumns = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{usecaseIdColumn, usecaseValueColumn, usecaseOrderColumn, policyUniqueIdentifierColumn};
     }
 
-    public UseCaseItemTable(com.raizlabs.android.dbflow.config.c_2 holder) {
+    public UseCaseItemTable(com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
         super(holder);
     }
 
     @Override
-    public final void d(e.l.a.a.g.j.g_2 wrapper, UseCaseDraftEntry model, int start) {
+    public final void d(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, UseCaseDraftEntry model, int start) {
         // Positions start+1 to start+4 follow the column list of z(). With start 0 they are 1 to
         // 4.
         wrapper.g(start + 1, model.getSendId());
@@ -36,7 +36,7 @@ public final class UseCaseItemTable
     }
 
     @Override
-    public final void c(e.l.a.a.g.j.g_2 wrapper, UseCaseDraftEntry model) {
+    public final void c(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, UseCaseDraftEntry model) {
         // Positions 1 to 4 fill the SET list of I(), and 5 and 6 fill its WHERE with the same two
         // values bound at 1 and 4. A row is found by the key it is rewritten with, so an update
         // never moves it to another key.
@@ -49,22 +49,22 @@ public final class UseCaseItemTable
     }
 
     @Override
-    public final boolean g(UseCaseDraftEntry model, e.l.a.a.g.j.i_2 wrapper) {
-        return e.l.a.a.e.e.n.c().b(UseCaseDraftEntry.class).r(l(model)).h(wrapper);
+    public final boolean g(UseCaseDraftEntry model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return com.raizlabs.android.dbflow.sql.language.SQLite.c().b(UseCaseDraftEntry.class).r(l(model)).h(wrapper);
     }
 
     @Override
-    public final e.l.a.a.e.e.l_2 l(UseCaseDraftEntry model) {
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l(UseCaseDraftEntry model) {
         // Matches on both primary key columns, the same pair as the WHERE of I(). g reuses this
         // clause.
-        e.l.a.a.e.e.l_2 clause = e.l.a.a.e.e.l_2.p();
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.p();
         clause.n(usecaseIdColumn.b(model.getSendId()));
         clause.n(policyUniqueIdentifierColumn.b(model.getMessage()));
         return clause;
     }
 
     @Override
-    public final void o(e.l.a.a.g.j.j_2 cursor, UseCaseDraftEntry model) {
+    public final void o(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, UseCaseDraftEntry model) {
         model.setUsecaseId(cursor.F("usecaseId"));
         model.setUsecaseValue(cursor.F("usecaseValue"));
         model.setUsecaseOrder(cursor.s("usecaseOrder"));

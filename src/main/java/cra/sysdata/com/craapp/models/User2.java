@@ -10,7 +10,7 @@ import java.util.List;
  *
  */
 
-public class User2  extends e.l.a.a.g.a implements Parcelable {
+public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel implements Parcelable {
     private String username;
     private boolean firstAccess;
 
@@ -89,7 +89,7 @@ public class User2  extends e.l.a.a.g.a implements Parcelable {
         if ((profiles == null || profiles.isEmpty()) ) {
             // The filter uses both username and userPartyId, so both should be set before the
             // first call.
-            e.l.a.a.e.e.p query = e.l.a.a.e.e.n.b().b(Notification.class).r(NotificationAdapter.USER_USERNAME.f(username));
+            com.raizlabs.android.dbflow.sql.language.Where query = com.raizlabs.android.dbflow.sql.language.SQLite.b().b(Notification.class).r(NotificationAdapter.USER_USERNAME.f(username));
             query.q(NotificationAdapter.USER_PARTY_ID.f(userPartyId));
             query.q(NotificationAdapter.DELETED.f(Boolean.FALSE));
             profiles = query.o();

@@ -3,69 +3,69 @@ package cra.sysdata.com.craapp.models;
 /**
  * Database adapter for the `User_v2` table.
  */
-public final class UserTable extends e.l.a.a.g.f_2<User2> {
-    public static final e.l.a.a.e.e.r.b_2<String> usernameColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> firstAccessColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> phoneNumberColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> phoneNumberPrefixColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> phoneNumberCountryCodeColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> protectionSharingDisclaimerHiddenColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> firstNameColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> lastNameColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> emailColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> localPushNotificationsEnabledColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> remotePushNotificationsEnabledColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> investmentsColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> profileColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> lastGcmTokenSentColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> fiscalCodeColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> userPartyIdColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> onlySlaveColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> loginColumn;
-    public static final e.l.a.a.e.e.r.b_2<Boolean> physicalColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> profileNameColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> authDataObjectColumn;
-    public static final e.l.a.a.e.e.r.b_2<String> genderColumn;
-    public static final e.l.a.a.e.e.r.a[] allColumns;
+public final class UserTable extends com.raizlabs.android.dbflow.structure.ModelAdapter<User2> {
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> usernameColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> firstAccessColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> phoneNumberColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> phoneNumberPrefixColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> phoneNumberCountryCodeColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> protectionSharingDisclaimerHiddenColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> firstNameColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> lastNameColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> emailColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> localPushNotificationsEnabledColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> remotePushNotificationsEnabledColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> investmentsColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> profileColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> lastGcmTokenSentColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> fiscalCodeColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> userPartyIdColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> onlySlaveColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> loginColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> physicalColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> profileNameColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> authDataObjectColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> genderColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumns;
 
     static {
-        usernameColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "username");
-        firstAccessColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "firstAccess");
-        phoneNumberColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "phoneNumber");
-        phoneNumberPrefixColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "phoneNumberPrefix");
-        phoneNumberCountryCodeColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "phoneNumberCountryCode");
-        protectionSharingDisclaimerHiddenColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "protectionSharingDisclaimerHidden");
-        firstNameColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "firstName");
-        lastNameColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "lastName");
-        emailColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "email");
-        localPushNotificationsEnabledColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "localPushNotificationsEnabled");
-        remotePushNotificationsEnabledColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "remotePushNotificationsEnabled");
-        investmentsColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "investments");
-        profileColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "profile");
-        lastGcmTokenSentColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "lastGcmTokenSent");
-        fiscalCodeColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "fiscalCode");
-        userPartyIdColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "userPartyId");
-        onlySlaveColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "onlySlave");
-        loginColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "login");
-        physicalColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "physical");
-        profileNameColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "profileName");
-        authDataObjectColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "authDataObject");
-        genderColumn = new e.l.a.a.e.e.r.b_2<>(User2.class, "gender");
+        usernameColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "username");
+        firstAccessColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "firstAccess");
+        phoneNumberColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "phoneNumber");
+        phoneNumberPrefixColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "phoneNumberPrefix");
+        phoneNumberCountryCodeColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "phoneNumberCountryCode");
+        protectionSharingDisclaimerHiddenColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "protectionSharingDisclaimerHidden");
+        firstNameColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "firstName");
+        lastNameColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "lastName");
+        emailColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "email");
+        localPushNotificationsEnabledColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "localPushNotificationsEnabled");
+        remotePushNotificationsEnabledColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "remotePushNotificationsEnabled");
+        investmentsColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "investments");
+        profileColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "profile");
+        lastGcmTokenSentColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "lastGcmTokenSent");
+        fiscalCodeColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "fiscalCode");
+        userPartyIdColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "userPartyId");
+        onlySlaveColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "onlySlave");
+        loginColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "login");
+        physicalColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "physical");
+        profileNameColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "profileName");
+        authDataObjectColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "authDataObject");
+        genderColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "gender");
 
         // The order follows the columns of A(). gender is last there and here.
-        allColumns = new e.l.a.a.e.e.r.a[]{usernameColumn, firstAccessColumn, phoneNumberColumn, phoneNumberPrefixColumn,
+        allColumns = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{usernameColumn, firstAccessColumn, phoneNumberColumn, phoneNumberPrefixColumn,
                 phoneNumberCountryCodeColumn, protectionSharingDisclaimerHiddenColumn, firstNameColumn, lastNameColumn, emailColumn,
                 localPushNotificationsEnabledColumn, remotePushNotificationsEnabledColumn, investmentsColumn, profileColumn,
                 lastGcmTokenSentColumn, fiscalCodeColumn, userPartyIdColumn, onlySlaveColumn, loginColumn, physicalColumn,
                 profileNameColumn, authDataObjectColumn, genderColumn};
     }
 
-    public UserTable(com.raizlabs.android.dbflow.config.c_2 holder) {
+    public UserTable(com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
         super(holder);
     }
 
     @Override
-    public final void d(e.l.a.a.g.j.g_2 wrapper, User2 model, int start) {
+    public final void d(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, User2 model, int start) {
         // Positions start+1 to start+22 follow the column list of z(). Start 0 gives 1 to 22, and
         // start 22 gives 23 to 44.
         wrapper.g(start + 1, model.getUsername());
@@ -100,7 +100,7 @@ public final class UserTable extends e.l.a.a.g.f_2<User2> {
     }
 
     @Override
-    public final void c(e.l.a.a.g.j.g_2 wrapper, User2 model) {
+    public final void c(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, User2 model) {
         // Positions 1 to 22 fill the SET list of I(). Positions 23 and 24 fill its WHERE with the
         // same username and userPartyId bound at 1 and 16, so an update finds the row by its
         // current key and never moves it to another key.
@@ -131,22 +131,22 @@ public final class UserTable extends e.l.a.a.g.f_2<User2> {
     }
 
     @Override
-    public final boolean g(User2 model, e.l.a.a.g.j.i_2 wrapper) {
-        return e.l.a.a.e.e.n.c().b(User2.class).r(l(model)).h(wrapper);
+    public final boolean g(User2 model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return com.raizlabs.android.dbflow.sql.language.SQLite.c().b(User2.class).r(l(model)).h(wrapper);
     }
 
     @Override
-    public final e.l.a.a.e.e.l_2 l(User2 model) {
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l(User2 model) {
         // Matches both primary key columns, the same pair as the WHERE of I(). g reuses this
         // clause.
-        e.l.a.a.e.e.l_2 clause = e.l.a.a.e.e.l_2.p();
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.p();
         clause.n(usernameColumn.b(model.getUsername()));
         clause.n(userPartyIdColumn.b(model.getUserPartyId()));
         return clause;
     }
 
     @Override
-    public final void o(e.l.a.a.g.j.j_2 cursor, User2 model) {
+    public final void o(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, User2 model) {
         model.setUsername(cursor.F("username"));
         // Every boolean column is read this way. A column missing from the cursor (index -1) or
         // holding NULL reads as false instead of failing.

@@ -38,7 +38,7 @@ public class AlarmListenerService extends IntentService
 	// FIELDS
 	// ==============================================================================
 
-	private final static k.e.c_2 LOG = k.e.d_2.i(AlarmListenerService.class);
+	private final static org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AlarmListenerService.class);
 
 	/**
 	 * Written only by onConsumeDataAppDataResponseEvent. waitForAppData polls it.
@@ -49,7 +49,7 @@ public class AlarmListenerService extends IntentService
 	// INNER CLASSES
 	// ==============================================================================
 
-	@e.d.a.a(type = e.d.a.a.b_2.CONTEXT)
+	@bus.api.BusEvent(type = bus.api.BusEvent.EventType.CONTEXT)
 	public static final class AlarmParcel implements Parcelable
 	{
 		/**
@@ -184,8 +184,8 @@ public class AlarmListenerService extends IntentService
 		if (!ScreenTracker.isIdle() && enabled)
 		{
 			// Dispatch the alarm to the running UI
-			e.d.a.b_2.b(AlarmParcel.of(alarm));
-			e.d.a.b_2.b(buildAlarmEvent(alarm));
+			bus.api.EventBus.post(AlarmParcel.of(alarm));
+			bus.api.EventBus.post(buildAlarmEvent(alarm));
 		}
 		else
 		{
@@ -216,7 +216,7 @@ public class AlarmListenerService extends IntentService
 		sb.append("New alarm receiver ");
 		sb.append(bundleToString(intent.getExtras()));
 
-		LOG.b(sb.toString());
+		LOG.debug(sb.toString());
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class AlarmListenerService extends IntentService
 		}
 		catch (Exception e)
 		{
-			LOG.d("Error during retrieve User from DB!", e);
+			LOG.warn("Error during retrieve User from DB!", e);
 		}
 
 		if (usersResult != null && usersResult.size() != 0)
@@ -270,9 +270,9 @@ public class AlarmListenerService extends IntentService
 	{
 		// Tagged with this class, which is the same class that onConsumeDataAppDataResponseEvent
 		// checks for.
-		m.a.a.a.a event = new ClassRef();
-		event.g(AlarmListenerService.class);
-		e.d.a.b_2.b(event);
+		app.model.parcel.TypedParcelable event = new ClassRef();
+		event.setTypeFromClass(AlarmListenerService.class);
+		bus.api.EventBus.post(event);
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class AlarmListenerService extends IntentService
 		final String ids = behaviour != null ? behaviour.getIds() : null;
 
 		PopupDialogFragment.PopupDialogArgs alarmEvent = new PopupDialogFragment.PopupDialogArgs(user, message, url, ids);
-		alarmEvent.g(AlarmListenerService.class);
+		alarmEvent.setTypeFromClass(AlarmListenerService.class);
 		return alarmEvent;
 	}
 
@@ -347,7 +347,7 @@ public class AlarmListenerService extends IntentService
 	 */
 	private void waitForAppData()
 	{
-		LOG.b("Waiting for AppData...");
+		LOG.debug("Waiting for AppData...");
 		long ticks = 0;
 
 		while (this.appData == null)
@@ -358,7 +358,7 @@ public class AlarmListenerService extends IntentService
 			}
 			catch (InterruptedException e)
 			{
-				LOG.a("Error while Waiting for AppDAta!", e);
+				LOG.error("Error while Waiting for AppDAta!", e);
 			}
 
 			ticks += 500;
@@ -377,10 +377,10 @@ public class AlarmListenerService extends IntentService
 	 */
 	private void waitForHawkInit()
 	{
-		LOG.b("Waiting for Hawk initialization...");
+		LOG.debug("Waiting for Hawk initialization...");
 		long ticks = 0;
 
-		while (!e.k.a.g_2.d())
+		while (!com.orhanobut.hawk.Hawk.isBuilt())
 		{
 			try
 			{
@@ -388,7 +388,7 @@ public class AlarmListenerService extends IntentService
 			}
 			catch (InterruptedException e)
 			{
-				LOG.a("Error while Waiting for Hawk initialization!", e);
+				LOG.error("Error while Waiting for Hawk initialization!", e);
 			}
 
 			ticks += 500;
@@ -405,11 +405,11 @@ public class AlarmListenerService extends IntentService
 	// PUBLIC METHODS
 	// ==============================================================================
 
-	@e.d.a.d.c.d_2
+	@bus.annotation.Subscribe
 	public void onConsumeDataAppDataResponseEvent(SelectionState ss)
 	{
 		// Only responses addressed to this class update appData.
-		if (ss.e(AlarmListenerService.class))
+		if (ss.isTypeOf(AlarmListenerService.class))
 		{
 			this.appData = SessionHolder.getInstance().getSession();
 		}
@@ -419,23 +419,23 @@ public class AlarmListenerService extends IntentService
 	public void onCreate()
 	{
 		super.onCreate();
-		LOG.b("AlarmListenerService::onCreate");
+		LOG.debug("AlarmListenerService::onCreate");
 		// Registration here and unregistration in onDestroy must stay paired.
-		e.d.a.b_2.c(this);
+		bus.api.EventBus.register(this);
 	}
 
 	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();
-		LOG.b("AlarmListenerService::onDestroy");
-		e.d.a.b_2.e(this);
+		LOG.debug("AlarmListenerService::onDestroy");
+		bus.api.EventBus.unregister(this);
 	}
 
 	@Override
 	protected void onHandleIntent(Intent intent)
 	{
-		LOG.b("AlarmListenerService::onHandleIntent");
+		LOG.debug("AlarmListenerService::onHandleIntent");
 
 		Alarm alarm;
 		logReceivedIntent(intent);
@@ -474,7 +474,7 @@ public class AlarmListenerService extends IntentService
 		//Wait for Hawk initialization
 		waitForHawkInit();
 		// Checked again because waitForHawkInit gives up after about 10.5 s.
-		if (e.k.a.g_2.d())
+		if (com.orhanobut.hawk.Hawk.isBuilt())
 		{
 			processAlarmForUsers(alarm, alarmUser);
 		}

@@ -10,7 +10,7 @@ import androidx.core.app.JobIntentService;
 import cra.sysdata.com.craapp.network.fcm.MyCareFcmRegistrationService;
 
 public class FcmTokenInvalidatorBroadcastReceiver extends BroadcastReceiver {
-    private static final k.e.c_2 LOG = k.e.d_2.i(FcmTokenInvalidatorBroadcastReceiver.class);
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(FcmTokenInvalidatorBroadcastReceiver.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {

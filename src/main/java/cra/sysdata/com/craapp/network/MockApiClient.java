@@ -65,11 +65,11 @@ import com.zennevia.extmodule_network_cra.cra.UtilityApi;
 
 import cra.sysdata.com.craapp.utils.AssetReader;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
-import i.b0;
-import i.d0;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -151,7 +151,7 @@ public class MockApiClient
 	 * cannot be read, nothing is stored.
 	 */
 	@Override
-	public l_2<PutConfigurationComplete> updatePetConfiguration(String token, PutConfiguration putConfiguration, String partyId, String modId) {
+	public Observable<PutConfigurationComplete> updatePetConfiguration(String token, PutConfiguration putConfiguration, String partyId, String modId) {
 		// The stored key is partyId then modId. It must stay in that order to match the lookup in
 		// getPetConfiguration.
 		return AssetReader.fromAsset(FILE_PUT_CONFIGURATION, PutConfigurationComplete.class)
@@ -170,7 +170,7 @@ public class MockApiClient
 	}
 
 	@Override
-	public l_2<PetConfigurationComplete> getPetConfiguration(String token, String partyId, String modId) {
+	public Observable<PetConfigurationComplete> getPetConfiguration(String token, String partyId, String modId) {
 		// Picks the asset by partyId, then lays any saved configuration for partyId and modId over
 		// the loaded response.
 		return AssetReader.fromAsset(FILE_CONFIGURATION + partyId + ".json", PetConfigurationComplete.class)
@@ -198,85 +198,85 @@ public class MockApiClient
 	}
 
 	@Override
-	public l_2<UserLogged> login(String token, String modId, String subId, UserLogin login) {
+	public Observable<UserLogged> login(String token, String modId, String subId, UserLogin login) {
 		return AssetReader.fromAsset(FILE_LOGIN, UserLogged.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<d0> getDocument(String productName, String modId, String docId, String token, String subId, b0 query, w.b_2 jsessionId) {
+	public Observable<ResponseBody> getDocument(String productName, String modId, String docId, String token, String subId, RequestBody query, MultipartBody.Part jsessionId) {
 		// Returns the same fixed value for any document request. No asset is read and no delay is
 		// added.
-		return l_2.just(new i.g0.g.h_2("json", 0, null));
+		return Observable.just(new i.g0.g.h_2("json", 0, null));
 	}
 
 	@Override
-	public l_2<d0> uploadDocument(String productName, String modId, String docId, String token, String subId, String scopeId, b0 query, w.b_2 jsessionId) {
+	public Observable<ResponseBody> uploadDocument(String productName, String modId, String docId, String token, String subId, String scopeId, RequestBody query, MultipartBody.Part jsessionId) {
 		// Same fixed value as getDocument. The upload body and query are not read.
-		return l_2.just(new i.g0.g.h_2("json", 0, null));
+		return Observable.just(new i.g0.g.h_2("json", 0, null));
 	}
 
 	@Override
-	public l_2<CaloriesDefinitionComplete> getCalories(String token, String partyId, String modId, String date, String currentTime) {
+	public Observable<CaloriesDefinitionComplete> getCalories(String token, String partyId, String modId, String date, String currentTime) {
 		return AssetReader.fromAsset(FILE_CALORIES, CaloriesDefinitionComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<AwpTrackingResponse> getTracking(String token, String petName, String d, String action, String status, String petId, String deviceModel) {
-		// Tracking shares no asset with startTracking, which returns l_2.empty() instead.
+	public Observable<AwpTrackingResponse> getTracking(String token, String petName, String d, String action, String status, String petId, String deviceModel) {
+		// Tracking shares no asset with startTracking, which returns Observable.empty() instead.
 		return AssetReader.fromAsset(FILE_REQUESTS, AwpTrackingResponse.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<NameCustom> getPetProperty(String token, String partyId, String modId, String scopeId, String name, String siteId) {
+	public Observable<NameCustom> getPetProperty(String token, String partyId, String modId, String scopeId, String name, String siteId) {
 		// Always this one asset, whatever party, module or property name is asked for.
 		return AssetReader.fromAsset("photoPartyPartyIdModuleModuleIdPropertyGet.json", NameCustom.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<SystemCheck> getSystemCheck() {
+	public Observable<SystemCheck> getSystemCheck() {
 		return AssetReader.fromAsset("system.json", SystemCheck.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<CheckVersion> checkVersion(String appVersion, String osVersion) {
+	public Observable<CheckVersion> checkVersion(String appVersion, String osVersion) {
 		return AssetReader.fromAsset("checkVersion.json", CheckVersion.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<PowersaveRequestComplete> getPowersaveStatus(String token, String petName, String d) {
+	public Observable<PowersaveRequestComplete> getPowersaveStatus(String token, String petName, String d) {
 		return AssetReader.fromAsset(FILE_POWERSAVE_GET, PowersaveRequestComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<PowersaveCommandResponseComplete> setPowersave(PowersaveRequest powersaveRequest, String token, String petName, String d) {
+	public Observable<PowersaveCommandResponseComplete> setPowersave(PowersaveRequest powersaveRequest, String token, String petName, String d) {
 		return AssetReader.fromAsset(FILE_POWERSAVE_POST, PowersaveCommandResponseComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<GeofenceComplete> getGeofence(String token, String dev, String term) {
+	public Observable<GeofenceComplete> getGeofence(String token, String dev, String term) {
 		return AssetReader.fromAsset(FILE_GET_GEOFENCE, GeofenceComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<GeoFencePutResponseComplete> createGeofence(String token, String dev, String term, GeofenceRequest geofenceRequest) {
+	public Observable<GeoFencePutResponseComplete> createGeofence(String token, String dev, String term, GeofenceRequest geofenceRequest) {
 		// Create and update both read FILE_PUT_GEOFENCE, so editing that asset changes the answer
 		// to both.
 		return AssetReader.fromAsset(FILE_PUT_GEOFENCE, GeoFencePutResponseComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<GeoFencePutResponseComplete> updateGeofence(String token, GeofenceRequest geofenceRequest, String dev, String term, String day) {
+	public Observable<GeoFencePutResponseComplete> updateGeofence(String token, GeofenceRequest geofenceRequest, String dev, String term, String day) {
 		// Same asset as createGeofence. The request body and day are not applied to it.
 		return AssetReader.fromAsset(FILE_PUT_GEOFENCE, GeoFencePutResponseComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<GeoFencePutResponseComplete> deleteGeofence(String token, String dev, String term, String eventId) {
+	public Observable<GeoFencePutResponseComplete> deleteGeofence(String token, String dev, String term, String eventId) {
 		return AssetReader.fromAsset(FILE_DELETE_GEOFENCE, GeoFencePutResponseComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<EventsListComplete> getEventsByContractYear(String token, String partyId, String modId, String subId,
+	public Observable<EventsListComplete> getEventsByContractYear(String token, String partyId, String modId, String subId,
 													   String token2, String deviceId, String year) {
 		// The year argument does not select the asset. Every contract year gets the same event
 		// list.
@@ -284,36 +284,36 @@ public class MockApiClient
 	}
 
 	@Override
-	public l_2<PositionResponseComplete> locatePet(String token, String partyId, String modId) {
+	public Observable<PositionResponseComplete> locatePet(String token, String partyId, String modId) {
 		// locatePet and getLocation read different assets and decode them into different types.
 		return AssetReader.fromAsset(FILE_POST_LOCATION, PositionResponseComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<LocationResponseComplete> getLocation(String token, String petId, String extra) {
+	public Observable<LocationResponseComplete> getLocation(String token, String petId, String extra) {
 		return AssetReader.fromAsset(FILE_GPS, LocationResponseComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<TrackingCommandResponseComplete> startTracking(String token, String petId, String extra) {
-		return l_2.empty();
+	public Observable<TrackingCommandResponseComplete> startTracking(String token, String petId, String extra) {
+		return Observable.empty();
 	}
 
 	@Override
-	public l_2<Messages> getErrors() {
+	public Observable<Messages> getErrors() {
 		return AssetReader.fromAsset(FILE_ERRORS, Messages.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<PetStatusRichiestaComplete> getPetStatus(String checkedVal, String type) {
+	public Observable<PetStatusRichiestaComplete> getPetStatus(String checkedVal, String type) {
 		// Neither checkedVal nor type selects the asset. Every status request gets the same
 		// answer.
 		return AssetReader.fromAsset("pet/get_current_status.json", PetStatusRichiestaComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<Void> addPetProperty(String token, String partyId, String modId, String scopeId, String contextId, String siteId, CustomName customName) {
-		return l_2.empty();
+	public Observable<Void> addPetProperty(String token, String partyId, String modId, String scopeId, String contextId, String siteId, CustomName customName) {
+		return Observable.empty();
 	}
 
 	/**
@@ -321,128 +321,128 @@ public class MockApiClient
 	 */
 
 	@Override
-	public l_2<PolicyDetails> getPolicyDetails(String partyId, String dateFrom, String dateTo, String productName, String type, String policyId) {
+	public Observable<PolicyDetails> getPolicyDetails(String partyId, String dateFrom, String dateTo, String productName, String type, String policyId) {
 		// Unlike the other calls, the asset depends on policyId. An id with no matching
 		// "policy_<id>.json" fails when the asset is read.
 		return AssetReader.fromAsset(FILE_POLICY + "_" + policyId + ".json", PolicyDetails.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<InterestDetails> getInterests(String token, String partyId, String modId, String subId, String deviceId) {
+	public Observable<InterestDetails> getInterests(String token, String partyId, String modId, String subId, String deviceId) {
 		return AssetReader.fromAsset(FILE_INTERESTS, InterestDetails.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<HomeBoxConfigurationComplete> getHomeBoxConfiguration(String token, String modId, String roomId, String subId, String deviceId, String date, String time) {
+	public Observable<HomeBoxConfigurationComplete> getHomeBoxConfiguration(String token, String modId, String roomId, String subId, String deviceId, String date, String time) {
 		return AssetReader.fromAsset(FILE_HB_CONFIG, HomeBoxConfigurationComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<TutorialDetails> getTutorial(String os, String appVersion, String device, String lang, String role, String token, String oldAppVersion) {
+	public Observable<TutorialDetails> getTutorial(String os, String appVersion, String device, String lang, String role, String token, String oldAppVersion) {
 		return AssetReader.fromAsset(FILE_TUTORIAL, TutorialDetails.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<UpdateSensoreStateComplete> updateSensorState(String modId, String token, String deviceId, String os, String lang, String sensorId, SensorStateRequest sensorStateRequest, String appVersion) {
+	public Observable<UpdateSensoreStateComplete> updateSensorState(String modId, String token, String deviceId, String os, String lang, String sensorId, SensorStateRequest sensorStateRequest, String appVersion) {
 		// FILE_EMPTY_OK is shared with updateHomeBoxConfig and decoded into a different type
 		// there. The asset must parse as both.
 		return AssetReader.fromAsset(FILE_EMPTY_OK, UpdateSensoreStateComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<UpdateRoomComplete> updateHomeBoxConfig(String modId, String token, String deviceId, String os, String lang, String roomId, HomeBoxConfigData homeBoxConfigData, String userId) {
+	public Observable<UpdateRoomComplete> updateHomeBoxConfig(String modId, String token, String deviceId, String os, String lang, String roomId, HomeBoxConfigData homeBoxConfigData, String userId) {
 		// Same shared asset as updateSensorState. The room and config data are not applied.
 		return AssetReader.fromAsset(FILE_EMPTY_OK, UpdateRoomComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<AwpFnolListResponse> getFnolList(String modId, String token, String deviceId, String appVersion, String lang) {
+	public Observable<AwpFnolListResponse> getFnolList(String modId, String token, String deviceId, String appVersion, String lang) {
 		// Always the empty-list variant of the FNOL asset, whatever the arguments.
 		return AssetReader.fromAsset("stato_segnalazioni_empty.json", AwpFnolListResponse.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<AwpClaimsResponse> getClaims(String modId, String token, String deviceId, String appVersion, String lang, String saleChannel) {
+	public Observable<AwpClaimsResponse> getClaims(String modId, String token, String deviceId, String appVersion, String lang, String saleChannel) {
 		return AssetReader.fromAsset(FILE_CLAIMS, AwpClaimsResponse.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<AwpClaimDetailResponse> getClaimDetail(String modId, String token, String deviceId, String claimId, String explicitClaimId, String appVersion, String lang, String saleChannel, String os, String pv, String osVersion) {
+	public Observable<AwpClaimDetailResponse> getClaimDetail(String modId, String token, String deviceId, String claimId, String explicitClaimId, String appVersion, String lang, String saleChannel, String os, String pv, String osVersion) {
 		return AssetReader.fromAsset(FILE_CLAIM_DETAIL, AwpClaimDetailResponse.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<Void> postOnBoard(String token, String deviceId, String password, String appVersion, String modId, OnBoardPost post) {
-		return l_2.empty();
+	public Observable<Void> postOnBoard(String token, String deviceId, String password, String appVersion, String modId, OnBoardPost post) {
+		return Observable.empty();
 	}
 
 	@Override
-	public l_2<PwdChanged> changePassword(String token, String deviceId, String sensorId, UserPwdChange userPwdChange) {
+	public Observable<PwdChanged> changePassword(String token, String deviceId, String sensorId, UserPwdChange userPwdChange) {
 		// FILE_PUT_REQUEST also serves resetPassword as UserResetted. The asset must fit both
 		// types.
 		return AssetReader.fromAsset(FILE_PUT_REQUEST, PwdChanged.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<UserResetted> resetPassword(String modId, String appVersion, String lang, UserReset reset) {
+	public Observable<UserResetted> resetPassword(String modId, String appVersion, String lang, UserReset reset) {
 		// Shares its asset with changePassword. The reset request is not read.
 		return AssetReader.fromAsset(FILE_PUT_REQUEST, UserResetted.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<UserRegistered> register(User user) {
-		return l_2.empty();
+	public Observable<UserRegistered> register(User user) {
+		return Observable.empty();
 	}
 
 	@Override
-	public l_2<ResponseUseCase> createUseCase(String token, String modId, String idx, String deviceId, UseCase useCase) {
+	public Observable<ResponseUseCase> createUseCase(String token, String modId, String idx, String deviceId, UseCase useCase) {
 		// The answer comes only from FILE_USECASES and does not echo the posted use case.
 		return AssetReader.fromAsset(FILE_USECASES, ResponseUseCase.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<TicklerListResponse> getTicklerEvents(String token, String appVersion) {
+	public Observable<TicklerListResponse> getTicklerEvents(String token, String appVersion) {
 		// The list stays the same after create, update or delete calls on tickler events, because
 		// nothing is stored for them.
 		return AssetReader.fromAsset(FILE_TICKLER_LIST, TicklerListResponse.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<OnBoardDetails> getOnBoardDetails(String os, String appVersion, String token, String lstLanguage, String modId, String deviceModel) {
+	public Observable<OnBoardDetails> getOnBoardDetails(String os, String appVersion, String token, String lstLanguage, String modId, String deviceModel) {
 		return AssetReader.fromAsset(FILE_ONBOARD, OnBoardDetails.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<TicklerResultResponse> createTicklerEvent(String token, TicklerEvent ticklerEvent, String extra) {
+	public Observable<TicklerResultResponse> createTicklerEvent(String token, TicklerEvent ticklerEvent, String extra) {
 		// @todo: implement this model also
 		return null;
 	}
 
 	@Override
-	public l_2<TicklerResultResponse> updateTicklerEvent(String token, TicklerFullEvent ticklerFullEvent, String extra) {
+	public Observable<TicklerResultResponse> updateTicklerEvent(String token, TicklerFullEvent ticklerFullEvent, String extra) {
 		// @todo: implement this model also
 		return null;
 	}
 
 	@Override
-	public l_2<TicklerResultResponse> deleteTicklerEvent(String token, String appVersion, String schedId) {
+	public Observable<TicklerResultResponse> deleteTicklerEvent(String token, String appVersion, String schedId) {
 		// @todo: implement this model also
 		return null;
 	}
 
 	@Override
-	public l_2<AwpResponseComplete> createAssistance(String modId, String token, String deviceId, String productType, String pv, String skewId, AwpRequest body) {
+	public Observable<AwpResponseComplete> createAssistance(String modId, String token, String deviceId, String productType, String pv, String skewId, AwpRequest body) {
 		return null;
 	}
 
 	@Override
-	public l_2<AwpFnolWorkflowResponse> getFnolWorkflow(String modId, String token, String deviceId, String os, String productType) {
+	public Observable<AwpFnolWorkflowResponse> getFnolWorkflow(String modId, String token, String deviceId, String os, String productType) {
 		// A fixed workflow for every product type and OS.
 		return AssetReader.fromAsset("dettagli_segnalazione.json", AwpFnolWorkflowResponse.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
-	public l_2<UpdateRoomComplete> updateSensorConfig(String modId, String token, String deviceId, String os, String productType, String deviceModel, String extra, SensorConfigData sensorConfigData, String userId) {
+	public Observable<UpdateRoomComplete> updateSensorConfig(String modId, String token, String deviceId, String os, String productType, String deviceModel, String extra, SensorConfigData sensorConfigData, String userId) {
 		// Reads a different asset from updateHomeBoxConfig, although both decode to
 		// UpdateRoomComplete.
 		return AssetReader.fromAsset(FILE_POST_CONFIG, UpdateRoomComplete.class).delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS);

@@ -2,13 +2,13 @@ package cra.sysdata.com.craapp.network;
 
 import com.zennevia.extmodule_network_cra.cra.PetConfigurationComplete;
 
-import f.e.a0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Applies the stored configuration for userId and partyId when the response arrives. It returns
  * the response unchanged.
  */
-public final class PetConfigurationMapper implements n {
+public final class PetConfigurationMapper implements Function {
     public final MockApiClient service;
     public final String userId;
     public final String partyId;

@@ -1,10 +1,10 @@
 package cra.sysdata.com.craapp.network;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
-import i.b0;
-import i.d0;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -20,20 +20,20 @@ public interface ProfileApi
 {
 	@PUT("profile/party/{partyId}")
 	@Multipart
-    public l_2<d0> updateProfile
+    public Observable<ResponseBody> updateProfile
     (
     	@Header("Authorization") String bearer,
     	@Header("os") String os,
     	@Header("version") String version,
     	@Header("language") String language,
     	@Path("partyId") String partyId,
-    	@Part("description") b0 description,
-    	@Part w.b_2 part
+    	@Part("description") RequestBody description,
+    	@Part MultipartBody.Part part
 	);
 
 	@PUT("photo/party/{partyId}/module/{moduleId}")
 	@Multipart
-	public l_2<d0> uploadPhoto
+	public Observable<ResponseBody> uploadPhoto
 	(
 		@Header("Authorization") String bearer,
 		@Header("os") String os,
@@ -41,8 +41,8 @@ public interface ProfileApi
 		@Header("language") String language,
 		@Path("partyId") String partyId,
 		@Path("moduleId") String moduleId,
-		@Part("description") b0 description,
-		@Part w.b_2 part
+		@Part("description") RequestBody description,
+		@Part MultipartBody.Part part
 	);
 
 }

@@ -3,13 +3,13 @@ package cra.sysdata.com.craapp.network;
 import com.zennevia.extmodule_network_cra.cra.PutConfiguration;
 import com.zennevia.extmodule_network_cra.cra.PutConfigurationComplete;
 
-import f.e.a0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Mapping step in a reactive chain. It stores the completed PUT response through
  * saveConfigurationSafe and then passes that same response on unchanged.
  */
-public final class PutConfigurationMapper implements n {
+public final class PutConfigurationMapper implements Function {
     public final MockApiClient service;
     public final String userId;
     public final String partyId;

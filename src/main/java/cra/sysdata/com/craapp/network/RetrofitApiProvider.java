@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public final class RetrofitApiProvider extends ApiProviderBase implements ApiProvider
 {
-	private static final k.e.c_2 LOG = k.e.d_2.i(RetrofitApiProvider.class);
+	private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(RetrofitApiProvider.class);
 
 	/**
 	 * Captured once at class load. Later locale changes are not seen.

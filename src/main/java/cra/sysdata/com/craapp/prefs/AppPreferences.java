@@ -8,13 +8,13 @@ import androidx.preference.PreferenceManager;
 import cra.sysdata.com.craapp.MainApplication;
 import cra.sysdata.com.craapp.usecase3.PetLocationUseCase;
 
-import e.k.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import it.allianz.mycare.R;
 
 /**
- * Static access to app settings. Most values are read from and written to g_2 while g_2.d() is
- * true, and default SharedPreferences otherwise, so the store used depends on g_2.d() at the time
+ * Static access to app settings. Most values are read from and written to Hawk while Hawk.isBuilt() is
+ * true, and default SharedPreferences otherwise, so the store used depends on Hawk.isBuilt() at the time
  * of each call.
  */
 public class AppPreferences {
@@ -37,8 +37,8 @@ public class AppPreferences {
     }
 
     public static boolean hasVotedOnStore() {
-        if (g_2.d()) {
-            return g_2.b("voted_on_store", false);
+        if (Hawk.isBuilt()) {
+            return Hawk.get("voted_on_store", false);
         }
         return getPreferences().getBoolean("voted_on_store", false);
     }
@@ -46,10 +46,10 @@ public class AppPreferences {
     public static PetLocationUseCase.PetLocation getLastLocation(String petId) {
         PetLocationUseCase.PetLocation result;
         String key = "last_location_" + petId;
-        if (g_2.d()) {
-            // The SharedPreferences branch reads nothing, so this is always null whenever g_2.d()
+        if (Hawk.isBuilt()) {
+            // The SharedPreferences branch reads nothing, so this is always null whenever Hawk.isBuilt()
             // is false, even after setLastLocation wrote there.
-            result = g_2.b(key, null);
+            result = Hawk.get(key, null);
         } else {
             result = null;
         }
@@ -58,8 +58,8 @@ public class AppPreferences {
 
     public static String getLastSubscribedPneUser() {
         String result;
-        if (g_2.d()) {
-            result = g_2.b("last_subscribed_pne_user", "");
+        if (Hawk.isBuilt()) {
+            result = Hawk.get("last_subscribed_pne_user", "");
         } else {
             result = getPreferences().getString("last_subscribed_pne_user", "");
         }
@@ -71,8 +71,8 @@ public class AppPreferences {
      */
     public static boolean hasDisclaimerBeenDismissed(String userId) {
         boolean result;
-        if (g_2.d()) {
-            result = g_2.b("not_show_again_disclaimer_" + userId, false);
+        if (Hawk.isBuilt()) {
+            result = Hawk.get("not_show_again_disclaimer_" + userId, false);
         } else {
             result = getPreferences().getBoolean("not_show_again_disclaimer_" + userId, false);
         }
@@ -89,8 +89,8 @@ public class AppPreferences {
      */
     public static char[] getUserSecret() {
         char[] result = null;
-        if (g_2.d()) {
-            result = g_2.b("user_secret", null);
+        if (Hawk.isBuilt()) {
+            result = Hawk.get("user_secret", null);
         } else {
             String secret = getPreferences().getString("user_secret", null);
             if (secret != null && !secret.isEmpty()) {
@@ -102,8 +102,8 @@ public class AppPreferences {
 
     public static String getUserSaved() {
         String result;
-        if (g_2.d()) {
-            result = g_2.b("user_saved", null);
+        if (Hawk.isBuilt()) {
+            result = Hawk.get("user_saved", null);
         } else {
             result = getPreferences().getString("user_saved", null);
         }
@@ -113,8 +113,8 @@ public class AppPreferences {
     public static String getSelectedGeofence(String petId) {
         String result;
         String key = "selected_geofence_" + petId;
-        if (g_2.d()) {
-            result = g_2.b(key, "");
+        if (Hawk.isBuilt()) {
+            result = Hawk.get(key, "");
         } else {
             result = getPreferences().getString(key, "");
         }
@@ -127,9 +127,9 @@ public class AppPreferences {
 
     public static long getNotificationStartSemaphore() {
         long result;
-        if (g_2.d()) {
+        if (Hawk.isBuilt()) {
             // 0L is returned when nothing was stored.
-            result = g_2.b("notification_start_semaphore", 0L);
+            result = Hawk.get("notification_start_semaphore", 0L);
         } else {
             result = getPreferences().getLong("notification_start_semaphore", 0L);
         }
@@ -138,8 +138,8 @@ public class AppPreferences {
 
     public static boolean isRememberMeEnabled() {
         boolean result;
-        if (g_2.d()) {
-            result = g_2.b("remember_me_enabled", false);
+        if (Hawk.isBuilt()) {
+            result = Hawk.get("remember_me_enabled", false);
         } else {
             result = getPreferences().getBoolean("remember_me_enabled", false);
         }
@@ -147,8 +147,8 @@ public class AppPreferences {
     }
 
     public static void setVotedOnStore(Boolean value) {
-        if (g_2.d()) {
-            g_2.e("voted_on_store", value);
+        if (Hawk.isBuilt()) {
+            Hawk.put("voted_on_store", value);
         } else {
             // apply() makes the value visible in memory at once and writes to disk asynchronously.
             SharedPreferences.Editor editor = getPreferences().edit();
@@ -159,8 +159,8 @@ public class AppPreferences {
 
     public static void setLastLocation(String petId, PetLocationUseCase.PetLocation location) {
         String key = "last_location_" + petId;
-        if (g_2.d()) {
-            g_2.e(key, location);
+        if (Hawk.isBuilt()) {
+            Hawk.put(key, location);
         } else {
             // location must be non-null here, since toString() is called on it.
             getPreferences().edit().putString(key, location.toString()).apply();
@@ -168,8 +168,8 @@ public class AppPreferences {
     }
 
     public static void setLastSubscribedPneUser(String userId) {
-        if (g_2.d()) {
-            g_2.e("last_subscribed_pne_user", userId);
+        if (Hawk.isBuilt()) {
+            Hawk.put("last_subscribed_pne_user", userId);
         } else {
             SharedPreferences.Editor editor = getPreferences().edit();
             editor.putString("last_subscribed_pne_user", userId);
@@ -178,8 +178,8 @@ public class AppPreferences {
     }
 
     public static void setDisclaimerDismissed(String userId) {
-        if (g_2.d()) {
-            g_2.e("not_show_again_disclaimer_" + userId, true);
+        if (Hawk.isBuilt()) {
+            Hawk.put("not_show_again_disclaimer_" + userId, true);
         } else {
             SharedPreferences.Editor editor = getPreferences().edit();
             editor.putBoolean("not_show_again_disclaimer_" + userId, true);
@@ -188,8 +188,8 @@ public class AppPreferences {
     }
 
     public static void setRememberMeEnabled(boolean value) {
-        if (g_2.d()) {
-            g_2.e("remember_me_enabled", value);
+        if (Hawk.isBuilt()) {
+            Hawk.put("remember_me_enabled", value);
         } else {
             SharedPreferences.Editor editor = getPreferences().edit();
             editor.putBoolean("remember_me_enabled", value);
@@ -198,8 +198,8 @@ public class AppPreferences {
     }
 
     public static void setUserSecret(char[] value) {
-        if (g_2.d()) {
-            g_2.e("user_secret", value);
+        if (Hawk.isBuilt()) {
+            Hawk.put("user_secret", value);
         } else {
             // Nothing is written or removed on this branch, so getUserSecret keeps returning
             // whatever SharedPreferences already held, including after a null is passed to clear.
@@ -208,8 +208,8 @@ public class AppPreferences {
     }
 
     public static void setUserSaved(String userId) {
-        if (g_2.d()) {
-            g_2.e("user_saved", userId);
+        if (Hawk.isBuilt()) {
+            Hawk.put("user_saved", userId);
         } else {
             SharedPreferences.Editor editor = getPreferences().edit();
             editor.putString("user_saved", userId);
@@ -219,16 +219,16 @@ public class AppPreferences {
 
     public static void setSelectedGeofence(String petId, String geofenceId) {
         String key = "selected_geofence_" + petId;
-        if (g_2.d()) {
-            g_2.e(key, geofenceId);
+        if (Hawk.isBuilt()) {
+            Hawk.put(key, geofenceId);
         } else {
             getPreferences().edit().putString(key, geofenceId).apply();
         }
     }
 
     public static void setNotificationStartSemaphore(long value) {
-        if (g_2.d()) {
-            g_2.e("notification_start_semaphore", value);
+        if (Hawk.isBuilt()) {
+            Hawk.put("notification_start_semaphore", value);
         } else {
             SharedPreferences.Editor editor = getPreferences().edit();
             editor.putLong("notification_start_semaphore", value);

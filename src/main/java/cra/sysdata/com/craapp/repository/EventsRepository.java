@@ -11,7 +11,7 @@ import cra.sysdata.com.craapp.models.User2;
 import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 import cra.sysdata.com.craapp.prefs.AppPreferences;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class EventsRepository extends BaseRepository {
      *
      * @return the {@link EventsListComplete} response wrapped in a {@link Resource}
      */
-    private l_2<Resource<EventsListComplete>> requestEvents(String contractCode) {
+    private Observable<Resource<EventsListComplete>> requestEvents(String contractCode) {
         AppData session = SessionHolder.getInstance().getSession();
         // Argument order follows this service's getEvents, which takes the locale before the
         // version, unlike the other services.
@@ -94,7 +94,7 @@ public class EventsRepository extends BaseRepository {
      *
      * @return a list of events
      */
-    public l_2<Resource<EventsListComplete>> getEvents(String contractCode) {
+    public Observable<Resource<EventsListComplete>> getEvents(String contractCode) {
         // Unlike the other repositories here, shouldSave is not set.
         return new NetworkBoundResource.Builder<EventsListComplete>()
                 .shouldFetch(eventsListComplete -> true)

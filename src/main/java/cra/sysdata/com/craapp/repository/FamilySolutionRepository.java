@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import cra.sysdata.com.craapp.network.model.Product;
 import cra.sysdata.com.craapp.utils.AssetReader;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class FamilySolutionRepository extends BaseRepository {
         return instance;
     }
 
-    public l_2<List<Product>> getFamilySolutions() {
+    public Observable<List<Product>> getFamilySolutions() {
         List<Product> productList = new ArrayList<>();
 
         Product product = new Gson().fromJson(AssetReader.readAsset("module/family/moduleFamiglia_solution_assistenza_casa_ovunque.json"), Product.class);
@@ -38,6 +38,6 @@ public class FamilySolutionRepository extends BaseRepository {
         product = new Gson().fromJson(AssetReader.readAsset("module/family/moduleFamiglia_solution_tutela_legale.json"), Product.class);
         productList.add(product);
 
-        return l_2.just(productList);
+        return Observable.just(productList);
     }
 }

@@ -29,7 +29,7 @@ import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 import cra.sysdata.com.craapp.network.model.Product;
 import cra.sysdata.com.craapp.utils.AssetReader;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class HomeBoxRepository extends BaseRepository {
         return instance;
     }
 
-    private l_2 postSensorConfig(SensorThreshold threshold, SensorType sensorType, String imageId, String sensorId,
+    private Observable postSensorConfig(SensorThreshold threshold, SensorType sensorType, String imageId, String sensorId,
                                  String homeBoxId, String roomId) {
         AppData appData = SessionHolder.getInstance().getSession();
 
@@ -84,7 +84,7 @@ public class HomeBoxRepository extends BaseRepository {
                 });
     }
 
-    private l_2 postHomeBoxConfig(String networkName, String security, String password, String roomId,
+    private Observable postHomeBoxConfig(String networkName, String security, String password, String roomId,
                                   String wifiId, String homeBoxId) {
         AppData appData = SessionHolder.getInstance().getSession();
 
@@ -114,7 +114,7 @@ public class HomeBoxRepository extends BaseRepository {
                 });
     }
 
-    private l_2 postSensorState(ServiceStatus sensorStatus,
+    private Observable postSensorState(ServiceStatus sensorStatus,
                                 String sensorName,
                                 SensorType sensorType,
                                 String wifiName, String wifiId) {
@@ -138,7 +138,7 @@ public class HomeBoxRepository extends BaseRepository {
                 });
     }
 
-    private l_2 fetchHomeBoxConfig(String email, String wifiName) {
+    private Observable fetchHomeBoxConfig(String email, String wifiName) {
         AppData appData = SessionHolder.getInstance().getSession();
         return ApiClient.getHomeBoxApi().getHomeBoxConfiguration(appData.getUserId(), "android",
                 RetrofitApiProvider.locale, "1.9.4",
@@ -188,7 +188,7 @@ public class HomeBoxRepository extends BaseRepository {
         }
     }
 
-    public l_2<Resource<UpdateRoomComplete>> updateRoomSensor(String sensorId, String homeBoxId, String roomId,
+    public Observable<Resource<UpdateRoomComplete>> updateRoomSensor(String sensorId, String homeBoxId, String roomId,
                                                               String imageId, SensorThreshold threshold,
                                                               SensorType sensorType) {
         NetworkBoundResource.Builder<UpdateRoomComplete> builder =
@@ -200,7 +200,7 @@ public class HomeBoxRepository extends BaseRepository {
         return builder.build();
     }
 
-    public l_2<Resource<UpdateRoomComplete>> updateRoom(String wifiId, String homeBoxId,
+    public Observable<Resource<UpdateRoomComplete>> updateRoom(String wifiId, String homeBoxId,
                                                         String networkName, String password,
                                                         String security, String roomId) {
         NetworkBoundResource.Builder<UpdateRoomComplete> builder =
@@ -212,7 +212,7 @@ public class HomeBoxRepository extends BaseRepository {
         return builder.build();
     }
 
-    public l_2<Resource<UpdateSensoreStateComplete>> updateSensorState(String sensorName,
+    public Observable<Resource<UpdateSensoreStateComplete>> updateSensorState(String sensorName,
                                                                        String deviceID,
                                                                        ServiceStatus sensorStatus,
                                                                        String wifiId,
@@ -227,7 +227,7 @@ public class HomeBoxRepository extends BaseRepository {
     }
 
 
-    public l_2<Resource<HomeBoxConfigurationComplete>> fetchHomeBoxConfiguration(String email,
+    public Observable<Resource<HomeBoxConfigurationComplete>> fetchHomeBoxConfiguration(String email,
                                                                                  String wifiName) {
         NetworkBoundResource.Builder<HomeBoxConfigurationComplete> builder =
                 new NetworkBoundResource.Builder<>();
@@ -238,7 +238,7 @@ public class HomeBoxRepository extends BaseRepository {
         return builder.build();
     }
 
-    public l_2<List<Product>> getHomeSolutions(boolean isPremium) {
+    public Observable<List<Product>> getHomeSolutions(boolean isPremium) {
         List<Product> productList = new ArrayList<>();
 
         Product product = new Gson().fromJson(AssetReader.readAsset("module/home/moduleFirstHome_solution_assistenza_casa.json"), Product.class);
@@ -256,6 +256,6 @@ public class HomeBoxRepository extends BaseRepository {
         product = new Gson().fromJson(AssetReader.readAsset("module/home/moduleFirstHome_solution_homebox.json"), Product.class);
         productList.add(product);
 
-        return l_2.just(productList);
+        return Observable.just(productList);
     }
 }

@@ -9,7 +9,7 @@ import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 import app.data.resource.NetworkBoundResource;
 import app.data.resource.Resource;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 /**
  * Interest endpoint. It always fetches and never persists; the builder calls are in a different
@@ -35,7 +35,7 @@ public class InterestService extends BaseRepository {
 
     // -- network -------------------------------------------------------------------------------------------------------------------------------------
 
-    public l_2<Resource<InterestDetails>> observeInterests() {
+    public Observable<Resource<InterestDetails>> observeInterests() {
         return new NetworkBoundResource.Builder<InterestDetails>()
                 .fetchWhen(value -> true)
                 .fromNetwork(this::fetchInterestDetails)
@@ -43,7 +43,7 @@ public class InterestService extends BaseRepository {
                 .build();
     }
 
-    private l_2<Resource<InterestDetails>> fetchInterestDetails() {
+    private Observable<Resource<InterestDetails>> fetchInterestDetails() {
         AppData session = SessionHolder.getInstance().getSession();
         // Sends the same platform, version, locale and serial number as the policy calls, but no
         // device id.

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import cra.sysdata.com.craapp.network.model.Product;
 import cra.sysdata.com.craapp.utils.AssetReader;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class NaturalDisasterRepository extends BaseRepository {
         return instance;
     }
 
-    public l_2<List<Product>> getNaturalDisasterSolutions() {
+    public Observable<List<Product>> getNaturalDisasterSolutions() {
         List<Product> productList = new ArrayList<>();
 
         Product product = new Gson().fromJson(AssetReader.readAsset("module/natural_disaster/moduleCatNat_solution_terremoto_alluvione_danni_ai_locali.json"), Product.class);
@@ -33,6 +33,6 @@ public class NaturalDisasterRepository extends BaseRepository {
         productList.add(product);
         product = new Gson().fromJson(AssetReader.readAsset("module/natural_disaster/moduleCatNat_solution_terremoto_danno_al_contenuto.json"), Product.class);
         productList.add(product);
-        return l_2.just(productList);
+        return Observable.just(productList);
     }
 }

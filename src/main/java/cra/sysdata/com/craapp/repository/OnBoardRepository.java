@@ -9,7 +9,7 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.model2.UserIdentity;
 import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class OnBoardRepository extends BaseRepository {
         return instance;
     }
 
-    private l_2 postOnBoardAnswers(List<Question> questionList) {
+    private Observable postOnBoardAnswers(List<Question> questionList) {
         AppData appData = SessionHolder.getInstance().getSession();
 
         OnBoardPost onBoardPost = new OnBoardPost();
@@ -42,7 +42,7 @@ public class OnBoardRepository extends BaseRepository {
                 });
     }
 
-    private l_2 fetchOnBoardDetails() {
+    private Observable fetchOnBoardDetails() {
         AppData appData = SessionHolder.getInstance().getSession();
         UserIdentity userIdentity = appData.getUserIdentity();
         String sex = userIdentity == null || !"FEMALE".equalsIgnoreCase(userIdentity.getGender()) ? "M" : "F";
@@ -56,7 +56,7 @@ public class OnBoardRepository extends BaseRepository {
                 });
     }
 
-    public l_2<Resource<Boolean>> submitOnBoardAnswers(List<Question> questionList) {
+    public Observable<Resource<Boolean>> submitOnBoardAnswers(List<Question> questionList) {
         NetworkBoundResource.Builder<Boolean> builder =
                 new NetworkBoundResource.Builder<>();
 
@@ -67,7 +67,7 @@ public class OnBoardRepository extends BaseRepository {
         return builder.build();
     }
 
-    public l_2<Resource<OnBoardDetailsData>> getOnBoardDetails() {
+    public Observable<Resource<OnBoardDetailsData>> getOnBoardDetails() {
         NetworkBoundResource.Builder<OnBoardDetailsData> builder =
                 new NetworkBoundResource.Builder<>();
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import cra.sysdata.com.craapp.MainApplication;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -58,8 +58,8 @@ public class PdfRepository extends BaseRepository {
         return null;
     }
 
-    public l_2<Resource<String>> downloadPdf(String pdfId) {
-        return l_2.just(MainApplication.getEnvironment().getBaseUrl() + "document/" + pdfId)
+    public Observable<Resource<String>> downloadPdf(String pdfId) {
+        return Observable.just(MainApplication.getEnvironment().getBaseUrl() + "document/" + pdfId)
                 .map(c -> {
                     String path = downloadFile(c, pdfId + ".pdf");
                     if (!TextUtils.isEmpty(path))

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import cra.sysdata.com.craapp.network.model.Product;
 import cra.sysdata.com.craapp.utils.AssetReader;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class PersonSolutionRepository extends BaseRepository {
         return instance;
     }
 
-    public l_2<List<Product>> getPersonSolutions() {
+    public Observable<List<Product>> getPersonSolutions() {
         List<Product> productList = new ArrayList<>();
 
         Product product = new Gson().fromJson(AssetReader.readAsset("module/person/modulePersona_solution_assistenza_infortuni.json"), Product.class);
@@ -31,6 +31,6 @@ public class PersonSolutionRepository extends BaseRepository {
         productList.add(product);
         product = new Gson().fromJson(AssetReader.readAsset("module/person/modulePersona_solution_rimborso_spese.json"), Product.class);
         productList.add(product);
-        return l_2.just(productList);
+        return Observable.just(productList);
     }
 }

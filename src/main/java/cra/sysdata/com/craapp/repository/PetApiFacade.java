@@ -6,7 +6,7 @@ import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.DeviceResul
 import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.SubmitResult;
 import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.TrackingHistoryResult;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -35,7 +35,7 @@ public class PetApiFacade extends BaseRepository {
     /**
      * Every argument is forwarded in the same order it is received.
      */
-    public l_2<SubmitResult> submitRequest(String serial,
+    public Observable<SubmitResult> submitRequest(String serial,
                                           String firstname,
                                           String lastname,
                                           String address,
@@ -56,11 +56,11 @@ public class PetApiFacade extends BaseRepository {
     /**
      * Credentials are passed with each call; this class never stores them.
      */
-    public l_2<DeviceResult> fetchDevice(String serial, String username, String password, String pet) {
+    public Observable<DeviceResult> fetchDevice(String serial, String username, String password, String pet) {
         return ApiManager.getTrackerApi().getDevice(serial, username, password, pet);
     }
 
-    public l_2<TrackingHistoryResult> fetchTrackingHistory(String serial,
+    public Observable<TrackingHistoryResult> fetchTrackingHistory(String serial,
                                                           String username,
                                                           String password,
                                                           long accuracy,
@@ -69,7 +69,7 @@ public class PetApiFacade extends BaseRepository {
         return ApiManager.getTrackerApi().getTrackingHistory(serial, username, password, accuracy, begin, end, pet);
     }
 
-    public l_2<Account> fetchAccount(String serial, String username, String password) {
+    public Observable<Account> fetchAccount(String serial, String username, String password) {
         return ApiManager.getTrackerApi().getAccount(serial, username, password);
     }
 
@@ -77,7 +77,7 @@ public class PetApiFacade extends BaseRepository {
      * Returns the Retrofit Response wrapper, so the caller can read the HTTP status and headers,
      * unlike fetchAccount, which receives only the body.
      */
-    public l_2<Response<AccountStatusResult>> fetchResponse(String serial, String username, String password) {
+    public Observable<Response<AccountStatusResult>> fetchResponse(String serial, String username, String password) {
         return ApiManager.getTrackerApi().getAccountResponse(serial, username, password);
     }
 

@@ -36,7 +36,7 @@ import cra.sysdata.com.craapp.utils.PetUtils;
 import app.data.resource.NetworkBoundResource;
 import app.data.resource.Resource;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class PetService extends BaseRepository {
 
     // -- network -------------------------------------------------------------------------------------------------------------------------------------
 
-    public l_2<Resource<PowersaveCommandResponseComplete>> observePowersave(final String petId, final PetConfigurationPetPowersave.CheckFreqEnum frequency) {
+    public Observable<Resource<PowersaveCommandResponseComplete>> observePowersave(final String petId, final PetConfigurationPetPowersave.CheckFreqEnum frequency) {
         // The frequency is sent as-is; the private method takes it first and the pet id second.
         return new NetworkBoundResource.Builder<PowersaveCommandResponseComplete>()
                 .fetchWhen(result -> true)
@@ -76,7 +76,7 @@ public class PetService extends BaseRepository {
                 .build();
     }
 
-    public l_2<Resource<GeoFencePutResponseComplete>> observeGeofencePut(final String petId,
+    public Observable<Resource<GeoFencePutResponseComplete>> observeGeofencePut(final String petId,
                                                                         final boolean active,
                                                                         final String description,
                                                                         final BigDecimal latitude,
@@ -88,14 +88,14 @@ public class PetService extends BaseRepository {
                 .build();
     }
 
-    public l_2<Resource<TrackingCommandResponseComplete>> observeTracking(final String petId) {
+    public Observable<Resource<TrackingCommandResponseComplete>> observeTracking(final String petId) {
         return new NetworkBoundResource.Builder<TrackingCommandResponseComplete>()
                 .fetchWhen(value -> true)
                 .fromNetwork(() -> fetchTrackingStatus(petId))
                 .build();
     }
 
-    public l_2<Resource<GeoFencePutResponseComplete>> observeGeofenceRemoval(final String geofenceId,
+    public Observable<Resource<GeoFencePutResponseComplete>> observeGeofenceRemoval(final String geofenceId,
                                                                             final String petId) {
 
         return new NetworkBoundResource.Builder<GeoFencePutResponseComplete>()
@@ -104,14 +104,14 @@ public class PetService extends BaseRepository {
                 .build();
     }
 
-    public l_2<Resource<PositionResponseComplete>> observePosition(final String petId) {
+    public Observable<Resource<PositionResponseComplete>> observePosition(final String petId) {
         return new NetworkBoundResource.Builder<PositionResponseComplete>()
                 .fetchWhen(value -> true)
                 .fromNetwork(() -> fetchPosition(petId))
                 .build();
     }
 
-    public l_2<Resource<CaloriesHistoryUseCase.CaloriesEntry>> observeActivities(final String petId,
+    public Observable<Resource<CaloriesHistoryUseCase.CaloriesEntry>> observeActivities(final String petId,
                                                                                 final String startTime,
                                                                                 final String endTime,
                                                                                 final Date startDate,
@@ -124,28 +124,28 @@ public class PetService extends BaseRepository {
     }
 
 
-    public l_2<Resource<PickerOption>> observePetStatus(final String petId) {
+    public Observable<Resource<PickerOption>> observePetStatus(final String petId) {
         return new NetworkBoundResource.Builder<PickerOption>()
                 .fetchWhen(value -> true)
                 .fromNetwork(() -> fetchPetStatus(petId))
                 .build();
     }
 
-    public l_2<Resource<List<GeofenceEntry>>> observeGeofences(final String petId) {
+    public Observable<Resource<List<GeofenceEntry>>> observeGeofences(final String petId) {
         return new NetworkBoundResource.Builder<List<GeofenceEntry>>()
                 .fetchWhen(value -> true)
                 .fromNetwork(() -> fetchGeofences(petId))
                 .build();
     }
 
-    public l_2<Resource<LocationResponseComplete>> observeLocation(final String petId) {
+    public Observable<Resource<LocationResponseComplete>> observeLocation(final String petId) {
         return new NetworkBoundResource.Builder<LocationResponseComplete>()
                 .fetchWhen(value -> true)
                 .fromNetwork(() -> fetchLocation(petId))
                 .build();
     }
 
-    public l_2<Resource<PetConfigEntry>> observePetPosition(final String cardId,
+    public Observable<Resource<PetConfigEntry>> observePetPosition(final String cardId,
                                                            final String token,
                                                            final String petId) {
         return new NetworkBoundResource.Builder<PetConfigEntry>()
@@ -156,27 +156,27 @@ public class PetService extends BaseRepository {
 
     /**
      * Reads and parses five bundled JSON assets when this method is called, not when the result is
-     * subscribed, because l_2.just receives an already built list. The list keeps the order of the
+     * subscribed, because Observable.just receives an already built list. The list keeps the order of the
      * reads below.
      */
-    public l_2<List<Product>> loadSolutions() {
+    public Observable<List<Product>> loadSolutions() {
         List<Product> solutions = new ArrayList<>();
         solutions.add(new Gson().fromJson(AssetReader.readAsset("module/pet/modulePet_solution_assistenza_pet.json"), Product.class));
         solutions.add(new Gson().fromJson(AssetReader.readAsset("module/pet/modulePet_solution_collare_geo.json"), Product.class));
         solutions.add(new Gson().fromJson(AssetReader.readAsset("module/pet/modulePet_solution_rc.json"), Product.class));
         solutions.add(new Gson().fromJson(AssetReader.readAsset("module/pet/modulePet_solution_rimborso_spese.json"), Product.class));
         solutions.add(new Gson().fromJson(AssetReader.readAsset("module/pet/modulePet_solution_tutela_legale.json"), Product.class));
-        return l_2.just(solutions);
+        return Observable.just(solutions);
     }
 
-    public l_2<Resource<PowersaveRequestComplete>> observePowersaveRequest(final String petId) {
+    public Observable<Resource<PowersaveRequestComplete>> observePowersaveRequest(final String petId) {
         return new NetworkBoundResource.Builder<PowersaveRequestComplete>()
                 .fetchWhen(value -> true)
                 .fromNetwork(() -> fetchPowersaveRequest(petId))
                 .build();
     }
 
-    public l_2<Resource<GeoFencePutResponseComplete>> observeGeofenceAdd(final String petId,
+    public Observable<Resource<GeoFencePutResponseComplete>> observeGeofenceAdd(final String petId,
                                                                         final String cardId,
                                                                         final boolean active,
                                                                         final String description,
@@ -189,7 +189,7 @@ public class PetService extends BaseRepository {
                 .build();
     }
 
-    public l_2<Resource<Boolean>> observePetConfiguration(final String petId,
+    public Observable<Resource<Boolean>> observePetConfiguration(final String petId,
                                                          final String weight,
                                                          final String collarColor,
                                                          final String attitude,
@@ -204,7 +204,7 @@ public class PetService extends BaseRepository {
      * The device and user ids are read from the session when the network call is built. A non-OK
      * WsResult still carries the full response as error data, with no throwable.
      */
-    private l_2<Resource<PositionResponseComplete>> fetchPosition(final String petId) {
+    private Observable<Resource<PositionResponseComplete>> fetchPosition(final String petId) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
         String userId = session.getUserId();
@@ -225,7 +225,7 @@ public class PetService extends BaseRepository {
      * Both outcomes build a CaloriesEntry from the response with the same tag and dates, so an
      * error still delivers an entry shaped like a successful one.
      */
-    private l_2<Resource<CaloriesHistoryUseCase.CaloriesEntry>> fetchActivities(final String petId,
+    private Observable<Resource<CaloriesHistoryUseCase.CaloriesEntry>> fetchActivities(final String petId,
                                                                                final String startTime,
                                                                                final String endTime,
                                                                                final String tag,
@@ -247,7 +247,7 @@ public class PetService extends BaseRepository {
      * On success the option is filled from the response, except the name, which comes from the
      * session. On error an empty PickerOption is returned as error data.
      */
-    private l_2<Resource<PickerOption>> fetchPetStatus(final String petId) {
+    private Observable<Resource<PickerOption>> fetchPetStatus(final String petId) {
         AppData session = SessionHolder.getInstance().getSession();
         return ApiManager.getPetApi().getPetStatus(session.getUserId(), petId)
                 .map(response -> {
@@ -277,14 +277,14 @@ public class PetService extends BaseRepository {
      * There is no WsResult check here; toGeofenceItems always returns success, with an empty list
      * when the response has no data.
      */
-    private l_2<Resource<List<GeofenceEntry>>> fetchGeofences(final String petId) {
+    private Observable<Resource<List<GeofenceEntry>>> fetchGeofences(final String petId) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
         return ApiManager.getPetApi().getGeofences(petId, session.getUserId(), deviceId)
                 .map(response -> toGeofenceItems(petId, response));
     }
 
-    private l_2<Resource<LocationResponseComplete>> fetchLocation(final String cardId) {
+    private Observable<Resource<LocationResponseComplete>> fetchLocation(final String cardId) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
         return ApiManager.getPetApi().getLocation(cardId, session.getUserId(), deviceId)
@@ -300,7 +300,7 @@ public class PetService extends BaseRepository {
     /**
      * The token comes from the caller, not the session, so this call never reads SessionHolder.
      */
-    private l_2<Resource<PetConfigEntry>> fetchPetPosition(final String cardId, final String petId, final String token) {
+    private Observable<Resource<PetConfigEntry>> fetchPetPosition(final String cardId, final String petId, final String token) {
         return ApiManager.getPetApi().getPetConfiguration(cardId, petId, token)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
@@ -321,7 +321,7 @@ public class PetService extends BaseRepository {
 
     // -- API BACKEND ---------------------------------------------------------------------------------------------------------------------------------
 
-    private l_2<Resource<PowersaveRequestComplete>> fetchPowersaveRequest(String petId) {
+    private Observable<Resource<PowersaveRequestComplete>> fetchPowersaveRequest(String petId) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
         return ApiManager.getPetApi().getPowersave(petId, session.getUserId(), deviceId)
@@ -377,7 +377,7 @@ public class PetService extends BaseRepository {
      * Sends to updateGeofence with the user id, then the body, the two ids, and the session device
      * id as the token.
      */
-    private l_2<Resource<GeoFencePutResponseComplete>> putGeofence(final boolean active,
+    private Observable<Resource<GeoFencePutResponseComplete>> putGeofence(final boolean active,
                                                                   final String description,
                                                                   final BigDecimal latitude,
                                                                   final BigDecimal longitude,
@@ -418,7 +418,7 @@ public class PetService extends BaseRepository {
      * Unlike the other calls, this checks the response, WsResult and result for null at every
      * level. Any failure maps to FALSE plus an Exception carrying the message.
      */
-    private l_2<Resource<Boolean>> putPetConfiguration(final String weight,
+    private Observable<Resource<Boolean>> putPetConfiguration(final String weight,
                                                       final String gender,
                                                       final String collar,
                                                       final String attitude,
@@ -446,7 +446,7 @@ public class PetService extends BaseRepository {
     /**
      * Invia il comando di powersave per l'oggetto specificato
      */
-    private l_2<Resource<PowersaveCommandResponseComplete>> sendPowersaveCommand(final PetConfigurationPetPowersave.CheckFreqEnum frequency, final String cardId) {
+    private Observable<Resource<PowersaveCommandResponseComplete>> sendPowersaveCommand(final PetConfigurationPetPowersave.CheckFreqEnum frequency, final String cardId) {
         // The endpoint takes the body first, then user id, card id and the session device id as
         // the token.
         AppData session = SessionHolder.getInstance().getSession();
@@ -469,7 +469,7 @@ public class PetService extends BaseRepository {
      * Sends to the putGeofence endpoint, which takes the card id first and the body last; this
      * differs from the order used by updateGeofence.
      */
-    private l_2<Resource<GeoFencePutResponseComplete>> putGeofenceRequest(final boolean active,
+    private Observable<Resource<GeoFencePutResponseComplete>> putGeofenceRequest(final boolean active,
                                                                          final String description,
                                                                          final BigDecimal latitude,
                                                                          final BigDecimal longitude,
@@ -497,7 +497,7 @@ public class PetService extends BaseRepository {
      * Although named fetch, this issues sendTrackingCommand with the pet id, user id and device id
      * token.
      */
-    private l_2<Resource<TrackingCommandResponseComplete>> fetchTrackingStatus(final String petId) {
+    private Observable<Resource<TrackingCommandResponseComplete>> fetchTrackingStatus(final String petId) {
         AppData data = SessionHolder.getInstance().getSession();
         String token = data.getDeviceId();
         return ApiManager.getPetApi().sendTrackingCommand(petId, data.getUserId(), token)
@@ -514,7 +514,7 @@ public class PetService extends BaseRepository {
      * Deletes through deleteGeofence with user id, pet id, geofence id and the device id as the
      * token.
      */
-    private l_2<Resource<GeoFencePutResponseComplete>> removeGeofence(String petId, String geofenceId) {
+    private Observable<Resource<GeoFencePutResponseComplete>> removeGeofence(String petId, String geofenceId) {
         AppData session = SessionHolder.getInstance().getSession();
         String token = session.getDeviceId();
         return ApiManager.getPetApi().deleteGeofence(session.getUserId(), petId, geofenceId, token)

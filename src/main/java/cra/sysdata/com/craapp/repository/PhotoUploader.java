@@ -6,18 +6,18 @@ import android.graphics.BitmapFactory;
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.data.resource.NetworkBoundResource;
 import app.data.resource.Resource;
@@ -32,7 +32,7 @@ public class PhotoUploader extends BaseRepository {
      */
     private static PhotoUploader instance;
 
-    private static final c_2 logger = d_2.i(PhotoUploader.class);
+    private static final Logger logger = LoggerFactory.getLogger(PhotoUploader.class);
 
     /**
      * Constructor method
@@ -83,14 +83,14 @@ public class PhotoUploader extends BaseRepository {
         return result;
     }
 
-    private w.b_2 buildFilePart(File file) {
-        return w.b_2.b("file", file.getName(), this.createImageBody(file));
+    private MultipartBody.Part buildFilePart(File file) {
+        return MultipartBody.Part.b("file", file.getName(), this.createImageBody(file));
     }
 
-    private b0 createImageBody(File file) {
+    private RequestBody createImageBody(File file) {
         // Every upload is re-encoded at quality 30.
         byte[] fileBody = PhotoUploader.compressImage(file, 30);
-        return b0.create(v.d("image/*"), fileBody);
+        return RequestBody.create(MediaType.d("image/*"), fileBody);
     }
 
     /**
@@ -98,7 +98,7 @@ public class PhotoUploader extends BaseRepository {
      *
      * @return photo uploaded
      */
-    private l_2<Resource<String>> uploadNamedPhoto(String serial, b0 image, File file, String photoImei) {
+    private Observable<Resource<String>> uploadNamedPhoto(String serial, RequestBody image, File file, String photoImei) {
         AppData session = SessionHolder.getInstance().getSession();
         return this.api.getUploadService().uploadPhotoWithSerial(session.getUserId(), "android",
                 "1.9.4", RetrofitApiProvider.locale, session.getSerialNumber(), serial, image,
@@ -110,7 +110,7 @@ public class PhotoUploader extends BaseRepository {
      *
      * @return photo uploaded
      */
-    private l_2<Resource<String>> uploadPhoto(b0 image, File file, String photoImei) {
+    private Observable<Resource<String>> uploadPhoto(RequestBody image, File file, String photoImei) {
         AppData session = SessionHolder.getInstance().getSession();
         return this.api.getUploadService().uploadPhoto(session.getUserId(), "android",
                 "1.9.4", RetrofitApiProvider.locale, session.getSerialNumber(), image,
@@ -124,10 +124,10 @@ public class PhotoUploader extends BaseRepository {
      * @param photo  to upload
      * @return a resource with the photo uploaded
      */
-    public l_2<Resource<String>> uploadFile(String photo, String serial) {
+    public Observable<Resource<String>> uploadFile(String photo, String serial) {
         File fileImageProfile = new File(photo);
         // The "image" part is this literal text, separate from the file part built from the path.
-        b0 image = b0.create(w.f, "image");
+        RequestBody image = RequestBody.create(MultipartBody.f, "image");
 
         return new NetworkBoundResource.Builder<String>()
                 .shouldFetch(uploadResultDetails -> true)
@@ -142,9 +142,9 @@ public class PhotoUploader extends BaseRepository {
      * @param photo to upload
      * @return a resource with the photo uploaded
      */
-    public l_2<Resource<String>> uploadImage(String photo) {
+    public Observable<Resource<String>> uploadImage(String photo) {
         File fileImageProfile = new File(photo);
-        b0 image = b0.create(w.f, "image");
+        RequestBody image = RequestBody.create(MultipartBody.f, "image");
 
         return new NetworkBoundResource.Builder<String>()
                 .shouldFetch(uploadResultDetails -> true)

@@ -11,7 +11,7 @@ import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 import app.data.resource.NetworkBoundResource;
 import app.data.resource.Resource;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 /**
  * Policy endpoints. Each observe method always fetches, and persistWhen always returns false, so
@@ -37,7 +37,7 @@ public class PolicyService extends BaseRepository {
 
     // -- network -------------------------------------------------------------------------------------------------------------------------------------
 
-    public l_2<Resource<PolicyDetails>> observePolicy() {
+    public Observable<Resource<PolicyDetails>> observePolicy() {
         return new NetworkBoundResource.Builder<PolicyDetails>()
                 .fetchWhen(value -> true)
                 .persistWhen(value -> false)
@@ -45,7 +45,7 @@ public class PolicyService extends BaseRepository {
                 .build();
     }
 
-    public l_2<Resource<NameCustom>> observeCustomName(final String policyId) {
+    public Observable<Resource<NameCustom>> observeCustomName(final String policyId) {
         return new NetworkBoundResource.Builder<NameCustom>()
                 .fetchWhen(value -> true)
                 .persistWhen(value -> false)
@@ -53,7 +53,7 @@ public class PolicyService extends BaseRepository {
                 .build();
     }
 
-    public l_2<Resource<String>> observeCustomNameUpdate(final String policyId, final String name) {
+    public Observable<Resource<String>> observeCustomNameUpdate(final String policyId, final String name) {
         return new NetworkBoundResource.Builder<String>()
                 .fetchWhen(value -> true)
                 .persistWhen(value -> false)
@@ -61,7 +61,7 @@ public class PolicyService extends BaseRepository {
                 .build();
     }
 
-    private l_2<Resource<PolicyDetails>> fetchPolicyDetails() {
+    private Observable<Resource<PolicyDetails>> fetchPolicyDetails() {
         AppData session = SessionHolder.getInstance().getSession();
         // Sends the client platform, the app version string and the current RetrofitApiProvider
         // locale with the session ids. The device id is the last argument.
@@ -78,7 +78,7 @@ public class PolicyService extends BaseRepository {
                 );
     }
 
-    private l_2<Resource<NameCustom>> fetchCustomName(String policyId) {
+    private Observable<Resource<NameCustom>> fetchCustomName(String policyId) {
         AppData session = SessionHolder.getInstance().getSession();
         return ApiManager.getPolicyApi().getCustomName(session.getUserId(), "android", "1.9.4",
                         RetrofitApiProvider.locale, session.getSerialNumber(), policyId)
@@ -95,7 +95,7 @@ public class PolicyService extends BaseRepository {
      * The response body is ignored. Success means the call emitted at all, whatever WsResult said,
      * and the emitted value is the name that was sent, not one read back from the server.
      */
-    private l_2<Resource<String>> putCustomName(final String name, String policyId) {
+    private Observable<Resource<String>> putCustomName(final String name, String policyId) {
         AppData session = SessionHolder.getInstance().getSession();
         CustomName customName = new CustomName();
         customName.setName(name);

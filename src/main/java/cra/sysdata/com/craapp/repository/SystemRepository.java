@@ -12,7 +12,7 @@ import com.zennevia.extmodule_network_cra.cra.WsResult;
 import cra.sysdata.com.craapp.database.DataAccess;
 import cra.sysdata.com.craapp.models.ErrorItem;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SystemRepository extends BaseRepository {
      *
      * @return a {@link Resource} object with a message.
      */
-    private l_2<Resource<CheckVersion>> checkVersion() {
+    private Observable<Resource<CheckVersion>> checkVersion() {
         // Only platform and version are sent; a non-OK result still carries the response as error
         // data.
         return this.api.getSystemService().checkVersion("android", "1.9.4").map(version -> {
@@ -72,14 +72,14 @@ public class SystemRepository extends BaseRepository {
      *
      * @return a {@link Resource} object with messages.
      */
-    private l_2<Resource<ErrorList>> fetchMessages() {
+    private Observable<Resource<ErrorList>> fetchMessages() {
         // The WsResult is not checked, so any response becomes a success.
         return this.api.getSystemService().getMessages().map(messages -> {
             return this.mapMessages(messages);
         });
     }
 
-    private l_2<Resource<SystemCheck>> fetchSystemCheck() {
+    private Observable<Resource<SystemCheck>> fetchSystemCheck() {
         return this.api.getSystemService().getSystemCheck().map(messages -> {
             // Always a success, whatever the check contains.
             return Resource.success(messages);
@@ -127,7 +127,7 @@ public class SystemRepository extends BaseRepository {
      *
      * @return a {@link Resource} object with the version check result.
      */
-    public l_2<Resource<CheckVersion>> getCheckVersion() {
+    public Observable<Resource<CheckVersion>> getCheckVersion() {
         return new NetworkBoundResource.Builder<CheckVersion>()
                 .shouldFetch(version -> true)
                 .shouldSave(version -> false)
@@ -151,7 +151,7 @@ public class SystemRepository extends BaseRepository {
      *
      * @return a {@link ErrorList} object with error messages.
      */
-    public l_2<Resource<ErrorList>> getMessages() {
+    public Observable<Resource<ErrorList>> getMessages() {
         return new NetworkBoundResource.Builder<ErrorList>()
                 .shouldFetch(errors -> true)
                 .createCall(this::fetchMessages)
@@ -177,7 +177,7 @@ public class SystemRepository extends BaseRepository {
      *
      * @return a {@link Resource} object with requested data.
      */
-    public l_2<Resource<SystemCheck>> getSystemCheck() {
+    public Observable<Resource<SystemCheck>> getSystemCheck() {
         return new NetworkBoundResource.Builder<SystemCheck>()
                 .shouldFetch(check -> true)
                 .shouldSave(check -> false)

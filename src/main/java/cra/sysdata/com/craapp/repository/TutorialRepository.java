@@ -10,7 +10,7 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 import cra.sysdata.com.craapp.utils.DisplayUtils;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import app.data.resource.NetworkBoundResource;
 import app.data.resource.Resource;
@@ -46,7 +46,7 @@ public class TutorialRepository extends BaseRepository {
      *
      * @return the {@link TutorialDetails} response wrapped in a {@link Resource}.
      */
-    private l_2<Resource<TutorialDetails>> loadTutorials(Context context) {
+    private Observable<Resource<TutorialDetails>> loadTutorials(Context context) {
         AppData session = SessionHolder.getInstance().getSession();
         String screenAspectRatio = String.valueOf(DisplayUtils.getScreenHeight(context) / DisplayUtils.getScreenWidth(context));
         // The contract type sent depends only on the session's premium flag.
@@ -71,7 +71,7 @@ public class TutorialRepository extends BaseRepository {
      * @param context the Android context.
      * @return a {@link Resource} object.
      */
-    public l_2<Resource<TutorialDetails>> getTutorials(Context context) {
+    public Observable<Resource<TutorialDetails>> getTutorials(Context context) {
         // Always fetched and never saved, so every call goes to the server.
         return new NetworkBoundResource.Builder<TutorialDetails>()
                 .shouldFetch(tutorials -> true)

@@ -8,7 +8,7 @@ import cra.sysdata.com.craapp.database.DataAccess;
 import cra.sysdata.com.craapp.models.PolicyItemWrapper;
 import cra.sysdata.com.craapp.network.RetrofitApiProvider;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class UseCaseRepository extends BaseRepository {
      * @param actionsRequested to get use cases
      * @return a list of use cases
      */
-    private l_2<Resource<List<UseCaseListItem>>> requestUseCases(
+    private Observable<Resource<List<UseCaseListItem>>> requestUseCases(
             String partyId, String userType, String scopeId, String contractNumber, String modulNumber,
             String productCode, String causaleObjetoId, String actionsRequested, String userId) {
 
@@ -89,7 +89,7 @@ public class UseCaseRepository extends BaseRepository {
      * @param actionsRequested to get use cases
      * @return a list resource containing the user's steps
      */
-    public l_2<Resource<List<UseCaseListItem>>> getUseCases(String userId, String partyId, String userType, String scopeId,
+    public Observable<Resource<List<UseCaseListItem>>> getUseCases(String userId, String partyId, String userType, String scopeId,
                                                             String contractNumber, String modulNumber, String productCode,
                                                             String causaleObjetoId, String actionsRequested) {
         // Results are not saved here, so getCachedUseCases does not see what this call fetched.

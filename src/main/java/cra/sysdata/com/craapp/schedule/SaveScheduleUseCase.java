@@ -12,12 +12,12 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.DateUtils;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class SaveScheduleUseCase extends BaseUseCase<Resource<Boolean>> {
 
-    public SaveScheduleUseCase(t subscribeScheduler, t observerScheduler) {
+    public SaveScheduleUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -44,7 +44,7 @@ public class SaveScheduleUseCase extends BaseUseCase<Resource<Boolean>> {
     }
 
     @Override
-    protected l_2<Resource<Boolean>> buildUseCaseObservable(Bundle extras) {
+    protected Observable<Resource<Boolean>> buildUseCaseObservable(Bundle extras) {
 
         AppData session = SessionHolder.getInstance().getSession();
 
@@ -68,7 +68,7 @@ public class SaveScheduleUseCase extends BaseUseCase<Resource<Boolean>> {
         // reported.
         SessionHolder.getInstance().setSession(session);
 
-        return l_2.just(Resource.success(true));
+        return Observable.just(Resource.success(true));
     }
 
     public static class Keys {

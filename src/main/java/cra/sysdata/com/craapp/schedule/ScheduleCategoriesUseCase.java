@@ -12,8 +12,8 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.AssetReader;
 import cra.sysdata.com.craapp.utils.GsonFactory;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class ScheduleCategoriesUseCase extends BaseUseCase<Resource<Map<String, List<ScheduleCategoriesUseCase.ScheduleItem>>>> {
 
-    public ScheduleCategoriesUseCase(t subscribeScheduler, t observerScheduler) {
+    public ScheduleCategoriesUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -66,7 +66,7 @@ public class ScheduleCategoriesUseCase extends BaseUseCase<Resource<Map<String, 
     }
 
     @Override
-    protected l_2<Resource<Map<String, List<ScheduleItem>>>> buildUseCaseObservable(Bundle extras) {
+    protected Observable<Resource<Map<String, List<ScheduleItem>>>> buildUseCaseObservable(Bundle extras) {
 
         List<ScheduleItem> elements = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public class ScheduleCategoriesUseCase extends BaseUseCase<Resource<Map<String, 
             }
         }
 
-        return l_2.just(Resource.success(activities));
+        return Observable.just(Resource.success(activities));
     }
 
     /**

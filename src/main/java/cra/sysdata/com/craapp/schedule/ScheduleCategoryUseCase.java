@@ -6,7 +6,7 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.t;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
@@ -16,7 +16,7 @@ import app.data.resource.Resource;
  */
 public class ScheduleCategoryUseCase extends BaseUseCase<Resource<Boolean>> {
 
-    public ScheduleCategoryUseCase(t subscribeScheduler, t observeScheduler) {
+    public ScheduleCategoryUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
@@ -29,7 +29,7 @@ public class ScheduleCategoryUseCase extends BaseUseCase<Resource<Boolean>> {
     }
 
     @Override
-    protected f.e.l_2<Resource<Boolean>> createObservable(Bundle parameters) {
+    protected io.reactivex.Observable<Resource<Boolean>> createObservable(Bundle parameters) {
         AppData appData = SessionHolder.getInstance().getSession();
         if (parameters != null) {
             // The mobile, fax and website fields hold the category id, unique id and name. Create
@@ -41,7 +41,7 @@ public class ScheduleCategoryUseCase extends BaseUseCase<Resource<Boolean>> {
         // Cleared on every call, even with a null bundle.
         appData.setStreetAddress(null);
         // Always emits success.
-        return f.e.l_2.just(Resource.success(true));
+        return io.reactivex.Observable.just(Resource.success(true));
     }
 
 }

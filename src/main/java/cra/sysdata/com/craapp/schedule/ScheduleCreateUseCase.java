@@ -10,7 +10,7 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.TicklerRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.t;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
@@ -19,7 +19,7 @@ import app.data.resource.Resource;
  */
 public class ScheduleCreateUseCase extends BaseUseCase<Resource<TicklerResultResponse>> {
 
-    public ScheduleCreateUseCase(t subscribeScheduler, t observeScheduler) {
+    public ScheduleCreateUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
@@ -40,7 +40,7 @@ public class ScheduleCreateUseCase extends BaseUseCase<Resource<TicklerResultRes
     }
 
     @Override
-    protected f.e.l_2<Resource<TicklerResultResponse>> createObservable(Bundle parameters) {
+    protected io.reactivex.Observable<Resource<TicklerResultResponse>> createObservable(Bundle parameters) {
         TicklerEvent event = new TicklerEvent();
         AppData appData = SessionHolder.getInstance().getSession();
         // With a null bundle the event is sent with none of these fields set.

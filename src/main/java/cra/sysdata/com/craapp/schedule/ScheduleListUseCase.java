@@ -12,7 +12,7 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.CategoryUtils;
 import cra.sysdata.com.craapp.utils.DateUtils;
 
-import f.e.t;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ScheduleListUseCase extends BaseUseCase<Resource<List<ScheduleItemViewModel>>> {
 
-    public ScheduleListUseCase(t subscribeScheduler, t observeScheduler) {
+    public ScheduleListUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
@@ -203,7 +203,7 @@ public class ScheduleListUseCase extends BaseUseCase<Resource<List<ScheduleItemV
     }
 
     @Override
-    protected f.e.l_2<Resource<List<ScheduleItemViewModel>>> createObservable(Bundle parameters) {
+    protected io.reactivex.Observable<Resource<List<ScheduleItemViewModel>>> createObservable(Bundle parameters) {
         boolean isDashboard = false;
         // Without a bundle the full, non-dashboard list is built.
         if (parameters != null) {

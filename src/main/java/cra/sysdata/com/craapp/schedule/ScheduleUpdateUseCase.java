@@ -10,7 +10,7 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.TicklerRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.t;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
@@ -19,7 +19,7 @@ import app.data.resource.Resource;
  */
 public class ScheduleUpdateUseCase extends BaseUseCase<Resource<TicklerResultResponse>> {
 
-    public ScheduleUpdateUseCase(t subscribeScheduler, t observeScheduler) {
+    public ScheduleUpdateUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
@@ -43,7 +43,7 @@ public class ScheduleUpdateUseCase extends BaseUseCase<Resource<TicklerResultRes
     }
 
     @Override
-    protected f.e.l_2<Resource<TicklerResultResponse>> createObservable(Bundle parameters) {
+    protected io.reactivex.Observable<Resource<TicklerResultResponse>> createObservable(Bundle parameters) {
         TicklerFullEvent event = new TicklerFullEvent();
         AppData appData = SessionHolder.getInstance().getSession();
         if (parameters != null) {

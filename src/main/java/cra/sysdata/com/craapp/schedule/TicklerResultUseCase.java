@@ -9,12 +9,12 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.repository.TicklerRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class TicklerResultUseCase extends BaseUseCase<Resource<TicklerResultResponse>> {
 
-    public TicklerResultUseCase(t subscribeScheduler, t observerScheduler) {
+    public TicklerResultUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -35,7 +35,7 @@ public class TicklerResultUseCase extends BaseUseCase<Resource<TicklerResultResp
     }
 
     @Override
-    protected l_2<Resource<TicklerResultResponse>> buildUseCaseObservable(Bundle extras) {
+    protected Observable<Resource<TicklerResultResponse>> buildUseCaseObservable(Bundle extras) {
         // Only a null bundle produces the error Resource. A bundle without the key passes a null
         // id to getTickler.
         if (extras != null) {
@@ -46,7 +46,7 @@ public class TicklerResultUseCase extends BaseUseCase<Resource<TicklerResultResp
                     .map(this::onTicklerResult);
         }
 
-        return l_2.just(Resource.error("No value for scheduleId", new IllegalArgumentException()));
+        return Observable.just(Resource.error("No value for scheduleId", new IllegalArgumentException()));
     }
 
     public static class Keys {

@@ -8,20 +8,20 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Builds profile data from session fields that SaveScheduleUseCase writes.
  */
 public class UserProfileUseCase extends BaseUseCase<Resource<UserProfileUseCase.UserProfile2>> {
 
-    public UserProfileUseCase(t subscribeScheduler, t observerScheduler) {
+    public UserProfileUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
     @Override
-    protected l_2<Resource<UserProfile2>> buildUseCaseObservable(Bundle extras) {
+    protected Observable<Resource<UserProfile2>> buildUseCaseObservable(Bundle extras) {
 
         SessionHolder sessionHolder = SessionHolder.getInstance();
         AppData session = sessionHolder.getSession();
@@ -41,7 +41,7 @@ public class UserProfileUseCase extends BaseUseCase<Resource<UserProfileUseCase.
                 session.getCounty()
         );
 
-        return l_2.just(Resource.success(item));
+        return Observable.just(Resource.success(item));
     }
 
     /**

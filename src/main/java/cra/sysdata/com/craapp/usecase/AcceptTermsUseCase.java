@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class AcceptTermsUseCase extends BaseUseCase<Resource<Boolean>> {
-	public AcceptTermsUseCase(t subscribeScheduler, t observeScheduler) {
+	public AcceptTermsUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super( subscribeScheduler, observeScheduler );
 	}
 
@@ -17,7 +17,7 @@ public class AcceptTermsUseCase extends BaseUseCase<Resource<Boolean>> {
 	 */
 	@Override
 	@SuppressWarnings("WeakerAccess")
-	protected l_2<Resource<Boolean>> buildObservable( Bundle params ) {
-		return l_2.just( Resource.success( true ) );
+	protected Observable<Resource<Boolean>> buildObservable( Bundle params ) {
+		return Observable.just( Resource.success( true ) );
 	}
 }

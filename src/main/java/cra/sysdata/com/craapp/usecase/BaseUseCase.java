@@ -15,9 +15,9 @@ import cra.sysdata.com.craapp.repository.SystemRepository;
 import cra.sysdata.com.craapp.network.model.Product;
 import cra.sysdata.com.craapp.utils.ModuleHelper;
 
-import f.e.l_2;
-import f.e.q;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -25,12 +25,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class BaseUseCase<T> extends UseCase<T> {
-	public BaseUseCase( t subscribeScheduler, t observeScheduler ) {
+	public BaseUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
 		super( subscribeScheduler, observeScheduler );
 	}
 
 	@Override
-	protected l_2<T> buildObservable( Bundle params ) {
+	protected Observable<T> buildObservable( Bundle params ) {
 		return null;
 	}
 
@@ -39,7 +39,7 @@ public class BaseUseCase<T> extends UseCase<T> {
 	 * bucket: completed if it matches the tag map entry for the session pet id, else pending if it
 	 * matches the group map entry. Products matching neither are left out.
 	 */
-	protected q<Resource<RequestBuckets>> buildClaimsSummary( List<Product> products ) {
+	protected ObservableSource<Resource<RequestBuckets>> buildClaimsSummary( List<Product> products ) {
 		RequestBuckets buckets = new RequestBuckets();
 		AppData session = SessionHolder.getInstance().getSession();
 
@@ -58,7 +58,7 @@ public class BaseUseCase<T> extends UseCase<T> {
 		buckets.setBusy( session.isPremiumContract() );
 		buckets.setSearchText( searchText );
 
-		return l_2.just( Resource.success( buckets ) );
+		return Observable.just( Resource.success( buckets ) );
 	}
 
 	/**

@@ -6,13 +6,13 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.prefs.AppPreferences;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class DoNotShowAgainUseCase extends BaseUseCase<Resource<Boolean>> {
 	private static final String BUNDLE_KEY_DO_NOT_SHOW_AGAIN = "DO_NOT_SHOW_AGAIN";
 
-	public DoNotShowAgainUseCase( t subscribeScheduler, t observeScheduler ) {
+	public DoNotShowAgainUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
 		super( subscribeScheduler, observeScheduler );
 	}
 
@@ -32,13 +32,13 @@ public class DoNotShowAgainUseCase extends BaseUseCase<Resource<Boolean>> {
 	 */
 	@Override
 	@SuppressWarnings("WeakerAccess")
-	protected l_2<Resource<Boolean>> buildObservable( Bundle params ) {
+	protected Observable<Resource<Boolean>> buildObservable( Bundle params ) {
 		boolean doNotShowAgain = false;
 		if ( params != null && params.containsKey( BUNDLE_KEY_DO_NOT_SHOW_AGAIN ) ) {
 			doNotShowAgain = params.getBoolean( BUNDLE_KEY_DO_NOT_SHOW_AGAIN );
 			if ( doNotShowAgain ) { AppPreferences.setDisclaimerDismissed( SessionHolder.getInstance().getSession().getSerialNumber() ); }
 		}
 
-		return l_2.just( Resource.success( doNotShowAgain ) );
+		return Observable.just( Resource.success( doNotShowAgain ) );
 	}
 }

@@ -6,11 +6,11 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class GetCurrentUserUseCase extends BaseUseCase<Resource<AppData>> {
-	public GetCurrentUserUseCase( t subscribeScheduler, t observeScheduler ) {
+	public GetCurrentUserUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
 		super( subscribeScheduler, observeScheduler );
 	}
 
@@ -19,7 +19,7 @@ public class GetCurrentUserUseCase extends BaseUseCase<Resource<AppData>> {
 	 */
 	@Override
 	@SuppressWarnings("WeakerAccess")
-	protected l_2<Resource<AppData>> buildObservable( Bundle params ) {
-		return l_2.just( Resource.success( SessionHolder.getInstance().getSession() ) );
+	protected Observable<Resource<AppData>> buildObservable( Bundle params ) {
+		return Observable.just( Resource.success( SessionHolder.getInstance().getSession() ) );
 	}
 }

@@ -6,11 +6,11 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class GetSessionUserUseCase extends BaseUseCase<Resource<AppData>> {
-	public GetSessionUserUseCase(t subscribeScheduler, t observeScheduler) {
+	public GetSessionUserUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super( subscribeScheduler, observeScheduler );
 	}
 
@@ -20,7 +20,7 @@ public class GetSessionUserUseCase extends BaseUseCase<Resource<AppData>> {
 	 */
 	@Override
 	@SuppressWarnings("WeakerAccess")
-	protected l_2<Resource<AppData>> buildObservable( Bundle params ) {
-		return l_2.just( Resource.success( SessionHolder.getInstance().getSession() ) );
+	protected Observable<Resource<AppData>> buildObservable( Bundle params ) {
+		return Observable.just( Resource.success( SessionHolder.getInstance().getSession() ) );
 	}
 }

@@ -6,20 +6,20 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ResetPreferencesUseCase extends BaseUseCase<Resource<Boolean>> {
-	public ResetPreferencesUseCase(t subscribeScheduler, t observeScheduler) {
+	public ResetPreferencesUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super( subscribeScheduler, observeScheduler );
 	}
 
 	@Override
 	@SuppressWarnings("WeakerAccess")
-	protected l_2<Resource<Boolean>> buildObservable( Bundle params ) {
+	protected Observable<Resource<Boolean>> buildObservable( Bundle params ) {
 		// Rebuilds the labels as exactly three entries in this order: "1000", then the default
 		// primary and secondary labels, replacing whatever the session held.
 		List<String> labels = new ArrayList<>();
@@ -30,6 +30,6 @@ public class ResetPreferencesUseCase extends BaseUseCase<Resource<Boolean>> {
 		session.setLabels(labels);
 		SessionHolder.getInstance().setSession(session);
 
-		return l_2.just( Resource.success( true ) );
+		return Observable.just( Resource.success( true ) );
 	}
 }

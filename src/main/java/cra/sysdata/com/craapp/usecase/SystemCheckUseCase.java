@@ -11,15 +11,15 @@ import app.data.resource.Resource.ResourceStatus;
 import cra.sysdata.com.craapp.repository.SystemRepository;
 import cra.sysdata.com.craapp.model.FlagParcel;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class SystemCheckUseCase extends BaseUseCase<FlagParcel> {
   static {
-    k.e.d_2.i( SystemCheckUseCase.class );
+    org.slf4j.LoggerFactory.getLogger( SystemCheckUseCase.class );
   }
 
-  public SystemCheckUseCase( t subscribeScheduler, t observeScheduler ) {
+  public SystemCheckUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
     super( subscribeScheduler, observeScheduler );
   }
 
@@ -43,7 +43,7 @@ public class SystemCheckUseCase extends BaseUseCase<FlagParcel> {
   }
 
   @Override
-  protected l_2<FlagParcel> buildObservable( Bundle params ) {
+  protected Observable<FlagParcel> buildObservable( Bundle params ) {
     // RUNNING emissions are dropped, so only finished results reach the mapper.
     return SystemRepository.getInstance()
       .getSystemCheck()

@@ -12,9 +12,9 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
 import app.data.resource.Resource;
 
-import f.e.f0.a;
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class ConfigStatusLoader extends BaseUseCase<Resource<Boolean>> {
 
-	public ConfigStatusLoader(t subscribeScheduler, t observeScheduler) {
+	public ConfigStatusLoader(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -38,10 +38,10 @@ public class ConfigStatusLoader extends BaseUseCase<Resource<Boolean>> {
 
 
 	@Override
-	protected l_2<Resource<Boolean>> buildUseCaseObservable(Bundle bundle) {
+	protected Observable<Resource<Boolean>> buildUseCaseObservable(Bundle bundle) {
 		AppData appData = SessionHolder.getInstance().getSession();
 
-		final List<l_2<Resource<HomeBoxEntry>>> configurationList = new ArrayList<>();
+		final List<Observable<Resource<HomeBoxEntry>>> configurationList = new ArrayList<>();
 		for(final Map.Entry<String, String> it : appData.getPetIdsByName().entrySet()){
 			// Only entries with a house or secondary house property get a fetch. applyModuleFlags
 			// in PolicyDetailsLoader fills both maps.
@@ -51,13 +51,13 @@ public class ConfigStatusLoader extends BaseUseCase<Resource<Boolean>> {
 			// the combined result. Such an entry counts as neither success nor failure below.
 			configurationList.add(HomeBoxRepository.getInstance().fetchHomeBoxConfiguration(it.getValue(), it.getKey()).map(homeBoxConfiguration ->
 					mapConfigResult(it, homeBoxConfiguration))
-					.subscribeOn(a.c())
+					.subscribeOn(Schedulers.c())
 					.onErrorReturn(throwable -> Resource.success(new HomeBoxEntry(it.getKey(), null)))
 			);
 
 		}
 		if(!configurationList.isEmpty()) {
-			return l_2.zip(configurationList, objects -> {
+			return Observable.zip(configurationList, objects -> {
 					// Status starts as RUNNING. The last entry that has a config or has FAILED
 					// decides it, so [FAILED, SUCCESS] ends as SUCCESS.
 					Resource.ResourceStatus status = Resource.ResourceStatus.RUNNING;
@@ -93,6 +93,6 @@ public class ConfigStatusLoader extends BaseUseCase<Resource<Boolean>> {
 				});
 		}
 		else
-			return l_2.just(Resource.success(appData.isActive()));
+			return Observable.just(Resource.success(appData.isActive()));
 	}
 }

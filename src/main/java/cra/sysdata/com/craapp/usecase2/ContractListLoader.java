@@ -11,14 +11,14 @@ import cra.sysdata.com.craapp.ui.fragment.DisambiguationFragment.Option;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ContractListLoader extends BaseUseCase<Resource<List<Option>>> {
-	public ContractListLoader(t subscribeScheduler, t observeScheduler) {
+	public ContractListLoader(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -34,7 +34,7 @@ public class ContractListLoader extends BaseUseCase<Resource<List<Option>>> {
 
 
 	@Override
-	protected l_2<Resource<List<Option>>> buildUseCaseObservable(Bundle bundle) {
+	protected Observable<Resource<List<Option>>> buildUseCaseObservable(Bundle bundle) {
 		AppData appData = SessionHolder.getInstance().getSession();
 		// The stored secret is replaced with an empty array every time the list is built.
 		appData.setSecret(new char[0]);
@@ -45,6 +45,6 @@ public class ContractListLoader extends BaseUseCase<Resource<List<Option>>> {
 				items.add(toContractItem(contract, appData.getDeviceId()));
 			}
 		}
-		return l_2.just(Resource.success(items));
+		return Observable.just(Resource.success(items));
 	}
 }

@@ -10,9 +10,9 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
 import app.data.resource.Resource;
 
-import f.e.f0.a;
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 
-	public ModuleDetailsLoader(t subscribeScheduler, t observeScheduler) {
+	public ModuleDetailsLoader(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -35,10 +35,10 @@ public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 
 
 	@Override
-	protected l_2<Resource<Boolean>> buildUseCaseObservable(Bundle bundle) {
+	protected Observable<Resource<Boolean>> buildUseCaseObservable(Bundle bundle) {
 		AppData appData = SessionHolder.getInstance().getSession();
 
-		final List<l_2<Resource<PetConfigEntry>>> configurationList = new ArrayList<>();
+		final List<Observable<Resource<PetConfigEntry>>> configurationList = new ArrayList<>();
 		String userId = "";
 		for(final Map.Entry<String, String> it : appData.getPetIdsByName().entrySet()){
 			String deviceId = appData.getDeviceId();
@@ -53,13 +53,13 @@ public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 			// the pet id here.
 			configurationList.add(PetService.getInstance().observePetPosition(evalUserId, deviceId, it.getValue()).map(homeBoxConfiguration ->
 					handleDetailsResult(homeBoxConfiguration))
-					.subscribeOn(a.c())
+					.subscribeOn(Schedulers.c())
 					.onErrorReturn(throwable -> Resource.success(new PetConfigEntry(it.getValue(), null)))
 			);
 
 		}
 		if(!configurationList.isEmpty()) {
-			return l_2.zip(configurationList, objects -> {
+			return Observable.zip(configurationList, objects -> {
 					List<HashMap> locationsData = new ArrayList<>();
 					Resource.ResourceStatus status = Resource.ResourceStatus.RUNNING;
 					String message = null;
@@ -99,6 +99,6 @@ public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 				});
 		}
 		else
-			return l_2.just(Resource.success(appData.isActive()));
+			return Observable.just(Resource.success(appData.isActive()));
 	}
 }

@@ -17,8 +17,8 @@ import cra.sysdata.com.craapp.utils.ProductInfo;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PolicyDetailsLoader extends BaseUseCase<Resource<Boolean>> {
-	public PolicyDetailsLoader(t subscribeScheduler, t observeScheduler) {
+	public PolicyDetailsLoader(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -126,7 +126,7 @@ public class PolicyDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 	}
 
 	@Override
-	protected l_2<Resource<Boolean>> buildUseCaseObservable(Bundle bundle) {
+	protected Observable<Resource<Boolean>> buildUseCaseObservable(Bundle bundle) {
 		// Without a bundle the id stays empty. A bundle without the key yields null, which matches
 		// no contract below.
 		String deviceId = "";

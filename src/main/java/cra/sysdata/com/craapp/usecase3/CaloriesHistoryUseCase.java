@@ -11,7 +11,7 @@ import cra.sysdata.com.craapp.repository.PetService;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.f0.a;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
@@ -143,7 +143,7 @@ public class CaloriesHistoryUseCase extends BaseUseCase<Resource<CaloriesHistory
                             }
                         })
                         .map(x -> unwrapResponse(x))
-                        .subscribeOn(a.c())
+                        .subscribeOn(Schedulers.c())
             );
 
             //sottraggo 1 settimana/1 mese ai calendari

@@ -6,9 +6,9 @@ import cra.sysdata.com.craapp.model2.RequestBuckets;
 import cra.sysdata.com.craapp.repository.NaturalDisasterRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.q;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ import app.data.resource.Resource;
  * inherited buildClaimsSummary.
  */
 public class LoadPetsUseCase extends BaseUseCase<Resource<RequestBuckets>> {
-    public LoadPetsUseCase(t subscribeScheduler, t observeScheduler) {
+    public LoadPetsUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
     @Override
-    protected l_2<Resource<RequestBuckets>> createObservable(Bundle bundle) {
+    protected Observable<Resource<RequestBuckets>> createObservable(Bundle bundle) {
         return NaturalDisasterRepository.getInstance().getNaturalDisasterSolutions()
                 .flatMap(this::mapToResult);
     }
@@ -32,7 +32,7 @@ public class LoadPetsUseCase extends BaseUseCase<Resource<RequestBuckets>> {
     /**
      * Exceptions thrown here propagate through flatMap as an error of the stream.
      */
-    private q mapToResult(List items) throws Exception {
+    private ObservableSource mapToResult(List items) throws Exception {
         return buildClaimsSummary(items);
     }
 }

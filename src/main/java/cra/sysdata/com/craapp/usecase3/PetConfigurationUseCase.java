@@ -12,7 +12,7 @@ import cra.sysdata.com.craapp.repository.PetService;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.f0.a;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
@@ -59,7 +59,7 @@ public class PetConfigurationUseCase extends BaseUseCase<Resource<HashMap<String
                 getConfigsCalls.add(PetService.getInstance()
                                         .observePetPosition(userId, contractNrSerial, entry.getValue())
                                         .map(x -> unwrapResult(x))
-                                        .subscribeOn(a.c())
+                                        .subscribeOn(Schedulers.c())
                                         .onErrorReturn(x -> {
                                             // A failing call becomes a success holding an empty
                                             // config for that pet id. This way one failure does

@@ -19,8 +19,8 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.ModuleHelper;
 import cra.sysdata.com.craapp.utils.PetUtils;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
@@ -37,7 +37,7 @@ import java.util.List;
 public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleStructure>> {
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-	public RetrieveModule(t subscribeScheduler, t observeScheduler) {
+	public RetrieveModule(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 	
@@ -526,7 +526,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 	}
 
 	@Override
-	protected l_2<Resource<ModuleStructure>> createObservable(Bundle bundle) {
+	protected Observable<Resource<ModuleStructure>> createObservable(Bundle bundle) {
 		AppData session = SessionHolder.getInstance().getSession();
 		// A present bundle replaces this default even when the key is missing, since getString
 		// then returns null.
@@ -538,7 +538,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 		ModuleStructure moduleStructure = buildModuleStructure(moduleName, session.getSortedModules());
 
 		if (moduleStructure == null)
-			return l_2.just(Resource.error("moduleStructure == null", null));
+			return Observable.just(Resource.error("moduleStructure == null", null));
 
 		List<BaseModel> items = moduleStructure.getItems();
 
@@ -597,7 +597,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 			}
 		}
 
-		return l_2.just(Resource.success(moduleStructure));
+		return Observable.just(Resource.success(moduleStructure));
 	}
 
 	/**

@@ -9,13 +9,13 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.PetService;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
 public class RetrievePetCollarInfo extends BaseUseCase<Resource<PetConfigEntry>> {
-	public RetrievePetCollarInfo(t subscribeScheduler, t observeScheduler) {
+	public RetrievePetCollarInfo(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -37,7 +37,7 @@ public class RetrievePetCollarInfo extends BaseUseCase<Resource<PetConfigEntry>>
 	}
 
 	@Override
-	protected l_2<Resource<PetConfigEntry>> createObservable(Bundle bundle) {
+	protected Observable<Resource<PetConfigEntry>> createObservable(Bundle bundle) {
 		AppData session = SessionHolder.getInstance().getSession();
 		String moduleName = null;
 		String parsCode = null;

@@ -10,13 +10,13 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.PetService;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
 public class RetrievePetConfiguration extends BaseUseCase<Resource<PickerOption>> {
-	public RetrievePetConfiguration(t subscribeScheduler, t observeScheduler) {
+	public RetrievePetConfiguration(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -30,7 +30,7 @@ public class RetrievePetConfiguration extends BaseUseCase<Resource<PickerOption>
 	}
 
 	@Override
-	protected l_2<Resource<PickerOption>> createObservable(Bundle bundle) {
+	protected Observable<Resource<PickerOption>> createObservable(Bundle bundle) {
 		AppData session = SessionHolder.getInstance().getSession();
 		PetConfigurationPet petConfigurationPet = session.getCurrentPetConfig();
 		// Without a current pet config, the status is requested with an empty device id.

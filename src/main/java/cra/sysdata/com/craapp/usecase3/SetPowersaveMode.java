@@ -9,13 +9,13 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.PetService;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
 public class SetPowersaveMode extends BaseUseCase<Resource<PowersaveRequest>> {
-	public SetPowersaveMode(t subscribeScheduler, t observeScheduler) {
+	public SetPowersaveMode(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -32,7 +32,7 @@ public class SetPowersaveMode extends BaseUseCase<Resource<PowersaveRequest>> {
 	}
 
 	@Override
-	protected l_2<Resource<PowersaveRequest>> createObservable(Bundle bundle) {
+	protected Observable<Resource<PowersaveRequest>> createObservable(Bundle bundle) {
 		// The pet code is the one bindSelectedModule in RetrieveModule stores from the selected
 		// item's note.
 		String bookingCode = SessionHolder.getInstance().getSession().getPetCode();

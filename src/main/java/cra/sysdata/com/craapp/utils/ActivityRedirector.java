@@ -12,12 +12,12 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import java.util.HashSet;
 import java.util.Set;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ActivityRedirector {
 
-    private static final c_2 logger = d_2.i(ActivityRedirector.class);
+    private static final Logger logger = LoggerFactory.getLogger(ActivityRedirector.class);
 
     /**
      * Holds simple class names, so same-named classes from different packages count as one;

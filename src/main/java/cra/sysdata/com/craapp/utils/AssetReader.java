@@ -41,7 +41,7 @@ public class AssetReader {
         return null;
     }
 
-    public static <T> f.e.l_2<T> fromAsset(final String fileName, final Class<T> returnType) {
+    public static <T> io.reactivex.Observable<T> fromAsset(final String fileName, final Class<T> returnType) {
 
         long now = new Date().getTime();
         if (lastRequestTime == 0){
@@ -51,7 +51,7 @@ public class AssetReader {
 
         // The lambda reads and parses the asset, hands the single object to the emitter, then
         // completes. An unreadable asset reaches Gson as a null string.
-        return f.e.l_2.create(emitter -> {
+        return io.reactivex.Observable.create(emitter -> {
             String assetString = readAsset(fileName);
             Gson gson = GsonFactory.createGson(true);
             T assetObject = gson.fromJson(assetString, returnType);

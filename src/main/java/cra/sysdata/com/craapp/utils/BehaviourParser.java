@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zennevia.extmodule_network_aznow.api.message.payload.notice.Notice;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class BehaviourParser {
-  private final static c_2 LOG = d_2.i(BehaviourParser.class);
+  private final static Logger LOG = LoggerFactory.getLogger(BehaviourParser.class);
 
   public static void onBehaviourChanged(String behaviour) {
   }
@@ -23,7 +23,7 @@ public class BehaviourParser {
         Gson gson = GsonFactory.createGson(false);
         return gson.fromJson(behaviour, Notice.NoticeExtra.class);
       } catch (Exception e) {
-        LOG.a("Can't parse behaviour ", e);
+        LOG.error("Can't parse behaviour ", e);
       }
     }
 

@@ -9,11 +9,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DateUtils {
-  private final static c_2 LOG = d_2.i(DateUtils.class);
+  private final static Logger LOG = LoggerFactory.getLogger(DateUtils.class);
 
   private DateUtils() {
   }
@@ -49,7 +49,7 @@ public class DateUtils {
       try {
         dateDT = format.parse(date);
       } catch (ParseException e) {
-        LOG.a("Error during execute retrieveDateByServer", e);
+        LOG.error("Error during execute retrieveDateByServer", e);
       }
     }
 
@@ -66,7 +66,7 @@ public class DateUtils {
       try {
         dateDT = format.parse(date);
       } catch (ParseException e) {
-        LOG.a("Error during execute retrieveDateByServer", e);
+        LOG.error("Error during execute retrieveDateByServer", e);
       }
     }
 
@@ -86,7 +86,7 @@ public class DateUtils {
       try {
         dateDT = format.parse(date);
       } catch (ParseException e) {
-        LOG.a("Error during execute retrieveDateByServer", e);
+        LOG.error("Error during execute retrieveDateByServer", e);
       }
 
       if(dateDT != null){
@@ -94,7 +94,7 @@ public class DateUtils {
         try {
           return format.format(dateDT);
         } catch (Exception e) {
-          LOG.a("Error during execute retrieveDateByServer", e);
+          LOG.error("Error during execute retrieveDateByServer", e);
         }
       }
     }
@@ -112,7 +112,7 @@ public class DateUtils {
       try {
         dateDT = format.parse(date);
       } catch (ParseException e) {
-        LOG.a("Error during execute retrieveDateByServer", e);
+        LOG.error("Error during execute retrieveDateByServer", e);
       }
     }
     return dateDT;

@@ -12,11 +12,11 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DeviceUtils {
-  private final static c_2 LOG = d_2.i(DeviceUtils.class);
+  private final static Logger LOG = LoggerFactory.getLogger(DeviceUtils.class);
 
   private DeviceUtils() {
   }
@@ -51,19 +51,19 @@ public class DeviceUtils {
       try {
         gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
       } catch (Exception e) {
-        LOG.a("Error retrieve last gps location ", e);
+        LOG.error("Error retrieve last gps location ", e);
       }
       Location networkLocation = null;
       try {
         networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
       } catch (Exception e) {
-        LOG.a("Error retrieve last network location ", e);
+        LOG.error("Error retrieve last network location ", e);
       }
       Location passiveLocation = null;
       try {
         passiveLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
       } catch (Exception e) {
-        LOG.a("Error retrieve last passive location ", e);
+        LOG.error("Error retrieve last passive location ", e);
       }
 
 

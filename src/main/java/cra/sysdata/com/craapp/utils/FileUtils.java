@@ -12,11 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import k.e.d_2;
+import org.slf4j.LoggerFactory;
 
 public class FileUtils {
   static {
-    d_2.i(FileUtils.class);
+    LoggerFactory.getLogger(FileUtils.class);
   }
 
   private FileUtils() {

@@ -28,14 +28,14 @@ public class ImageLoaderFactory {
     // or built for another URL, is returned.
     if (context != null && !TextUtils.isEmpty(url)) {
       HeaderInterceptor interceptor = HeaderInterceptor.of(url);
-      i.x.b_2 clientBuilder;
+      okhttp3.OkHttpClient.Builder clientBuilder;
       if (useDefaultClient) {
         clientBuilder = RetrofitFactory.defaultClientBuilder(context, secure);
       } else {
         clientBuilder = RetrofitFactory.trustAllClientBuilder(context, secure);
       }
       clientBuilder.a(interceptor);
-      i.x client = clientBuilder.c();
+      okhttp3.OkHttpClient client = clientBuilder.c();
       com.squareup.picasso.t.b_2 builder = new com.squareup.picasso.t.b_2(context);
       builder.b(new com.squareup.picasso.s(client));
       // Both branches install a cache that stores nothing, so every image goes through the HTTP
@@ -56,7 +56,7 @@ public class ImageLoaderFactory {
   /**
    * Adds the client headers to every request made by the image client.
    */
-  private static final class HeaderInterceptor implements i.u {
+  private static final class HeaderInterceptor implements okhttp3.Interceptor {
 
     public HeaderInterceptor(String url) {
       this.url = url;
@@ -69,13 +69,13 @@ public class ImageLoaderFactory {
     }
 
     @Override
-    public i.c0 intercept(i.u.a chain) throws IOException {
-      i.a0 original = chain.request();
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+      okhttp3.Request original = chain.request();
       // Every image request URL is registered with TokenExpirationController as excluded.
       TokenExpirationController.addExcludedUrl(chain.request().j().toString());
 
       // Request customization: add request headers
-      i.a0.a requestBuilder = original.h();
+      okhttp3.Request.Builder requestBuilder = original.h();
 
       // Add header
       if (url != null) {
@@ -88,7 +88,7 @@ public class ImageLoaderFactory {
         requestBuilder.a("language", locale);
       }
 
-      i.a0 request = requestBuilder.b();
+      okhttp3.Request request = requestBuilder.b();
       return chain.c(request);
     }
   }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import c.j.a.a;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -145,18 +145,18 @@ public class ImageUtils {
         try {
             context.getContentResolver().notifyChange(uri, null);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            a exif = null;
+            ExifInterface exif = null;
 
             // Above API 23 EXIF is read from the stream. At 23 and below the uri path is used as a
             // file path.
             if (Build.VERSION.SDK_INT > 23) {
                 if (inputStream != null) {
-                    exif = new a(inputStream);
+                    exif = new ExifInterface(inputStream);
                 }
             } else {
                 final String path = uri.getPath();
                 if (path != null) {
-                    exif = new a(path);
+                    exif = new ExifInterface(path);
                 }
             }
             int orientation = 1;
@@ -210,7 +210,7 @@ public class ImageUtils {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             Bitmap bitmap;
             if (inputStream != null) {
-                a exif = new a(inputStream);
+                ExifInterface exif = new ExifInterface(inputStream);
                 Log.d(TAG, "Exif value = " + exif);
                 int orientation = exif.f("Orientation", 0);
 
@@ -309,15 +309,15 @@ public class ImageUtils {
      */
     private static Bitmap rotateBitmapByExif(final Context context, final Bitmap source, final Uri uri) throws IOException {
         InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        a exif = null;
+        ExifInterface exif = null;
         if (Build.VERSION.SDK_INT > 23) {
             if (inputStream != null) {
-                exif = new a(inputStream);
+                exif = new ExifInterface(inputStream);
             }
         } else {
             final String path = uri.getPath();
             if (path != null) {
-                exif = new a(path);
+                exif = new ExifInterface(path);
             }
         }
 

@@ -11,12 +11,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LevelAnalytics {
 
-    private static final c_2 logger = d_2.i(LevelAnalytics.class);
+    private static final Logger logger = LoggerFactory.getLogger(LevelAnalytics.class);
 
     /**
      * Null or empty names come back unchanged. Otherwise an underscore and the current local date
@@ -47,7 +47,7 @@ public class LevelAnalytics {
             analyticsService.logEvent("level_end",datedParams);
 
         } catch (Exception ex) {
-            logger.a("error level end event " + name + "|" + success, ex);
+            logger.error("error level end event " + name + "|" + success, ex);
         }
 
     }
@@ -70,7 +70,7 @@ public class LevelAnalytics {
             analyticsService.logEvent("level_start",datedParams);
 
         } catch (Exception ex) {
-            logger.a("error level start event " + name, ex);
+            logger.error("error level start event " + name, ex);
         }
     }
 

@@ -22,8 +22,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Singleton that runs a system check for the current screen and shows a dialog when the response
@@ -31,7 +31,7 @@ import k.e.d_2;
  */
 public class NetworkCheckController {
 
-    private static final c_2 LOG = d_2.i(NetworkCheckController.class);
+    private static final Logger LOG = LoggerFactory.getLogger(NetworkCheckController.class);
     private static Set<String> excludedActivities;
     private static NetworkCheckController instance;
     private static final Object lock = new Object();
@@ -39,7 +39,7 @@ public class NetworkCheckController {
 
     private void init() {
         excludedActivities = new HashSet<>();
-        e.d.a.b_2.c(instance);
+        bus.api.EventBus.register(instance);
     }
 
     public static NetworkCheckController getInstance() {
@@ -97,13 +97,13 @@ public class NetworkCheckController {
         }
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onNetworkSystemCheckRequestEvent(NetworkEmpty request) {
-        LOG.b("received NetworkSystemCheckRequestEvent");
-        new SystemCheckUseCase(f.e.f0.a.c(), f.e.f0.a.b()).execute(new m.a.a.d.c_2<FlagParcel>() {
+        LOG.debug("received NetworkSystemCheckRequestEvent");
+        new SystemCheckUseCase(io.reactivex.schedulers.Schedulers.newThread(), io.reactivex.schedulers.Schedulers.io()).execute(new m.a.a.d.c_2<FlagParcel>() {
             @Override
             public void onNext(FlagParcel flagParcel) {
-                m.a.a.a.c_2.i(request, flagParcel);
+                app.model.parcel.OperationStatus.copyInto(request, flagParcel);
                 // The result is posted to the main looper, so the dialog code always runs on the
                 // main thread, whatever thread onNext is called on.
                 new Handler(Looper.getMainLooper()).post(() -> dispatchNext(flagParcel));
@@ -126,7 +126,7 @@ public class NetworkCheckController {
                         // nothing to do here
                     }
                 }
-                m.a.a.a.c_2.i(request, entity);
+                app.model.parcel.OperationStatus.copyInto(request, entity);
                 new Handler(Looper.getMainLooper()).post(() -> dispatchError(entity));
             }
 
@@ -140,7 +140,7 @@ public class NetworkCheckController {
         });
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onNetworkSystemCheckResponseEvent(FlagParcel response) {
         // No dialog unless the response is typed for this class and has non-empty text.
         if (response.isTypeOf(NetworkCheckController.class) && !TextUtils.isEmpty(response.getText())) {
@@ -166,9 +166,9 @@ public class NetworkCheckController {
                 // not from an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtras(bundles);
-                l.i.b.a.b()
-                        .a()
-                        .a(() -> startActivityIfDue(context, intent));
+                rx.android.schedulers.AndroidSchedulers.mainThread()
+                        .createWorker()
+                        .schedule(() -> startActivityIfDue(context, intent));
             }
         }
     }

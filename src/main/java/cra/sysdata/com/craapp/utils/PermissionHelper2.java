@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import h.x.b_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,9 +40,9 @@ abstract class PermissionHelper2 {
      * request code and the permissions as a list, and no request is sent. Otherwise the platform
      * request is issued with a copy of the array.
      */
-    public final void requestWithRationale(int permissionRequestCode, h.c0.c.q<? super Context, ? super Integer, ? super List<String>, h.v> rationale, String... permissions) {
+    public final void requestWithRationale(int permissionRequestCode, kotlin.jvm.functions.Function3<? super Context, ? super Integer, ? super List<String>, kotlin.Unit> rationale, String... permissions) {
         if (this.anyGranted(permissions)) {
-            rationale.a(this.getContext(), permissionRequestCode, b_2.p(permissions));
+            rationale.a(this.getContext(), permissionRequestCode, ArraysKt.p(permissions));
         } else {
             this.requestPermissions(permissionRequestCode, Arrays.copyOf(permissions, permissions.length));
         }

@@ -18,12 +18,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class TokenExpirationController {
 
-    private static final c_2 LOG = d_2.i(cra.sysdata.com.craapp.utils.TokenExpirationController.class);
+    private static final Logger LOG = LoggerFactory.getLogger(cra.sysdata.com.craapp.utils.TokenExpirationController.class);
 
     private static TokenExpirationController instance = null;
     private static WeakReference<AppCompatActivity> activityRef;
@@ -67,7 +67,7 @@ public class TokenExpirationController {
     }
 
     private void init() {
-        e.d.a.b_2.c(instance);
+        bus.api.EventBus.register(instance);
     }
 
 
@@ -104,12 +104,12 @@ public class TokenExpirationController {
 
     private AtomicBoolean atomic;
 
-    public void checkResponse(i.c0 response) {
+    public void checkResponse(okhttp3.Response response) {
         // Only status 401 is handled. Responses without a request or URL are ignored.
-        if (response != null && response.n() == 401) {
-            i.a0 request = response.Y();
+        if (response != null && response.code() == 401) {
+            okhttp3.Request request = response.request();
             if (request != null) {
-                i.t url = request.j();
+                okhttp3.HttpUrl url = request.url();
                 if (url != null) {
                     String urlString = url.toString();
                     if (excludedUrls != null && excludedUrls.size() > 0) {
@@ -130,7 +130,7 @@ public class TokenExpirationController {
         }
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeTokenExpiredEvent(TokenExpiredEvent tokenExpiredEvent) {
         Context context = MainApplication.getInstance().getApplicationContext();
         if (context != null) {
@@ -154,7 +154,7 @@ public class TokenExpirationController {
     /**
      * The event carries no data; parceling writes and reads nothing.
      */
-    @e.d.a.a(type = e.d.a.a.b_2.CONTEXT)
+    @bus.api.BusEvent(type = bus.api.BusEvent.EventType.CONTEXT)
     public static final class TokenExpiredEvent implements Parcelable {
 
         public TokenExpiredEvent() {

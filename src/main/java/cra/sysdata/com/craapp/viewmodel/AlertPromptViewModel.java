@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.viewmodel;
 
 import android.util.Log;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.usecase.AcceptTermsUseCase;
@@ -25,9 +25,9 @@ public class AlertPromptViewModel extends BaseViewModel {
     @ActionTrigger(actions = "justShowForThisSession")
     private final ActionRegistry justShowCall;
 
-    private final p<Resource<Boolean>> justShownResult = new p<>();
+    private final MutableLiveData<Resource<Boolean>> justShownResult = new MutableLiveData<>();
 
-    private final p<Resource<AlertPromptState>> statusResult = new p<>();
+    private final MutableLiveData<Resource<AlertPromptState>> statusResult = new MutableLiveData<>();
 
 
     public AlertPromptViewModel() {
@@ -68,11 +68,11 @@ public class AlertPromptViewModel extends BaseViewModel {
         addActions(attachCall, justShowCall);
     }
 
-    public p<Resource<Boolean>> getJustShownResult() {
+    public MutableLiveData<Resource<Boolean>> getJustShownResult() {
         return justShownResult;
     }
 
-    public p<Resource<AlertPromptState>> getStatusResult() {
+    public MutableLiveData<Resource<AlertPromptState>> getStatusResult() {
         return statusResult;
     }
 

@@ -1,6 +1,6 @@
 package cra.sysdata.com.craapp.viewmodel;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.usecase.GetSessionUserUseCase;
@@ -20,7 +20,7 @@ public class AppDataViewModel extends BaseViewModel {
     private final ActionRegistry appDataCall;
 
 
-    private final p<Resource<AppData>> appDataResult = new p<>();
+    private final MutableLiveData<Resource<AppData>> appDataResult = new MutableLiveData<>();
 
 
     /**
@@ -43,7 +43,7 @@ public class AppDataViewModel extends BaseViewModel {
         addActions(appDataCall);
     }
 
-    public p<Resource<AppData>> getAppDataResult() {
+    public MutableLiveData<Resource<AppData>> getAppDataResult() {
         return appDataResult;
     }
 

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import cra.sysdata.com.craapp.model.GenericModel;
 import cra.sysdata.com.craapp.model.ScreenState;
@@ -28,11 +28,11 @@ import mvvm.android.arch.viewmodel.BaseViewModel;
  */
 public class MyCareGcmViewModel extends BaseViewModel {
 
-    private final p<Resource<UiEmpty>> syncUserResult = new p<>();
-    private final p<Resource<ScreenState>> retrieveAppDataResult = new p<>();
-    private final p<Resource<UiToggle>> saveUserChoiceResult = new p<>();
-    private final p<Resource<StatusResult>> saveGcmDataResult = new p<>();
-    private final p<Resource<GenericModel>> sendReportResult = new p<>();
+    private final MutableLiveData<Resource<UiEmpty>> syncUserResult = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ScreenState>> retrieveAppDataResult = new MutableLiveData<>();
+    private final MutableLiveData<Resource<UiToggle>> saveUserChoiceResult = new MutableLiveData<>();
+    private final MutableLiveData<Resource<StatusResult>> saveGcmDataResult = new MutableLiveData<>();
+    private final MutableLiveData<Resource<GenericModel>> sendReportResult = new MutableLiveData<>();
 
     @ActionTrigger(actions = "RETRIEVE_APP_DATA_FOR_USER_FRAGMENT")
     private final ActionRegistry retrieveAppDataAction;
@@ -125,15 +125,15 @@ public class MyCareGcmViewModel extends BaseViewModel {
         addActions(retrieveAppDataAction, syncUserAction, saveUserChoiceAction, saveGcmDataAction, sendReportAction);
     }
 
-    public p<Resource<GenericModel>> getSendReportResult() {
+    public MutableLiveData<Resource<GenericModel>> getSendReportResult() {
         return sendReportResult;
     }
 
-    public p<Resource<UiEmpty>> getSyncUserResult() {
+    public MutableLiveData<Resource<UiEmpty>> getSyncUserResult() {
         return syncUserResult;
     }
 
-    public p<Resource<StatusResult>> getSaveGcmDataResult() {
+    public MutableLiveData<Resource<StatusResult>> getSaveGcmDataResult() {
         return saveGcmDataResult;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.ButtonState;
 
@@ -33,13 +33,13 @@ import mvvm.android.arch.viewmodel.BaseViewModel;
  */
 public class NotificationCenterFragmentViewModel extends BaseViewModel {
 
-    private final p<Resource<ItemListParcel>> surveyLiveData = new p<>();
-    private final p<Resource<GenericModel>> sendReportLiveData = new p<>();
-    private final p<Resource<NotificationItemUC.ItemResult>> notificationsLiveData = new p<>();
-    private final p<Resource<Boolean>> petFreqLiveData = new p<>();
-    private final p<Resource<Boolean>> petLocationLiveData = new p<>();
-    private final p<Resource<ButtonState>> notificationListLiveData = new p<>();
-    private final p<Resource<Boolean>> cameraSavedLiveData = new p<>();
+    private final MutableLiveData<Resource<ItemListParcel>> surveyLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<GenericModel>> sendReportLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<NotificationItemUC.ItemResult>> notificationsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> petFreqLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> petLocationLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ButtonState>> notificationListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> cameraSavedLiveData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "REQUEST_NOTIFICATIONS_DATA")
     private final ActionRegistry requestNotificationsAction;
@@ -175,11 +175,11 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         return SaveCameraDataUseCase.buildArguments(ucData, ucUuId, ucDeviceUuid, ucModuleUuid, ucBattery, ucDate);
     }
 
-    public p<Resource<NotificationItemUC.ItemResult>> getNotificationsLiveData() {
+    public MutableLiveData<Resource<NotificationItemUC.ItemResult>> getNotificationsLiveData() {
         return notificationsLiveData;
     }
 
-    public p<Resource<ButtonState>> getNotificationListLiveData() {
+    public MutableLiveData<Resource<ButtonState>> getNotificationListLiveData() {
         return notificationListLiveData;
     }
 
@@ -191,7 +191,7 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         return petFreqLiveData;
     }
 
-    public p<Resource<ItemListParcel>> getSurveyLiveData() {
+    public MutableLiveData<Resource<ItemListParcel>> getSurveyLiveData() {
         return surveyLiveData;
     }
 

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.BoundedCounter;
 import com.zennevia.cra.widget.model.DetailCard;
@@ -39,10 +39,10 @@ import mvvm.android.arch.viewmodel.BaseViewModel;
  */
 public class OnBoardingFragmentViewModel extends BaseViewModel {
 
-    private final p<Resource<OnBoardingState>> surveyLiveData = new p<>();
-    private final p<Resource<OnBoardingState>> currentStepLiveData = new p<>();
-    private final p<Resource<Boolean>> loadingLiveData = new p<>();
-    private final p<Resource<Boolean>> completionLiveData = new p<>();
+    private final MutableLiveData<Resource<OnBoardingState>> surveyLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<OnBoardingState>> currentStepLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> loadingLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> completionLiveData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "onAttached")
     private final ActionRegistry attachAction;

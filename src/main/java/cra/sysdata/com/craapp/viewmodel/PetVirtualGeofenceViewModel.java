@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.ItemState2;
 import com.zennevia.cra.widget.model.PetProfile;
@@ -32,13 +32,13 @@ import arch.mvvm.core.viewmodel.BaseViewModel;
  */
 public class PetVirtualGeofenceViewModel extends BaseViewModel {
 
-    private final p<Resource<GeofenceListState>> geofenceListData = new p<>();
+    private final MutableLiveData<Resource<GeofenceListState>> geofenceListData = new MutableLiveData<>();
 
-    private final p<Resource<GeofenceListState>> deleteGeofenceData = new p<>();
+    private final MutableLiveData<Resource<GeofenceListState>> deleteGeofenceData = new MutableLiveData<>();
 
-    private final p<Resource<Boolean>> selectGeofenceData = new p<>();
+    private final MutableLiveData<Resource<Boolean>> selectGeofenceData = new MutableLiveData<>();
 
-    private final p<Resource<Boolean>> activateGeofenceData = new p<>();
+    private final MutableLiveData<Resource<Boolean>> activateGeofenceData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "RETRIEVE_PET_GEOFENCE")
     private final ActionRegistry retrieveGeofenceTask;
@@ -163,7 +163,7 @@ public class PetVirtualGeofenceViewModel extends BaseViewModel {
         return deleteGeofenceData;
     }
 
-    public p<Resource<Boolean>> getActivateGeofenceData() {
+    public MutableLiveData<Resource<Boolean>> getActivateGeofenceData() {
         return activateGeofenceData;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.resource.Resource;
 import cra.sysdata.com.craapp.usecase.onboarding.DownloadPdfUseCase;
@@ -18,7 +18,7 @@ import arch.mvvm.core.viewmodel.BaseViewModel;
  */
 public class PrivacyPolicyDocumentFragmentViewModel extends BaseViewModel {
 
-    private final p<Resource<PolicyDocumentState>> documentData = new p<>();
+    private final MutableLiveData<Resource<PolicyDocumentState>> documentData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "onAttached")
     private final ActionRegistry documentTask;

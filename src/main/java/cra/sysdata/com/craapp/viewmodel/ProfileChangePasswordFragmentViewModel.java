@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.FormState;
 import com.zennevia.cra.widget.model.ItemState2;
@@ -29,9 +29,9 @@ import arch.mvvm.core.viewmodel.BaseViewModel;
  */
 
 public class ProfileChangePasswordFragmentViewModel extends BaseViewModel {
-    private final p<Resource<ChangePasswordFormState>> attachFormData = new p<>();
-    private final p<Resource<ChangePasswordFormState>> changePasswordFormData;
-    private final p<Resource<ChangePasswordFormState>> changePasswordLoginFormData;
+    private final MutableLiveData<Resource<ChangePasswordFormState>> attachFormData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ChangePasswordFormState>> changePasswordFormData;
+    private final MutableLiveData<Resource<ChangePasswordFormState>> changePasswordLoginFormData;
 
     @ActionTrigger(actions = "onAttached")
     private final ActionRegistry attachTask;
@@ -55,11 +55,11 @@ public class ProfileChangePasswordFragmentViewModel extends BaseViewModel {
         attachTask = bindAttachBuilder.build();
         // This field must be assigned before the bind call that receives it. Being final, it
         // cannot be set any later.
-        changePasswordFormData = new p<>();
+        changePasswordFormData = new MutableLiveData<>();
         ActionRegistry.Builder retrieveChangePasswordBuilder = ActionRegistry.forUseCase(ChangePasswordUseCase.class);
         retrieveChangePasswordBuilder.bind(changePasswordFormData, res -> Resource.copyWith(res, new ChangePasswordFormState()));
         changePasswordTask = retrieveChangePasswordBuilder.build();
-        changePasswordLoginFormData = new p<>();
+        changePasswordLoginFormData = new MutableLiveData<>();
         ActionRegistry.Builder retrieveChangePasswordLoginBuilder = ActionRegistry.forUseCase(ChangePasswordLoginUseCase.class);
         retrieveChangePasswordLoginBuilder.bind(changePasswordLoginFormData, res -> Resource.copyWith(res, new ChangePasswordFormState()));
         changePasswordLoginTask = retrieveChangePasswordLoginBuilder.build();

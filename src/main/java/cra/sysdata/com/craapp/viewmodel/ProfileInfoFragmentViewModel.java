@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.ItemState2;
 
@@ -32,9 +32,9 @@ import arch.mvvm.core.viewmodel.BaseViewModel;
  */
 
 public class ProfileInfoFragmentViewModel extends BaseViewModel {
-    private final p<Resource<ProfileInfoState>> profileInfoData = new p<>();
-    private final p<Resource<Boolean>> uploadImageData = new p<>();
-    private final p<Resource<ProfileItemListState>> profileItemsData = new p<>();
+    private final MutableLiveData<Resource<ProfileInfoState>> profileInfoData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> uploadImageData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ProfileItemListState>> profileItemsData = new MutableLiveData<>();
 
     @ActionTrigger(actions ="onAttached")
     private final ActionRegistry attachTask;

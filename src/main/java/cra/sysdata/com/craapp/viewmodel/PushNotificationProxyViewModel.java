@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import cra.sysdata.com.craapp.model.StatusResult;
 import cra.sysdata.com.craapp.model.UiEmpty;
@@ -25,10 +25,10 @@ import arch.mvvm.core.viewmodel.BaseViewModel;
  * Every binding forwards the use case data and status unchanged.
  */
 public class PushNotificationProxyViewModel extends BaseViewModel {
-    private final p<Resource<UiEmpty>> syncUserData = new p<>();
-    private final p<Resource<AppData>> appData = new p<>();
-    private final p<Resource<UiToggle>> saveUserChoiceData = new p<>();
-    private final p<Resource<StatusResult>> gcmData = new p<>();
+    private final MutableLiveData<Resource<UiEmpty>> syncUserData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<AppData>> appData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<UiToggle>> saveUserChoiceData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<StatusResult>> gcmData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "RETRIEVE_APP_DATA")
     private final ActionRegistry retrieveAppDataTask;
@@ -80,7 +80,7 @@ public class PushNotificationProxyViewModel extends BaseViewModel {
         register(this.retrieveAppDataTask, this.syncUserTask, this.saveUserChoiceTask, this.saveGcmDataTask);
     }
 
-    public p<Resource<AppData>> getAppData() {
+    public MutableLiveData<Resource<AppData>> getAppData() {
         return appData;
     }
 

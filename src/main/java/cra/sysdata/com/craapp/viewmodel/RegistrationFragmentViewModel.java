@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.FormState;
 import com.zennevia.cra.widget.model.ItemState2;
@@ -27,8 +27,8 @@ import arch.mvvm.core.viewmodel.BaseViewModel;
  * carries the submit outcome.
  */
 public class RegistrationFragmentViewModel extends BaseViewModel {
-    private final p<Resource<RegistrationFormState>> signUpFormData = new p<>();
-    private final p<Resource<RegistrationFormState>> attachFormData = new p<>();
+    private final MutableLiveData<Resource<RegistrationFormState>> signUpFormData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<RegistrationFormState>> attachFormData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "onSignUp")
     private final ActionRegistry signUpTask;

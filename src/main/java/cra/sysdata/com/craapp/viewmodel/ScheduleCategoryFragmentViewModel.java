@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.LabelViewModel;
 import com.zennevia.cra.widget.model.ListViewModel;
@@ -41,9 +41,9 @@ public class ScheduleCategoryFragmentViewModel extends BaseViewModel {
     @ActionTrigger(actions = "onSelectedScheduleCategory")
     private final ActionRegistry selectionCall;
 
-    private final p<Resource<CategoryState>> categoriesResult = new p<>();
+    private final MutableLiveData<Resource<CategoryState>> categoriesResult = new MutableLiveData<>();
 
-    private final p<Resource<CategoryState>> selectionResult = new p<>();
+    private final MutableLiveData<Resource<CategoryState>> selectionResult = new MutableLiveData<>();
 
     public ScheduleCategoryFragmentViewModel() {
         ActionRegistry.Builder builder;

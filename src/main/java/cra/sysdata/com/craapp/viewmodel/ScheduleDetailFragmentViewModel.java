@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.BoundedCounter;
 import com.zennevia.cra.widget.model.FormState;
@@ -43,9 +43,9 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
     private final ActionRegistry attachCall;
 
 
-    private final p<Resource<ScheduleDetailState>> saveResult;
-    private final p<Resource<ScheduleDetailState>> updateResult;
-    private final p<Resource<ScheduleDetailState>> detailResult = new p<>();
+    private final MutableLiveData<Resource<ScheduleDetailState>> saveResult;
+    private final MutableLiveData<Resource<ScheduleDetailState>> updateResult;
+    private final MutableLiveData<Resource<ScheduleDetailState>> detailResult = new MutableLiveData<>();
 
 
     public ScheduleDetailFragmentViewModel() {
@@ -93,14 +93,14 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
         });
         attachCall = builder.build();
 
-        saveResult = new p<>();
+        saveResult = new MutableLiveData<>();
         builder = ActionRegistry.builder(ScheduleCreateUseCase.class);
         // Save and update results wrap a fresh default state, so nothing from the use case payload
         // reaches the screen.
         builder.bind(saveResult, (ActionRegistry.ActionMapper<Resource, Resource>) resource -> Resource.copyWith(resource, new ScheduleDetailState()));
         saveCall = builder.build();
 
-        updateResult = new p<>();
+        updateResult = new MutableLiveData<>();
         builder = ActionRegistry.builder(ScheduleUpdateUseCase.class);
         builder.bind(updateResult, (ActionRegistry.ActionMapper<Resource, Resource>) resource -> Resource.copyWith(resource, new ScheduleDetailState()));
         updateCall = builder.build();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.ScheduleItemViewModel;
 
@@ -36,10 +36,10 @@ public class ScheduleListFragmentViewModel extends BaseViewModel {
     @ActionTrigger(actions = "onDeleteSchedule")
     private final ActionRegistry deleteCall;
 
-    private final p<Resource<ScheduleListState>> listResult = new p<>();
+    private final MutableLiveData<Resource<ScheduleListState>> listResult = new MutableLiveData<>();
 
-    private final p<Resource<ScheduleListState>> deleteResult = new p<>();
-    private final p<Resource<ScheduleListState>> editResult = new p<>();
+    private final MutableLiveData<Resource<ScheduleListState>> deleteResult = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ScheduleListState>> editResult = new MutableLiveData<>();
 
     public ScheduleListFragmentViewModel() {
         ActionRegistry.Builder builder;

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.cra.widget.model.ProgressState;
 
@@ -25,7 +25,7 @@ public class TechnicalSupportCardViewModel extends BaseViewModel {
 
     @ActionTrigger(actions = "onAttached")
     private final ActionRegistry supportCall;
-    private final p<Resource<TechnicalSupportState>> supportResult = new p<>();
+    private final MutableLiveData<Resource<TechnicalSupportState>> supportResult = new MutableLiveData<>();
 
 
     public TechnicalSupportCardViewModel() {

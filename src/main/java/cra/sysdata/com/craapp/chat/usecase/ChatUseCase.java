@@ -26,8 +26,8 @@ import cra.sysdata.com.craapp.viewmodel.ChatFragmentViewModel;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -46,7 +46,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
 
     private final static String LOG_TAG = "cra.sysdata.com.craapp.n.k.e";
 
-    public ChatUseCase(t subscribeScheduler, t postExecutionScheduler) {
+    public ChatUseCase(Scheduler subscribeScheduler, Scheduler postExecutionScheduler) {
         super(subscribeScheduler, postExecutionScheduler);
     }
 
@@ -419,9 +419,9 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
      * buildNextStep. The module title must be set before buildCategoryOptions, because hasAnswers
      * reads it.
      */
-    private l_2<Resource<ChatFragmentViewModel.ChatPayload>> handleSelection(AppData app,String moduleId){
+    private Observable<Resource<ChatFragmentViewModel.ChatPayload>> handleSelection(AppData app,String moduleId){
 
-        l_2<Resource<ChatFragmentViewModel.ChatPayload>> result = null;
+        Observable<Resource<ChatFragmentViewModel.ChatPayload>> result = null;
 
         if("1000".equalsIgnoreCase(moduleId) || "1001".equalsIgnoreCase(moduleId)) {
 
@@ -447,7 +447,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
 
             }else {
 
-                result = l_2.just(Resource.success(goNextEvent));
+                result = Observable.just(Resource.success(goNextEvent));
             }
         }
 
@@ -458,9 +458,9 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
      * Builds the payload for currentStep from moduleId, which is the item name chosen at the
      * previous step. It may recurse to skip a step that would offer a single choice.
      */
-    private l_2<Resource<ChatFragmentViewModel.ChatPayload>> buildNextStep(final AppData app, String moduleId, int currentStep){
+    private Observable<Resource<ChatFragmentViewModel.ChatPayload>> buildNextStep(final AppData app, String moduleId, int currentStep){
 
-        l_2<Resource<ChatFragmentViewModel.ChatPayload>>  result = null;
+        Observable<Resource<ChatFragmentViewModel.ChatPayload>>  result = null;
 
         final ProductInfo productInfo = findSelectedCategory(app, moduleId);
         final ModuleObject selectedModule = findSelectedModule(app, moduleId);
@@ -481,7 +481,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
         }
 
 
-        l_2.just(Resource.errorWithData("Can't load chatbot", null, null));
+        Observable.just(Resource.errorWithData("Can't load chatbot", null, null));
 
 
 
@@ -528,7 +528,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
             goNextEvent2.setAttachment(new ChoiceItem(false, "",
                     String.format(MainApplication.getInstance().getString(R.string.chat_bot_question_module_part_format_android),
                             optionTitleRes != 0 ? MainApplication.getInstance().getString(optionTitleRes) : "")));
-            result = l_2.just(Resource.success(goNextEvent2));
+            result = Observable.just(Resource.success(goNextEvent2));
 
             // With no parts to choose, it recurses at step 2 with an empty id. That fetches use
             // cases, with the module lookup matching items that have empty names or falling back
@@ -571,7 +571,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
 
 
                                 goNextEvent3.setCount(3);
-                                return l_2.just(Resource.copyWith(response, goNextEvent3));
+                                return Observable.just(Resource.copyWith(response, goNextEvent3));
                         });
         }else {
 
@@ -642,7 +642,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
             goNextEvent4.setAttachment(new ChoiceItem());
             goNextEvent4.setFlagged(true);
 
-            result = l_2.just(Resource.success(goNextEvent4));
+            result = Observable.just(Resource.success(goNextEvent4));
 
         }
 
@@ -735,7 +735,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
      * the id, so the list must be longer than the step. Otherwise the id comes from MessageId.
      */
     @Override
-    protected l_2<Resource<ChatFragmentViewModel.ChatPayload>> buildObservable(Bundle requestValues) {
+    protected Observable<Resource<ChatFragmentViewModel.ChatPayload>> buildObservable(Bundle requestValues) {
 
 
         String moduleId = "";
@@ -754,7 +754,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
 
         final AppData app = SessionHolder.getInstance().getSession();
 
-        l_2<Resource<ChatFragmentViewModel.ChatPayload>> result = null;
+        Observable<Resource<ChatFragmentViewModel.ChatPayload>> result = null;
         result = handleSelection(app,moduleId);
 
         if(result==null) {

@@ -8,8 +8,8 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class SelectSupportUseCase extends BaseUseCase<Resource<Boolean>> {
 
-    public SelectSupportUseCase(t subscribeScheduler, t postExecutionScheduler) {
+    public SelectSupportUseCase(Scheduler subscribeScheduler, Scheduler postExecutionScheduler) {
         super(subscribeScheduler, postExecutionScheduler);
     }
 
     @Override
-    protected l_2<Resource<Boolean>> buildObservable(Bundle requestValues) {
+    protected Observable<Resource<Boolean>> buildObservable(Bundle requestValues) {
 
         List<String> labels = new ArrayList<>();
         AppData app = SessionHolder.getInstance().getSession();
@@ -35,6 +35,6 @@ public class SelectSupportUseCase extends BaseUseCase<Resource<Boolean>> {
         app.setLabels(null);
         app.setLabels(labels);
         SessionHolder.getInstance().resetSession(app);
-        return l_2.just(Resource.success(true));
+        return Observable.just(Resource.success(true));
     }
 }

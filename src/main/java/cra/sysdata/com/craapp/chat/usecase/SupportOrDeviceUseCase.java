@@ -15,8 +15,8 @@ import cra.sysdata.com.craapp.viewmodel.ChatFragmentViewModel;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -48,7 +48,7 @@ public class SupportOrDeviceUseCase extends BaseUseCase<Resource<ChatFragmentVie
                 }
             });
 
-    public SupportOrDeviceUseCase(t subscribeScheduler, t postExecutionScheduler) {
+    public SupportOrDeviceUseCase(Scheduler subscribeScheduler, Scheduler postExecutionScheduler) {
         super(subscribeScheduler, postExecutionScheduler);
     }
 
@@ -71,7 +71,7 @@ public class SupportOrDeviceUseCase extends BaseUseCase<Resource<ChatFragmentVie
     }
 
     @Override
-    protected l_2<Resource<ChatFragmentViewModel.ChatPayload>> buildObservable(Bundle requestValues) {
+    protected Observable<Resource<ChatFragmentViewModel.ChatPayload>> buildObservable(Bundle requestValues) {
 
         // The session is dereferenced without a check, so one must exist before this runs.
         AppData app = SessionHolder.getInstance().getSession();
@@ -86,7 +86,7 @@ public class SupportOrDeviceUseCase extends BaseUseCase<Resource<ChatFragmentVie
 
 
 
-        return l_2.just(Resource.success(payload));
+        return Observable.just(Resource.success(payload));
 
     }
 

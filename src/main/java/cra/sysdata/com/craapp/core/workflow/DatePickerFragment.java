@@ -98,7 +98,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // Do something with the date chosen by the user
-        logger.b("Date set: " + day + "/" + month + "/" + year);
+        logger.debug("Date set: " + day + "/" + month + "/" + year);
 
         // month is zero-based, so March arrives and logs as 2. Only date fields change; time of
         // day stays as the argument calendar had it. No field is read between the sets, so they

@@ -64,7 +64,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     @Override
     public void onTimeSet(TimePicker view, int hour, int minute) {
         // Do something with the time chosen by the user
-        logger.b("Time setted: " + hour + ":" + minute);
+        logger.debug("Time setted: " + hour + ":" + minute);
         // Only hour and minute change. Date, seconds and milliseconds are kept from the argument
         // calendar.
         calendar.set(Calendar.HOUR_OF_DAY, hour);

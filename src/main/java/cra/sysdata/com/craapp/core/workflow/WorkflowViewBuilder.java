@@ -85,8 +85,8 @@ public class WorkflowViewBuilder implements MapTouchListener {
             TooltipPropertyHolder tooltipPropertyHolder = propertyHolder.getTooltip();
 
             // A breadcrumbs view is never added
-            logger.b("Evaluating BreadcrumbsPropertyHolder. Need a BreadcrumbsView? NO");
-            logger.b("Evaluating NavigationBarPropertyHolder. Need a NavigationBarView? " + (nbuttonsPropertyHolder != null ? "YES" : "NO"));
+            logger.debug("Evaluating BreadcrumbsPropertyHolder. Need a BreadcrumbsView? NO");
+            logger.debug("Evaluating NavigationBarPropertyHolder. Need a NavigationBarView? " + (nbuttonsPropertyHolder != null ? "YES" : "NO"));
 
             /**
              *
@@ -149,7 +149,7 @@ public class WorkflowViewBuilder implements MapTouchListener {
                 // Added first, so children added later draw over it.
                 rootView.addView(navbar);
 
-                logger.b("NavigationBarView added to delegate root view.");
+                logger.debug("NavigationBarView added to delegate root view.");
             }
 
             /**
@@ -197,7 +197,7 @@ public class WorkflowViewBuilder implements MapTouchListener {
                 }
             }
 
-            logger.b("Evaluating TooltipPropertyHolder. Need a TooltipView? " + (tooltipPropertyHolder != null ? "YES" : "NO"));
+            logger.debug("Evaluating TooltipPropertyHolder. Need a TooltipView? " + (tooltipPropertyHolder != null ? "YES" : "NO"));
 
             /**
              *
@@ -239,7 +239,7 @@ public class WorkflowViewBuilder implements MapTouchListener {
                     // Added after the scroll view, so it draws on top of the node content.
                     rootView.addView(tooltip);
 
-                    logger.b("TooltipView added to delegate root view.");
+                    logger.debug("TooltipView added to delegate root view.");
 
                     // per avere il massimo spazio utile
                     if (!bClosable && nodeView != null) {
@@ -292,7 +292,7 @@ public class WorkflowViewBuilder implements MapTouchListener {
         String sObject = (o != null ? o.toString() : "null");
         String sViewClass = (view != null ? view.getClass().getSimpleName() : "null");
 
-        logger.b("Initializing view " + sViewClass + " with " + sViewType + " property holder [" + sPropertyHolderClass + ": " + sObject + "]");
+        logger.debug("Initializing view " + sViewClass + " with " + sViewType + " property holder [" + sPropertyHolderClass + ": " + sObject + "]");
     }
 
     public View getNodeView() {

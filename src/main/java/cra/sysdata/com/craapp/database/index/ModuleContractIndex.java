@@ -2,13 +2,13 @@ package cra.sysdata.com.craapp.database.index;
 
 import cra.sysdata.com.craapp.models.Notification;
 
-import e.l.a.a.e.c_2;
-import e.l.a.a.e.f.a;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Index on Notification over moduleId, contractId and deviceId, in that order.
  */
-public class ModuleContractIndex extends a<Notification> {
+public class ModuleContractIndex extends AlterTableMigration<Notification> {
     public ModuleContractIndex(Class<Notification> table) {
         super(table);
     }
@@ -18,17 +18,17 @@ public class ModuleContractIndex extends a<Notification> {
         // Column order matters for a composite index. Keep moduleId first, then contractId, then
         // deviceId.
         d(
-                c_2.TEXT,
+                SQLiteType.TEXT,
                 "moduleId"
         );
 
         d(
-                c_2.TEXT,
+                SQLiteType.TEXT,
                 "contractId"
         );
 
         d(
-                c_2.TEXT,
+                SQLiteType.TEXT,
                 "deviceId"
         );
     }

@@ -2,13 +2,13 @@ package cra.sysdata.com.craapp.database.index;
 
 import cra.sysdata.com.craapp.models.Notification;
 
-import e.l.a.a.e.c_2;
-import e.l.a.a.e.f.a;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Single-column index on Notification over sensorId.
  */
-public class SensorIndex extends a<Notification> {
+public class SensorIndex extends AlterTableMigration<Notification> {
     public SensorIndex(Class<Notification> table) {
 
         super(table);
@@ -17,7 +17,7 @@ public class SensorIndex extends a<Notification> {
     @Override
     public void b() {
         d(
-                c_2.TEXT,
+                SQLiteType.TEXT,
                 "sensorId"
         );
     }

@@ -11,8 +11,8 @@ import cra.sysdata.com.craapp.repository.HomeBoxRepository;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
@@ -53,7 +53,7 @@ public class ChangeSensorNameUC extends BaseUseCase<Resource<ChangeSensorNameUC.
     }
 
     @Override
-    protected l_2<Resource<ChangeSensorNameParams>> buildObservable(Bundle arguments) {
+    protected Observable<Resource<ChangeSensorNameParams>> buildObservable(Bundle arguments) {
         String sensorId = "";
         String name = "";
         String deviceId = "";
@@ -84,7 +84,7 @@ public class ChangeSensorNameUC extends BaseUseCase<Resource<ChangeSensorNameUC.
             .map(resource -> buildResult(finalSensorType, finalName, finalSensorId, resource));
     }
 
-    public ChangeSensorNameUC(t scheduler, t uiScheduler) {
+    public ChangeSensorNameUC(Scheduler scheduler, Scheduler uiScheduler) {
         super(scheduler, uiScheduler);
     }
 

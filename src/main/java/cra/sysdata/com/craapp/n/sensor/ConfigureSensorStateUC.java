@@ -8,8 +8,8 @@ import com.zennevia.extmodule_network_cra.cra.ServiceStatus;
 import cra.sysdata.com.craapp.repository.HomeBoxRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
@@ -53,7 +53,7 @@ public class ConfigureSensorStateUC extends BaseUseCase<Resource<Integer>> {
     }
 
     @Override
-    protected l_2<Resource<Integer>> buildObservable(Bundle arguments) {
+    protected Observable<Resource<Integer>> buildObservable(Bundle arguments) {
         String sensorId = "";
         String deviceId = "";
         String moduleId = "";
@@ -76,7 +76,7 @@ public class ConfigureSensorStateUC extends BaseUseCase<Resource<Integer>> {
             .map(result -> buildResult(finalLayoutResId, result));
     }
 
-    public ConfigureSensorStateUC(t scheduler, t uiScheduler) {
+    public ConfigureSensorStateUC(Scheduler scheduler, Scheduler uiScheduler) {
         super(scheduler, uiScheduler);
     }
 }

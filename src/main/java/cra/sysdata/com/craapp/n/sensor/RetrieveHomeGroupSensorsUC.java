@@ -13,8 +13,8 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.HomeBoxRepository;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import app.core.arch.usecase.UseCase;
 public class RetrieveHomeGroupSensorsUC extends UseCase<Resource<RetrieveHomeGroupSensorsUC.HomeGroupSensors>> {
 
     @Override
-    protected l_2<Resource<HomeGroupSensors>> buildObservable(Bundle data) {
+    protected Observable<Resource<HomeGroupSensors>> buildObservable(Bundle data) {
 
         String moduleId;
         String voucherId;
@@ -104,7 +104,7 @@ public class RetrieveHomeGroupSensorsUC extends UseCase<Resource<RetrieveHomeGro
             });
     }
 
-    public RetrieveHomeGroupSensorsUC(t subscribeScheduler, t observeScheduler) {
+    public RetrieveHomeGroupSensorsUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 

@@ -19,8 +19,8 @@ import cra.sysdata.com.craapp.utils.SensorUtils;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 import java.util.Map;
@@ -44,10 +44,10 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
     }
 
     @Override
-    protected l_2<Resource<ButtonState>> buildObservable(Bundle arguments) {
+    protected Observable<Resource<ButtonState>> buildObservable(Bundle arguments) {
         // Stays a loading resource when the cache is non-empty but has no list for this module.
         // mapSensorEdit then emits copyWith(loading, null).
-        l_2 networkSource = l_2.just(Resource.loading(null));
+        Observable networkSource = Observable.just(Resource.loading(null));
 
         AppData appData = SessionHolder.getInstance().getSession();
 
@@ -70,7 +70,7 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
                 if (sensorsByModule != null && sensorsByModule.containsKey(moduleId)) {
                     List<SensorInfo> sensors = sensorsByModule.get(moduleId);
                     if (sensors != null) {
-                        networkSource = l_2.just(Resource.success(sensors));
+                        networkSource = Observable.just(Resource.success(sensors));
                     }
                 }
             } else {
@@ -84,13 +84,13 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
                     .map(resource -> handleHomeConfiguration(hasWifiStateChanged, appData, selectedModuleId, module, resource));
             }
         } else {
-            networkSource = l_2.just(Resource.error("bundle has missing mandatory fields", null));
+            networkSource = Observable.just(Resource.error("bundle has missing mandatory fields", null));
         }
 
         final String finalSensorId = sensorId;
         final String finalModuleId = moduleId;
         // The cast fixes the lambda to the raw Resource types that networkSource carries.
-        return networkSource.map((f.e.a0.n<Resource, Resource>) result -> mapSensorEdit(finalSensorId, hasWifiStateChanged, appData, finalModuleId, result));
+        return networkSource.map((io.reactivex.functions.Function<Resource, Resource>) result -> mapSensorEdit(finalSensorId, hasWifiStateChanged, appData, finalModuleId, result));
     }
 
     /**
@@ -206,7 +206,7 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
         return sensor;
     }
 
-    public RetrieveSensorUC(t scheduler, t uiScheduler) {
+    public RetrieveSensorUC(Scheduler scheduler, Scheduler uiScheduler) {
         super(scheduler, uiScheduler);
 
     }

@@ -7,19 +7,19 @@ import com.zennevia.extmodule_network_cra.cra.UserResetted;
 import cra.sysdata.com.craapp.repository.UserAccountRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
 
 public class UserResetUC extends BaseUseCase<Resource<UserResetted>> {
 
-    public UserResetUC(t scheduler, t uiScheduler) {
+    public UserResetUC(Scheduler scheduler, Scheduler uiScheduler) {
         super(scheduler, uiScheduler);
     }
 
     @Override
-    protected l_2<Resource<UserResetted>> buildObservable(Bundle arguments) {
+    protected Observable<Resource<UserResetted>> buildObservable(Bundle arguments) {
         // Callers must store the username under this exact key. A bundle without it gives null,
         // not "".
         String username = "";

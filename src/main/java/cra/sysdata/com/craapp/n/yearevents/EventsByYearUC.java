@@ -13,8 +13,8 @@ import cra.sysdata.com.craapp.repository.EventsRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.DateUtils;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +38,7 @@ public class EventsByYearUC extends BaseUseCase<Resource<EventsByYearUC.YearEven
     }
 
     @Override
-    protected l_2<Resource<YearEvents>> buildObservable(Bundle arguments) {
+    protected Observable<Resource<YearEvents>> buildObservable(Bundle arguments) {
         // A missing bundle or key leaves year at 0, and the request is still sent for "0".
         int year = 0;
         if (arguments != null && arguments.containsKey(EXTRA_YEAR)) {
@@ -239,7 +239,7 @@ public class EventsByYearUC extends BaseUseCase<Resource<EventsByYearUC.YearEven
 
     private static final String EXTRA_YEAR = "SELECTED_YEAR";
 
-    public EventsByYearUC(t scheduler, t uiScheduler) {
+    public EventsByYearUC(Scheduler scheduler, Scheduler uiScheduler) {
         super(scheduler, uiScheduler);
     }
 }

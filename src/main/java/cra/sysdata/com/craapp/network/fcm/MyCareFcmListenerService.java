@@ -34,9 +34,9 @@ import cra.sysdata.com.craapp.utils.GsonFactory;
 import cra.sysdata.com.craapp.utils.LevelAnalytics;
 import cra.sysdata.com.craapp.viewmodel.MyCareGcmViewModel;
 
-import e.k.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import f.e.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import it.allianz.mycare.R;
 
@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Receives FCM data messages, stores each as a Notification for the matching local user and posts
@@ -56,7 +56,7 @@ import k.e.d_2;
  */
 public class MyCareFcmListenerService extends FirebaseMessagingService implements LifecycleOwner {
 
-	private static final c_2 LOGGER = d_2.i(MyCareFcmListenerService.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(MyCareFcmListenerService.class);
 
 	private LifecycleRegistry lifecycleRegistry;
 
@@ -135,7 +135,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 			try {
 				value = bundle.getString(key, null);
 			} catch (Exception e) {
-				LOGGER.d("Error during parse \"" + key + "\" value from data Bundle!", e);
+				LOGGER.warn("Error during parse \"" + key + "\" value from data Bundle!", e);
 				Throwable nonFatal = new Throwable("Error during parse \"" + key + "\" value from data Bundle!", e);
 				CrashReporter.logNonFatal(nonFatal);
 			}
@@ -156,7 +156,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		sb.append(dumpBundle(data));
 
 		// Log signal
-		LOGGER.b(sb.toString());
+		LOGGER.debug(sb.toString());
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 				Notice.NoticeExtra noticeExtra = GsonFactory.createGson(false).fromJson(extra,  Notice.NoticeExtra.class);
 				notice.setExtra(noticeExtra);
 			} catch (Exception e) {
-				LOGGER.d("Error during parse \"extra\" content!", e);
+				LOGGER.warn("Error during parse \"extra\" content!", e);
 				Throwable nonFatal = new Throwable("Error during parse \"extra\" content!", e);
 				CrashReporter.logNonFatal(nonFatal);
 			}
@@ -266,7 +266,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 			try {
 				LevelAnalytics.logLevelPlaceholder("NOTIFICATION_SHOWN");
 			} catch (Exception e2) {
-				LOGGER.a("Error tracking NOTIFICATION_SHOWN_ event", e2);
+				LOGGER.error("Error tracking NOTIFICATION_SHOWN_ event", e2);
 				Throwable nonFatal = new Throwable("Error tracking NOTIFICATION_SHOWN_ event", e2);
 				CrashReporter.logNonFatal(nonFatal);
 			}
@@ -275,7 +275,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 			try {
 				LevelAnalytics.logLevelStart("NOTIFICATION_READ_PATH");
 			} catch (Exception e) {
-				LOGGER.a("Error tracking Answers log inside Notification path", e);
+				LOGGER.error("Error tracking Answers log inside Notification path", e);
 			}
 
 			// Send EVENT to business logic
@@ -301,7 +301,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		try {
             user = loadUser(username, npc);
         } catch (Exception e1) {
-		    LOGGER.d("Error during retrieve User from DB!", e1);
+		    LOGGER.warn("Error during retrieve User from DB!", e1);
 			Throwable nonFatal = new Throwable("Error during retrieve User from DB!", e1);
 			CrashReporter.logNonFatal(nonFatal);
         }
@@ -389,7 +389,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 
 			LOGGER.info("GCM Registration Token: " + gcmToken);
         } catch (Exception e) {
-            LOGGER.e("Failed to complete token refresh", e);
+            LOGGER.error("Failed to complete token refresh", e);
         }
     }
 
@@ -412,7 +412,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		try {
 			user = loadUser(username, npc);
 		} catch (Exception e1) {
-			LOGGER.d("Error during retrieve User from DB!", e1);
+			LOGGER.warn("Error during retrieve User from DB!", e1);
 			Throwable nonFatal = new Throwable("Error during retrieve User from DB!", e1);
 			CrashReporter.logNonFatal(nonFatal);
 		}
@@ -485,7 +485,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		if (notice != null) {
 
 			// PNE DownStream technical report confirmation
-			b_2 disposable = null;
+			Disposable disposable = null;
 			String baseUrl = AppPreferences.getBaseUrl();
 			String pneBaseUrl = AppPreferences.getPneBaseUrl();
 			String geolocatorBaseUrl = AppPreferences.getGeolocatorBaseUrl();
@@ -500,7 +500,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 				try {
 					disposable = apiProvider.session().sendPushEvent("MyCare", extra.getSendId(), "PNRECIV", gcmToken)
 							.onErrorReturn(error -> {
-                                LOGGER.a( "Could not send PNE technical report ", error);
+                                LOGGER.error( "Could not send PNE technical report ", error);
                                 EmptyResponse emptyResponse = new EmptyResponse();
                                 emptyResponse.setStatus("KO");
                                 return emptyResponse;
@@ -510,7 +510,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 						disposable.dispose();
 					}
 				} catch (Exception e) {
-					LOGGER.a("Could not send PNE technical report ", e);
+					LOGGER.error("Could not send PNE technical report ", e);
 				}
 
 			}
@@ -520,14 +520,14 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 	// Wait for HAWK ..
 
 	private void waitForHawk() {
-		LOGGER.b( "Waiting for Hawk initialization...");
+		LOGGER.debug( "Waiting for Hawk initialization...");
 		long ticks = 0;
-		while (!g_2.d()) {
+		while (!Hawk.isBuilt()) {
 			try {
 				long sleepTimeMillis = 500;
 				Thread.sleep(sleepTimeMillis);
 			} catch (InterruptedException e) {
-				LOGGER.a("Error while Waiting for Hawk initialization!", e);
+				LOGGER.error("Error while Waiting for Hawk initialization!", e);
 				Throwable nonFatal = new Throwable("Error while Waiting for Hawk initialization!", e);
 				CrashReporter.logNonFatal(nonFatal);
 			}
@@ -597,7 +597,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
                 // push is later discarded.
                 sendTechnicalReport(notice);
             } catch (Exception e2) {
-                LOGGER.a("Error tracking NOTIFICATION_SEND_TECH_REPORT event", e2);
+                LOGGER.error("Error tracking NOTIFICATION_SEND_TECH_REPORT event", e2);
                 Throwable nonFatal = new Throwable("Error tracking NOTIFICATION_SEND_TECH_REPORT event", e2);
 				CrashReporter.logNonFatal(nonFatal);
             }
@@ -606,7 +606,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
             try {
                 LevelAnalytics.logLevelPlaceholder("NOTIFICATION_RECEIVED");
             } catch (Exception e2) {
-                LOGGER.a("Error tracking NOTIFICATION_RECEIVED_ event", e2);
+                LOGGER.error("Error tracking NOTIFICATION_RECEIVED_ event", e2);
 				Throwable nonFatal = new Throwable("Error tracking NOTIFICATION_RECEIVED_ event", e2);
 				CrashReporter.logNonFatal(nonFatal);
             }
@@ -614,7 +614,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 			try {
 				LevelAnalytics.logLevelStart("NOTIFICATION_REPORT_PATH");
 			} catch (Exception e2) {
-				LOGGER.a("Error tracking NOTIFICATION_REPORT_PATH_ event", e2);
+				LOGGER.error("Error tracking NOTIFICATION_REPORT_PATH_ event", e2);
 				Throwable nonFatal = new Throwable("Error tracking NOTIFICATION_REPORT_PATH_ event", e2);
 				CrashReporter.logNonFatal(nonFatal);
 			}
@@ -652,7 +652,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 
 			// Check if the Hawk was finally successfully set up and call the receive
 			// method only if it was so (otherwise just do nothing)
-			if (g_2.d()) {
+			if (Hawk.isBuilt()) {
 				BehaviourParser.onBehaviourChanged("4) hawk done, proceed with user check");
 				// Check if the user is existing and it want to receive the push notification for it
 				checkUserAndNotify(data, notice, username, npc);
@@ -671,13 +671,13 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 	public void onNewToken(String s) {
 		super.onNewToken(s);
 
-		LOGGER.b("CGM token changed! Request new registration process...");
+		LOGGER.debug("CGM token changed! Request new registration process...");
 
 		// Notification log signal
 		try {
 			LevelAnalytics.logLevelPlaceholder("TOKEN_INVALIDATED_CAUSE_GOOGLE");
 		} catch (Exception e2) {
-			LOGGER.a("Error tracking TOKEN_INVALIDATED_CAUSE_GOOGLE event", e2);
+			LOGGER.error("Error tracking TOKEN_INVALIDATED_CAUSE_GOOGLE event", e2);
 		}
 
 		// Request full registration process via the custom service

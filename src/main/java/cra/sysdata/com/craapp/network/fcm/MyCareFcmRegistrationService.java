@@ -24,8 +24,8 @@ import java.util.Random;
 
 import app.model.parcel.OperationStatus;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fetches the FCM token and hands it to the view model. A successful save then triggers a PNE user
@@ -33,7 +33,7 @@ import k.e.d_2;
  */
 public class MyCareFcmRegistrationService extends JobIntentService implements LifecycleOwner {
 
-	private static final c_2 LOGGER = d_2.i(MyCareFcmRegistrationService.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(MyCareFcmRegistrationService.class);
 
 	/**
 	 * Static so every instance in the process runs the fetch-and-save step one at a time.
@@ -62,9 +62,9 @@ public class MyCareFcmRegistrationService extends JobIntentService implements Li
 			if (result.status == Resource.ResourceStatus.SUCCESS) {
 				OperationStatus status = result.data;
 				if (status.isOk()) {
-					LOGGER.b("PNE Sync performed");
+					LOGGER.debug("PNE Sync performed");
 				} else {
-					LOGGER.b("PNE Sync NOT performed cause : " + status.getMessage());
+					LOGGER.debug("PNE Sync NOT performed cause : " + status.getMessage());
 				}
 			}
 		});
@@ -132,7 +132,7 @@ public class MyCareFcmRegistrationService extends JobIntentService implements Li
 				// [END retrieve_current_token]
 
 			} catch (Exception e) {
-				LOGGER.e("Failed to complete token refresh", e);
+				LOGGER.error("Failed to complete token refresh", e);
 			}
 			BehaviourParser.onBehaviourChanged(token);
 			// The failure flag is true only for a null token. A token that failed the length check

@@ -5,24 +5,24 @@ import android.text.TextUtils;
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 
-import i.a0;
-import i.c0;
-import i.u;
-import i.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-public class AuthInterceptor implements u {
-    private static final c_2 logger = d_2.i(AuthInterceptor.class);
+public class AuthInterceptor implements Interceptor {
+    private static final Logger logger = LoggerFactory.getLogger(AuthInterceptor.class);
 
     /**
      * A non-empty "Authorization" value in the reply replaces the session's user id. Without a
      * session the value is dropped. The same response is returned.
      */
-    private c0 storeAuthToken(final c0 response) {
+    private Response storeAuthToken(final Response response) {
 
         if (null != response) {
             final String authorization = response.s("Authorization");
@@ -52,9 +52,9 @@ public class AuthInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(final u.a chain) throws IOException {
-        final a0 originalRequest = chain.request();
-        final a0.a builder = originalRequest.h();
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
+        final Request originalRequest = chain.request();
+        final Request.Builder builder = originalRequest.h();
 
         // Stays null when no session exists, and then no "Authorization" value is added.
         String userId = null;
@@ -75,12 +75,12 @@ public class AuthInterceptor implements u {
         }
 
         if (originalRequest.a() != null && originalRequest.a().contentType() != null) {
-            final v contentType = originalRequest.a().contentType();
+            final MediaType contentType = originalRequest.a().contentType();
 
             // Multipart bodies are compared case-insensitively and keep their own content type, so
             // they skip the JSON "Content-Type" step below.
             if (contentType != null && "multipart".equalsIgnoreCase(contentType.e())) {
-                final c0 response = chain.c(builder.b());
+                final Response response = chain.c(builder.b());
                 storeAuthToken(response);
                 return response;
             }
@@ -88,7 +88,7 @@ public class AuthInterceptor implements u {
 
         builder.a("Content-Type", "application/json");
 
-        final c0 response = chain.c(builder.b());
+        final Response response = chain.c(builder.b());
         storeAuthToken(response);
         return response;
     }

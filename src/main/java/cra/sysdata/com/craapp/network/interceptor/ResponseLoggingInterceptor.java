@@ -8,21 +8,21 @@ import com.zennevia.extmodule_network_aznow.response.WsResult2;
 import cra.sysdata.com.craapp.utils.GsonFactory;
 import cra.sysdata.com.craapp.utils.TokenExpirationController;
 
-import i.a0;
-import i.c0;
-import i.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import j.e_2;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-public class ResponseLoggingInterceptor implements u {
+public class ResponseLoggingInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static final c_2 logger = d_2.i(ResponseLoggingInterceptor.class);
+    private static final Logger logger = LoggerFactory.getLogger(ResponseLoggingInterceptor.class);
 
     public static ResponseLoggingInterceptor create() {
         return new ResponseLoggingInterceptor();
@@ -32,23 +32,23 @@ public class ResponseLoggingInterceptor implements u {
      * Returns null when there is no response or body, or when reading fails; the failure is only
      * logged.
      */
-    private String readBody(final c0 response) {
+    private String readBody(final Response response) {
         String result = null;
 
         if (null != response && null != response.b()) {
 
             try {
-                final e_2 source = response.b().source();
+                final BufferedSource source = response.b().source();
 
                 source.a(Long.MAX_VALUE);
-                final j.c_2 buf = source.k();
+                final okio.Buffer buf = source.k();
 
                 // Reads from a clone of the buffer and decodes it as UTF-8.
                 result = buf.clone().x(UTF8).toString();
                 buf.close();
 
             } catch (final IOException ignored) {
-                logger.a("Error during execute getStringBody", ignored);
+                logger.error("Error during execute getStringBody", ignored);
             }
         }
 
@@ -56,11 +56,11 @@ public class ResponseLoggingInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(final u.a chain) throws IOException {
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
 
-        final a0 originalRequest = chain.request();
+        final Request originalRequest = chain.request();
 
-        final c0 response = chain.c(originalRequest);
+        final Response response = chain.c(originalRequest);
 
         // Any exception from the checks below is swallowed. The response always goes back to the
         // caller unchanged, even when parsing fails.

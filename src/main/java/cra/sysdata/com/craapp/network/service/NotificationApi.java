@@ -7,7 +7,7 @@ import com.zennevia.extmodule_network_aznow.api.message.payload.variant.PetSolut
 import com.zennevia.extmodule_network_aznow.api.message.payload.variant.PlainPayload;
 import com.zennevia.extmodule_network_aznow.api.message.payload.variant.ReplyPayload;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Path;
@@ -23,14 +23,14 @@ public interface NotificationApi {
      * The implementation names these contractId and codCompagnia. They are passed through
      * unchanged.
      */
-    l_2<SearchResponse> searchNotificationMessages(final String bearerToken,
+    Observable<SearchResponse> searchNotificationMessages(final String bearerToken,
                                                    final String policyNumber,
                                                    final String companyCode);
 
     /**
      * Wrapped in Response so callers can read the HTTP status as well as the payload.
      */
-    l_2<Response<ReplyPayload>> removeUser(final String bearerToken,
+    Observable<Response<ReplyPayload>> removeUser(final String bearerToken,
                                            final String fiscalCode,
                                            final String companyCode);
 
@@ -38,12 +38,12 @@ public interface NotificationApi {
      * encoded = true on AppId and sendId marks those values as already URL-encoded, so they must
      * be escaped before the call. status and deviceToken carry no such flag.
      */
-    l_2<EmptyResponse> sendTechnicalReport(@Path(value = "AppId", encoded = true) String app_id,
+    Observable<EmptyResponse> sendTechnicalReport(@Path(value = "AppId", encoded = true) String app_id,
                                            @Path(value = "sendId", encoded = true) String send_id,
                                            @Path("status") String status,
                                            @Path("deviceToken") String device_token);
 
-    l_2<PlainPayload> changeUser(final String bearerToken,
+    Observable<PlainPayload> changeUser(final String bearerToken,
                                  final String pnRequestId,
                                  final String accountId,
                                  final String fiscalCode);
@@ -52,7 +52,7 @@ public interface NotificationApi {
      * timestamp is copied into the receipt as given. No unit or clock conversion happens on the
      * way.
      */
-    l_2<ExtendedPayload> sendMobileReceiveClientReport(final String bearerToken,
+    Observable<ExtendedPayload> sendMobileReceiveClientReport(final String bearerToken,
                                                        final String sendId,
                                                        final String status,
                                                        final long timestamp,
@@ -65,7 +65,7 @@ public interface NotificationApi {
      * builds. Keep the argument order in step with the implementation, since every value is a
      * String and a swap would still compile.
      */
-    l_2<PetSolutionResult> addUser(final String appId,
+    Observable<PetSolutionResult> addUser(final String appId,
                                    final String accountId,
                                    final String productId,
                                    final String deviceToken,

@@ -18,7 +18,7 @@ import cra.sysdata.com.craapp.network.ApiProviderBase;
 import cra.sysdata.com.craapp.utils.AssetReader;
 import cra.sysdata.com.craapp.utils.IdNormalizer;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,7 +60,7 @@ public class NotificationApiImpl extends ApiProviderBase implements Notification
     }
 
     @Override
-    public l_2<SearchResponse> searchNotificationMessages(String bearerToken, String contractId, String codCompagnia) {
+    public Observable<SearchResponse> searchNotificationMessages(String bearerToken, String contractId, String codCompagnia) {
         if (!isMockMode()
                 && !AppBootstrap.getInstance().isLoggedIn()) {
             return plainApi.searchNotificationMessages(bearerToken, contractId, codCompagnia);
@@ -72,7 +72,7 @@ public class NotificationApiImpl extends ApiProviderBase implements Notification
     }
 
     @Override
-    public l_2<Response<ReplyPayload>> removeUser(String bearerToken, String fiscalCode, String codCompagnia) {
+    public Observable<Response<ReplyPayload>> removeUser(String bearerToken, String fiscalCode, String codCompagnia) {
         // Both branches return Response<ReplyPayload>. The asset branch wraps the parsed payload
         // with Response.success, which yields HTTP 200, so callers see the same shape either way.
         if (!isMockMode()
@@ -89,7 +89,7 @@ public class NotificationApiImpl extends ApiProviderBase implements Notification
     }
 
     @Override
-    public l_2<EmptyResponse> sendTechnicalReport(@Path(value = "AppId", encoded = true) String app_id,
+    public Observable<EmptyResponse> sendTechnicalReport(@Path(value = "AppId", encoded = true) String app_id,
                                                   @Path(value = "sendId", encoded = true) String send_id,
                                                   @Path("status") String status,
                                                   @Path("deviceToken") String device_token) {
@@ -104,7 +104,7 @@ public class NotificationApiImpl extends ApiProviderBase implements Notification
     }
 
     @Override
-    public l_2<PlainPayload> changeUser(String bearerToken, String pnRequestId, String accountId, String fiscalCode) {
+    public Observable<PlainPayload> changeUser(String bearerToken, String pnRequestId, String accountId, String fiscalCode) {
         if (!isMockMode()
                 && !AppBootstrap.getInstance().isLoggedIn()) {
             // The raw accountId goes into the PushToken constructor, while the normalized fiscal
@@ -120,7 +120,7 @@ public class NotificationApiImpl extends ApiProviderBase implements Notification
     }
 
     @Override
-    public l_2<ExtendedPayload> sendMobileReceiveClientReport(String authorization,
+    public Observable<ExtendedPayload> sendMobileReceiveClientReport(String authorization,
                                                               String sendId,
                                                               String status,
                                                               long timestamp,
@@ -147,7 +147,7 @@ public class NotificationApiImpl extends ApiProviderBase implements Notification
     }
 
     @Override
-    public l_2<PetSolutionResult> addUser(String appId,
+    public Observable<PetSolutionResult> addUser(String appId,
                                           String accountId,
                                           String productId,
                                           String deviceToken,

@@ -15,10 +15,10 @@ import cra.sysdata.com.craapp.utils.AddressUtils;
 import cra.sysdata.com.craapp.utils.CrashReporter;
 import cra.sysdata.com.craapp.utils.GsonFactory;
 
-import i.a0;
-import i.c0;
-import i.h0.a;
-import i.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import it.allianz.mycare.R;
 
@@ -36,8 +36,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -53,8 +53,8 @@ public class RetrofitFactory {
     /**
      * The lambda reads log only when a line is emitted, so declaring log after this field is fine.
      */
-    public static final a loggingInterceptor = new a(s -> RetrofitFactory.log.info(s));
-    private static final c_2 log = d_2.i(RetrofitFactory.class);
+    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(s -> RetrofitFactory.log.info(s));
+    private static final Logger log = LoggerFactory.getLogger(RetrofitFactory.class);
     private static AuthInterceptor networkConfig = AuthInterceptor.create();
     private static ResponseLoggingInterceptor sessionManager = ResponseLoggingInterceptor.create();
     /**
@@ -66,10 +66,10 @@ public class RetrofitFactory {
     private RetrofitFactory() {
     }
 
-    private static void addLoggingInterceptor(x.b_2 builder) {
+    private static void addLoggingInterceptor(OkHttpClient.Builder builder) {
         // Body-level logging and Stetho are added only when pinningEnabled is false.
         if (!pinningEnabled) {
-            loggingInterceptor.d(a.a_2.BODY);
+            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
             builder.a(loggingInterceptor);
             builder.b(new StethoInterceptor());
         }
@@ -87,8 +87,8 @@ public class RetrofitFactory {
         }
     }
 
-    public static x.b_2 baseClientBuilder(Context context, boolean local) {
-        x.b_2 builder = new x.b_2();
+    public static OkHttpClient.Builder baseClientBuilder(Context context, boolean local) {
+        OkHttpClient.Builder builder = new OkHttpClient.b_2();
 
         // Both duration settings are 60 seconds.
         builder.h(60, TimeUnit.SECONDS);
@@ -106,19 +106,19 @@ public class RetrofitFactory {
         return builder;
     }
 
-    public static x.b_2 defaultClientBuilder(Context context, boolean local) {
+    public static OkHttpClient.Builder defaultClientBuilder(Context context, boolean local) {
         return pinnedClientBuilder(context, local, pinningEnabled);
     }
 
-    public static x.b_2 pinnedClientBuilder(Context context, boolean local, boolean pinned) {
-        x.b_2 builder = baseClientBuilder(context, local);
+    public static OkHttpClient.Builder pinnedClientBuilder(Context context, boolean local, boolean pinned) {
+        OkHttpClient.Builder builder = baseClientBuilder(context, local);
 
         // With pinned false, the builder comes back with only the base setup.
         if (pinned) {
             try {
                 PinnedTrustManager pinnedTrustManager = new PinnedTrustManager();
                 SSLSocketFactory sslSocketFactory = createSslSocketFactory(pinnedTrustManager);
-                i.g_2.a certificatePinner = new i.g_2.a();
+                okhttp3.CertificatePinner.Builder certificatePinner = new okhttp3.CertificatePinner.a();
                 // All four pins use the same host pattern from resources. A certificate chain must
                 // match one of them.
                 certificatePinner.a(
@@ -137,7 +137,7 @@ public class RetrofitFactory {
                 builder.i(sslSocketFactory, pinnedTrustManager);
                 builder.g((hostname, session) -> hostname.equalsIgnoreCase(session.getPeerHost()));
             } catch (Exception e) {
-                log.a("could not create safe client properly ", e);
+                log.error("could not create safe client properly ", e);
             }
         }
 
@@ -147,7 +147,7 @@ public class RetrofitFactory {
     /**
      * Trusts whatever the platform trust store trusts, with a TLSv1.2 context.
      */
-    public static x.b_2 systemTrustClientBuilder(Context context, boolean local) {
+    public static OkHttpClient.Builder systemTrustClientBuilder(Context context, boolean local) {
         try {
             // platform default trust store
             TrustManagerFactory trustManagerFactory =
@@ -159,7 +159,7 @@ public class RetrofitFactory {
             sslContext.init(null, trustManagers, new SecureRandom());
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            x.b_2 builder = baseClientBuilder(context, local);
+            OkHttpClient.Builder builder = baseClientBuilder(context, local);
             // Assumes the first trust manager is an X509TrustManager. Any failure here, including
             // the cast, surfaces as a RuntimeException to the caller.
             builder.i(sslSocketFactory, (X509TrustManager) trustManagers[0]);
@@ -195,11 +195,11 @@ public class RetrofitFactory {
     public static Retrofit.Builder newRetrofitBuilder(Context context, String endPoint, boolean local, boolean pinned) {
         // When pinningEnabled is false, the pinned argument is ignored and system trust is used
         // instead.
-        x.b_2 client = pinningEnabled ? pinnedClientBuilder(context, local, pinned) : systemTrustClientBuilder(context, local);
+        OkHttpClient.Builder client = pinningEnabled ? pinnedClientBuilder(context, local, pinned) : systemTrustClientBuilder(context, local);
         return retrofitBuilderFor(endPoint, client);
     }
 
-    private static Retrofit.Builder retrofitBuilderFor(String apiBaseUrl, x.b_2 clientBuilder) {
+    private static Retrofit.Builder retrofitBuilderFor(String apiBaseUrl, OkHttpClient.Builder clientBuilder) {
         Retrofit.Builder adapter = new Retrofit.Builder()
                 .baseUrl(apiBaseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -207,13 +207,13 @@ public class RetrofitFactory {
 
         // Every request passes through here before going out.
         clientBuilder.b(chain -> {
-            a0 request = chain.request();
+            Request request = chain.request();
 
-            a0 network;
-            i.t url = request.j();
+            Request network;
+            okhttp3.HttpUrl url = request.j();
 
             if (url != null) {
-                i.t.a newBuilder = url.p();
+                okhttp3.HttpUrl.Builder newBuilder = url.p();
 
                 // re-encode every non-empty query parameter value
                 Set<String> names = url.B();
@@ -233,7 +233,7 @@ public class RetrofitFactory {
 
                 String requestValue = newBuilder.c().toString();
 
-                a0.a newReq = request.h();
+                Request.Builder newReq = request.h();
                 newReq.i(requestValue);
                 network = newReq.b();
             } else {
@@ -242,7 +242,7 @@ public class RetrofitFactory {
 
             // The response builder receives the request as it was before rewriting, not the
             // rewritten one.
-            c0.a aRet = chain.c(network).L();
+            Response.Builder aRet = chain.c(network).L();
             aRet.p(request);
 
             return aRet.c();
@@ -258,10 +258,10 @@ public class RetrofitFactory {
         return sslContext.getSocketFactory();
     }
 
-    private static void enableDiskCache(Context context, x.b_2 builder) {
+    private static void enableDiskCache(Context context, OkHttpClient.Builder builder) {
         File cacheDirectory = new File(context.getCacheDir(), "okhttp");
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), stored under cacheDir/okhttp.
-        i.c_2 http = new i.c_2(cacheDirectory, 10 * 1024 * 1024);
+        okhttp3.Cache http = new okhttp3.Cache(cacheDirectory, 10 * 1024 * 1024);
         builder.d(http);
     }
 

@@ -8,10 +8,10 @@ import com.zennevia.extmodule_network_aznow.api.message.payload.response.MailRes
 import com.zennevia.extmodule_network_aznow.api.rest.data.dto.WritableDataWrapper;
 import com.zennevia.extmodule_network_cra.cra.Workflow;
 
-import f.e.l_2;
+import io.reactivex.Observable;
 
-import i.d0;
-import i.w;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -30,7 +30,7 @@ import retrofit2.http.Streaming;
 public interface WorkflowApi {
 
     @POST("user/workflow")
-    l_2<AnnotatedDataWrapper> createWorkflow(@Header("Authorization") String bearerToken,
+    Observable<AnnotatedDataWrapper> createWorkflow(@Header("Authorization") String bearerToken,
                                              @Header("os") String operativeSystemCode,
                                              @Header("version") String appVersion,
                                              @Header("language") String language,
@@ -40,23 +40,24 @@ public interface WorkflowApi {
      * Retrofit leaves out IdFnol entirely when fnolId is null.
      */
     @GET("user/workflow/get_fnol_workflow_data")
-    l_2<WritableDataWrapper> getFnolWorkflowData(@Header("Authorization") String bearerToken,
+    Observable<WritableDataWrapper> getFnolWorkflowData(@Header("Authorization") String bearerToken,
                                                  @Header("os") String operativeSystemCode,
                                                  @Header("version") String appVersion,
                                                  @Header("language") String language,
                                                  @Query("IdFnol") String fnolId);
 
+    @Multipart
     @POST("user/workflow/createAssistenceSendMail/{idFnol}")
-    l_2<MailResponse> sendAssistanceMail(@Header("Authorization") String bearerToken,
+    Observable<MailResponse> sendAssistanceMail(@Header("Authorization") String bearerToken,
                                          @Header("os") String operativeSystemCode,
                                          @Header("version") String appVersion,
                                          @Header("language") String language,
-                                         @Part w.b_2 requestBody,
+                                         @Part MultipartBody.Part requestBody,
                                          @Path("idFnol") String fnolId);
 
     @GET("user/workflow/document/contract/{contractId}/type/{type}/key/{key}")
     @Streaming
-    l_2<d0> downloadContractDocument(@Header("Authorization") String bearerToken,
+    Observable<ResponseBody> downloadContractDocument(@Header("Authorization") String bearerToken,
                                      @Header("os") String operativeSystemCode,
                                      @Header("version") String appVersion,
                                      @Header("language") String language,
@@ -69,7 +70,7 @@ public interface WorkflowApi {
      * The DataEnvelope is serialized as the JSON body by the Gson converter.
      */
     @POST("user/workflow/open_fnol")
-    l_2<DataWrapper> openFnol(@Header("Authorization") String bearerToken,
+    Observable<DataWrapper> openFnol(@Header("Authorization") String bearerToken,
                               @Header("os") String operativeSystemCode,
                               @Header("version") String appVersion,
                               @Header("language") String language,
@@ -80,10 +81,10 @@ public interface WorkflowApi {
      */
     @Multipart
     @POST("user/workflow/upload_fnol/{idFnol}")
-    l_2<WsResponse> uploadFnolDocument(@Header("Authorization") String bearerToken,
+    Observable<WsResponse> uploadFnolDocument(@Header("Authorization") String bearerToken,
                                        @Header("os") String operativeSystemCode,
                                        @Header("version") String appVersion,
                                        @Header("language") String language,
                                        @Path("idFnol") String fnolId,
-                                       @Part w.b_2 requestBody);
+                                       @Part MultipartBody.Part requestBody);
 }

@@ -14,24 +14,24 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.model.UiToggle;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LocalPushPreferenceUC extends BaseUseCase<Resource<UiToggle>> {
 
-    private final static c_2 LOG = d_2.i(LocalPushPreferenceUC.class);
+    private final static Logger LOG = LoggerFactory.getLogger(LocalPushPreferenceUC.class);
 
     private final static String PARAM_ENABLED = "local.push.enabled";
 
-    public LocalPushPreferenceUC(t subscribeScheduler, t observeScheduler) {
+    public LocalPushPreferenceUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
     @Override
-    protected l_2<Resource<UiToggle>> buildUseCaseObservable(Bundle filters) {
+    protected Observable<Resource<UiToggle>> buildUseCaseObservable(Bundle filters) {
 
         // filters must be non-null. A missing key reads as false.
         boolean localPushEnabled = filters.getBoolean(PARAM_ENABLED);
@@ -47,7 +47,7 @@ public class LocalPushPreferenceUC extends BaseUseCase<Resource<UiToggle>> {
         // Only a missing user id is emitted as a stream error. Every other outcome arrives as a
         // success resource.
         if (TextUtils.isEmpty(userId)) {
-            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         } else {
             EventsRepository repo = EventsRepository.getInstance();
             // The cached user is keyed by both the user id and the device serial number.
@@ -58,12 +58,12 @@ public class LocalPushPreferenceUC extends BaseUseCase<Resource<UiToggle>> {
                 repo.storeEvent(user);
                 UiToggle uiToggle = OperationStatus.<UiToggle>createOk(UiToggle.class);
                 uiToggle.setEnabled(localPushEnabled);
-                return l_2.just(Resource.success(uiToggle));
+                return Observable.just(Resource.success(uiToggle));
             } else {
                 LOG.info("user is null: returning error");
                 UiToggle uiToggle = OperationStatus.<UiToggle>createFailed(UiToggle.class);
                 uiToggle.setEnabled(localPushEnabled);
-                return l_2.just(Resource.success(uiToggle));
+                return Observable.just(Resource.success(uiToggle));
             }
         }
     }

@@ -9,12 +9,12 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.model.StatusResult;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class SaveGcmDataUseCase extends BaseUseCase<Resource<StatusResult>> {
 
-    public SaveGcmDataUseCase(t subscribeScheduler, t observerScheduler) {
+    public SaveGcmDataUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -28,12 +28,12 @@ public class SaveGcmDataUseCase extends BaseUseCase<Resource<StatusResult>> {
     }
 
     @Override
-    protected l_2<Resource<StatusResult>> buildUseCaseObservable(Bundle extras) {
+    protected Observable<Resource<StatusResult>> buildUseCaseObservable(Bundle extras) {
 
         // Missing keys fail the stream with IllegalArgumentException instead of emitting an error
         // Resource.
         if (!hasRegistrationData(extras)) {
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable " +
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable " +
                     "Bundle data. There are missing or incorrect parameters!"));
         }
 
@@ -49,7 +49,7 @@ public class SaveGcmDataUseCase extends BaseUseCase<Resource<StatusResult>> {
             sessionHolder.setSession(session);
         }
 
-        return l_2.just(Resource.success(new StatusResult(error)));
+        return Observable.just(Resource.success(new StatusResult(error)));
     }
 
     public static class Keys {

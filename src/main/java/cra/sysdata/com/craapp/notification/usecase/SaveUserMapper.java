@@ -2,12 +2,12 @@ package cra.sysdata.com.craapp.notification.usecase;
 
 import cra.sysdata.com.craapp.models.Notification;
 
-import f.e.a0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Saves each Notification, then passes it on unchanged. Input of any other type fails the cast.
  */
-public final class SaveUserMapper implements n {
+public final class SaveUserMapper implements Function {
     public static final SaveUserMapper INSTANCE = new SaveUserMapper();
 
     private SaveUserMapper() {

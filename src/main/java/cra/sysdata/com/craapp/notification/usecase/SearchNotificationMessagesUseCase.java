@@ -106,7 +106,7 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                 PetApiFacade.getInstance()
                         .fetchAccount("MyCare", accountId, dateFrom)
                         .onErrorReturn(e -> {
-                            logger.a("message search failed", e);
+                            logger.error("message search failed", e);
                             SearchResponse response = new SearchResponse();
                             response.setResult("KO");
                             return response;

@@ -113,7 +113,7 @@ public class SendNotificationReportUseCase extends BaseUseCase<Resource<GenericM
                                     }
                                 }
                             }catch(Exception e){
-                                logger.a("Error tracking Answers log inside Notification path", e);
+                                logger.error("Error tracking Answers log inside Notification path", e);
                                 CrashReporter.logNonFatal(new Throwable("Error tracking Answers log inside Notification path",e));
                             }
 

@@ -62,11 +62,11 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
 
     @Override
     protected Observable<Resource<UiEmpty>> buildUseCaseObservable(Bundle bundle) {
-        logger.b("Starting PNE Sync User UC observable ...");
+        logger.debug("Starting PNE Sync User UC observable ...");
 
         // A repeated call within a second reports success without doing anything.
         if(isRecentlyLaunched()) {
-            logger.b("Observable already launched 1 second ago . . .");
+            logger.debug("Observable already launched 1 second ago . . .");
             return Observable.just(Resource.success(OperationStatus.createOk(UiEmpty.class)));
         }
 

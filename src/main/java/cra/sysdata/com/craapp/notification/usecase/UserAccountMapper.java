@@ -5,13 +5,13 @@ import com.zennevia.extmodule_network_aznow.api.message.payload.variant.PetSolut
 import cra.sysdata.com.craapp.models.User2;
 import cra.sysdata.com.craapp.model2.AppData;
 
-import f.e.a0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Applies the PetSolutionResult to the captured user and session, then always emits the captured
  * user rather than the input.
  */
-public final class UserAccountMapper implements n {
+public final class UserAccountMapper implements Function {
     public final User2 user;
     public final AppData session;
 

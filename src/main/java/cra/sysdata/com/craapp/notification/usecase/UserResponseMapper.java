@@ -2,14 +2,14 @@ package cra.sysdata.com.craapp.notification.usecase;
 
 import cra.sysdata.com.craapp.models.User2;
 
-import f.e.a0.n;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
 /**
  * Updates the captured user from the Response and always emits that same user.
  */
-public final class UserResponseMapper implements n {
+public final class UserResponseMapper implements Function {
     public final User2 user;
 
     public UserResponseMapper(User2 user) {

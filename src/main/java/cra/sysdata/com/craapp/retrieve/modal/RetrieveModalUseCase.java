@@ -10,8 +10,8 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -23,14 +23,14 @@ import java.util.List;
 public class RetrieveModalUseCase extends BaseUseCase<Resource<SolutionResponse>>{
     private SolutionResponse modal;
 
-    public RetrieveModalUseCase(t subscribeScheduler, t postExecutionScheduler) {
+    public RetrieveModalUseCase(Scheduler subscribeScheduler, Scheduler postExecutionScheduler) {
         super(subscribeScheduler, postExecutionScheduler);
 
 
     }
 
     @Override
-    protected l_2<Resource<SolutionResponse>> buildObservable(Bundle requestValues) {
+    protected Observable<Resource<SolutionResponse>> buildObservable(Bundle requestValues) {
         List<SolutionResponse.AdvInfo> items = new ArrayList<>();
         if(requestValues!=null) {
             String jsonData = requestValues.getString("RetrieveModalUC.Bundle.JsonData");
@@ -57,7 +57,7 @@ public class RetrieveModalUseCase extends BaseUseCase<Resource<SolutionResponse>
             modal = new SolutionResponse(null, items);
         }
 
-        return l_2.just(Resource.success(modal));
+        return Observable.just(Resource.success(modal));
 
     }
 

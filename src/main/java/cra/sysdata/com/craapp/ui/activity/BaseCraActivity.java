@@ -77,8 +77,8 @@ import it.allianz.mycare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import lib.sdk.bus.AppEventBus;
 import navigation.NavigationManager;
@@ -91,7 +91,7 @@ import retrofit2.HttpException;
 public abstract class BaseCraActivity extends BaseActivity implements PermissionCallback {
 
     private static final String TAG = "BaseCraActivity";
-    private static final c_2 LOGGER = d_2.i(BaseCraActivity.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(BaseCraActivity.class);
 
     private static final int REQUEST_FOR_TOKEN_EXPIRED = 666;
 
@@ -160,7 +160,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
     @Override
     protected void attachBaseContext(Context baseContext) {
-        super.attachBaseContext(f.b.a.a.g_2.b(baseContext));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(baseContext));
     }
 
     @Override
@@ -282,7 +282,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             // Code 9 has no case and lands here, so its rationale text is an empty string.
             default:
                 // we don't know what it is, skip it
-                LOGGER.b("requesting a permission we don't know how to handle");
+                LOGGER.debug("requesting a permission we don't know how to handle");
                 exp = "";
                 break;
         }
@@ -439,7 +439,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         }
 
         if (wheelBaseBinding != null) {
-            wheelBaseBinding.b0();
+            wheelBaseBinding.unbind();
         }
     }
 
@@ -475,7 +475,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             setSupportActionBar(bfsToolbar.getToolbar());
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(null);
+                actionBar.setTitle(null);
             }
         }
 
@@ -489,11 +489,11 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     }
 
     public boolean concatHandleSuccessResult(Resource resource) {
-        Resource.Status status = resource.status;
-        if (status == Resource.Status.RUNNING) {
+        Resource.ResourceStatus status = resource.status;
+        if (status == Resource.ResourceStatus.RUNNING) {
             showLoadingWheel();
             return false;
-        } else if (status == Resource.Status.FAILED) {
+        } else if (status == Resource.ResourceStatus.FAILED) {
             hideLoadingWheel();
             // Only an HTTP 401 counts as an expired token. Every other failure, including non-HTTP
             // throwables, gets the generic error dialog.
@@ -560,7 +560,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             final String errorMessage, boolean consume, int returnCode) {
         // When consume is false, a RUNNING resource skips the wheel and falls through to the
         // success branch, so it hides any wheel and returns true.
-        if (consume && resource.status == Resource.Status.RUNNING) {
+        if (consume && resource.status == Resource.ResourceStatus.RUNNING) {
             if (title != null && description != null) {
                 showLoadingWheel(title, description);
             } else {
@@ -568,7 +568,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             }
             return false;
         } else {
-            if (resource.status == Resource.Status.FAILED) {
+            if (resource.status == Resource.ResourceStatus.FAILED) {
                 hideLoadingWheel();
 
                 // Any non-empty errorMessage, including resource.message from handleSuccessResult,
@@ -577,7 +577,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
                 if (!TextUtils.isEmpty(finalErrorMessage)) {
                     Resource.Label label = resource.label;
                     if (label != null) {
-                        finalErrorMessage = label.getText();
+                        finalErrorMessage = label.getValue();
                     }
                 }
                 if (TextUtils.isEmpty(finalErrorMessage)) {
@@ -768,7 +768,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             TextView textView =
                     (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(
-                    androidx.core.content.ContextCompat.d(this, R.color.palette_color_text_primary_inverse));
+                    androidx.core.content.ContextCompat.getColor(this, R.color.palette_color_text_primary_inverse));
             // Long messages are limited to three lines.
             textView.setMaxLines(3);
 
@@ -777,7 +777,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
                 TextView textViewLabel =
                         (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
                 snackbar.setActionTextColor(
-                        androidx.core.content.ContextCompat.d(this, R.color.palette_color_accent));
+                        androidx.core.content.ContextCompat.getColor(this, R.color.palette_color_accent));
                 snackbar.setAction(actionLabel, clickListener);
             }
 
@@ -879,7 +879,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     protected void onDestroy() {
         super.onDestroy();
         if (mBinding != null) {
-            mBinding.b0();
+            mBinding.unbind();
         }
     }
 
@@ -1366,7 +1366,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.f();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -1386,7 +1386,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         SensorManager shakeManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
         ActivityRedirector.redirectTo(this, LoginActivity.class);
-        MobileCore.g(null);
+        MobileCore.lifecycleStart(null);
     }
 
     protected void performSystemCheckRequest() {
@@ -1411,7 +1411,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     /**
      * Shake detector
      */
-    private e.m.a.a shakeDetector;
+    private com.squareup.seismic.ShakeDetector shakeDetector;
     private boolean hearShakeRequested = false;
     private boolean shouldLoadUserImage = false;
 
@@ -1480,10 +1480,10 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             final RequestCreator imageLoader = ImageLoaderFactory.create(this,
                     session.getAuthToken(),
                     false).l(url);
-            imageLoader.i(R.drawable.ic_user_black);
-            imageLoader.l(new CircleTransformation(getResources().getColor(R.color.accent_color),
+            imageLoader.placeholder(R.drawable.ic_user_black);
+            imageLoader.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),
                     getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
-            imageLoader.g(userImageToReturn);
+            imageLoader.into(userImageToReturn);
         }
     }
 
@@ -1494,10 +1494,10 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         final RequestCreator imageLoader = ImageLoaderFactory.create(this,
                 session.getAuthToken(),
                 false).l(url);
-        imageLoader.i(R.drawable.ic_user_black);
-        imageLoader.l(new CircleTransformation(getResources().getColor(R.color.accent_color),
+        imageLoader.placeholder(R.drawable.ic_user_black);
+        imageLoader.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),
                 getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
-        imageLoader.g(imageView);
+        imageLoader.into(imageView);
     }
 
     /**

@@ -128,7 +128,7 @@ public class CameraLiveViewActivity extends BaseCraActivity {
         ViewModelProviders.of(this).get(TechnicalSupportCardViewModel.class);
     // The observer is registered before attach, so any result that attach produces has this
     // activity bound to receive it.
-    viewModel.getSupportResult().g(this, this::bindCameraData);
+    viewModel.getSupportResult().observe(this, this::bindCameraData);
     viewModel.attach("onAttached");
   }
 

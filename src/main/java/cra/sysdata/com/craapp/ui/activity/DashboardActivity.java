@@ -50,14 +50,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e.d_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Home screen. It builds the navigation drawer from view-model state, relays view-model results,
  * and drives the push-notification opt-in exchange.
  */
 public class DashboardActivity extends BaseCraActivity implements SDIconNotificationWidget.OnNotificationClickListener {
-	private static final k.e.c_2 logger = d_2.i(DashboardActivity.class);
+	private static final org.slf4j.Logger logger = LoggerFactory.getLogger(DashboardActivity.class);
 
 	private DashboardFragmentViewModel viewModel;
 
@@ -238,9 +238,9 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 			OperationStatus result = event!=null?event.data:null;
 			if (result != null) {
 				if (result.isOk()) {
-					logger.b("PNE Sync performed");
+					logger.debug("PNE Sync performed");
 				} else {
-					logger.b("PNE Sync NOT performed cause : " + result.getMessage());
+					logger.debug("PNE Sync NOT performed cause : " + result.getMessage());
 				}
 			}
 		}
@@ -395,7 +395,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 	public void onConsumeNetworkPneAddUserResponseEvent(UiToggle event) {
 		// The enabled flag is synced whether or not activation succeeded. The error text is logged
 		// only on failure.
-		logger.b("Push Notification Engine has " +
+		logger.debug("Push Notification Engine has " +
 				(event.isOk() ? "" : "not ") +
 				"activate the service [error: " +
 				(event.isOk() ? "none" : event.getMessage()) +
@@ -417,10 +417,10 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 				boolean answer;
 				// Button id 2 means accept. Any other button is treated as a refusal.
 				if (event.getButtonId() == 2) {
-					logger.b("User wants to activate push notifications! Posting a NetworkPneAddUserRequestEvent...");
+					logger.debug("User wants to activate push notifications! Posting a NetworkPneAddUserRequestEvent...");
 					answer = true;
 				} else {
-					logger.b("User deny the push notifications activation! Do nothing...");
+					logger.debug("User deny the push notifications activation! Do nothing...");
 					answer = false;
 				}
 				viewModel.sendAction("PNE_SAVE_USER_CHOICE", answer);

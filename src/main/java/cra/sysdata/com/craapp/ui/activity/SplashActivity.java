@@ -29,7 +29,7 @@ public class SplashActivity extends FragmentActivity {
      */
     private Boolean updateRequired;
     private boolean warningShown;
-    f.e.y.b_2 subscription = null;
+    io.reactivex.disposables.Disposable subscription = null;
     private void transitionLayout(int id) {
         final ConstraintLayout layout = findViewById(R.id.root);
         // Posted so the constraint set is applied after the layout has been attached and measured.
@@ -38,8 +38,8 @@ public class SplashActivity extends FragmentActivity {
 
     private void applyConstraintSet(int id, ConstraintLayout layout) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this, id);
-        constraintSet.a(layout);
+        constraintSet.clone(this, id);
+        constraintSet.applyTo(layout);
 
         Transition transition = new ChangeBounds();
         transition.setInterpolator(new OvershootInterpolator());
@@ -85,8 +85,8 @@ public class SplashActivity extends FragmentActivity {
         if (subscription == null || !subscription.isDisposed()) {
             subscription = AppBootstrap.getInstance()
                     .hawkReadyObservable()
-                    .observeOn(f.e.f0.a.b())
-                    .subscribeOn(f.e.x.b.a.a())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         // navigateToLogin declares Exception. The lambda passes it on to the
                         // subscription.
@@ -116,7 +116,7 @@ public class SplashActivity extends FragmentActivity {
         viewModel.request("onCheckVersion");
         // Start retrieving the list of errors
        viewModel.request("onRetrieveErrors");
-       viewModel.getVersionLiveData().g(this,
+       viewModel.getVersionLiveData().observe(this,
                 s-> this.onVersionResult(s));
   }
 
@@ -127,7 +127,7 @@ public class SplashActivity extends FragmentActivity {
         super.onDestroy();
         // Stops observing version results and disposes any pending login subscription, so nothing
         // navigates after destruction.
-        viewModel.getVersionLiveData().m(this);
+        viewModel.getVersionLiveData().removeObservers(this);
         if (subscription != null) {
             subscription.dispose();
         }

@@ -11,15 +11,15 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.model.TargetParcel;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class GetCurrentReportUseCase extends BaseUseCase<Resource<TargetParcel>> {
   static {
-    k.e.d_2.i( GetCurrentReportUseCase.class );
+    org.slf4j.LoggerFactory.getLogger( GetCurrentReportUseCase.class );
   }
 
-  public GetCurrentReportUseCase( t subscribeScheduler, t observeScheduler ) {
+  public GetCurrentReportUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
     super( subscribeScheduler, observeScheduler );
   }
 
@@ -28,11 +28,11 @@ public class GetCurrentReportUseCase extends BaseUseCase<Resource<TargetParcel>>
    * A null active task is wrapped as it is and is not reported as a failure.
    */
   @Override
-  protected l_2<Resource<TargetParcel>> buildObservable( Bundle params ) {
+  protected Observable<Resource<TargetParcel>> buildObservable( Bundle params ) {
     AppData session = SessionHolder.getInstance().getSession();
     NetworkTarget target = session.getActiveTask();
     TargetParcel parcel = OperationStatus.createOk( TargetParcel.class );
     parcel.setTarget( target );
-    return l_2.just( Resource.success( parcel ) );
+    return Observable.just( Resource.success( parcel ) );
   }
 }

@@ -19,18 +19,18 @@ import cra.sysdata.com.craapp.model.ItemSet;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.GsonFactory;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RetrieveClaimsUseCase extends BaseUseCase<Resource<ItemSet>> {
   static {
-    k.e.d_2.i( RetrieveClaimsUseCase.class );
+    org.slf4j.LoggerFactory.getLogger( RetrieveClaimsUseCase.class );
   }
 
-  public RetrieveClaimsUseCase( t subscribeScheduler, t observeScheduler ) {
+  public RetrieveClaimsUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
     super( subscribeScheduler, observeScheduler );
   }
 
@@ -68,16 +68,16 @@ public class RetrieveClaimsUseCase extends BaseUseCase<Resource<ItemSet>> {
    * request is made.
    */
   @Override
-  protected l_2<Resource<ItemSet>> buildObservable( Bundle params ) {
+  protected Observable<Resource<ItemSet>> buildObservable( Bundle params ) {
     AppData session = SessionHolder.getInstance().getSession();
     String serialNumber = session.getSerialNumber();
     if ( TextUtils.isEmpty( serialNumber ) ) {
-      return l_2.error( new IllegalArgumentException( "Error during getting current user npc. No user is logged in at the moment!" ) );
+      return Observable.error( new IllegalArgumentException( "Error during getting current user npc. No user is logged in at the moment!" ) );
     }
 
     String userId = session.getUserId();
     if ( TextUtils.isEmpty( userId ) ) {
-      return l_2.error( new IllegalArgumentException( "Error during getting current user auth token. No user is logged in or not auth token is present at the moment!" ) );
+      return Observable.error( new IllegalArgumentException( "Error during getting current user auth token. No user is logged in or not auth token is present at the moment!" ) );
     }
 
     // The limit is sent as the string "10", and the filter is the session device id.

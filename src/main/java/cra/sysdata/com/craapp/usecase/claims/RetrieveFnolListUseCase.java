@@ -18,18 +18,18 @@ import cra.sysdata.com.craapp.model.ItemListResponse;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.GsonFactory;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RetrieveFnolListUseCase extends BaseUseCase<Resource<ItemListResponse>> {
   static {
-    k.e.d_2.i( RetrieveFnolListUseCase.class );
+    org.slf4j.LoggerFactory.getLogger( RetrieveFnolListUseCase.class );
   }
 
-  public RetrieveFnolListUseCase( t subscribeScheduler, t observeScheduler ) {
+  public RetrieveFnolListUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
     super( subscribeScheduler, observeScheduler );
   }
 
@@ -67,16 +67,16 @@ public class RetrieveFnolListUseCase extends BaseUseCase<Resource<ItemListRespon
    * IllegalArgumentException before any request is made.
    */
   @Override
-  protected l_2<Resource<ItemListResponse>> buildObservable( Bundle params ) {
+  protected Observable<Resource<ItemListResponse>> buildObservable( Bundle params ) {
     AppData session = SessionHolder.getInstance().getSession();
     String serialNumber = session.getSerialNumber();
     if ( TextUtils.isEmpty( serialNumber ) ) {
-      return l_2.error( new IllegalArgumentException( "Error during getting current user npc. No user is logged in at the moment!" ) );
+      return Observable.error( new IllegalArgumentException( "Error during getting current user npc. No user is logged in at the moment!" ) );
     }
 
     String userId = session.getUserId();
     if ( TextUtils.isEmpty( userId ) ) {
-      return l_2.error( new IllegalArgumentException( "Error during getting current user auth token. No user is logged in or not auth token is present at the moment!" ) );
+      return Observable.error( new IllegalArgumentException( "Error during getting current user auth token. No user is logged in or not auth token is present at the moment!" ) );
     }
 
     // Serve the cached list when available, otherwise fetch it
@@ -91,6 +91,6 @@ public class RetrieveFnolListUseCase extends BaseUseCase<Resource<ItemListRespon
 
     ItemListResponse response = OperationStatus.createOk( ItemListResponse.class );
     response.setItems( items );
-    return l_2.just( Resource.success( response ) );
+    return Observable.just( Resource.success( response ) );
   }
 }

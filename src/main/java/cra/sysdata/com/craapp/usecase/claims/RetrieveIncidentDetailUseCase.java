@@ -16,12 +16,12 @@ import cra.sysdata.com.craapp.model.NetworkSession;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 import cra.sysdata.com.craapp.utils.GsonFactory;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class RetrieveIncidentDetailUseCase extends BaseUseCase<Resource<NetworkSession>> {
   static {
-    k.e.d_2.i( RetrieveIncidentDetailUseCase.class );
+    org.slf4j.LoggerFactory.getLogger( RetrieveIncidentDetailUseCase.class );
   }
 
   /**
@@ -35,7 +35,7 @@ public class RetrieveIncidentDetailUseCase extends BaseUseCase<Resource<NetworkS
   private static final String BUNDLE_STATUS = "RetrieveIncidentDetailUC.Bundle.Status";
   private static final String BUNDLE_OBJECT = "RetrieveIncidentDetailUC.Bundle.Object";
 
-  public RetrieveIncidentDetailUseCase( t subscribeScheduler, t observeScheduler ) {
+  public RetrieveIncidentDetailUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
     super( subscribeScheduler, observeScheduler );
   }
 
@@ -80,7 +80,7 @@ public class RetrieveIncidentDetailUseCase extends BaseUseCase<Resource<NetworkS
    * missing strings read as null.
    */
   @Override
-  protected l_2<Resource<NetworkSession>> buildObservable( Bundle params ) {
+  protected Observable<Resource<NetworkSession>> buildObservable( Bundle params ) {
     AppData session = SessionHolder.getInstance().getSession();
     String userId = session.getUserId();
     String serialNumber = session.getSerialNumber();

@@ -11,14 +11,14 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.model.CountData;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class SelectReportUseCase extends BaseUseCase<Resource<CountData>> {
   private static final String BUNDLE_KEY_TARGET = "bundle.segnalazione.identifier";
   private static final String BUNDLE_KEY_POSITION = "bundle.segnalazione.layoutposition";
 
-  public SelectReportUseCase( t subscribeScheduler, t observeScheduler ) {
+  public SelectReportUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
     super( subscribeScheduler, observeScheduler );
   }
 
@@ -35,9 +35,9 @@ public class SelectReportUseCase extends BaseUseCase<Resource<CountData>> {
    * when the target key was present and stored as the active task, and failed otherwise.
    */
   @Override
-  protected l_2<Resource<CountData>> buildObservable( Bundle params ) {
+  protected Observable<Resource<CountData>> buildObservable( Bundle params ) {
     if ( params == null ) {
-      return l_2.error( new IllegalArgumentException( "Error during reading Bundle. It cannot be null!" ) );
+      return Observable.error( new IllegalArgumentException( "Error during reading Bundle. It cannot be null!" ) );
     }
 
     boolean handled = false;
@@ -59,6 +59,6 @@ public class SelectReportUseCase extends BaseUseCase<Resource<CountData>> {
     if ( params != null && params.containsKey( BUNDLE_KEY_POSITION ) ) { position = params.getInt( BUNDLE_KEY_POSITION ); }
     data.setCount( position );
 
-    return l_2.just( Resource.success( data ) );
+    return Observable.just( Resource.success( data ) );
   }
 }

@@ -6,8 +6,8 @@ import app.data.resource.Resource;
 
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Copies the notification fields out of the bundle into a NotificationItem and emits it without
@@ -21,7 +21,7 @@ public class NotificationItemUC extends BaseUseCase<Resource<NotificationItemUC.
     public static final String BUNDLE_PARAM4_SENSOR_ID = "NotificationItemUC.Bundle.SensorId";
 
 
-    public NotificationItemUC(t subscribeScheduler, t observeScheduler) {
+    public NotificationItemUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
@@ -73,7 +73,7 @@ public class NotificationItemUC extends BaseUseCase<Resource<NotificationItemUC.
 
 
     @Override
-    protected l_2<Resource<NotificationItem>> buildUseCaseObservable(Bundle filters) {
+    protected Observable<Resource<NotificationItem>> buildUseCaseObservable(Bundle filters) {
 
         // These defaults apply only when there is no bundle.
         int category = 110;
@@ -91,6 +91,6 @@ public class NotificationItemUC extends BaseUseCase<Resource<NotificationItemUC.
         }
 
         NotificationItem n = new NotificationItem(category, moduleId, deviceId, sensorId);
-        return l_2.just(Resource.success(n));
+        return Observable.just(Resource.success(n));
     }
 }

@@ -8,18 +8,18 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class CheckUserEnabledUseCase extends BaseUseCase<Resource<Boolean>> {
 
-    public CheckUserEnabledUseCase(t subscribeScheduler,
-                                   t observerScheduler) {
+    public CheckUserEnabledUseCase(Scheduler subscribeScheduler,
+                                   Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
     @Override
-    protected l_2<Resource<Boolean>> buildUseCaseObservable(
+    protected Observable<Resource<Boolean>> buildUseCaseObservable(
             Bundle extras) {
 
         AppData session = SessionHolder.getInstance().getSession();
@@ -28,9 +28,9 @@ public class CheckUserEnabledUseCase extends BaseUseCase<Resource<Boolean>> {
         // registration. Otherwise an error Resource with an empty message is emitted, not a stream
         // error.
         if (session.isDirty()) {
-            return l_2.just(Resource.success(true));
+            return Observable.just(Resource.success(true));
         } else {
-            return l_2.just(Resource.error("", null));
+            return Observable.just(Resource.error("", null));
         }
     }
 }

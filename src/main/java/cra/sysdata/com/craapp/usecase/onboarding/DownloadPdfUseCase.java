@@ -8,12 +8,12 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.repository.PdfRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class DownloadPdfUseCase extends BaseUseCase<Resource<String>> {
 
-    public DownloadPdfUseCase(t subscribeScheduler, t observerScheduler) {
+    public DownloadPdfUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -24,7 +24,7 @@ public class DownloadPdfUseCase extends BaseUseCase<Resource<String>> {
     }
 
     @Override
-    protected l_2<Resource<String>> buildUseCaseObservable(Bundle params) {
+    protected Observable<Resource<String>> buildUseCaseObservable(Bundle params) {
 
         String url = "";
         // Every call passes the same file name to the repository.
@@ -38,7 +38,7 @@ public class DownloadPdfUseCase extends BaseUseCase<Resource<String>> {
 
         // The download runs inside map, so it happens only once the stream is subscribed, not when
         // it is built.
-        return l_2.just(url)
+        return Observable.just(url)
                 .map(sUrl -> {
                     String path = PdfRepository.downloadFile(sUrl, name);
                     // A null or empty path becomes an error Resource. An exception thrown by

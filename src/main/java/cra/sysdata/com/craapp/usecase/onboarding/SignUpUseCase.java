@@ -12,8 +12,8 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.UserAccountRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Registers a user and records the outcome in the session's dirty flag, which
@@ -21,7 +21,7 @@ import f.e.t;
  */
 public class SignUpUseCase extends BaseUseCase<Resource<UserRegistered>> {
 
-    public SignUpUseCase(t subscribeScheduler, t observerScheduler) {
+    public SignUpUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -56,7 +56,7 @@ public class SignUpUseCase extends BaseUseCase<Resource<UserRegistered>> {
     }
 
     @Override
-    protected l_2<Resource<UserRegistered>> buildUseCaseObservable(Bundle extras) {
+    protected Observable<Resource<UserRegistered>> buildUseCaseObservable(Bundle extras) {
 
         String username = "";
         String password = "";

@@ -15,8 +15,8 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.network.model.PetActivitySummary;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -26,12 +26,12 @@ import java.util.List;
 
 public class RetrieveOnBoardDetailsUC extends BaseUseCase<Resource<OnBoardDetailsData>> {
 
-    public RetrieveOnBoardDetailsUC(t subscribeScheduler, t observeScheduler) {
+    public RetrieveOnBoardDetailsUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
     @Override
-    protected l_2<Resource<OnBoardDetailsData>> buildUseCaseObservable(Bundle filters) {
+    protected Observable<Resource<OnBoardDetailsData>> buildUseCaseObservable(Bundle filters) {
         return OnBoardRepository.getInstance().getOnBoardDetails()
                 .map(this::processDetails);
     }

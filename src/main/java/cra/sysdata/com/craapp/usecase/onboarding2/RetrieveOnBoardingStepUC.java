@@ -10,8 +10,8 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.network.model.PetActivitySummary;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
@@ -28,12 +28,12 @@ public class RetrieveOnBoardingStepUC extends UseCase<Resource<PetActivitySummar
     private static final String BUNDLE_PARAM_TAKE_PHOTO = "RetrieveOnBoardingStepUC.Bundle.TakePhoto";
 
 
-    public RetrieveOnBoardingStepUC(t subscribeScheduler, t observeScheduler) {
+    public RetrieveOnBoardingStepUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
     @Override
-    protected l_2<Resource<PetActivitySummary>> buildUseCaseObservable(Bundle filters) {
+    protected Observable<Resource<PetActivitySummary>> buildUseCaseObservable(Bundle filters) {
         int currentStep = 0;
         boolean takePhoto = false;
         if(filters!=null){
@@ -46,11 +46,11 @@ public class RetrieveOnBoardingStepUC extends UseCase<Resource<PetActivitySummar
         // The photo step is returned once the index passes the last device. This check comes
         // before the size check, so the photo step is shown even when there are no devices.
         if(currentStep>=size && takePhoto){
-            return l_2.just(Resource.success(buildPhotoStep(size, appData.getUser().getEmail())));
+            return Observable.just(Resource.success(buildPhotoStep(size, appData.getUser().getEmail())));
         }
         // if there is not any device show NoData content
         if(size==0) {
-            return l_2.just(Resource.success(buildEmptyStep(appData.getUser().getEmail(), "", appData.getUser().getGenderCode().equals("MALE"))));
+            return Observable.just(Resource.success(buildEmptyStep(appData.getUser().getEmail(), "", appData.getUser().getGenderCode().equals("MALE"))));
         }
         // Without takePhoto, currentStep must lie within 0 and size minus 1, otherwise get throws.
         PetActivitySummary s = devices.get(currentStep);
@@ -58,13 +58,13 @@ public class RetrieveOnBoardingStepUC extends UseCase<Resource<PetActivitySummar
         // title.
         if(s.getEntries() == null || s.getEntries().size() == 0) {
             s = buildEmptyStep(appData.getUser().getEmail(), s.getTitle(), appData.getUser().getGenderCode().equals("MALE"));
-            return l_2.just(Resource.success(s));
+            return Observable.just(Resource.success(s));
         }
         if(takePhoto){
             // Counts the trailing photo step in the total. For example, 3 questions become 4.
             s.setSteps(s.getSteps()+1);
         }
-        return l_2.just(Resource.success(s));
+        return Observable.just(Resource.success(s));
     }
 
     // build a step showing the no-data content

@@ -12,16 +12,16 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.UserAccountRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Changes the password using the stored user secret in place of the old password.
  */
 public class ChangePasswordLoginUseCase extends BaseUseCase<Resource<PwdChanged>> {
 
-    public ChangePasswordLoginUseCase(t subscribeScheduler,
-                                      t observerScheduler) {
+    public ChangePasswordLoginUseCase(Scheduler subscribeScheduler,
+                                      Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -36,7 +36,7 @@ public class ChangePasswordLoginUseCase extends BaseUseCase<Resource<PwdChanged>
     }
 
     @Override
-    protected l_2<Resource<PwdChanged>> buildUseCaseObservable(Bundle params) {
+    protected Observable<Resource<PwdChanged>> buildUseCaseObservable(Bundle params) {
 
         // Stays "" only when params is null. A bundle without the key yields null from getString.
         String pwd = "";

@@ -12,8 +12,8 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.UserAccountRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Takes both the old and the new password from the bundle, unlike the login variant, which uses
@@ -21,8 +21,8 @@ import f.e.t;
  */
 public class ChangePasswordUseCase extends BaseUseCase<Resource<PwdChanged>> {
 
-    public ChangePasswordUseCase(t subscribeScheduler,
-                                 t observerScheduler) {
+    public ChangePasswordUseCase(Scheduler subscribeScheduler,
+                                 Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -38,7 +38,7 @@ public class ChangePasswordUseCase extends BaseUseCase<Resource<PwdChanged>> {
     }
 
     @Override
-    protected l_2<Resource<PwdChanged>> buildUseCaseObservable(Bundle params) {
+    protected Observable<Resource<PwdChanged>> buildUseCaseObservable(Bundle params) {
 
         // Both stay "" only for null params. A bundle missing either key yields null for that
         // value.

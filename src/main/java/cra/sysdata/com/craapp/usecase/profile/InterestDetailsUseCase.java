@@ -11,13 +11,13 @@ import cra.sysdata.com.craapp.repository.InterestService;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class InterestDetailsUseCase extends BaseUseCase<Resource<InterestDetails>> {
 
-    public InterestDetailsUseCase(t subscribeScheduler,
-                                  t observerScheduler) {
+    public InterestDetailsUseCase(Scheduler subscribeScheduler,
+                                  Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
@@ -42,7 +42,7 @@ public class InterestDetailsUseCase extends BaseUseCase<Resource<InterestDetails
     }
 
     @Override
-    protected l_2<Resource<InterestDetails>> buildUseCaseObservable(Bundle params) {
+    protected Observable<Resource<InterestDetails>> buildUseCaseObservable(Bundle params) {
         return InterestService.getInstance().observeInterests()
                 .map(this::onInterestsLoaded);
     }

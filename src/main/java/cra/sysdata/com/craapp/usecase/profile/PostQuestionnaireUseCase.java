@@ -9,25 +9,25 @@ import cra.sysdata.com.craapp.repository.OnBoardRepository;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class PostQuestionnaireUseCase extends BaseUseCase<Resource<Boolean>> {
 
-    private static final c_2 LOG = d_2.i(PostQuestionnaireUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(PostQuestionnaireUseCase.class);
 
-    public PostQuestionnaireUseCase(t subscribeScheduler, t observerScheduler) {
+    public PostQuestionnaireUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
     @Override
-    protected l_2<Resource<Boolean>> buildUseCaseObservable(Bundle extras) {
+    protected Observable<Resource<Boolean>> buildUseCaseObservable(Bundle extras) {
 
         // The session is marked inactive and saved before submitting, so it stays inactive even if
         // the post fails.
@@ -41,6 +41,6 @@ public class PostQuestionnaireUseCase extends BaseUseCase<Resource<Boolean>> {
         if (session.getOnBoardDetails() != null) answers = session.getOnBoardDetails().getAnswers();
 
         return OnBoardRepository.getInstance().submitOnBoardAnswers(answers)
-                .doOnError(error -> LOG.a("Error nel post questionnaire", error));
+                .doOnError(error -> LOG.error("Error nel post questionnaire", error));
     }
 }

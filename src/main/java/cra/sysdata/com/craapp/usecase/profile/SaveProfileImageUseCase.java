@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.data.resource.Resource;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.io.File;
 
@@ -16,12 +16,12 @@ import cra.sysdata.com.craapp.usecase.BaseUseCase;
  */
 public class SaveProfileImageUseCase extends BaseUseCase<Resource<SaveProfileImageUseCase.ProfileImage>> {
 
-    public SaveProfileImageUseCase(t subscribeScheduler, t observerScheduler) {
+    public SaveProfileImageUseCase(Scheduler subscribeScheduler, Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
     @Override
-    protected l_2<Resource<ProfileImage>> buildUseCaseObservable(Bundle params) {
+    protected Observable<Resource<ProfileImage>> buildUseCaseObservable(Bundle params) {
         String path = null;
 
         if (params != null)
@@ -34,7 +34,7 @@ public class SaveProfileImageUseCase extends BaseUseCase<Resource<SaveProfileIma
         if (path != null)
             result.path = new File(path).getAbsolutePath();
 
-        return l_2.just(Resource.success(result));
+        return Observable.just(Resource.success(result));
     }
 
     public static class ProfileImage {

@@ -7,18 +7,18 @@ import app.arch.core.usecase.ResourceUseCase;
 
 import cra.sysdata.com.craapp.repository.PhotoUploader;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class UploadImageUseCase extends ResourceUseCase<Resource<String>> {
 
-    public UploadImageUseCase(t subscribeScheduler,
-                              t observerScheduler) {
+    public UploadImageUseCase(Scheduler subscribeScheduler,
+                              Scheduler observerScheduler) {
         super(subscribeScheduler, observerScheduler);
     }
 
     @Override
-    protected l_2<Resource<String>> buildUseCaseObservable(
+    protected Observable<Resource<String>> buildUseCaseObservable(
             Bundle params) {
 
         // A null bundle and a missing key both end as "", so the uploader never receives null.

@@ -11,8 +11,8 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.MainApplication;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.io.IOException;
 import java.util.List;
@@ -23,12 +23,12 @@ import java.util.List;
 public class AddressGeocodeUC extends BaseUseCase<Resource<Pair<Double, Double>>> {
 
 
-    public AddressGeocodeUC(t subscribeScheduler, t observeScheduler) {
+    public AddressGeocodeUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
     @Override
-    protected l_2<Resource<Pair<Double, Double>>> buildUseCaseObservable(Bundle filters) {
+    protected Observable<Resource<Pair<Double, Double>>> buildUseCaseObservable(Bundle filters) {
         String address = "";
         if (filters != null) {
             // Callers must store the address under this exact key. Without a bundle the lookup
@@ -45,16 +45,16 @@ public class AddressGeocodeUC extends BaseUseCase<Resource<Pair<Double, Double>>
             if (addressList != null && addressList.size() > 0) {
                 double latitude = addressList.get(0).getLatitude();
                 double longitude = addressList.get(0).getLongitude();
-                return l_2.just(Resource.success(new Pair<>(latitude, longitude)));
+                return Observable.just(Resource.success(new Pair<>(latitude, longitude)));
             } else {
                 // No match and an I/O failure both produce the same error resource, so callers
                 // cannot tell them apart.
-                return l_2.just(Resource.error("", new Resources.NotFoundException()));
+                return Observable.just(Resource.error("", new Resources.NotFoundException()));
             }
 
         } catch (IOException ex) {
             ex.printStackTrace();
-            return l_2.just(Resource.error("", new Resources.NotFoundException()));
+            return Observable.just(Resource.error("", new Resources.NotFoundException()));
         }
 
     }

@@ -9,18 +9,18 @@ import cra.sysdata.com.craapp.repository.PhotoUploader;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class UploadImageUC extends BaseUseCase<Resource<String>> {
 
-    public UploadImageUC(t subscribeScheduler, t observeScheduler) {
+    public UploadImageUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
 
     @Override
-    protected l_2<Resource<String>> buildUseCaseObservable(Bundle filters) {
+    protected Observable<Resource<String>> buildUseCaseObservable(Bundle filters) {
         String moduleId = SessionHolder.getInstance().getSession().getPetId();
         String imagePath ="";
         if(filters!=null){
@@ -35,7 +35,7 @@ public class UploadImageUC extends BaseUseCase<Resource<String>> {
         }
         // A missing or empty image path returns an error without calling the uploader.
         if(TextUtils.isEmpty(imagePath)){
-            return l_2.just(Resource.error("No image path", new Exception()));
+            return Observable.just(Resource.error("No image path", new Exception()));
         }
         return PhotoUploader.getInstance().uploadFile(imagePath, moduleId)
                 .map(this::toUploadResult);

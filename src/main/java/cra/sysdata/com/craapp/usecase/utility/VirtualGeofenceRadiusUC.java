@@ -6,18 +6,18 @@ import app.data.resource.Resource;
 
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class VirtualGeofenceRadiusUC extends BaseUseCase<Resource<Integer>> {
 
 
-    public VirtualGeofenceRadiusUC(t subscribeScheduler, t observeScheduler) {
+    public VirtualGeofenceRadiusUC(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
     }
 
     @Override
-    protected l_2<Resource<Integer>> buildUseCaseObservable(Bundle filters) {
+    protected Observable<Resource<Integer>> buildUseCaseObservable(Bundle filters) {
         // With a bundle, anything below 100 becomes 100, including a missing key, which reads as
         // 0. For example, 80 gives 100 and 250 gives 250. Without a bundle the result is 50.
         int progress = 100;
@@ -30,6 +30,6 @@ public class VirtualGeofenceRadiusUC extends BaseUseCase<Resource<Integer>> {
         } else {
             progress = 50;
         }
-        return l_2.just(Resource.success(progress));
+        return Observable.just(Resource.success(progress));
     }
 }

@@ -16,14 +16,14 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.repository.SystemRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import it.allianz.mycare.R;
 
 public class CheckVersionUseCase extends BaseUseCase<Resource<CheckVersionUseCase.CheckVersionResult>> {
 
-	public CheckVersionUseCase(t subscribeScheduler, t observeScheduler) {
+	public CheckVersionUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
 		super(subscribeScheduler, observeScheduler);
 	}
 
@@ -85,7 +85,7 @@ public class CheckVersionUseCase extends BaseUseCase<Resource<CheckVersionUseCas
 	}
 
 	@Override
-	protected l_2<Resource<CheckVersionResult>> buildObservable( Bundle params ) {
+	protected Observable<Resource<CheckVersionResult>> buildObservable( Bundle params ) {
 		return SystemRepository.getInstance()
 				.getCheckVersion()
 				.map(this::mapCheckVersion);

@@ -8,11 +8,11 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.repository.SystemRepository;
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import f.e.l_2;
-import f.e.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class FetchPolicyUseCase extends BaseUseCase<Resource<ErrorList>> {
-	public FetchPolicyUseCase( t subscribeScheduler, t observeScheduler ) {
+	public FetchPolicyUseCase( Scheduler subscribeScheduler, Scheduler observeScheduler ) {
 		super( subscribeScheduler, observeScheduler );
 	}
 
@@ -21,7 +21,7 @@ public class FetchPolicyUseCase extends BaseUseCase<Resource<ErrorList>> {
 	 * applied, and params are ignored.
 	 */
 	@Override
-	protected l_2<Resource<ErrorList>> buildObservable( Bundle params ) {
+	protected Observable<Resource<ErrorList>> buildObservable( Bundle params ) {
 		return SystemRepository.getInstance().getMessages();
 	}
 }

@@ -10,7 +10,7 @@ import com.zennevia.extmodule_network_aznow.model.HelpQuestion;
 import com.zennevia.extmodule_network_aznow.model.WizardStep;
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
 
-import c.g.k.d_2;
+import androidx.core.util.Pair;
 
 import cra.sysdata.com.craapp.MainApplication;
 import cra.sysdata.com.craapp.utils.AddressUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
 
-    private static final k.e.c_2 logger = k.e.d_2.i(GoogleAnalyticsLogger.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(GoogleAnalyticsLogger.class);
 
     /**
      * Stays null if setup was never called or failed. All send methods then log an error and drop
@@ -39,7 +39,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
     private Tracker tracker;
     private GoogleAnalytics analytics;
 
-    private List<d_2<Integer, String>> customDimensions;
+    private List<Pair<Integer, String>> customDimensions;
 
     private GoogleAnalyticsLogger() {
     }
@@ -277,7 +277,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
      * Renders pairs for log output. Null or empty gives "{}". Two pairs (1, "a") and (2, "b") give
      * "\n{\n   1: a,\n   2: b\n}". Null members print as "null".
      */
-    private static <T, S> String formatPairs(List<d_2<T, S>> list) {
+    private static <T, S> String formatPairs(List<Pair<T, S>> list) {
         String out = "{}";
         if (list == null || list.isEmpty()) return out;
 
@@ -285,7 +285,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
         builder.append("\n{");
         int len = list.size();
         for (int i = 0; i < len; i++) {
-            d_2<T, S> item = list.get(i);
+            Pair<T, S> item = list.get(i);
             if (i != 0) {
                 builder.append(",");
             }
@@ -367,7 +367,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
             // Tracker configuration is loaded from the app_tracker XML resource.
             tracker = analytics.newTracker(R.xml.app_tracker);
         } catch (Exception e) {
-            logger.a("setup ::: Cant' initialize tracker cause " + e.getMessage(), e);
+            logger.error("setup ::: Cant' initialize tracker cause " + e.getMessage(), e);
         }
         return this;
     }
@@ -410,7 +410,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
                 if (tracker != null) {
                     tracker.send(eventBuilder.build());
 
-                    logger.b("Hit new *EVENT* --->" +
+                    logger.debug("Hit new *EVENT* --->" +
                             "\nLOG_CATEGORY: " + safeString(categoryId) +
                             "\nACTION: " + safeString(actionId) +
                             "\nLOG_LABEL: " + safeString(labelId) +
@@ -422,7 +422,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
                 logger.error("trackEvent ::: categoryId and/or actionId null or empty! Event won't be tracked!");
             }
         } catch (Exception e) {
-            logger.a("trackEvent ::: Can't track event " + categoryId + ":" + actionId + " cause " + e.getMessage(), e);
+            logger.error("trackEvent ::: Can't track event " + categoryId + ":" + actionId + " cause " + e.getMessage(), e);
         }
         return this;
     }
@@ -444,12 +444,12 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
      * @param screenName Nome della schermata da loggare.
      * @param customDimensions Le custom dimensions associate.
      */
-    public AnonymizableAnalyticsLogger sendScreenWithDimensions(String screenName, List<d_2<Integer, String>> customDimensions) {
+    public AnonymizableAnalyticsLogger sendScreenWithDimensions(String screenName, List<Pair<Integer, String>> customDimensions) {
         return sendScreenView(screenName, customDimensions, null);
     }
 
-    public AnonymizableAnalyticsLogger sendScreenView(String screenName, List<d_2<Integer, String>> customDimensions,
-                                   List<d_2<Integer, Integer>> customMetrics) {
+    public AnonymizableAnalyticsLogger sendScreenView(String screenName, List<Pair<Integer, String>> customDimensions,
+                                   List<Pair<Integer, Integer>> customMetrics) {
         try {
             // An empty or null screen name drops the hit.
             if (!TextUtils.isEmpty(screenName)) {
@@ -474,7 +474,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
                         for (int i = 0; i < customDimensions.size(); i++) {
                             // dim.a is used as the dimension index and dim.b as its value. A null
                             // index throws on unboxing, and the catch then drops the whole hit.
-                            d_2<Integer, String> dim = customDimensions.get(i);
+                            Pair<Integer, String> dim = customDimensions.get(i);
                             screenViewBuilder.setCustomDimension(dim.a, dim.b);
                         }
                     }
@@ -482,14 +482,14 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
                         for (int i = 0; i < customMetrics.size(); i++) {
                             // pair.a is the metric index and pair.b its value. A null in either
                             // fails on unboxing in the same way.
-                            d_2<Integer, Integer> pair = customMetrics.get(i);
+                            Pair<Integer, Integer> pair = customMetrics.get(i);
                             screenViewBuilder.setCustomMetric(pair.a, pair.b);
                         }
                     }
 
                     tracker.send(screenViewBuilder.build());
 
-                    logger.b("Hit new *SCREEN* --->"
+                    logger.debug("Hit new *SCREEN* --->"
                             + "\nSCREEN NAME: " + safeString(screenName)
                             + "\nDIMENSIONS: " + formatPairs(customDimensions)
                             + "\nMETRICS: " + formatPairs(customMetrics));
@@ -501,7 +501,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
                 logger.error("trackScreenView ::: pageName null or empty! Event won't be tracked!");
             }
         } catch (Exception e) {
-            logger.a("trackScreenView ::: Can't track screen " + screenName + " cause " + e.getMessage(), e);
+            logger.error("trackScreenView ::: Can't track screen " + screenName + " cause " + e.getMessage(), e);
         }
         return this;
     }

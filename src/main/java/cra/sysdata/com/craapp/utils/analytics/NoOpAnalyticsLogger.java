@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.utils.analytics;
 
 import android.content.Context;
 
-import c.g.k.d_2;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
@@ -103,11 +103,11 @@ public class NoOpAnalyticsLogger implements AnonymizableAnalyticsLogger {
         return sendScreenWithDimensions(screenName, null);
     }
 
-    public AnonymizableAnalyticsLogger sendScreenWithDimensions(String screenName, List<d_2<Integer, String>> customDimensions) {
+    public AnonymizableAnalyticsLogger sendScreenWithDimensions(String screenName, List<Pair<Integer, String>> customDimensions) {
         return sendScreenView(screenName, customDimensions, null);
     }
 
-    public AnonymizableAnalyticsLogger sendScreenView(String screenName, List<d_2<Integer, String>> customDimensionPairs, List<d_2<Integer, Integer>> customMetricPairs) {
+    public AnonymizableAnalyticsLogger sendScreenView(String screenName, List<Pair<Integer, String>> customDimensionPairs, List<Pair<Integer, Integer>> customMetricPairs) {
         //noop
         return this;
     }

@@ -13,7 +13,7 @@ import cra.sysdata.com.craapp.MainApplication;
 import cra.sysdata.com.craapp.utils.ZipUtils;
 import cra.sysdata.com.craapp.utils.DateUtils;
 
-import d.a.a.b.g_2;
+import ch.qos.logback.core.FileAppender;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -111,14 +111,14 @@ public final class BugReportMailer extends ContextWrapper {
 
     // Returns the file of the last file-based log appender found on any logger, or null.
     private File findReportFile() {
-        g_2 appender = null;
+        FileAppender appender = null;
         // When several loggers have file appenders, the last one found wins.
-        for (final d.a.a.a.c_2 logger : ((d.a.a.a.d_2) k.e.d_2.h()).M()) {
-            final Iterator<d.a.a.b.a<d.a.a.a.l.d_2>> iterator = logger.s();
+        for (final ch.qos.logback.classic.Logger logger : ((ch.qos.logback.classic.LoggerContext) org.slf4j.LoggerFactory.getILoggerFactory()).M()) {
+            final Iterator<ch.qos.logback.core.Appender<ch.qos.logback.classic.spi.ILoggingEvent>> iterator = logger.s();
             while (iterator.hasNext()) {
                 final Object next = iterator.next();
-                if (next instanceof g_2) {
-                    appender = (g_2) next;
+                if (next instanceof FileAppender) {
+                    appender = (FileAppender) next;
                 }
             }
         }

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.module;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
 import com.zennevia.cra.widget.model.ActivityCard;
@@ -44,9 +44,9 @@ public class ItemDetailViewModel extends BaseViewModel {
     @ActionTrigger(actions = "onAskMore")
     private final ActionRegistry askMoreAction;
 
-    private final p<Resource<DetailState>> resultState = new p<>();
-    private final p<Resource<AppData>> infoState = new p<>();
-    private final p<Resource<DetailState>> detailState = new p<>();
+    private final MutableLiveData<Resource<DetailState>> resultState = new MutableLiveData<>();
+    private final MutableLiveData<Resource<AppData>> infoState = new MutableLiveData<>();
+    private final MutableLiveData<Resource<DetailState>> detailState = new MutableLiveData<>();
 
     public ItemDetailViewModel() {
         ActionRegistry.Builder attachBuilder = ActionRegistry.create(LoadDevicesUseCase.class);

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.module;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
 import com.zennevia.cra.widget.model.ActivityCard;
@@ -39,8 +39,8 @@ public class ItemListViewModel extends BaseViewModel {
     @ActionTrigger(actions = "onAskMore")
     private final ActionRegistry askMoreAction;
 
-    private final p<Resource<ListState>> resultState = new p<>();
-    private final p<Resource<ListState>> detailState = new p<>();
+    private final MutableLiveData<Resource<ListState>> resultState = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ListState>> detailState = new MutableLiveData<>();
 
     public ItemListViewModel() {
         ActionRegistry.Builder attachBuilder = ActionRegistry.create(LoadDeviceModulesUseCase.class);

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.module;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
 import com.zennevia.cra.widget.model.ActivityCard;
@@ -44,9 +44,9 @@ public class ItemSearchViewModel extends BaseViewModel {
     @ActionTrigger(actions = "onAskMore")
     private final ActionRegistry askMoreAction;
 
-    private final p<Resource<SearchState>> resultState = new p<>();
-    private final p<Resource<AppData>> infoState = new p<>();
-    private final p<Resource<SearchState>> detailState = new p<>();
+    private final MutableLiveData<Resource<SearchState>> resultState = new MutableLiveData<>();
+    private final MutableLiveData<Resource<AppData>> infoState = new MutableLiveData<>();
+    private final MutableLiveData<Resource<SearchState>> detailState = new MutableLiveData<>();
 
     public ItemSearchViewModel() {
         ActionRegistry.Builder attachBuilder = ActionRegistry.create(LoadPetModulesUseCase.class);

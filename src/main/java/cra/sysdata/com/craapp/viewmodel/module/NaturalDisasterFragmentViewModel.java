@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
 import com.zennevia.cra.widget.model.ActivityCard;
@@ -59,11 +59,11 @@ public class NaturalDisasterFragmentViewModel extends BaseViewModel {
   @ActionTrigger(actions = "onUpdateCustomName")
   private final ActionRegistry updateCustomNameAction;
 
-  private final p<Resource<DisasterState>> disasterData = new p<>();
-  private final p<Resource<AppData>> moduleData = new p<>();
-  private final p<Resource<DisasterState>> askMoreData = new p<>();
-  private final p<Resource<DisasterState>> customNameData = new p<>();
-  private final p<Resource<DisasterState>> updateNameData = new p<>();
+  private final MutableLiveData<Resource<DisasterState>> disasterData = new MutableLiveData<>();
+  private final MutableLiveData<Resource<AppData>> moduleData = new MutableLiveData<>();
+  private final MutableLiveData<Resource<DisasterState>> askMoreData = new MutableLiveData<>();
+  private final MutableLiveData<Resource<DisasterState>> customNameData = new MutableLiveData<>();
+  private final MutableLiveData<Resource<DisasterState>> updateNameData = new MutableLiveData<>();
 
   public NaturalDisasterFragmentViewModel() {
     ActionRegistry.Builder attachedBuilder

@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import cra.sysdata.com.craapp.model.TargetParcel;
 import cra.sysdata.com.craapp.usecase.claims.GetCurrentReportUseCase;
@@ -20,9 +20,9 @@ import mvvm.action.core.viewmodel.BaseViewModel;
  */
 public class DettagliSegnalazioneFragmentViewModel extends BaseViewModel {
 
-    private final p<Resource<TargetParcel>> selectedLiveData = new p<>();
+    private final MutableLiveData<Resource<TargetParcel>> selectedLiveData = new MutableLiveData<>();
 
-    private final p<Resource<FnolWorkflowUseCase.FnolWorkflowState>> detailsLiveData = new p<>();
+    private final MutableLiveData<Resource<FnolWorkflowUseCase.FnolWorkflowState>> detailsLiveData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "RETRIEVE_SELECTED_SEGNALAZIONE")
     private final ActionRegistry retrieveSelectedAction;
@@ -66,11 +66,11 @@ public class DettagliSegnalazioneFragmentViewModel extends BaseViewModel {
         return FnolWorkflowUseCase.newArguments(string, val);
     }
 
-    public p<Resource<FnolWorkflowUseCase.FnolWorkflowState>> getDetailsLiveData() {
+    public MutableLiveData<Resource<FnolWorkflowUseCase.FnolWorkflowState>> getDetailsLiveData() {
         return detailsLiveData;
     }
 
-    public p<Resource<TargetParcel>> getSelectedLiveData() {
+    public MutableLiveData<Resource<TargetParcel>> getSelectedLiveData() {
         return selectedLiveData;
     }
 }

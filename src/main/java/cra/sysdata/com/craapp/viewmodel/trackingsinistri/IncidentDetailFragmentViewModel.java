@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennevia.extmodule_network_aznow.model.Incident;
 
@@ -24,9 +24,9 @@ import mvvm.action.core.viewmodel.BaseViewModel;
  */
 public class IncidentDetailFragmentViewModel extends BaseViewModel {
 
-    private final p<Resource<AnyValueData>> sessionLiveData = new p<>();
+    private final MutableLiveData<Resource<AnyValueData>> sessionLiveData = new MutableLiveData<>();
 
-    private final p<Resource<NetworkSession>> incidentDetailLiveData = new p<>();
+    private final MutableLiveData<Resource<NetworkSession>> incidentDetailLiveData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "GET_SESSION_DATA")
     private final ActionRegistry sessionAction;
@@ -71,11 +71,11 @@ public class IncidentDetailFragmentViewModel extends BaseViewModel {
         return RetrieveIncidentDetailUseCase.createArguments(incident.getIncident(), incident.getCompanyCode(), incident.getPolicyNumber(), incident.getEventDate(), incident.getStatus(), incident.getObject());
     }
 
-    public p<Resource<AnyValueData>> getSessionLiveData() {
+    public MutableLiveData<Resource<AnyValueData>> getSessionLiveData() {
         return sessionLiveData;
     }
 
-    public p<Resource<NetworkSession>> getIncidentDetailLiveData() {
+    public MutableLiveData<Resource<NetworkSession>> getIncidentDetailLiveData() {
         return incidentDetailLiveData;
     }
 }

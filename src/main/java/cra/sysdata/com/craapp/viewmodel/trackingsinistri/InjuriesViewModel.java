@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.model.AttachmentEmpty;
@@ -35,25 +35,25 @@ import mvvm.action.core.viewmodel.BaseViewModel;
  */
 public class InjuriesViewModel extends BaseViewModel {
 
-    private final p<Resource<AppData>> appDataLiveData = new p<>();
+    private final MutableLiveData<Resource<AppData>> appDataLiveData = new MutableLiveData<>();
 
-    private final p<Resource<LoadDraftsUseCase.DraftList>> workflowDraftsLiveData = new p<>();
+    private final MutableLiveData<Resource<LoadDraftsUseCase.DraftList>> workflowDraftsLiveData = new MutableLiveData<>();
 
-    private final p<Resource<ItemSet>> listaSinistriLiveData = new p<>();
+    private final MutableLiveData<Resource<ItemSet>> listaSinistriLiveData = new MutableLiveData<>();
 
-    private final p<Resource<ItemListResponse>> listaSegnalazioniLiveData = new p<>();
+    private final MutableLiveData<Resource<ItemListResponse>> listaSegnalazioniLiveData = new MutableLiveData<>();
 
     /**
      * Receives the result of PUT_SESSION_DATA (PutSessionAction), despite the shorter name.
      * getSessionLiveData exposes it.
      */
-    private final p<Resource<FlagData>> sessionLiveData = new p<>();
+    private final MutableLiveData<Resource<FlagData>> sessionLiveData = new MutableLiveData<>();
 
-    private final p<Resource<AttachmentEmpty>> removeWorkflowLiveData = new p<>();
+    private final MutableLiveData<Resource<AttachmentEmpty>> removeWorkflowLiveData = new MutableLiveData<>();
 
-    private final p<Resource<CodeParcel>> workflowDraftLiveData = new p<>();
+    private final MutableLiveData<Resource<CodeParcel>> workflowDraftLiveData = new MutableLiveData<>();
 
-    private final p<Resource<CountData>> selectedSegnalazioneLiveData = new p<>();
+    private final MutableLiveData<Resource<CountData>> selectedSegnalazioneLiveData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "ON_RETRIEVE_APP_DATA")
     private final ActionRegistry appDataAction;
@@ -182,31 +182,31 @@ public class InjuriesViewModel extends BaseViewModel {
      * Each getter returns the same final field on every call, because the fields are never
      * replaced.
      */
-    public p<Resource<LoadDraftsUseCase.DraftList>> getWorkflowDraftsLiveData() {
+    public MutableLiveData<Resource<LoadDraftsUseCase.DraftList>> getWorkflowDraftsLiveData() {
         return workflowDraftsLiveData;
     }
 
-    public p<Resource<ItemSet>> getListaSinistriLiveData() {
+    public MutableLiveData<Resource<ItemSet>> getListaSinistriLiveData() {
         return listaSinistriLiveData;
     }
 
-    public p<Resource<FlagData>> getSessionLiveData() {
+    public MutableLiveData<Resource<FlagData>> getSessionLiveData() {
         return sessionLiveData;
     }
 
-    public p<Resource<CodeParcel>> getWorkflowDraftLiveData() {
+    public MutableLiveData<Resource<CodeParcel>> getWorkflowDraftLiveData() {
         return workflowDraftLiveData;
     }
 
-    public p<Resource<CountData>> getSelectedSegnalazioneLiveData() {
+    public MutableLiveData<Resource<CountData>> getSelectedSegnalazioneLiveData() {
         return selectedSegnalazioneLiveData;
     }
 
-    public p<Resource<ItemListResponse>> getListaSegnalazioniLiveData() {
+    public MutableLiveData<Resource<ItemListResponse>> getListaSegnalazioniLiveData() {
         return listaSegnalazioniLiveData;
     }
 
-    public p<Resource<AppData>> getAppDataLiveData() {
+    public MutableLiveData<Resource<AppData>> getAppDataLiveData() {
         return appDataLiveData;
     }
 

@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.ui.activity.module;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import cra.sysdata.com.craapp.ui.activity.BaseModuleActivity;
 import cra.sysdata.com.craapp.ui.activity.screens.CyberRiskFlow;
@@ -16,15 +16,15 @@ public class CyberRiskModuleActivity extends BaseModuleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = y.e(this).a(BaseModuleViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseModuleViewModel.class);
 
         // Every module state update refreshes the toolbar and header, then shows the cyber risk
         // screen with the saved state.
-        viewModel.getModuleState().g(this, resource -> {
-            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.b;
+        viewModel.getModuleState().observe(this, resource -> {
+            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.data;
             updateToolbarTitle(moduleViewState.getModuleType());
             setHeader(moduleViewState.getSortOrder(), moduleViewState.getModuleName());
-            e.d.b.b_2.j(this, CyberRiskFlow.getInstance(), CyberRiskFlow.cyberRiskScreen, savedInstanceState);
+            navigation.NavigationManager.init(this, CyberRiskFlow.getInstance(), CyberRiskFlow.cyberRiskScreen, savedInstanceState);
         });
 
         // Dispatched after the observer is registered, so the resulting module state reaches it.
@@ -34,6 +34,6 @@ public class CyberRiskModuleActivity extends BaseModuleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.getModuleState().m(this);
+        viewModel.getModuleState().removeObservers(this);
     }
 }

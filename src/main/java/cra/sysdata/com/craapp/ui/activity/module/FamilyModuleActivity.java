@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.ui.activity.module;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.ui.activity.BaseModuleActivity;
@@ -17,19 +17,19 @@ public class FamilyModuleActivity extends BaseModuleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = y.e(this).a(BaseModuleViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseModuleViewModel.class);
 
-        viewModel.getModuleState().g(this, resource -> {
-            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.b;
+        viewModel.getModuleState().observe(this, resource -> {
+            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.data;
             updateToolbarTitle(moduleViewState.getModuleType());
             setHeader(moduleViewState.getSortOrder(), moduleViewState.getModuleName());
-            e.d.b.b_2.j(this, FamilyGroup.getInstance(), FamilyGroup.screen, savedInstanceState);
+            navigation.NavigationManager.init(this, FamilyGroup.getInstance(), FamilyGroup.screen, savedInstanceState);
         });
 
         // The attach waits for app data. Premium contracts attach module 1512; all others attach
         // 0057.
-        viewModel.getAppDataState().g(this, resource -> {
-            AppData appData = (AppData) resource.b;
+        viewModel.getAppDataState().observe(this, resource -> {
+            AppData appData = (AppData) resource.data;
             viewModel.dispatchWithArgs("onAttached", appData.isPremiumContract()? "1512" : "0057");
         });
         // Requested last, so both observers exist before any app data arrives.
@@ -39,6 +39,6 @@ public class FamilyModuleActivity extends BaseModuleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.getModuleState().m(this);
+        viewModel.getModuleState().removeObservers(this);
     }
 }

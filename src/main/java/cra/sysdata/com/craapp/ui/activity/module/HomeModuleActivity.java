@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.zennevia.cra.widget.model.TabIcon;
 import com.zennevia.cra.widget.utils.BookInfo;
@@ -21,14 +21,14 @@ import cra.sysdata.com.craapp.ui.activity.moduleedit.HomeModuleEditActivity;
 import cra.sysdata.com.craapp.ui.activity.screens.HomeGroup;
 import cra.sysdata.com.craapp.viewmodel.BaseModuleViewModel;
 
-import navigation.e_2;
+import navigation.ScreenLink;
 
 import it.allianz.mycare.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.resource.s;
+import app.data.resource.Resource;
 
 /**
  * Tabbed home module. The enabled flag from onUpdateHome selects the module code (1061 or 0060)
@@ -46,19 +46,19 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
         super.onCreate(savedInstanceState);
         setModuleType(2);
 
-        viewModel = y.e(this).a(BaseModuleViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseModuleViewModel.class);
 
         // The onUpdateHome result sets enabled before the attach it triggers, so observeHomeModule
         // sees the current flag.
-        viewModel.getUpdateHomeState().g(this, this::handleAttached);
+        viewModel.getUpdateHomeState().observe(this, this::handleAttached);
 
-        viewModel.getModuleState().g(this, resource -> observeHomeModule(savedInstanceState, resource));
+        viewModel.getModuleState().observe(this, resource -> observeHomeModule(savedInstanceState, resource));
 
-        viewModel.getPendingModuleState().g(this, this::onModuleListChanged);
+        viewModel.getPendingModuleState().observe(this, this::onModuleListChanged);
 
-        viewModel.getOpenInfoState().g(this, this::handleModalState);
+        viewModel.getOpenInfoState().observe(this, this::handleModalState);
 
-        viewModel.getRefreshState().g(this, resource -> {
+        viewModel.getRefreshState().observe(this, resource -> {
             handleSaveResult(savedInstanceState, resource);
         });
 
@@ -91,8 +91,8 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.getModuleState().m(this);
-        viewModel.getPendingModuleState().m(this);
+        viewModel.getModuleState().removeObservers(this);
+        viewModel.getPendingModuleState().removeObservers(this);
     }
 
     @Override
@@ -123,19 +123,19 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
         viewModel.dispatchWithArgs("onRefresh", enabled? "1061" : "0060" );
     }
 
-    private void handleAttached(s resource) {
+    private void handleAttached(Resource resource) {
         handleSuccessResult(resource);
 
         // The payload must be a non-null Boolean. Unboxing null throws a NullPointerException.
-        enabled = (Boolean) resource.b;
+        enabled = (Boolean) resource.data;
         viewModel.dispatchWithArgs("onAttached", enabled? "1061" : "0060" );
     }
 
-    private void observeHomeModule(Bundle savedInstanceState, s resource) {
+    private void observeHomeModule(Bundle savedInstanceState, Resource resource) {
         // A missing resource or payload opens the error dialog with request 105, and
         // onActivityResult then finishes this activity.
-        if (resource != null && resource.b != null) {
-            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.b;
+        if (resource != null && resource.data != null) {
+            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.data;
             updateToolbarTitle(moduleViewState.getModuleType());
             showActiveHeader(moduleViewState.getSortOrder(), moduleViewState.getModuleName());
             if (moduleViewState.getWidgets() != null) {
@@ -163,7 +163,7 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
         try {
             // Any exception while choosing or showing the screen for selectedTab is only logged,
             // and no fragment is shown.
-            e.d.b.b_2.j(this, HomeGroup.getInstance(), (e_2) HomeGroup.getInstance().b().get(selectedTab), savedInstanceState);
+            navigation.NavigationManager.init(this, HomeGroup.getInstance(), (ScreenLink) HomeGroup.getInstance().getScreenLinks().get(selectedTab), savedInstanceState);
         } catch (Exception e) {
             Log.e("HomeModuleActivity", "onCreate: ", e);
         }
@@ -213,9 +213,9 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
         setTabs(tabItems);
     }
 
-    private void onModuleListChanged(s resource) {
-        if (resource != null && resource.b != null && ((BaseModuleViewModel.ModuleViewState) resource.b).getWidgets() != null) {
-            setCarouselItems(((BaseModuleViewModel.ModuleViewState) resource.b).getWidgets());
+    private void onModuleListChanged(Resource resource) {
+        if (resource != null && resource.data != null && ((BaseModuleViewModel.ModuleViewState) resource.data).getWidgets() != null) {
+            setCarouselItems(((BaseModuleViewModel.ModuleViewState) resource.data).getWidgets());
         }
     }
 
@@ -224,9 +224,9 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
         viewModel.dispatchWithArgs("onOpenInfo", "0060");
     }
 
-    private void handleModalState(s resource) {
+    private void handleModalState(Resource resource) {
         // Only a SUCCESS state opens the modal. All other states are ignored.
-        if (resource.a == s.b_2.SUCCESS) {
+        if (resource.status == Resource.ResourceStatus.SUCCESS) {
             launchModal(this, SDModalActivity.class);
         }
     }
@@ -241,7 +241,7 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
         }
     }
 
-    private void handleSaveResult(Bundle savedInstanceState, s resource) {
+    private void handleSaveResult(Bundle savedInstanceState, Resource resource) {
         if (handleSuccessResult(resource)) {
             launchHomeFragment(savedInstanceState);
         }

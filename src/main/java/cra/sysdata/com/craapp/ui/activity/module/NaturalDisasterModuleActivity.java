@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.zennevia.cra.widget.utils.ViewAnimUtils;
 
@@ -18,7 +18,7 @@ import cra.sysdata.com.craapp.viewmodel.BaseModuleViewModel;
 
 import it.allianz.mycare.R;
 
-import app.data.resource.s;
+import app.data.resource.Resource;
 
 public class NaturalDisasterModuleActivity extends ModuleTemplateActivity {
 
@@ -31,12 +31,12 @@ public class NaturalDisasterModuleActivity extends ModuleTemplateActivity {
         super.onCreate(savedInstanceState);
         setModuleType(2);
 
-        viewModel = y.e(this).a(BaseModuleViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseModuleViewModel.class);
 
         // Each module state update shows the module screen again with the saved state.
-        viewModel.getModuleState().g(this, resource -> observeModuleState(savedInstanceState, resource));
+        viewModel.getModuleState().observe(this, resource -> observeModuleState(savedInstanceState, resource));
 
-        viewModel.getRefreshState().g(this, resource -> handleSaveResult(savedInstanceState, resource));
+        viewModel.getRefreshState().observe(this, resource -> handleSaveResult(savedInstanceState, resource));
 
         setInfoListener(this::saveModuleInfo);
 
@@ -51,7 +51,7 @@ public class NaturalDisasterModuleActivity extends ModuleTemplateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.getModuleState().m(this);
+        viewModel.getModuleState().removeObservers(this);
     }
 
     public void setEditContainerVisible(boolean visible) {
@@ -83,15 +83,15 @@ public class NaturalDisasterModuleActivity extends ModuleTemplateActivity {
 
     }
 
-    private void observeModuleState(Bundle savedInstanceState, s resource) {
+    private void observeModuleState(Bundle savedInstanceState, Resource resource) {
         // The resource and its payload must be non-null. Only missing widgets lead to the error
         // dialog, which finishes the activity through request 105.
-        BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.b;
+        BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.data;
         if (moduleViewState.getWidgets() != null) {
             updateToolbarTitle(moduleViewState.getModuleType());
             showHeaderTitle(moduleViewState.getSortOrder(), moduleViewState.getModuleName());
             setModuleItems(moduleViewState.getWidgets());
-            e.d.b.b_2.j(this, NaturalDisasterGroup.getInstance(), NaturalDisasterGroup.screen, savedInstanceState);
+            navigation.NavigationManager.init(this, NaturalDisasterGroup.getInstance(), NaturalDisasterGroup.screen, savedInstanceState);
         } else {
             BaseCraDialogActivity.start3(this, getString(R.string.common_dialog_warning_title), getString(R.string.common_error_message), 105);
         }
@@ -106,10 +106,10 @@ public class NaturalDisasterModuleActivity extends ModuleTemplateActivity {
         }
     }
 
-    private void handleSaveResult(Bundle savedInstanceState, s resource) {
+    private void handleSaveResult(Bundle savedInstanceState, Resource resource) {
         if (handleSuccessResult(resource)) {
             // After a successful refresh the disaster screen is shown again with the saved state.
-            e.d.b.b_2.j(this, NaturalDisasterGroup.getInstance(), NaturalDisasterGroup.screen, savedInstanceState);
+            navigation.NavigationManager.init(this, NaturalDisasterGroup.getInstance(), NaturalDisasterGroup.screen, savedInstanceState);
         }
     }
 

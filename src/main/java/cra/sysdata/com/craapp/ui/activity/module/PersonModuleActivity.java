@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.activity.BaseCraDialogActivity;
@@ -15,7 +15,7 @@ import cra.sysdata.com.craapp.viewmodel.BaseModuleViewModel;
 
 import it.allianz.mycare.R;
 
-import app.data.resource.s;
+import app.data.resource.Resource;
 
 public class PersonModuleActivity extends ModuleTemplateActivity {
 
@@ -26,11 +26,11 @@ public class PersonModuleActivity extends ModuleTemplateActivity {
         super.onCreate(savedInstanceState);
         setModuleType(0);
 
-        viewModel = y.e(this).a(BaseModuleViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseModuleViewModel.class);
 
-        viewModel.getModuleState().g(this, resource -> observeModuleState(savedInstanceState, resource));
+        viewModel.getModuleState().observe(this, resource -> observeModuleState(savedInstanceState, resource));
 
-        viewModel.getRefreshState().g(this, resource -> handleSaveResult(savedInstanceState, resource));
+        viewModel.getRefreshState().observe(this, resource -> handleSaveResult(savedInstanceState, resource));
 
         setInfoListener(this::saveModuleInfo);
 
@@ -40,7 +40,7 @@ public class PersonModuleActivity extends ModuleTemplateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.getModuleState().m(this);
+        viewModel.getModuleState().removeObservers(this);
     }
 
     @Override
@@ -55,15 +55,15 @@ public class PersonModuleActivity extends ModuleTemplateActivity {
         viewModel.dispatchWithArgs("onRefresh", "0058");
     }
 
-    private void observeModuleState(Bundle savedInstanceState, s resource) {
+    private void observeModuleState(Bundle savedInstanceState, Resource resource) {
         // The resource and its payload must be non-null. Missing widgets open the error dialog,
         // and request 105 then finishes the activity.
-        BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.b;
+        BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.data;
         if (moduleViewState.getWidgets() != null) {
             updateToolbarTitle(moduleViewState.getModuleType());
             showHeaderTitle(moduleViewState.getSortOrder(), moduleViewState.getModuleName());
             setModuleItems(moduleViewState.getWidgets());
-            e.d.b.b_2.j(this, PersonFlow.getInstance(), PersonFlow.personScreen, savedInstanceState);
+            navigation.NavigationManager.init(this, PersonFlow.getInstance(), PersonFlow.personScreen, savedInstanceState);
         } else {
             BaseCraDialogActivity.start3(this, getString(R.string.common_dialog_warning_title), getString(R.string.common_error_message), 105);
         }
@@ -77,10 +77,10 @@ public class PersonModuleActivity extends ModuleTemplateActivity {
         }
     }
 
-    private void handleSaveResult(Bundle savedInstanceState, s resource) {
+    private void handleSaveResult(Bundle savedInstanceState, Resource resource) {
         if (handleSuccessResult(resource)) {
             // After a successful refresh the person screen is shown again with the saved state.
-            e.d.b.b_2.j(this, PersonFlow.getInstance(), PersonFlow.personScreen, savedInstanceState);
+            navigation.NavigationManager.init(this, PersonFlow.getInstance(), PersonFlow.personScreen, savedInstanceState);
         }
     }
 

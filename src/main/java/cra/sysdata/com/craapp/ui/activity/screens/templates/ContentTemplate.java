@@ -39,7 +39,7 @@ public abstract class ContentTemplate extends ScreenComponentManager {
      */
     private static Map<Integer, SceneTarget> sharedElements = new HashMap<>(0);
 
-    private static final k.e.c_2 LOG = k.e.d_2.i(ContentTemplate.class);
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ContentTemplate.class);
 
     @Override
     protected void bindComponent(Activity activity, ScreenComponentAnchor anchor, ComponentDescriptor report, boolean forced) {
@@ -85,9 +85,9 @@ public abstract class ContentTemplate extends ScreenComponentManager {
                     field.setAccessible(true);
                     parentViewId = field.getInt(fragment);
                 } catch (NoSuchFieldException e) {
-                    LOG.a("", e);
+                    LOG.error("", e);
                 } catch (IllegalAccessException e) {
-                    LOG.a("", e);
+                    LOG.error("", e);
                 }
             }
 
@@ -162,7 +162,7 @@ public abstract class ContentTemplate extends ScreenComponentManager {
                 }
             } else if (container.getChildCount()>1){
                 // More than one child is only logged; all of them are then removed and replaced.
-                LOG.a("ViewName=" + container.toString(), new RuntimeException("Più di una view nel container"));
+                LOG.error("ViewName=" + container.toString(), new RuntimeException("Più di una view nel container"));
             }
 
             container.removeAllViews();

@@ -29,8 +29,8 @@ import it.allianz.mycare.R;
 import java.util.Collections;
 import java.util.List;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Vertical block of optional HTML top text, a checklist ordered by each item's ord, optional HTML
@@ -38,7 +38,7 @@ import k.e.d_2;
  */
 public class ChecklistView extends LinearLayout {
 
-    private static final c_2 LOG = d_2.i(ChecklistView.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ChecklistView.class);
 
     private HtmlTextView topTextView;
     private SDListLinearLayout checkListView;
@@ -289,7 +289,7 @@ public class ChecklistView extends LinearLayout {
                     text.setTextAlignment(align);
                 }
             } catch (Resources.NotFoundException e) {
-                LOG.a("resource not found: ", e);
+                LOG.error("resource not found: ", e);
             }
             return view;
         }

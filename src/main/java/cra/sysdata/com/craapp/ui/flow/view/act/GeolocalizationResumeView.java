@@ -27,8 +27,8 @@ import it.allianz.mycare.R;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Questo oggetto e' usato in sede di riepilogo durante l'esecuzione di un workflow quando questo termina con un nodo di risposta di tipo
@@ -36,7 +36,7 @@ import k.e.d_2;
  */
 public class GeolocalizationResumeView extends RelativeLayout implements MapTouchListener, CraMapFragment.OnMapStatusListener {
 
-    private static final c_2 LOGGER = d_2.i(GeolocalizationResumeView.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(GeolocalizationResumeView.class);
 
     /**
      * A DateFormat instance is not thread-safe. This shared one should only be used from the UI
@@ -139,7 +139,7 @@ public class GeolocalizationResumeView extends RelativeLayout implements MapTouc
                     transaction.remove(mapFragment)
                             .commitAllowingStateLoss();
                 } catch (Exception e) {
-                    LOGGER.a("failed removing fragment ", e);
+                    LOGGER.error("failed removing fragment ", e);
                 }
             }
         }

@@ -84,7 +84,7 @@ public class GeolocalizationView extends RelativeLayout
             LifecycleListener,
             CraMapFragment.OnMapStatusListener {
 
-    private static final k.e.c_2 LOG = k.e.d_2.i(GeolocalizationView.class);
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GeolocalizationView.class);
 
     private static final DateFormat DATE_FORMAT = DateUtils.createFormat("dd/MM/yyyy HH:mm");
 
@@ -413,7 +413,7 @@ public class GeolocalizationView extends RelativeLayout
 
         geocoder = new Geocoder(context);
 
-        e.d.a.b_2.b(new InitEvent());
+        bus.api.EventBus.post(new InitEvent());
 
         onResume();
     }
@@ -422,16 +422,16 @@ public class GeolocalizationView extends RelativeLayout
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        e.d.a.b_2.c(this);
+        bus.api.EventBus.register(this);
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeContextStoragePermissionResponseEvent(ContextBase event) {
 
         initMapFragment();
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeDataRetrieveUserDataRequestEvent(DataRetrieveUserDataRequestEvent event) {
 
         if (event.success()) {
@@ -476,7 +476,7 @@ public class GeolocalizationView extends RelativeLayout
 
             awaitingLastKnown = true;
 
-            e.d.a.b_2.b(new LastKnownLocationRequest());
+            bus.api.EventBus.post(new LastKnownLocationRequest());
         }
     }
 
@@ -494,17 +494,17 @@ public class GeolocalizationView extends RelativeLayout
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        e.d.a.b_2.e(this);
+        bus.api.EventBus.unregister(this);
 
-        if (lastKnownSubscription != null && lastKnownSubscription.c()) {
+        if (lastKnownSubscription != null && lastKnownSubscription.hasSubscriptions()) {
 
-            lastKnownSubscription.d();
+            lastKnownSubscription.unsubscribe();
         }
 
         removeMapFragment();
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeDatePickerSetEvent(DateSelectionState calendarToSend) {
 
         if (calendar == null) {
@@ -518,7 +518,7 @@ public class GeolocalizationView extends RelativeLayout
         calendar.set(Calendar.YEAR, calendarToSend.getCalendar().get(Calendar.YEAR));
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeTimePickerSetEvent(TimeSelectionState calendarToSend) {
 
         if (calendar == null) {
@@ -549,13 +549,13 @@ public class GeolocalizationView extends RelativeLayout
     /**
      * Alla risposta sul permesso di localizzazione recupera la posizione dell'utente.
      */
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeLocationPermissionResponseEvent(ContextSupport event) {
 
         getPositionPermissionChecked();
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeFieldSelectedResponseEvent(MapDataModel model) {
 
         Map<String, Object> map = model.getParams();
@@ -751,7 +751,7 @@ public class GeolocalizationView extends RelativeLayout
                         .commitAllowingStateLoss();
 
             } catch (Exception e) {
-                LOG.a("failed removing fragment ", e);
+                LOG.error("failed removing fragment ", e);
             }
         }
     }
@@ -850,7 +850,7 @@ public class GeolocalizationView extends RelativeLayout
                 noteWidget.getId());
         notificationInfo.setLevel(131072);
 
-        e.d.a.b_2.b(notificationInfo);
+        bus.api.EventBus.post(notificationInfo);
     }
 
     private void onPhoneClick(View view) {
@@ -862,7 +862,7 @@ public class GeolocalizationView extends RelativeLayout
                 "^(\\+|\\d)[0-9]{7,16}$");
         phoneInfo.setLevel(3);
 
-        e.d.a.b_2.b(phoneInfo);
+        bus.api.EventBus.post(phoneInfo);
     }
 
     private void onAddressClick(View view) {
@@ -873,7 +873,7 @@ public class GeolocalizationView extends RelativeLayout
                 addressWidget.getId(),
                 true);
 
-        e.d.a.b_2.b(notificationInfo);
+        bus.api.EventBus.post(notificationInfo);
     }
 
     /**
@@ -946,7 +946,7 @@ public class GeolocalizationView extends RelativeLayout
                 ContextFlag contextFlags = new ContextFlag(false);
                 contextFlags.g(getClass());
 
-                e.d.a.b_2.b(contextFlags);
+                bus.api.EventBus.post(contextFlags);
                 return;
             }
 
@@ -982,7 +982,7 @@ public class GeolocalizationView extends RelativeLayout
                 // invia al massimo un aggiornamento dell'indirizzo ogni 300 ms
                 if (lastAddressTime < currentTimeMillis) {
 
-                    e.d.a.b_2.b(new HostPort(addressWidget.getText().toString(), 5));
+                    bus.api.EventBus.post(new HostPort(addressWidget.getText().toString(), 5));
 
                     lastAddressTime = currentTimeMillis + 300L;
                 }
@@ -1035,7 +1035,7 @@ public class GeolocalizationView extends RelativeLayout
 
             fusedLocationClient.getLastLocation()
                     .addOnSuccessListener(successListener)
-                    .addOnFailureListener(e -> LOG.a("getLastKnownLocation", e));
+                    .addOnFailureListener(e -> LOG.error("getLastKnownLocation", e));
         }
     }
 
@@ -1142,18 +1142,18 @@ public class GeolocalizationView extends RelativeLayout
     private void setAddress(LatLng latLng) {
 
         try {
-            lastKnownSubscription.a(
+            lastKnownSubscription.add(
                     fetchAddress(latLng)
-                            .k(l.i.b.a.b())
-                            .s(address -> {
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(address -> {
 
                                 setAddressError(address);
 
-                            }, e -> LOG.a(e.getMessage(), e)));
+                            }, e -> LOG.error(e.getMessage(), e)));
 
         } catch (IOException e) {
 
-            LOG.a("error while fetching address for coordinates (" + latLng.latitude + ", " + latLng.longitude + ")", e);
+            LOG.error("error while fetching address for coordinates (" + latLng.latitude + ", " + latLng.longitude + ")", e);
         }
     }
 
@@ -1165,7 +1165,7 @@ public class GeolocalizationView extends RelativeLayout
      * @return l'indirizzo, il testo gia' presente o il placeholder senza indirizzo.
      * @throws IOException se il geocoder fallisce.
      */
-    private l.c_2<String> fetchAddress(LatLng latLng) throws IOException {
+    private rx.Observable<String> fetchAddress(LatLng latLng) throws IOException {
 
         // The current widget text is reused only when it is non-empty, is not the address
         // placeholder (compared ignoring case), and the requested point matches the stored
@@ -1182,7 +1182,7 @@ public class GeolocalizationView extends RelativeLayout
         // life, and every later address comes from the geocoder.
         if (equals && !userPositioned) {
 
-            return l.c_2.g(String.valueOf(addressWidget.getText()));
+            return rx.Observable.just(String.valueOf(addressWidget.getText()));
         }
 
         if(MainApplication.getInstance().isNetworkConnected()) {
@@ -1190,8 +1190,8 @@ public class GeolocalizationView extends RelativeLayout
             // getFromLocation runs right here, on the calling thread, before the chain is built.
             // Its IOException therefore reaches the catch in setAddress and not the chain's error
             // handler.
-            return l.c_2.g(geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1))
-                    .i(addresses -> {
+            return rx.Observable.just(geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1))
+                    .map(addresses -> {
 
                         String address = "";
 
@@ -1214,14 +1214,14 @@ public class GeolocalizationView extends RelativeLayout
                         }
 
                         return address;
-                    }).k(l.o.a.c())
-                    .t(l.o.a.c());
+                    }).observeOn(rx.schedulers.Schedulers.io())
+                    .subscribeOn(rx.schedulers.Schedulers.io());
         }
 
-        return l.c_2.g(noAddressPlaceholder);
+        return rx.Observable.just(noAddressPlaceholder);
     }
 
-    private l.q.a lastKnownSubscription = new l.q.a();
+    private rx.subscriptions.CompositeSubscription lastKnownSubscription = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Imposta il testo dell'indirizzo.
@@ -1334,7 +1334,7 @@ public class GeolocalizationView extends RelativeLayout
         // The close event is sent before the slide starts, not when it ends.
         if(!isOpened) {
 
-            e.d.a.b_2.b(new SidePanelEvent(false, this));
+            bus.api.EventBus.post(new SidePanelEvent(false, this));
         }
 
         // When closed, the panel is shifted right by the full root width, which puts it just off
@@ -1370,7 +1370,7 @@ public class GeolocalizationView extends RelativeLayout
 
         CalendarState calendarToSend = new CalendarState(calendar);
 
-        e.d.a.b_2.b(calendarToSend);
+        bus.api.EventBus.post(calendarToSend);
     }
 
     private void updateMapIfReady() {
@@ -1526,12 +1526,12 @@ public class GeolocalizationView extends RelativeLayout
     /**
      * Evento per richiedere l'ultima posizione nota.
      */
-    @e.d.a.a(type = e.d.a.a.b_2.CONTEXT)
+    @bus.api.BusEvent(type = bus.api.BusEvent.EventType.CONTEXT)
     public static class LastKnownLocationRequest {}
 
     /**
      * Evento inviato all'inizializzazione della view.
      */
-    @e.d.a.a(type = e.d.a.a.b_2.CONTEXT)
+    @bus.api.BusEvent(type = bus.api.BusEvent.EventType.CONTEXT)
     public static class InitEvent {}
 }

@@ -47,8 +47,8 @@ import ext.claim.data.model.FnolViewPropertyHolder;
 import ext.claim.data.model.WitnessResumePropertyHolder;
 import ext.claim.data.model.WitnessViewPropertyHolder;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Maps a workflow node identifier to the view that renders it. Identifiers are matched without
@@ -57,7 +57,7 @@ import k.e.d_2;
  */
 public class NodeViewFactory
 {
-    private static final c_2 LOG = d_2.i(WorkflowViewBuilder.class);
+    private static final Logger LOG = LoggerFactory.getLogger(WorkflowViewBuilder.class);
 
     /**
      * Returns null when nodeId or nodePropertyHolder is null, when no branch handles the
@@ -152,7 +152,7 @@ public class NodeViewFactory
         {
             // The catch covers the view factories and describeNodeView alike. If describeNodeView
             // throws, the view already built is still returned.
-            LOG.a("Factory->getNodeView: Exception for for identifier " + nodeId, exception);
+            LOG.error("Factory->getNodeView: Exception for for identifier " + nodeId, exception);
         }
 
         return nodeView;

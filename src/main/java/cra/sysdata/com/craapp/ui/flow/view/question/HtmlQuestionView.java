@@ -26,8 +26,8 @@ import it.allianz.mycare.R;
 import java.util.Collections;
 import java.util.List;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Question node whose answers are shown through an adapter over the sorted answer list. The layout
@@ -35,7 +35,7 @@ import k.e.d_2;
  */
 public class HtmlQuestionView extends LinearLayout
 {
-    private static final c_2 LOG = d_2.i(HtmlQuestionView.class);
+    private static final Logger LOG = LoggerFactory.getLogger(HtmlQuestionView.class);
 
     private String titleUseCase;
 
@@ -262,7 +262,7 @@ public class HtmlQuestionView extends LinearLayout
             }
             catch (Resources.NotFoundException nfe)
             {
-                LOG.a("resource not found: ", nfe);
+                LOG.error("resource not found: ", nfe);
             }
 
             return inflatedView;

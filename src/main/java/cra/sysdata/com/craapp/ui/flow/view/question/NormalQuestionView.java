@@ -29,8 +29,8 @@ import it.allianz.mycare.R;
 import java.util.Collections;
 import java.util.List;
 
-import k.e.c_2;
-import k.e.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Question node with answers shown as a list of buttons. Each button's text is fitted to its size
@@ -38,7 +38,7 @@ import k.e.d_2;
  */
 public class NormalQuestionView extends LinearLayout
 {
-    private static final c_2 LOG = d_2.i(NormalQuestionView.class);
+    private static final Logger LOG = LoggerFactory.getLogger(NormalQuestionView.class);
 
     private String titleUseCase;
 
@@ -283,7 +283,7 @@ public class NormalQuestionView extends LinearLayout
             }
             catch (Resources.NotFoundException nfe)
             {
-                LOG.a("resource not found: ", nfe);
+                LOG.error("resource not found: ", nfe);
             }
 
             return inflatedView;

@@ -21,7 +21,7 @@ import it.allianz.mycare.R;
 import java.util.Collections;
 import java.util.List;
 
-import k.e.d_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Two-answer question whose answers fill a fixed left and right button instead of a list.
@@ -30,7 +30,7 @@ public class YesNoQuestionView extends LinearLayout
 {
     static
     {
-        d_2.i(YesNoQuestionView.class);
+        LoggerFactory.getLogger(YesNoQuestionView.class);
     }
 
     private String titleUseCase;

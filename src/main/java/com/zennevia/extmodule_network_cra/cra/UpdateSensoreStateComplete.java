@@ -1,0 +1,18 @@
+package com.zennevia.extmodule_network_cra.cra;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Envelope of the sensor state change: only the outcome.
+ */
+public class UpdateSensoreStateComplete implements Serializable {
+
+    @SerializedName("wsResult")
+    private WsResult wsResult = null;
+
+    public WsResult getWsResult() {
+        return wsResult;
+    }
+}
