@@ -353,7 +353,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The layouts included in a bound layout: per slot of the including view, names, slots and layout ids. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

@@ -1,6 +1,5 @@
 package app.network;
 
-import i.u;
 import okhttp3.OkHttpClient;
 
 import java.util.LinkedHashMap;
@@ -25,16 +24,16 @@ public class ApiClient {
      * LinkedHashMap keeps insertion order, so interceptors reach each builder in the order they
      * were stored.
      */
-    private Map<String, u> interceptors
-            = new LinkedHashMap<String, u>();
+    private Map<String, okhttp3.Interceptor> interceptors
+            = new LinkedHashMap<String, okhttp3.Interceptor>();
 
     public ApiClient() {
         initRetrofit();
     }
 
     public void addInterceptors(OkHttpClient.Builder builder) {
-        for (u interceptor : interceptors.values()) {
-            builder.a(interceptor);
+        for (okhttp3.Interceptor interceptor : interceptors.values()) {
+            builder.addInterceptor(interceptor);
         }
     }
 

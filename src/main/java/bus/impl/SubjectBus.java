@@ -14,7 +14,7 @@ public class SubjectBus<T, R> extends SerializedSubject<T, R> {
 	   */
 	  private final Map<Observer, Subscription> subscriptions = new WeakHashMap<Observer, Subscription>();
 	  public SubjectBus() {
-	    super(rx.subjects.PublishSubject.create());
+	    super((rx.subjects.Subject) rx.subjects.PublishSubject.create());
 	  }
 	  
 	  public synchronized rx.Observable<R> register(Observer subscriber) {
@@ -47,6 +47,6 @@ public class SubjectBus<T, R> extends SerializedSubject<T, R> {
 	  }
 
 	  public SubjectBus(int bufferAmount) {
-	    super(rx.subjects.ReplaySubject.createWithSize(bufferAmount));
+	    super((rx.subjects.Subject) rx.subjects.ReplaySubject.createWithSize(bufferAmount));
 	  }
 	}

@@ -3,11 +3,11 @@ package app.data.resource;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import f.e.l_2;
-import f.e.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class NetworkBoundResource<ResultType> {
 
-    private final n<Resource<ResultType>> result = new n<>();
+    private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
 
     /**
      * With initNow true, init() runs inside this constructor, so overridden methods run before
@@ -45,10 +45,10 @@ public abstract class NetworkBoundResource<ResultType> {
 
         // loading(null) is posted before the database is queried, so observers see a loading state
         // first.
-        result.n(Resource.loading(null));
+        result.setValue(Resource.loading(null));
 
         final LiveData<ResultType> dbSource = loadFromDb();
-        result.o(dbSource,data ->handleDbResult(dbSource,data));
+        result.addSource(dbSource,data ->handleDbResult(dbSource,data));
     }
 
     private void addDbSource(LiveData<ResultType> dbSource){
@@ -56,13 +56,13 @@ public abstract class NetworkBoundResource<ResultType> {
         LiveData<Resource<ResultType>> apiResponse = createCall();
         // we re-attach dbSource as a new source,
         // it will dispatch its latest value quickly
-        result.o(dbSource, resultTypeValue -> postLoading(resultTypeValue));
+        result.addSource(dbSource, resultTypeValue -> postLoading(resultTypeValue));
 
-        result.o(apiResponse, response -> handleFetchResult(apiResponse, dbSource,response ));
+        result.addSource(apiResponse, response -> handleFetchResult(apiResponse, dbSource,response ));
 
     }
     private void postLoading(ResultType value){
-        this.result.n(Resource.loading(value));
+        this.result.setValue(Resource.loading(value));
     }
     /**
      * On success, data is saved and reloaded only when shouldPersist is true; otherwise the
@@ -71,17 +71,17 @@ public abstract class NetworkBoundResource<ResultType> {
      */
     private void handleFetchResult(LiveData<Resource<ResultType>> apiResponse, LiveData<ResultType> dbSource,Resource<ResultType> response ){
 
-        this.result.p(apiResponse);
-        this.result.p(dbSource);
+        this.result.removeSource(apiResponse);
+        this.result.removeSource(dbSource);
         if (response.status == Resource.ResourceStatus.SUCCESS) {
             if(shouldPersist(response.data))
                 saveAndReload(response);
             else{
-                result.n(Resource.success(response.data));
+                result.setValue(Resource.success(response.data));
             }
         } else {
             onFetchFailed();
-            result.o(dbSource, newData ->postFetchError(response,newData ));
+            result.addSource(dbSource, newData ->postFetchError(response,newData ));
         }
     }
 
@@ -89,24 +89,24 @@ public abstract class NetworkBoundResource<ResultType> {
      * shouldFetch decides between fetching and posting the database value as success.
      */
     private void handleDbResult(LiveData<ResultType> dbSource,ResultType data){
-        result.p(dbSource);
+        result.removeSource(dbSource);
         if (shouldFetch(data)) {
             addDbSource(dbSource);
         } else {
-            result.o(dbSource, newData -> postCachedResult(newData));
+            result.addSource(dbSource, newData -> postCachedResult(newData));
         }
     }
     private void postCachedResult(ResultType newData){
-        result.n(Resource.success(newData));
+        result.setValue(Resource.success(newData));
     }
 
     private void postFetchError(Resource<ResultType> response,ResultType newData){
         // Failed responses need a non-null message, or toString throws here.
-        result.n(Resource.errorWithData(response.message.toString(),newData, new Exception("db fetch failed")));
+        result.setValue(Resource.errorWithData(response.message.toString(),newData, new Exception("db fetch failed")));
     }
 
     private  void postSuccess(ResultType newData){
-        result.n(Resource.success(newData));
+        result.setValue(Resource.success(newData));
     }
     private  void saveFetchResult(Resource<ResultType> response )throws Exception{
 
@@ -115,7 +115,7 @@ public abstract class NetworkBoundResource<ResultType> {
 
     private  void reloadAfterSave(Resource<ResultType> response )throws Exception{
 
-        result.o(loadFromDb(), resultTypeValue -> postSuccess(resultTypeValue));
+        result.addSource(loadFromDb(), resultTypeValue -> postSuccess(resultTypeValue));
 
     }
 
@@ -123,7 +123,7 @@ public abstract class NetworkBoundResource<ResultType> {
      * The save runs before the reload, so the reload reads what was just persisted.
      */
     private void saveAndReload(Resource<ResultType> response){
-        l_2<Resource<ResultType>> stream =  l_2.just(response);
+        Observable<Resource<ResultType>> stream =  Observable.just(response);
 
         stream
                 .doOnNext(resource -> saveFetchResult(resource))
@@ -145,10 +145,10 @@ public abstract class NetworkBoundResource<ResultType> {
         }
 
         public interface NetworkSource<ResultType>{
-           l_2<Resource<ResultType>> load();
+           Observable<Resource<ResultType>> load();
         }
         public interface DbSource<ResultType>{
-            l_2<ResultType> load();
+            Observable<ResultType> load();
         }
         ResourceController<ResultType> controller = new ResourceController<>();
 
@@ -178,7 +178,7 @@ public abstract class NetworkBoundResource<ResultType> {
             this.controller.setContinueCheck(predicate);
             return this;
         }
-        public l_2<Resource<ResultType>> build(){
+        public Observable<Resource<ResultType>> build(){
             return controller.build();
         }
     }
@@ -257,11 +257,11 @@ public abstract class NetworkBoundResource<ResultType> {
          * fallbackSource.
          */
         @SuppressWarnings("unchecked")
-        private q chooseSource(l_2<Boolean> continueStream,l_2<Resource<ResultType>> fallbackSource,l_2<Resource<ResultType>> networkSource, Object dbValue ) throws Exception {
+        private ObservableSource chooseSource(Observable<Boolean> continueStream,Observable<Resource<ResultType>> fallbackSource,Observable<Resource<ResultType>> networkSource, Object dbValue ) throws Exception {
 
-            //the returned q should always be of type q<Resource<ResultType>>
+            //the returned ObservableSource should always be of type ObservableSource<Resource<ResultType>>
             return (this.shouldFetchPredicate == null || this.shouldFetchPredicate.get() == null  || !this.shouldFetchPredicate.get().test((ResultType)dbValue))
-                ? l_2.just(Resource.success((ResultType)dbValue)): continueStream.<Resource<ResultType>>flatMap(doContinue -> !doContinue ? networkSource : fallbackSource);
+                ? Observable.just(Resource.success((ResultType)dbValue)): continueStream.<Resource<ResultType>>flatMap(doContinue -> !doContinue ? networkSource : fallbackSource);
         }
 
         public void setNetworkSource(Builder.NetworkSource<ResultType> networkSource) {
@@ -289,10 +289,10 @@ public abstract class NetworkBoundResource<ResultType> {
          */
         @Override
         protected LiveData<Resource<ResultType>> createCall() {
-            p<Resource<ResultType>> out = null;
+            MutableLiveData<Resource<ResultType>> out = null;
             if(this.networkSource != null && this.networkSource.get() != null){
-                out = new p<>();
-                this.networkSource.get().load().subscribe(out::k);
+                out = new MutableLiveData<>();
+                this.networkSource.get().load().subscribe(out::postValue);
             }
             return out;
 
@@ -303,10 +303,10 @@ public abstract class NetworkBoundResource<ResultType> {
          */
         @Override
         protected LiveData<ResultType> loadFromDb() {
-            p<ResultType> out = null;
+            MutableLiveData<ResultType> out = null;
             if(this.dbLoader != null && this.dbLoader.get() != null){
-                out = new p<>();
-                this.dbLoader.get().load().subscribe(out::k);
+                out = new MutableLiveData<>();
+                this.dbLoader.get().load().subscribe(out::postValue);
             }
             return out;
         }
@@ -344,36 +344,36 @@ public abstract class NetworkBoundResource<ResultType> {
          * loading(null), and errors become a FAILED resource with message "error" and null data.
          */
         @SuppressWarnings("unchecked")
-        public  l_2<Resource<ResultType>> build(){
+        public  Observable<Resource<ResultType>> build(){
 
-            final l_2<Resource<ResultType>> emptyStream = l_2.empty();
-            final l_2<Resource<ResultType>>  emptyNetworkStream = l_2.empty();
-            final l_2<ResultType>  emptyDbStream = l_2.empty();
+            final Observable<Resource<ResultType>> emptyStream = Observable.empty();
+            final Observable<Resource<ResultType>>  emptyNetworkStream = Observable.empty();
+            final Observable<ResultType>  emptyDbStream = Observable.empty();
             //streams
-            final l_2<ResultType> dbSource = dbLoader != null &&  dbLoader.get() != null
+            final Observable<ResultType> dbSource = dbLoader != null &&  dbLoader.get() != null
                     ? dbLoader.get().load() : emptyDbStream;
 
-            final l_2<Resource<ResultType>> networkSource = this.networkSource != null &&  this.networkSource.get() != null
+            final Observable<Resource<ResultType>> networkSource = this.networkSource != null &&  this.networkSource.get() != null
                     ? this.networkSource.get().load().doOnNext(resource -> persistResult(resource)) : emptyNetworkStream;
 
             // An empty fallback or network stream yields success(null) instead.
-            final l_2<Resource<ResultType>> fallbackSource =
+            final Observable<Resource<ResultType>> fallbackSource =
                     (this.fallbackSource != null &&  this.fallbackSource.get() != null
                     ? this.fallbackSource.get().load().doOnNext(twins-> persistFallback(twins)) : emptyStream)
-                    .switchIfEmpty(l_2.just(Resource.success(null)));
+                    .switchIfEmpty(Observable.just(Resource.success(null)));
 
-            l_2<Resource<ResultType>> networkSourceOrDefault = networkSource.switchIfEmpty(l_2.just(Resource.success(null)));
+            Observable<Resource<ResultType>> networkSourceOrDefault = networkSource.switchIfEmpty(Observable.just(Resource.success(null)));
 
-            final l_2<Boolean> continueCheckStream = l_2.just(false).map(in -> checkContinue(in));
+            final Observable<Boolean> continueCheckStream = Observable.just(false).map(in -> checkContinue(in));
 
             // With no database value, shouldFetch is skipped and the continue check alone picks
             // the source.
-            l_2<Resource<ResultType>> out = dbSource
+            Observable<Resource<ResultType>> out = dbSource
                     .<Resource<ResultType>>flatMap(item -> chooseSource(continueCheckStream,fallbackSource,networkSourceOrDefault,item))
                     .switchIfEmpty(continueCheckStream.<Resource<ResultType>>flatMap(doContinue -> !doContinue ? networkSourceOrDefault : fallbackSource))
                     ;
 
-            out = l_2.concat(l_2.just(Resource.<ResultType>loading(null)),out)
+            out = Observable.concat(Observable.just(Resource.<ResultType>loading(null)),out)
                     .onErrorReturn(error -> Resource.errorWithData("error",null,error));
 
 

@@ -6,29 +6,29 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import l.h_2;
+import rx.Subscription;
 
 /**
- * Holds child subscriptions until d() is called. After that it stays unsubscribed, and any later
- * child is given d() at once instead of being stored.
+ * Holds child subscriptions until unsubscribe() is called. After that it stays unsubscribed, and any later
+ * child is given unsubscribe() at once instead of being stored.
  */
-public final class CompositeSubscription implements h_2 {
+public final class CompositeSubscription implements Subscription {
 
-    private Set<h_2> subscriptions;
+    private Set<Subscription> subscriptions;
     private volatile boolean unsubscribed;
     /**
-     * Every child gets d() even when an earlier one throws. Failures are collected, and es stays
+     * Every child gets unsubscribe() even when an earlier one throws. Failures are collected, and es stays
      * null when none occur.
      */
-    private static void unsubscribeAll(Collection<h_2> subscriptions) {
+    private static void unsubscribeAll(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
 
         List<Throwable> es = null;
-        for (h_2 s : subscriptions) {
+        for (Subscription s : subscriptions) {
             try {
-                s.d();
+                s.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<Throwable>();
@@ -37,21 +37,21 @@ public final class CompositeSubscription implements h_2 {
             }
         }
 
-        l.j.b_2.c(es);
+        rx.exceptions.Exceptions.throwIfAny(es);
     }
     /**
-     * A child whose b() is already true is dropped. The flag is checked before the lock and again
-     * inside it, since d() may run in between. Adding the same child twice keeps one entry.
+     * A child whose isUnsubscribed() is already true is dropped. The flag is checked before the lock and again
+     * inside it, since unsubscribe() may run in between. Adding the same child twice keeps one entry.
      */
-    public void add(final h_2 s) {
-        if (s.b()) {
+    public void add(final Subscription s) {
+        if (s.isUnsubscribed()) {
             return;
         }
         if (!unsubscribed) {
             synchronized (this) {
                 if (!unsubscribed) {
                     if (subscriptions == null) {
-                        subscriptions = new HashSet<h_2>(4);
+                        subscriptions = new HashSet<Subscription>(4);
                     }
                     subscriptions.add(s);
                     return;
@@ -59,12 +59,12 @@ public final class CompositeSubscription implements h_2 {
             }
         }
         // Reached only when this composite was already unsubscribed.
-        s.d();
+        s.unsubscribe();
     }
 
     // whether this subscription has been unsubscribed
     @Override
-    public boolean b() {
+    public boolean isUnsubscribed() {
         return unsubscribed;
     }
 
@@ -82,9 +82,9 @@ public final class CompositeSubscription implements h_2 {
     }
     // unsubscribes this and every subscription added so far
     @Override
-    public void d() {
+    public void unsubscribe() {
         if (!unsubscribed) {
-            Set<h_2> s;
+            Set<Subscription> s;
             // The flag and the set are swapped under the lock, so only one caller ever gets the
             // set. Children are unsubscribed after leaving the lock.
             synchronized (this) {
@@ -101,9 +101,9 @@ public final class CompositeSubscription implements h_2 {
     }
 
     /**
-     * Calls d() on s only when it was held here. After unsubscribe this does nothing.
+     * Calls unsubscribe() on s only when it was held here. After unsubscribe this does nothing.
      */
-    public void remove(final h_2 s) {
+    public void remove(final Subscription s) {
         if (!unsubscribed) {
             boolean unsubscribe = false;
             synchronized (this) {
@@ -113,7 +113,7 @@ public final class CompositeSubscription implements h_2 {
                 unsubscribe = subscriptions.remove(s);
             }
             if (unsubscribe) {
-                s.d();
+                s.unsubscribe();
             }
         }
     }

@@ -1,28 +1,28 @@
 package app.rx.subscription;
 
-import l.h_2;
+import rx.Subscription;
 
 /**
  * Nulls are rejected here with IllegalArgumentException before anything reaches the inner
  * composite.
  */
-public final class SubscriptionWrapper implements h_2{
+public final class SubscriptionWrapper implements Subscription{
 
-    final l.l.d.a composite = new l.l.d.a();
+    final rx.internal.util.SubscriptionList composite = new rx.internal.util.SubscriptionList();
 
-    public void add(final h_2 s) {
+    public void add(final Subscription s) {
         if(s == null)
             throw new IllegalArgumentException("Subscription can not be null");
 
-        composite.a(s);
+        composite.add(s);
     }
     @Override
-    public boolean b() {
-        return composite.b();
+    public boolean isUnsubscribed() {
+        return composite.isUnsubscribed();
     }
 
     @Override
-    public void d() {
-        composite.d();
+    public void unsubscribe() {
+        composite.unsubscribe();
     }
 }

@@ -1,28 +1,28 @@
 package app.rx.subscription;
 
-import l.h_2;
+import rx.Subscription;
 
 public final class Subscriptions {
 
-    public static h_2 empty() {
+    public static Subscription empty() {
         return emptyInstance;
     }
 
     /**
-     * One shared instance. Its b() always returns true and d() does nothing, so
+     * One shared instance. Its isUnsubscribed() always returns true and unsubscribe() does nothing, so
      * CompositeSubscription.add drops it.
      */
     private static final EmptySubscription emptyInstance = new EmptySubscription();
 
-    static final class EmptySubscription implements h_2 {
+    static final class EmptySubscription implements Subscription {
 
         @Override
-        public boolean b() {
+        public boolean isUnsubscribed() {
             return true;
         }
 
         @Override
-        public void d() {
+        public void unsubscribe() {
 
         }
     }

@@ -35,7 +35,7 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
     /**
      * The directed graph of the workflow nodes.
      */
-    protected k.c.a<FormItem, Edge> edges;
+    protected org.jgrapht.DirectedGraph<FormItem, Edge> edges;
     /**
      * All the nodes (Action, Question and Usecase) by key.
      */
@@ -55,7 +55,7 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
      * A null edge, or one whose source or target key had no node, is logged with its index in the
      * links list and skipped. The remaining links are still added.
      */
-    private void addEdges(k.c.a<FormItem, Edge> graph, List<StepLink> links, EdgeResolver resolver) {
+    private void addEdges(org.jgrapht.DirectedGraph<FormItem, Edge> graph, List<StepLink> links, EdgeResolver resolver) {
         for (int i = 0; i < links.size(); i++) {
             Edge edge = resolver.toEdge(links.get(i));
             if (edge == null) {
@@ -65,7 +65,7 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
             } else if (edge.getTarget() == null) {
                 Log.w(TAG, "WARNING: the edge in position " + i + " has a TARGET with an invalid key !");
             } else {
-                graph.p(edge.getSource(), edge.getTarget(), edge);
+                graph.addEdge(edge.getSource(), edge.getTarget(), edge);
             }
         }
     }
@@ -82,9 +82,9 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
         }
     }
 
-    private void populateGraph(k.c.c_2<FormItem, Edge> graph, SparseArray<FormItem> nodes) {
+    private void populateGraph(org.jgrapht.Graph<FormItem, Edge> graph, SparseArray<FormItem> nodes) {
         for (int i = 0; i < nodes.size(); i++) {
-            graph.a(nodes.valueAt(i));
+            graph.addVertex(nodes.valueAt(i));
         }
     }
 
@@ -93,7 +93,7 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
      */
     private void buildGraph() {
         // create the graph
-        edges = new k.c.e.f_2<>(Edge.class);
+        edges = new org.jgrapht.graph.DefaultDirectedGraph<>(Edge.class);
         // populate it with the vertices
         populateGraph(edges, nodes);
         // The resolver holds the map only weakly; the nodes field keeps it reachable while the
@@ -128,13 +128,13 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
             nodes = null;
         }
         if (edges != null) {
-            for (Set<Edge> values = edges.i(); values != null && values.iterator().hasNext(); values = edges.i()) {
+            for (Set<Edge> values = edges.edgeSet(); values != null && values.iterator().hasNext(); values = edges.edgeSet()) {
                 Edge e = values.iterator().next();
-                edges.j(e);
+                edges.removeEdge(e);
             }
-            for (Set<FormItem> sources = edges.e(); sources != null && sources.iterator().hasNext(); sources = edges.e()) {
+            for (Set<FormItem> sources = edges.vertexSet(); sources != null && sources.iterator().hasNext(); sources = edges.vertexSet()) {
                 FormItem v = sources.iterator().next();
-                edges.l(v);
+                edges.removeVertex(v);
             }
             edges = null;
         }
@@ -151,7 +151,7 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
     @Override
     public List<FormItem> getChildren(FormItem node) {
         List<FormItem> children = null;
-        Iterator<Edge> edgeIterator = edges.k(node).iterator();
+        Iterator<Edge> edgeIterator = edges.incomingEdgesOf(node).iterator();
         if (edgeIterator != null) {
             children = new ArrayList<>();
             while (edgeIterator.hasNext()) {
@@ -165,7 +165,7 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
     @Override
     public List<FormItem> getParents(FormItem node) {
         List<FormItem> parents = null;
-        Iterator<Edge> edgeIterator = edges.b(node).iterator();
+        Iterator<Edge> edgeIterator = edges.outgoingEdgesOf(node).iterator();
         if (edgeIterator != null) {
             parents = new ArrayList<>();
             while (edgeIterator.hasNext()) {
@@ -220,7 +220,7 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
     /**
      * A graph edge holding its source and target nodes.
      */
-    private static class Edge extends k.c.e.d_2 {
+    private static class Edge extends org.jgrapht.graph.DefaultEdge {
         FormItem source;
         FormItem target;
 

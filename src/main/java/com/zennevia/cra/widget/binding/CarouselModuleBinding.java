@@ -13,7 +13,7 @@ import com.zennevia.cra.widget.DrawableIds;
 import com.zennevia.cra.widget.IntegerRes;
 import com.zennevia.cra.widget.PropertyIds;
 import com.zennevia.cra.widget.model.ToggleConfig;
-import com.zennevia.cra.widget.utils.BindingUtils;
+import com.zennevia.cra.widget.utils.BindingAdapters;
 import com.zennevia.cra.widget.view.SDCarouselItemWidget;
 
 /**
@@ -254,10 +254,10 @@ public class CarouselModuleBinding extends ImageBinding2 {
 			ViewBindingAdapter.setBackground(this.imageView, imageViewAndroidBackgroundDrawable);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
-			BindingUtils.setImageRes(this.imageView, modelImageGet);
+			BindingAdapters.setImageRes(this.imageView, modelImageGet);
 		}
 		if ((dirtyFlags & 0x38L) != 0) {
-			BindingUtils.loadThumbnailFile(this.imageView, modelTitleGet);
+			BindingAdapters.loadThumbnailFile(this.imageView, modelTitleGet);
 		}
 		if ((dirtyFlags & 0x31L) != 0) {
 					// Width and height get the same value, so the card stays square at either

@@ -14,7 +14,7 @@ import com.zennevia.cra.widget.DrawableIds;
 import com.zennevia.cra.widget.PropertyIds;
 import com.zennevia.cra.widget.WidgetViewIds;
 import com.zennevia.cra.widget.model.LabelState;
-import com.zennevia.cra.widget.utils.BindingUtils;
+import com.zennevia.cra.widget.utils.BindingAdapters;
 
 /**
  * Binds a LabelState to a sensor group row with five observed fields.
@@ -306,7 +306,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 			TextViewBindingAdapter.setText(this.titleView, modelTitleTextGet);
 		}
 		if ((dirtyFlags & 0x64L) != 0) {
-			BindingUtils.setImageRes(this.iconView, modelIconVisibleGet);
+			BindingAdapters.setImageRes(this.iconView, modelIconVisibleGet);
 		}
 		// subtitleView takes its background from arrowUp and its text from alarmText. The separate
 		// bits let one update without redoing the other.

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zennevia.cra.widget.PropertyIds;
 import com.zennevia.cra.widget.WidgetViewIds;
 import com.zennevia.cra.widget.model.ListViewModel;
-import com.zennevia.cra.widget.utils.BindingUtils;
+import com.zennevia.cra.widget.utils.BindingAdapters;
 
 /**
  * Binds a ListViewModel to a category header: title text and an icon.
@@ -168,7 +168,7 @@ public class ScheduleCategoryBinding extends ListBinding {
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
 			// The count value is passed as the icon's image resource argument.
-			BindingUtils.setImageResNoCheck(this.iconView, modelCountGet);
+			BindingAdapters.setImageResNoCheck(this.iconView, modelCountGet);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
 			TextViewBindingAdapter.setText(this.titleView, modelCategoryNameGet);

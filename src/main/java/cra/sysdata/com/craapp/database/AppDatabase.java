@@ -12,7 +12,7 @@ public class AppDatabase extends SQLCipherOpenHelper {
     }
 
     @Override
-    protected String a() {
+    protected String getCipherSecret() {
         // The returned string comes from this long constant; a different constant yields a
         // different value.
         return f.d.a.a.a(-200751364407561L);

@@ -54,15 +54,15 @@ public class DataAccess {
         }
 
         try {
-            Where nh = SQLite.a().b(Notification.class).r(NotificationAdapter.USER_USERNAME.b(username));
-            nh.q(NotificationAdapter.USER_PARTY_ID.b(npc));
+            Where nh = SQLite.delete().from(Notification.class).where(NotificationAdapter.USER_USERNAME.eq(username));
+            nh.and(NotificationAdapter.USER_PARTY_ID.eq(npc));
 
             // The DELETED condition is added only when applyDeleted is true.
             if(applyDeleted) {
-                nh.q(NotificationAdapter.DELETED.b(true));
+                nh.and(NotificationAdapter.DELETED.eq(true));
             }
 
-            nh.f();
+            nh.execute();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -77,12 +77,12 @@ public class DataAccess {
         ProcessModelTransaction.Builder<BaseModel> transactionBuilder = new ProcessModelTransaction.Builder<>(
                 new ProcessModelTransaction.ProcessModel<BaseModel>() {
                     @Override
-                    public void BaseModel (BaseModel model, DatabaseWrapper wrapper) {
-                        model.a();
+                    public void processModel (BaseModel model, DatabaseWrapper wrapper) {
+                        model.save();
                     }
                 });
-        transactionBuilder.c(model);
-        ProcessModelTransaction transaction = transactionBuilder.e();
+        transactionBuilder.add(model);
+        ProcessModelTransaction transaction = transactionBuilder.build();
 
         // This text is both the log line and the timer label, e.g. "ACTION=SAVE (ASYNC),
         // Model=User2".
@@ -98,30 +98,30 @@ public class DataAccess {
      * up.
      */
     private static void runTransaction (ProcessModelTransaction transaction, boolean async, final String message) {
-        com.raizlabs.android.dbflow.config.DatabaseDefinition db = FlowManager.d(DatabaseProvider.class);
+        com.raizlabs.android.dbflow.config.DatabaseDefinition db = FlowManager.getDatabase(DatabaseProvider.class);
         if (async) {
-            Transaction.Builder transactionBuilder = db.f(transaction);
+            Transaction.Builder transactionBuilder = db.beginTransactionAsync(transaction);
             // Both the success and the failure callbacks stop the timer that was started before
             // the run.
-            transactionBuilder.d(successfulTransaction -> {
+            transactionBuilder.success(successfulTransaction -> {
                 MethodTimer.stopTimer("DBManager", message);
                 LOGGER.info("Executing query success: " + message);
             });
-            transactionBuilder.c((failedTransaction, throwable) -> {
+            transactionBuilder.error((failedTransaction, throwable) -> {
                 MethodTimer.stopTimer("DBManager", message);
                 LOGGER.error("Executing query failed: " + message);
             });
 
-            Transaction asyncTransaction = transactionBuilder.b();
+            Transaction asyncTransaction = transactionBuilder.build();
             // The timer starts only after both callbacks are registered, just before the
             // transaction is launched.
             MethodTimer.startTimer("DBManager", message);
-            asyncTransaction.a();
+            asyncTransaction.execute();
         } else {
             // On this branch the work runs inline, so an exception reaches the caller.
             // saveWorkflowSession and saveWorkflowUserInput turn that into false.
             MethodTimer.startTimer("DBManager", message);
-            db.g(transaction);
+            db.executeTransaction(transaction);
             MethodTimer.stopTimer("DBManager", message);
         }
     }
@@ -141,7 +141,7 @@ public class DataAccess {
 
         PolicyItemWrapper draft = null;
         try {
-            draft = (PolicyItemWrapper) SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(id)).p();
+            draft = (PolicyItemWrapper) SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.draftIdColumn.eq(id)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -158,12 +158,12 @@ public class DataAccess {
         }
 
         try {
-            Where nh = SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usecaseIdColumn.b(usecaseId));
-            nh.q(UseCaseDraftItemTable.policyUniqueIdentifierColumn.b(uniqueIdentifier));
-            nh.q(UseCaseDraftItemTable.usernameColumn.b(username));
-            nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(npc));
+            Where nh = SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.usecaseIdColumn.eq(usecaseId));
+            nh.and(UseCaseDraftItemTable.policyUniqueIdentifierColumn.eq(uniqueIdentifier));
+            nh.and(UseCaseDraftItemTable.usernameColumn.eq(username));
+            nh.and(UseCaseDraftItemTable.userPartyIdColumn.eq(npc));
 
-            draft = (PolicyItemWrapper) nh.p();
+            draft = (PolicyItemWrapper) nh.querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -179,10 +179,10 @@ public class DataAccess {
         }
 
         try {
-            Where nh = SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.usernameColumn.b(username));
-            nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(userNpc));
+            Where nh = SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.usernameColumn.eq(username));
+            nh.and(UseCaseDraftItemTable.userPartyIdColumn.eq(userNpc));
 
-            drafts = nh.o();
+            drafts = nh.queryList();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -198,11 +198,11 @@ public class DataAccess {
         }
 
         try {
-            Where nh = SQLite.b().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.dateColumn.h(key));
-            nh.q(UseCaseDraftItemTable.usernameColumn.b(username));
-            nh.q(UseCaseDraftItemTable.userPartyIdColumn.b(userNpc));
+            Where nh = SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.dateColumn.eq(key));
+            nh.and(UseCaseDraftItemTable.usernameColumn.eq(username));
+            nh.and(UseCaseDraftItemTable.userPartyIdColumn.eq(userNpc));
 
-            drafts = nh.o();
+            drafts = nh.queryList();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -221,7 +221,7 @@ public class DataAccess {
         // SQLiteException.
         boolean result = true;
         try {
-            SQLite.a().b(PolicyItemWrapper.class).r(UseCaseDraftItemTable.draftIdColumn.b(workflowStepId)).f();
+            SQLite.delete().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.draftIdColumn.eq(workflowStepId)).execute();
         } catch (Exception e) {
             LOGGER.error("Error deleting workflow user input " + workflowStepId, e);
             result = false;
@@ -240,11 +240,11 @@ public class DataAccess {
         }
 
         try {
-            Where usersQuery = SQLite.b().b(User2.class)
-                    .r(UserTable.usernameColumn.i(username));
-            usersQuery.q(UserTable.userPartyIdColumn.i(userNpc));
+            Where usersQuery = SQLite.select().from(User2.class)
+                    .where(UserTable.usernameColumn.eq(username));
+            usersQuery.and(UserTable.userPartyIdColumn.eq(userNpc));
 
-            result = (User2) usersQuery.p();
+            result = (User2) usersQuery.querySingle();
         } catch (SQLiteException usersException) {
             LOGGER.error("Error during execution of SQL statement ", usersException);
         }
@@ -258,10 +258,10 @@ public class DataAccess {
         List<User2> users = null;
 
         try {
-            Where usersQuery = SQLite.b().b(User2.class)
-                    .r(UserTable.localPushNotificationsEnabledColumn.f(withNotificationsOnly));
+            Where usersQuery = SQLite.select().from(User2.class)
+                    .where(UserTable.localPushNotificationsEnabledColumn.is(withNotificationsOnly));
 
-            users = usersQuery.o();
+            users = usersQuery.queryList();
         } catch (SQLiteException usersException) {
             LOGGER.error("Error during execution of SQL statement ", usersException);
         }
@@ -279,10 +279,10 @@ public class DataAccess {
         }
 
         try {
-            Where usersQuery = SQLite.b().b(User2.class)
-                    .r(UserTable.usernameColumn.i(username));
+            Where usersQuery = SQLite.select().from(User2.class)
+                    .where(UserTable.usernameColumn.eq(username));
 
-            users = usersQuery.o();
+            users = usersQuery.queryList();
         } catch (SQLiteException usersException) {
             LOGGER.error("Error during execution of SQL statement ", usersException);
         }
@@ -316,7 +316,7 @@ public class DataAccess {
 
         ErrorItem errorItem = null;
         try {
-            errorItem = (ErrorItem) SQLite.b().b(ErrorItem.class).r(ErrorItemAdapter.KEY.b(key)).p();
+            errorItem = (ErrorItem) SQLite.select().from(ErrorItem.class).where(ErrorItemAdapter.KEY.eq(key)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -337,7 +337,7 @@ public class DataAccess {
 
         DraftSessionFileItem userFileSession = null;
         try {
-            userFileSession = (DraftSessionFileItem) SQLite.b().b(DraftSessionFileItem.class).r(DraftSessionFileItemTable.identifierColumn.b(workflowIdentifier)).p();
+            userFileSession = (DraftSessionFileItem) SQLite.select().from(DraftSessionFileItem.class).where(DraftSessionFileItemTable.identifierColumn.eq(workflowIdentifier)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement in retrieve workflow session", sle);
         }
@@ -377,7 +377,7 @@ public class DataAccess {
 
         UserInputFileItem userFileSession = null;
         try {
-            userFileSession = (UserInputFileItem) SQLite.b().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).p();
+            userFileSession = (UserInputFileItem) SQLite.select().from(UserInputFileItem.class).where(UserInputFileItemTable.identifierColumn.eq(identifier)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement in retrieve workflow user input", sle);
         }
@@ -391,7 +391,7 @@ public class DataAccess {
     public static boolean deleteWorkflowUserInput(String identifier) {
         boolean result = true;
         try {
-            SQLite.a().b(UserInputFileItem.class).r(UserInputFileItemTable.identifierColumn.b(identifier)).f();
+            SQLite.delete().from(UserInputFileItem.class).where(UserInputFileItemTable.identifierColumn.eq(identifier)).execute();
         } catch (Exception e) {
             LOGGER.error("Error deleting workflow user input " + identifier, e);
             result = false;
@@ -412,10 +412,10 @@ public class DataAccess {
 
         LOGGER.info("ACTION=STORE via FastStoreModelTransaction (ASYNC), Model=" + modelClass.getSimpleName());
 
-        FastStoreModelTransaction.Builder fastStoreBuilder = FastStoreModelTransaction.b(FlowManager.g(modelClass));
-        fastStoreBuilder.c(item);
+        FastStoreModelTransaction.Builder fastStoreBuilder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(modelClass));
+        fastStoreBuilder.add(item);
 
-        fastStoreBuilder.e().a(DatabaseProvider.getDatabase().v());
+        fastStoreBuilder.build().execute(DatabaseProvider.getDatabase().getWritableDatabase());
     }
 
     private static <T extends Model> void storeModels(Class<T> modelClass, List<T> items) {
@@ -426,9 +426,9 @@ public class DataAccess {
 
         LOGGER.info("ACTION=STORE via FastStoreModelTransaction (ASYNC), Model=" + modelClass.getSimpleName());
 
-        FastStoreModelTransaction.Builder fastStoreBuilder = FastStoreModelTransaction.b(FlowManager.g(modelClass));
-        fastStoreBuilder.d(items);
+        FastStoreModelTransaction.Builder fastStoreBuilder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(modelClass));
+        fastStoreBuilder.addAll(items);
 
-        fastStoreBuilder.e().a(DatabaseProvider.getDatabase().v());
+        fastStoreBuilder.build().execute(DatabaseProvider.getDatabase().getWritableDatabase());
     }
 }

@@ -14,6 +14,6 @@ public class DatabaseProvider {
      * @return Database associated with this class
      */
     public static DatabaseDefinition getDatabase() {
-        return FlowManager.d(DatabaseProvider.class);
+        return FlowManager.getDatabase(DatabaseProvider.class);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cra.sysdata.com.craapp.core.ui.TextViewUtils;
 import cra.sysdata.com.craapp.model.pet.PetBase;
@@ -77,10 +77,10 @@ public class SingleTextBinding2 extends TitleBinding {
             viewModel.getDisplayName();
             throw null;
         }
-        // With dirty bits set and no view model, the title gets a null value through e_2.h and
+        // With dirty bits set and no view model, the title gets a null value through TextViewBindingAdapter.setText and
         // colour resource 0.
         if ((dirtyFlags & 0x3L) != 0) {
-            e_2.h(this.title, null);
+            TextViewBindingAdapter.setText(this.title, null);
             TextViewUtils.setTextColorRes(this.title, 0);
         }
     }

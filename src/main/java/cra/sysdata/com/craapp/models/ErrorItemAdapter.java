@@ -26,75 +26,75 @@ public final class ErrorItemAdapter extends ModelAdapter<ErrorItem> {
     }
 
     @Override
-    public final Class<ErrorItem> i () {
+    public final Class<ErrorItem> getModelClass () {
         return ErrorItem.class;
     }
 
     @Override
-    public final String a () {
+    public final String getTableName () {
         return "`ErrorItem`";
     }
 
     @Override
-    public final String z () {
+    public final String getCompiledStatementQuery () {
         // INSERT OR IGNORE keeps an existing row, so inserting a duplicate key leaves the old
         // value in place.
         return "INSERT OR IGNORE INTO `ErrorItem`(`key`,`value`) VALUES (?,?)";
     }
 
     @Override
-    public final String A () {
+    public final String getCreationQuery () {
         return "CREATE TABLE IF NOT EXISTS `ErrorItem`(`key` TEXT, `value` TEXT, PRIMARY KEY(`key`))";
     }
 
     @Override
-    public final String I () {
+    public final String getUpdateStatementQuery () {
         // Three placeholders: the new key, the value, and the current key in the WHERE clause.
         return "UPDATE OR REPLACE `ErrorItem` SET `key`=?,`value`=? WHERE `key`=?";
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l (ErrorItem model) {
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause (ErrorItem model) {
         // Rows are identified by key alone.
-        OperatorGroup clause = OperatorGroup.p();
+        OperatorGroup clause = OperatorGroup.clause();
 
-        clause.n(KEY.b(model.getKey()));
+        clause.and(KEY.eq(model.getKey()));
 
         return clause;
     }
 
     @Override
-    public final void c (DatabaseStatement databaseStatement, ErrorItem model) {
+    public final void bindToUpdateStatement (DatabaseStatement databaseStatement, ErrorItem model) {
         // Binds in UPDATE order: 1 is key, 2 is value, 3 is key again for WHERE.
-        databaseStatement.g(1, model.getKey());
+        databaseStatement.bindStringOrNull(1, model.getKey());
 
-        databaseStatement.g(2, model.getValue());
-        databaseStatement.g(3, model.getKey());
+        databaseStatement.bindStringOrNull(2, model.getValue());
+        databaseStatement.bindStringOrNull(3, model.getKey());
     }
 
     @Override
-    public final void d (DatabaseStatement databaseStatement, ErrorItem model, int start) {
+    public final void bindToInsertValues (DatabaseStatement databaseStatement, ErrorItem model, int start) {
         // Binds the INSERT placeholders after an offset. With start 0, key goes to 1 and value
         // goes to 2.
-        databaseStatement.g(start + 1, model.getKey());
+        databaseStatement.bindStringOrNull(start + 1, model.getKey());
 
-        databaseStatement.g(start + 2, model.getValue());
+        databaseStatement.bindStringOrNull(start + 2, model.getValue());
     }
 
     @Override
-    public final boolean g (ErrorItem model, DatabaseWrapper databaseWrapper) {
-        return SQLite.c().b(ErrorItem.class).r(l(model)).h(databaseWrapper);
+    public final boolean exists (ErrorItem model, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(ErrorItem.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
-    public final void o (FlowCursor cursor, ErrorItem model) {
-        model.setKey(cursor.F("key"));
+    public final void loadFromCursor (FlowCursor cursor, ErrorItem model) {
+        model.setKey(cursor.getStringOrDefault("key"));
 
-        model.setValue(cursor.F("value"));
+        model.setValue(cursor.getStringOrDefault("value"));
     }
 
     @Override
-    public final ErrorItem r () {
+    public final ErrorItem newInstance () {
         return new ErrorItem();
     }
 }

@@ -4,7 +4,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
  * Maps Notification rows to the `Notification` table. Every statement below uses the column order
- * of A(): id, the two user key columns, then message through sensorId. The indexes in d, c and o
+ * of getCreationQuery(): id, the two user key columns, then message through sensorId. The indexes in bindToInsertValues, bindToUpdateStatement and loadFromCursor
  * depend on that order.
  */
 public final class NotificationAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter<Notification> {
@@ -41,7 +41,7 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
   public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> SENSOR_ID = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Notification.class, "sensorId");
 
   /**
-   * Same order as the table's columns in A().
+   * Same order as the table's columns in getCreationQuery().
    */
   public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] ALL_PROPERTIES = new com.raizlabs.android.dbflow.sql.language.property.IProperty[] {ID,USER_USERNAME,USER_PARTY_ID,MESSAGE,TIMESTAMP,CATEGORY,BEHAVIOUR,IS_READ,DELETED,SEND_ID,PN_REQUEST_ID,MESSAGE_EXTENDED,MODULE_ID,CONTRACT_ID,DEVICE_ID,SENSOR_ID};
 
@@ -50,81 +50,81 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
   }
 
   @Override
-  public final String A() {
+  public final String getCreationQuery() {
     // The two user columns form a composite foreign key to User2's (username, userPartyId). Both
     // actions are NO ACTION, so neither an update nor a delete of a user cascades into this table.
-    return "CREATE TABLE IF NOT EXISTS `Notification`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `user_username` TEXT ,`user_userPartyId` TEXT, `message` TEXT, `timestamp` INTEGER, `category` INTEGER, `behaviour` TEXT, `isRead` INTEGER, `deleted` INTEGER, `sendId` TEXT, `pnRequestId` TEXT, `messageExtended` TEXT, `moduleId` TEXT, `contractId` TEXT, `deviceId` TEXT, `sensorId` TEXT, FOREIGN KEY(`user_username`, `user_userPartyId`) REFERENCES " + FlowManager.l(User2.class) + "(`username`, `userPartyId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Notification`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `user_username` TEXT ,`user_userPartyId` TEXT, `message` TEXT, `timestamp` INTEGER, `category` INTEGER, `behaviour` TEXT, `isRead` INTEGER, `deleted` INTEGER, `sendId` TEXT, `pnRequestId` TEXT, `messageExtended` TEXT, `moduleId` TEXT, `contractId` TEXT, `deviceId` TEXT, `sensorId` TEXT, FOREIGN KEY(`user_username`, `user_userPartyId`) REFERENCES " + FlowManager.getTableName(User2.class) + "(`username`, `userPartyId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   /**
    * Writes the fifteen non-id columns at start+1 to start+15. With start 0 they line up with the
-   * fifteen placeholders of D(). t passes start 1, so they follow id in z().
+   * fifteen placeholders of getInsertStatementQuery(). bindToStatement passes start 1, so they follow id in getCompiledStatementQuery().
    */
   @Override
-  public final void d(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model, int start) {
+  public final void bindToInsertValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model, int start) {
     // A null user writes null into both key columns, so the foreign key pair is either fully set
     // or fully empty.
     if (model.user != null) {
-      statement.g(start + 1, model.user.getUsername());
-      statement.g(start + 2, model.user.getUserPartyId());
+      statement.bindStringOrNull(start + 1, model.user.getUsername());
+      statement.bindStringOrNull(start + 2, model.user.getUserPartyId());
     } else {
-      statement.h(start + 1);
-      statement.h(start + 2);
+      statement.bindNull(start + 1);
+      statement.bindNull(start + 2);
     }
-    statement.g(start + 3, model.getMessage());
-    statement.e(start + 4, model.getTimestamp());
-    statement.e(start + 5, model.getCategory());
-    statement.g(start + 6, model.getBehaviour());
-    statement.e(start + 7, model.isRead() ? 1L : 0L);
-    statement.e(start + 8, model.isDeleted() ? 1L : 0L);
-    statement.g(start + 9, model.getSendId());
-    statement.g(start + 10, model.getPnRequestId());
-    statement.g(start + 11, model.getMessageExtended());
-    statement.g(start + 12, model.getModuleId());
-    statement.g(start + 13, model.getContractId());
-    statement.g(start + 14, model.getDeviceId());
-    // The sensorId column holds the notes value. o reads it back through setNotes, so the two must
+    statement.bindStringOrNull(start + 3, model.getMessage());
+    statement.bindLong(start + 4, model.getTimestamp());
+    statement.bindLong(start + 5, model.getCategory());
+    statement.bindStringOrNull(start + 6, model.getBehaviour());
+    statement.bindLong(start + 7, model.isRead() ? 1L : 0L);
+    statement.bindLong(start + 8, model.isDeleted() ? 1L : 0L);
+    statement.bindStringOrNull(start + 9, model.getSendId());
+    statement.bindStringOrNull(start + 10, model.getPnRequestId());
+    statement.bindStringOrNull(start + 11, model.getMessageExtended());
+    statement.bindStringOrNull(start + 12, model.getModuleId());
+    statement.bindStringOrNull(start + 13, model.getContractId());
+    statement.bindStringOrNull(start + 14, model.getDeviceId());
+    // The sensorId column holds the notes value. loadFromCursor reads it back through setNotes, so the two must
     // change together.
-    statement.g(start + 15, model.getNotes());
+    statement.bindStringOrNull(start + 15, model.getNotes());
   }
 
   /**
-   * id takes index 1, so together with d this fills all sixteen placeholders of z().
+   * id takes index 1, so together with bindToInsertValues this fills all sixteen placeholders of getCompiledStatementQuery().
    */
   @Override
-  public final void t(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model) {
-    statement.e(1, model.id);
-    d(statement, model, 1);
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model) {
+    statement.bindLong(1, model.id);
+    bindToInsertValues(statement, model, 1);
   }
 
   /**
-   * Seventeen values for I(): the sixteen SET columns in table order, then id again at index 17
+   * Seventeen values for getUpdateStatementQuery(): the sixteen SET columns in table order, then id again at index 17
    * for the WHERE clause.
    */
   @Override
-  public final void c(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model) {
-    statement.e(1, model.id);
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model) {
+    statement.bindLong(1, model.id);
     if (model.user != null) {
-      statement.g(2, model.user.getUsername());
-      statement.g(3, model.user.getUserPartyId());
+      statement.bindStringOrNull(2, model.user.getUsername());
+      statement.bindStringOrNull(3, model.user.getUserPartyId());
     } else {
-      statement.h(2);
-      statement.h(3);
+      statement.bindNull(2);
+      statement.bindNull(3);
     }
-    statement.g(4, model.getMessage());
-    statement.e(5, model.getTimestamp());
-    statement.e(6, model.getCategory());
-    statement.g(7, model.getBehaviour());
-    statement.e(8, model.isRead() ? 1L : 0L);
-    statement.e(9, model.isDeleted() ? 1L : 0L);
-    statement.g(10, model.getSendId());
-    statement.g(11, model.getPnRequestId());
-    statement.g(12, model.getMessageExtended());
-    statement.g(13, model.getModuleId());
-    statement.g(14, model.getContractId());
-    statement.g(15, model.getDeviceId());
-    statement.g(16, model.getNotes());
-    statement.e(17, model.id);
+    statement.bindStringOrNull(4, model.getMessage());
+    statement.bindLong(5, model.getTimestamp());
+    statement.bindLong(6, model.getCategory());
+    statement.bindStringOrNull(7, model.getBehaviour());
+    statement.bindLong(8, model.isRead() ? 1L : 0L);
+    statement.bindLong(9, model.isDeleted() ? 1L : 0L);
+    statement.bindStringOrNull(10, model.getSendId());
+    statement.bindStringOrNull(11, model.getPnRequestId());
+    statement.bindStringOrNull(12, model.getMessageExtended());
+    statement.bindStringOrNull(13, model.getModuleId());
+    statement.bindStringOrNull(14, model.getContractId());
+    statement.bindStringOrNull(15, model.getDeviceId());
+    statement.bindStringOrNull(16, model.getNotes());
+    statement.bindLong(17, model.id);
   }
 
   /**
@@ -132,12 +132,12 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
    * SQLite AUTOINCREMENT ids start at 1.
    */
   @Override
-  public final boolean g(Notification model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.c().b(Notification.class).r(l(model)).h(wrapper);
+  public final boolean exists(Notification model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(Notification.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final Number x(Notification model) {
+  public final Number getAutoIncrementingId(Notification model) {
     return model.id;
   }
 
@@ -145,15 +145,15 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
    * A row is identified by id alone.
    */
   @Override
-  public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l(Notification model) {
-    com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.p();
-    clause.n(ID.b(model.id));
+  public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(Notification model) {
+    com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
+    clause.and(ID.eq(model.id));
     return clause;
   }
 
   @Override
-  public final void o(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, Notification model) {
-    model.id = cursor.y("id");
+  public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, Notification model) {
+    model.id = cursor.getLongOrDefault("id");
     int index_user_username = cursor.getColumnIndex("user_username");
     int index_user_userPartyId = cursor.getColumnIndex("user_userPartyId");
     // A user is rebuilt only when both key columns exist and are non-null. The resulting User2
@@ -165,76 +165,76 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
     } else {
       model.user = null;
     }
-    model.setMessage(cursor.F("message"));
-    model.setTimestamp(cursor.y("timestamp"));
-    model.setCategory(cursor.s("category"));
-    model.setBehaviour(cursor.F("behaviour"));
+    model.setMessage(cursor.getStringOrDefault("message"));
+    model.setTimestamp(cursor.getLongOrDefault("timestamp"));
+    model.setCategory(cursor.getIntOrDefault("category"));
+    model.setBehaviour(cursor.getStringOrDefault("behaviour"));
     int index_isRead = cursor.getColumnIndex("isRead");
     // A missing or null flag reads as false, the same as the 0 written for false.
     if (index_isRead != -1 && !cursor.isNull(index_isRead)) {
-      model.setRead(cursor.c(index_isRead));
+      model.setRead(cursor.getBoolean(index_isRead));
     } else {
       model.setRead(false);
     }
     int index_deleted = cursor.getColumnIndex("deleted");
     if (index_deleted != -1 && !cursor.isNull(index_deleted)) {
-      model.setDeleted(cursor.c(index_deleted));
+      model.setDeleted(cursor.getBoolean(index_deleted));
     } else {
       model.setDeleted(false);
     }
-    model.setSendId(cursor.F("sendId"));
-    model.setPnRequestId(cursor.F("pnRequestId"));
-    model.setMessageExtended(cursor.F("messageExtended"));
-    model.setModuleId(cursor.F("moduleId"));
-    model.setContractId(cursor.F("contractId"));
-    model.setDeviceId(cursor.F("deviceId"));
-    // Reads sensorId back into notes, mirroring d and c.
-    model.setNotes(cursor.F("sensorId"));
+    model.setSendId(cursor.getStringOrDefault("sendId"));
+    model.setPnRequestId(cursor.getStringOrDefault("pnRequestId"));
+    model.setMessageExtended(cursor.getStringOrDefault("messageExtended"));
+    model.setModuleId(cursor.getStringOrDefault("moduleId"));
+    model.setContractId(cursor.getStringOrDefault("contractId"));
+    model.setDeviceId(cursor.getStringOrDefault("deviceId"));
+    // Reads sensorId back into notes, mirroring bindToInsertValues and bindToUpdateStatement.
+    model.setNotes(cursor.getStringOrDefault("sensorId"));
   }
 
   @Override
-  public final Notification r() {
+  public final Notification newInstance() {
     return new Notification();
   }
 
   /**
-   * Stores the generated row id in the model. g and l rely on it being above 0 afterwards.
+   * Stores the generated row id in the model. exists and getPrimaryConditionClause rely on it being above 0 afterwards.
    */
   @Override
-  public final void N(Notification model, Number newRowId) {
+  public final void updateAutoIncrement(Notification model, Number newRowId) {
     model.id = newRowId.longValue();
   }
 
   @Override
-  public final Class<Notification> i() {
+  public final Class<Notification> getModelClass() {
     return Notification.class;
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<Notification> v() {
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<Notification> createSingleModelSaver() {
     return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
   }
 
   @Override
-  public final String D() {
+  public final String getInsertStatementQuery() {
     // id is omitted so SQLite assigns it. OR IGNORE skips a conflicting row instead of failing.
     return "INSERT OR IGNORE INTO `Notification`(`user_username`,`user_userPartyId`,`message`,`timestamp`,`category`,`behaviour`,`isRead`,`deleted`,`sendId`,`pnRequestId`,`messageExtended`,`moduleId`,`contractId`,`deviceId`,`sensorId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final String I() {
+  public final String getUpdateStatementQuery() {
     // With OR REPLACE, if the new values collide with another row's unique key, that other row is
     // deleted first.
     return "UPDATE OR REPLACE `Notification` SET `id`=?,`user_username`=?,`user_userPartyId`=?,`message`=?,`timestamp`=?,`category`=?,`behaviour`=?,`isRead`=?,`deleted`=?,`sendId`=?,`pnRequestId`=?,`messageExtended`=?,`moduleId`=?,`contractId`=?,`deviceId`=?,`sensorId`=? WHERE `id`=?";
   }
 
   @Override
-  public final String a() {
+  public final String getTableName() {
     return "`Notification`";
   }
 
   @Override
-  public final String z() {
+  public final String getCompiledStatementQuery() {
     // Carries an explicit id. With OR IGNORE, an id that is already stored leaves the existing row
     // unchanged.
     return "INSERT OR IGNORE INTO `Notification`(`id`,`user_username`,`user_userPartyId`,`message`,`timestamp`,`category`,`behaviour`,`isRead`,`deleted`,`sendId`,`pnRequestId`,`messageExtended`,`moduleId`,`contractId`,`deviceId`,`sensorId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

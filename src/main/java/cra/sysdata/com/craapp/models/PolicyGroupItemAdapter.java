@@ -18,24 +18,24 @@ public final class PolicyGroupItemAdapter extends com.raizlabs.android.dbflow.st
   }
 
   @Override
-  public final void d(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model, int start) {
-    statement.g(start + 1, model.getId());
-    statement.g(start + 2, model.getNpc());
-    statement.g(start + 3, model.getDescription());
+  public final void bindToInsertValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model, int start) {
+    statement.bindStringOrNull(start + 1, model.getId());
+    statement.bindStringOrNull(start + 2, model.getNpc());
+    statement.bindStringOrNull(start + 3, model.getDescription());
   }
 
   /**
-   * Five values for I(): id, npc and description for SET, then id and npc again for WHERE. Both
+   * Five values for getUpdateStatementQuery(): id, npc and description for SET, then id and npc again for WHERE. Both
    * sets come from the same model, so the key columns are rewritten only with their current
    * values.
    */
   @Override
-  public final void c(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model) {
-    statement.g(1, model.getId());
-    statement.g(2, model.getNpc());
-    statement.g(3, model.getDescription());
-    statement.g(4, model.getId());
-    statement.g(5, model.getNpc());
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model) {
+    statement.bindStringOrNull(1, model.getId());
+    statement.bindStringOrNull(2, model.getNpc());
+    statement.bindStringOrNull(3, model.getDescription());
+    statement.bindStringOrNull(4, model.getId());
+    statement.bindStringOrNull(5, model.getNpc());
   }
 
   /**
@@ -43,58 +43,58 @@ public final class PolicyGroupItemAdapter extends com.raizlabs.android.dbflow.st
    * npc.
    */
   @Override
-  public final boolean g(PolicyGroupItem model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-    return com.raizlabs.android.dbflow.sql.language.SQLite.c().b(PolicyGroupItem.class).r(l(model)).h(wrapper);
+  public final boolean exists(PolicyGroupItem model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    return com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(PolicyGroupItem.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.sql.language.OperatorGroup l(PolicyGroupItem model) {
-    com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.p();
+  public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(PolicyGroupItem model) {
+    com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
     // Both key parts are needed. Matching on id alone could hit the same id under another npc.
-    clause.n(ID.b(model.getId()));
-    clause.n(NPC.b(model.getNpc()));
+    clause.and(ID.eq(model.getId()));
+    clause.and(NPC.eq(model.getNpc()));
     return clause;
   }
 
   @Override
-  public final void o(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, PolicyGroupItem model) {
-    model.setId(cursor.F("id"));
-    model.setNpc(cursor.F("npc"));
-    model.setDescription(cursor.F("description"));
+  public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, PolicyGroupItem model) {
+    model.setId(cursor.getStringOrDefault("id"));
+    model.setNpc(cursor.getStringOrDefault("npc"));
+    model.setDescription(cursor.getStringOrDefault("description"));
   }
 
   @Override
-  public final PolicyGroupItem r() {
+  public final PolicyGroupItem newInstance() {
     return new PolicyGroupItem();
   }
 
   @Override
-  public final boolean K(PolicyGroupItem model) {
-    return super.K(model);
+  public final boolean save(PolicyGroupItem model) {
+    return super.save(model);
   }
 
   @Override
-  public final Class<PolicyGroupItem> i() {
+  public final Class<PolicyGroupItem> getModelClass() {
     return PolicyGroupItem.class;
   }
 
   @Override
-  public final String A() {
+  public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `PolicyGroupItem`(`id` TEXT, `npc` TEXT, `description` TEXT, PRIMARY KEY(`id`, `npc`))";
   }
 
   @Override
-  public final String I() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE OR REPLACE `PolicyGroupItem` SET `id`=?,`npc`=?,`description`=? WHERE `id`=? AND `npc`=?";
   }
 
   @Override
-  public final String a() {
+  public final String getTableName() {
     return "`PolicyGroupItem`";
   }
 
   @Override
-  public final String z() {
+  public final String getCompiledStatementQuery() {
     // With OR IGNORE, inserting an (id, npc) pair that already exists keeps the stored
     // description.
     return "INSERT OR IGNORE INTO `PolicyGroupItem`(`id`,`npc`,`description`) VALUES (?,?,?)";

@@ -89,7 +89,7 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
     public static final IProperty[] ALL_COLUMNS = new IProperty[] {UNIQUE_IDENTIFIER,NUMBER,COMPANY_CODE,RAMO_CODE,AGENCY_CODE,ARCHIVE_CODE,TYPE,RATE_CODE,PRODUCT_CODE,DETAIL_TYPE,PLATE,EFFECTIVE_DATE,EXPIRATION_DATE,PREMIUM,PREMIUM_FREQUENCY,PRODUCT_NAME,HEADING,SUBHEADING,SORT_KEY,NPC,ENABLED,POLICY_GROUP_ITEM_ID,POLICY_GROUP_ITEM_DESCRIPTION,MY_AZ_PLZ_HEADER,MULTI_OBJECT_ENABLED,PRODUCT_KEY,KEY_EA,SUB_AGENCY_CODE,CONTAINER_NUMBER,AZ1_PRODUCT_MAP,ROLES};
 
     @Override
-    public final Class<PolicyItem> i(){
+    public final Class<PolicyItem> getModelClass(){
         return PolicyItem.class;
     }
 
@@ -105,19 +105,19 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
     }
 
     @Override
-    public final PolicyItem r(){
+    public final PolicyItem newInstance(){
         return new PolicyItem();
     }
 
     @Override
-    public final String z(){
+    public final String getCompiledStatementQuery(){
         // With OR IGNORE, SQLite skips a row whose uniqueIdentifier is already stored without
         // raising an error. Inserting a known item therefore leaves the existing row unchanged.
         return "INSERT OR IGNORE INTO `PolicyItem_v2`(`uniqueIdentifier`,`number`,`companyCode`,`ramoCode`,`agencyCode`,`archiveCode`,`type`,`rateCode`,`productCode`,`detailType`,`plate`,`effectiveDate`,`expirationDate`,`premium`,`premiumFrequency`,`productName`,`heading`,`subheading`,`sortKey`,`npc`,`enabled`,`policyGroupItemId`,`policyGroupItemDescription`,`myAzPlzHeader`,`multiObjectEnabled`,`productKey`,`keyEa`,`subAgencyCode`,`containerNumber`,`az1ProductMap`,`roles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String I(){
+    public final String getUpdateStatementQuery(){
         // Has 31 SET placeholders plus one WHERE placeholder, 32 in all, and the second binding
         // method fills position 32 with the identifier. With OR REPLACE, SQLite deletes any other
         // row that would clash on the primary key instead of aborting the update.
@@ -125,7 +125,7 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
     }
 
     @Override
-    public final String A(){
+    public final String getCreationQuery(){
         // uniqueIdentifier is the only key column. The two flags are kept as INTEGER 1 or 0.
         return "CREATE TABLE IF NOT EXISTS `PolicyItem_v2`(`uniqueIdentifier` TEXT, `number` INTEGER, `companyCode` INTEGER, `ramoCode` TEXT, `agencyCode` INTEGER, `archiveCode` TEXT, `type` TEXT, `rateCode` TEXT, `productCode` INTEGER, `detailType` TEXT, `plate` TEXT, `effectiveDate` TEXT, `expirationDate` TEXT, `premium` REAL, `premiumFrequency` TEXT, `productName` TEXT, `heading` TEXT, `subheading` TEXT, `sortKey` INTEGER, `npc` TEXT, `enabled` INTEGER, `policyGroupItemId` TEXT, `policyGroupItemDescription` TEXT, `myAzPlzHeader` TEXT, `multiObjectEnabled` INTEGER, `productKey` TEXT, `keyEa` INTEGER, `subAgencyCode` INTEGER, `containerNumber` INTEGER, `az1ProductMap` TEXT, `roles` TEXT, PRIMARY KEY(`uniqueIdentifier`))";
     }
@@ -136,39 +136,39 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
      * which column receives each value.
      */
     @Override
-    public final void d(DatabaseStatement databaseStatement, PolicyItem model, int start){
-        databaseStatement.g(start + 1,model.getUniqueIdentifier());
-        databaseStatement.e(start + 2,model.getNumber());
-        databaseStatement.e(start + 3,model.getCompanyCode());
-        databaseStatement.g(start + 4,model.getRamoCode());
-        databaseStatement.e(start + 5,model.getRamoId());
-        databaseStatement.g(start + 6,model.getRamoName());
-        databaseStatement.g(start + 7,model.getPolicyNumber());
-        databaseStatement.g(start + 8,model.getPolicyType());
-        databaseStatement.e(start + 9,model.getEffectiveDate());
-        databaseStatement.g(start + 10,model.getPolicyStatus());
-        databaseStatement.g(start + 11,model.getInsuredName());
-        databaseStatement.g(start + 12,model.getInsuredAddress());
-        databaseStatement.g(start + 13,model.getInsuredPhone());
-        databaseStatement.d(start + 14,model.getPremiumAmount());
-        databaseStatement.g(start + 15,model.getCoverageType());
-        databaseStatement.g(start + 16,model.getCoverageCode());
-        databaseStatement.g(start + 17,model.getCoverageDescription());
-        databaseStatement.g(start + 18,model.getCoverageStatus());
-        databaseStatement.e(start + 19,model.getSortKey());
-        databaseStatement.g(start + 20,model.getNpc());
+    public final void bindToInsertValues(DatabaseStatement databaseStatement, PolicyItem model, int start){
+        databaseStatement.bindStringOrNull(start + 1,model.getUniqueIdentifier());
+        databaseStatement.bindLong(start + 2,model.getNumber());
+        databaseStatement.bindLong(start + 3,model.getCompanyCode());
+        databaseStatement.bindStringOrNull(start + 4,model.getRamoCode());
+        databaseStatement.bindLong(start + 5,model.getRamoId());
+        databaseStatement.bindStringOrNull(start + 6,model.getRamoName());
+        databaseStatement.bindStringOrNull(start + 7,model.getPolicyNumber());
+        databaseStatement.bindStringOrNull(start + 8,model.getPolicyType());
+        databaseStatement.bindLong(start + 9,model.getEffectiveDate());
+        databaseStatement.bindStringOrNull(start + 10,model.getPolicyStatus());
+        databaseStatement.bindStringOrNull(start + 11,model.getInsuredName());
+        databaseStatement.bindStringOrNull(start + 12,model.getInsuredAddress());
+        databaseStatement.bindStringOrNull(start + 13,model.getInsuredPhone());
+        databaseStatement.bindDouble(start + 14,model.getPremiumAmount());
+        databaseStatement.bindStringOrNull(start + 15,model.getCoverageType());
+        databaseStatement.bindStringOrNull(start + 16,model.getCoverageCode());
+        databaseStatement.bindStringOrNull(start + 17,model.getCoverageDescription());
+        databaseStatement.bindStringOrNull(start + 18,model.getCoverageStatus());
+        databaseStatement.bindLong(start + 19,model.getSortKey());
+        databaseStatement.bindStringOrNull(start + 20,model.getNpc());
         // Flags are written as 1L or 0L to fit the INTEGER column.
-        databaseStatement.e(start + 21,model.isActive() ? 1L : 0L);
-        databaseStatement.g(start + 22,model.getPolicyGroupItemId());
-        databaseStatement.g(start + 23,model.getPolicyGroupName());
-        databaseStatement.g(start + 24,model.getPolicyGroupCode());
-        databaseStatement.e(start + 25,model.isCancelled() ? 1L : 0L);
-        databaseStatement.g(start + 26,model.getKeyEaCode());
-        databaseStatement.e(start + 27,model.getKeyEa());
-        databaseStatement.e(start + 28,model.getPolicyVersion());
-        databaseStatement.e(start + 29,model.getKeyEaExpiry());
-        databaseStatement.g(start + 30,model.getRamoStatus());
-        databaseStatement.g(start + 31,model.getRoles());
+        databaseStatement.bindLong(start + 21,model.isActive() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(start + 22,model.getPolicyGroupItemId());
+        databaseStatement.bindStringOrNull(start + 23,model.getPolicyGroupName());
+        databaseStatement.bindStringOrNull(start + 24,model.getPolicyGroupCode());
+        databaseStatement.bindLong(start + 25,model.isCancelled() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(start + 26,model.getKeyEaCode());
+        databaseStatement.bindLong(start + 27,model.getKeyEa());
+        databaseStatement.bindLong(start + 28,model.getPolicyVersion());
+        databaseStatement.bindLong(start + 29,model.getKeyEaExpiry());
+        databaseStatement.bindStringOrNull(start + 30,model.getRamoStatus());
+        databaseStatement.bindStringOrNull(start + 31,model.getRoles());
     }
 
     /**
@@ -177,39 +177,39 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
      * unbound.
      */
     @Override
-    public final void c(DatabaseStatement databaseStatement, PolicyItem model){
-        databaseStatement.g(1,model.getUniqueIdentifier());
-        databaseStatement.e(2,model.getNumber());
-        databaseStatement.e(3,model.getCompanyCode());
-        databaseStatement.g(4,model.getRamoCode());
-        databaseStatement.e(5,model.getRamoId());
-        databaseStatement.g(6,model.getRamoName());
-        databaseStatement.g(7,model.getPolicyNumber());
-        databaseStatement.g(8,model.getPolicyType());
-        databaseStatement.e(9,model.getEffectiveDate());
-        databaseStatement.g(10,model.getPolicyStatus());
-        databaseStatement.g(11,model.getInsuredName());
-        databaseStatement.g(12,model.getInsuredAddress());
-        databaseStatement.g(13,model.getInsuredPhone());
-        databaseStatement.d(14,model.getPremiumAmount());
-        databaseStatement.g(15,model.getCoverageType());
-        databaseStatement.g(16,model.getCoverageCode());
-        databaseStatement.g(17,model.getCoverageDescription());
-        databaseStatement.g(18,model.getCoverageStatus());
-        databaseStatement.e(19,model.getSortKey());
-        databaseStatement.g(20,model.getNpc());
-        databaseStatement.e(21,model.isActive() ? 1L : 0L);
-        databaseStatement.g(22,model.getPolicyGroupItemId());
-        databaseStatement.g(23,model.getPolicyGroupName());
-        databaseStatement.g(24,model.getPolicyGroupCode());
-        databaseStatement.e(25,model.isCancelled() ? 1L : 0L);
-        databaseStatement.g(26,model.getKeyEaCode());
-        databaseStatement.e(27,model.getKeyEa());
-        databaseStatement.e(28,model.getPolicyVersion());
-        databaseStatement.e(29,model.getKeyEaExpiry());
-        databaseStatement.g(30,model.getRamoStatus());
-        databaseStatement.g(31,model.getRoles());
-        databaseStatement.g(32,model.getUniqueIdentifier());
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, PolicyItem model){
+        databaseStatement.bindStringOrNull(1,model.getUniqueIdentifier());
+        databaseStatement.bindLong(2,model.getNumber());
+        databaseStatement.bindLong(3,model.getCompanyCode());
+        databaseStatement.bindStringOrNull(4,model.getRamoCode());
+        databaseStatement.bindLong(5,model.getRamoId());
+        databaseStatement.bindStringOrNull(6,model.getRamoName());
+        databaseStatement.bindStringOrNull(7,model.getPolicyNumber());
+        databaseStatement.bindStringOrNull(8,model.getPolicyType());
+        databaseStatement.bindLong(9,model.getEffectiveDate());
+        databaseStatement.bindStringOrNull(10,model.getPolicyStatus());
+        databaseStatement.bindStringOrNull(11,model.getInsuredName());
+        databaseStatement.bindStringOrNull(12,model.getInsuredAddress());
+        databaseStatement.bindStringOrNull(13,model.getInsuredPhone());
+        databaseStatement.bindDouble(14,model.getPremiumAmount());
+        databaseStatement.bindStringOrNull(15,model.getCoverageType());
+        databaseStatement.bindStringOrNull(16,model.getCoverageCode());
+        databaseStatement.bindStringOrNull(17,model.getCoverageDescription());
+        databaseStatement.bindStringOrNull(18,model.getCoverageStatus());
+        databaseStatement.bindLong(19,model.getSortKey());
+        databaseStatement.bindStringOrNull(20,model.getNpc());
+        databaseStatement.bindLong(21,model.isActive() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(22,model.getPolicyGroupItemId());
+        databaseStatement.bindStringOrNull(23,model.getPolicyGroupName());
+        databaseStatement.bindStringOrNull(24,model.getPolicyGroupCode());
+        databaseStatement.bindLong(25,model.isCancelled() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(26,model.getKeyEaCode());
+        databaseStatement.bindLong(27,model.getKeyEa());
+        databaseStatement.bindLong(28,model.getPolicyVersion());
+        databaseStatement.bindLong(29,model.getKeyEaExpiry());
+        databaseStatement.bindStringOrNull(30,model.getRamoStatus());
+        databaseStatement.bindStringOrNull(31,model.getRoles());
+        databaseStatement.bindStringOrNull(32,model.getUniqueIdentifier());
     }
 
     /**
@@ -217,66 +217,66 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
      * name must exist in the query result.
      */
     @Override
-    public final void o(FlowCursor cursor, PolicyItem model){
-        model.setUniqueIdentifier(cursor.F("uniqueIdentifier"));
-        model.setNumber(cursor.y("number"));
-        model.setCompanyCode(cursor.y("companyCode"));
-        model.setRamoCode(cursor.F("ramoCode"));
-        model.setAgencyCode(cursor.y("agencyCode"));
-        model.setRamoName(cursor.F("archiveCode"));
-        model.setPolicyNumber(cursor.F("type"));
-        model.setPolicyType(cursor.F("rateCode"));
-        model.setEffectiveDate(cursor.y("productCode"));
-        model.setPolicyStatus(cursor.F("detailType"));
-        model.setInsuredName(cursor.F("plate"));
-        model.setInsuredAddress(cursor.F("effectiveDate"));
-        model.setInsuredPhone(cursor.F("expirationDate"));
-        model.setPremiumAmount(cursor.n("premium"));
-        model.setCoverageType(cursor.F("premiumFrequency"));
-        model.setCoverageCode(cursor.F("productName"));
-        model.setCoverageDescription(cursor.F("heading"));
-        model.setCoverageStatus(cursor.F("subheading"));
-        model.setSortKey(cursor.y("sortKey"));
-        model.setNpc(cursor.F("npc"));
+    public final void loadFromCursor(FlowCursor cursor, PolicyItem model){
+        model.setUniqueIdentifier(cursor.getStringOrDefault("uniqueIdentifier"));
+        model.setNumber(cursor.getLongOrDefault("number"));
+        model.setCompanyCode(cursor.getLongOrDefault("companyCode"));
+        model.setRamoCode(cursor.getStringOrDefault("ramoCode"));
+        model.setAgencyCode(cursor.getLongOrDefault("agencyCode"));
+        model.setRamoName(cursor.getStringOrDefault("archiveCode"));
+        model.setPolicyNumber(cursor.getStringOrDefault("type"));
+        model.setPolicyType(cursor.getStringOrDefault("rateCode"));
+        model.setEffectiveDate(cursor.getLongOrDefault("productCode"));
+        model.setPolicyStatus(cursor.getStringOrDefault("detailType"));
+        model.setInsuredName(cursor.getStringOrDefault("plate"));
+        model.setInsuredAddress(cursor.getStringOrDefault("effectiveDate"));
+        model.setInsuredPhone(cursor.getStringOrDefault("expirationDate"));
+        model.setPremiumAmount(cursor.getDoubleOrDefault("premium"));
+        model.setCoverageType(cursor.getStringOrDefault("premiumFrequency"));
+        model.setCoverageCode(cursor.getStringOrDefault("productName"));
+        model.setCoverageDescription(cursor.getStringOrDefault("heading"));
+        model.setCoverageStatus(cursor.getStringOrDefault("subheading"));
+        model.setSortKey(cursor.getLongOrDefault("sortKey"));
+        model.setNpc(cursor.getStringOrDefault("npc"));
         // getColumnIndex returns -1 when the column is not in the query result. In that case, or
         // when the stored value is NULL, the flag falls back to false.
         int index_Enabled=cursor.getColumnIndex("enabled");
         if(index_Enabled != -1 && !cursor.isNull(index_Enabled)) {
-            model.setActive(cursor.c(index_Enabled));
+            model.setActive(cursor.getBoolean(index_Enabled));
         } else {
             model.setActive(false);
         }
-        model.setPolicyGroupItemId(cursor.F("policyGroupItemId"));
-        model.setPolicyGroupName(cursor.F("policyGroupItemDescription"));
-        model.setPolicyGroupCode(cursor.F("myAzPlzHeader"));
+        model.setPolicyGroupItemId(cursor.getStringOrDefault("policyGroupItemId"));
+        model.setPolicyGroupName(cursor.getStringOrDefault("policyGroupItemDescription"));
+        model.setPolicyGroupCode(cursor.getStringOrDefault("myAzPlzHeader"));
         // Uses the same fallback as above, so a missing or NULL column yields false.
         int index_MultiObjectEnabled=cursor.getColumnIndex("multiObjectEnabled");
         if(index_MultiObjectEnabled != -1 && !cursor.isNull(index_MultiObjectEnabled)) {
-            model.setCancelled(cursor.c(index_MultiObjectEnabled));
+            model.setCancelled(cursor.getBoolean(index_MultiObjectEnabled));
         } else {
             model.setCancelled(false);
         }
-        model.setKeyEaCode(cursor.F("productKey"));
-        model.setKeyEa(cursor.y("keyEa"));
-        model.setPolicyVersion(cursor.y("subAgencyCode"));
-        model.setKeyEaExpiry(cursor.y("containerNumber"));
-        model.setRamoStatus(cursor.F("az1ProductMap"));
-        model.setRoles(cursor.F("roles"));
+        model.setKeyEaCode(cursor.getStringOrDefault("productKey"));
+        model.setKeyEa(cursor.getLongOrDefault("keyEa"));
+        model.setPolicyVersion(cursor.getLongOrDefault("subAgencyCode"));
+        model.setKeyEaExpiry(cursor.getLongOrDefault("containerNumber"));
+        model.setRamoStatus(cursor.getStringOrDefault("az1ProductMap"));
+        model.setRoles(cursor.getStringOrDefault("roles"));
     }
 
     @Override
-    public final boolean g(PolicyItem model, DatabaseWrapper wrapper){
-        // Builds on the clause from l(model), so the result depends only on the model's
+    public final boolean exists(PolicyItem model, DatabaseWrapper wrapper){
+        // Builds on the clause from getPrimaryConditionClause(model), so the result depends only on the model's
         // uniqueIdentifier.
-        return SQLite.c().b(PolicyItem.class).r(l(model)).h(wrapper);
+        return SQLite.selectCountOf().from(PolicyItem.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final OperatorGroup l(PolicyItem model){
+    public final OperatorGroup getPrimaryConditionClause(PolicyItem model){
         // Identity is the uniqueIdentifier alone, matching the primary key and the WHERE clause of
         // the UPDATE statement.
-        OperatorGroup clause=OperatorGroup.p();
-        clause.n(UNIQUE_IDENTIFIER.b(model.getUniqueIdentifier()));
+        OperatorGroup clause=OperatorGroup.clause();
+        clause.and(UNIQUE_IDENTIFIER.eq(model.getUniqueIdentifier()));
         return clause;
     }
 }

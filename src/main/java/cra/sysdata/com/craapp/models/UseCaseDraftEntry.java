@@ -78,7 +78,7 @@ public class UseCaseDraftEntry extends BaseModel implements Comparable<UseCaseDr
         if (useCase == null){
                // querySingle returns null when no row matches, so the field stays null and the
                // next call queries again.
-               useCase = SQLite.select().from(PolicyItem.class).where(PolicyItemAdapter.UNIQUE_IDENTIFIER.f(draftKey)).querySingle();
+               useCase = SQLite.select().from(PolicyItem.class).where(PolicyItemAdapter.UNIQUE_IDENTIFIER.is(draftKey)).querySingle();
         }
 
         return useCase;

@@ -54,7 +54,7 @@ public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel impl
     private String profileName;
     private String authDataObject;
     /**
-     * UserTable.r() builds rows through this constructor, so it must stay public and take no
+     * UserTable.newInstance() builds rows through this constructor, so it must stay public and take no
      * arguments.
      */
     public User2(){
@@ -89,10 +89,10 @@ public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel impl
         if ((profiles == null || profiles.isEmpty()) ) {
             // The filter uses both username and userPartyId, so both should be set before the
             // first call.
-            com.raizlabs.android.dbflow.sql.language.Where query = com.raizlabs.android.dbflow.sql.language.SQLite.b().b(Notification.class).r(NotificationAdapter.USER_USERNAME.f(username));
-            query.q(NotificationAdapter.USER_PARTY_ID.f(userPartyId));
-            query.q(NotificationAdapter.DELETED.f(Boolean.FALSE));
-            profiles = query.o();
+            com.raizlabs.android.dbflow.sql.language.Where query = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(Notification.class).where(NotificationAdapter.USER_USERNAME.is(username));
+            query.and(NotificationAdapter.USER_PARTY_ID.is(userPartyId));
+            query.and(NotificationAdapter.DELETED.is(Boolean.FALSE));
+            profiles = query.queryList();
         }
         return profiles;
     }

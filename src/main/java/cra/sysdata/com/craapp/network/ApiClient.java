@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cra.sysdata.com.craapp.network.service.RetrofitFactory;
 
-public class ApiClient extends e.n.a.a
+public class ApiClient extends app.network.ApiClient
 {
 	/**
 	 * The same withTransport and inCache flags configure both the Retrofit builder and the HTTP
@@ -12,8 +12,8 @@ public class ApiClient extends e.n.a.a
 	 */
 	public ApiClient(Context context, String baseUrl, boolean withTransport, boolean inCache)
 	{
-		e(RetrofitFactory.newRetrofitBuilder(context, baseUrl, withTransport, inCache));
-		b(RetrofitFactory.pinnedClientBuilder(context, withTransport, inCache).c());
+		setRetrofitBuilder(RetrofitFactory.newRetrofitBuilder(context, baseUrl, withTransport, inCache));
+		applyClient(RetrofitFactory.pinnedClientBuilder(context, withTransport, inCache).build());
 	}
 
 	public static ApiClient createWithCache(Context context, String baseUrl, boolean withTransport)

@@ -74,7 +74,7 @@ public final class RetrofitApiProvider extends ApiProviderBase implements ApiPro
 	@Override
 	public HomeApi homeApi()
 	{
-		return isDemoMode() ? offlineApi : homeApi == null ? homeApi = cachedClient.d(HomeApi.class) : this.homeApi;
+		return isDemoMode() ? offlineApi : homeApi == null ? homeApi = cachedClient.createService(HomeApi.class) : this.homeApi;
 	}
 
 	@Override
@@ -86,43 +86,43 @@ public final class RetrofitApiProvider extends ApiProviderBase implements ApiPro
 	@Override
 	public PolicyApi policyApi()
 	{
-		return isDemoMode() ? offlineApi : policyApi == null ? policyApi = cachedClient.d(PolicyApi.class) : this.policyApi;
+		return isDemoMode() ? offlineApi : policyApi == null ? policyApi = cachedClient.createService(PolicyApi.class) : this.policyApi;
 	}
 
 	@Override
 	public UserApi userApi()
 	{
-		return isDemoMode() ? offlineApi : userApi == null ? userApi = cachedClient.d(UserApi.class) : this.userApi;
+		return isDemoMode() ? offlineApi : userApi == null ? userApi = cachedClient.createService(UserApi.class) : this.userApi;
 	}
 
 	@Override
 	public AuthApi authApi()
 	{
-		return isDemoMode() ? offlineApi : authApi == null ? authApi = cachedClient.d(AuthApi.class) : this.authApi;
+		return isDemoMode() ? offlineApi : authApi == null ? authApi = cachedClient.createService(AuthApi.class) : this.authApi;
 	}
 
 	@Override
 	public ProfileApi profileApi()
 	{
-		return isDemoMode() ? offlineApi : profileApi == null ? profileApi = cachedClient.d(ProfileApi.class) : this.profileApi;
+		return isDemoMode() ? offlineApi : profileApi == null ? profileApi = cachedClient.createService(ProfileApi.class) : this.profileApi;
 	}
 
 	@Override
 	public UtilityApi utilityApi()
 	{
 		// The only API built on the non-caching client. All the others use cachedClient.
-		return isDemoMode() ? offlineApi : utilityApi == null ? utilityApi = client.d(UtilityApi.class) : this.utilityApi;
+		return isDemoMode() ? offlineApi : utilityApi == null ? utilityApi = client.createService(UtilityApi.class) : this.utilityApi;
 	}
 
 	@Override
 	public PetApi petApi()
 	{
-		return isDemoMode() ? offlineApi : petApi == null ? petApi = cachedClient.d(PetApi.class) : this.petApi;
+		return isDemoMode() ? offlineApi : petApi == null ? petApi = cachedClient.createService(PetApi.class) : this.petApi;
 	}
 
 	@Override
 	public AwpApi awpApi()
 	{
-		return isDemoMode() ? offlineApi : awpApi == null ? awpApi = cachedClient.d(AwpApi.class) : this.awpApi;
+		return isDemoMode() ? offlineApi : awpApi == null ? awpApi = cachedClient.createService(AwpApi.class) : this.awpApi;
 	}
 }

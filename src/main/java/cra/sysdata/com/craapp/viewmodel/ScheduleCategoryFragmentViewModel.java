@@ -97,13 +97,13 @@ public class ScheduleCategoryFragmentViewModel extends BaseViewModel {
                     builder.withTitle(categoryTitle(categoryKey));
                     builder.withItems(labels);
                     // a category takes the order of its first item
-                    builder.withVisibility(labels.isEmpty() ? 0 : labels.get(0).visibility.g());
+                    builder.withVisibility(labels.isEmpty() ? 0 : labels.get(0).visibility.get());
                     models.add(builder.build());
                 }
             }
-            // Ascending by visibility.g(). Collections.sort is stable, so categories with equal
+            // Ascending by visibility.get(). Collections.sort is stable, so categories with equal
             // values keep the map's iteration order.
-            Collections.sort(models, (m1, m2) -> m1.visibility.g() - m2.visibility.g());
+            Collections.sort(models, (m1, m2) -> m1.visibility.get() - m2.visibility.get());
             result.categories = models;
         }
         return Resource.copyWith(resource, result);

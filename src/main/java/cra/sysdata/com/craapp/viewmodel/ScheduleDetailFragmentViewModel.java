@@ -66,7 +66,7 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
                 result.reminderDays = isOther ? R.string.schedule_add_name : R.string.schedule_add_event_name_title;
                 result.repeatIndex = CategoryUtils.getCategoryIconRes(((UserProfileUseCase.UserProfile2) resource.data).getSurname());
 
-                result.primaryField.message.i(MainApplication.getInstance()
+                result.primaryField.message.set(MainApplication.getInstance()
                         .getString(isOther ? R.string.schedule_add_other_event_name_subtitle : R.string.schedule_detail_activity_label));
                 // A non-empty name marks existing data. Only then does the state become editable
                 // and take the name, address, date and notes.
@@ -77,7 +77,7 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
                     }
                     result.eventName = ((UserProfileUseCase.UserProfile2) resource.data).getName();
                     result.editable = true;
-                    result.primaryField.error.i(((UserProfileUseCase.UserProfile2) resource.data).getAddress());
+                    result.primaryField.error.set(((UserProfileUseCase.UserProfile2) resource.data).getAddress());
                     try {
                         // The pattern ends in an RFC 822 offset such as +0100. A value that does
                         // not parse leaves eventDate null while the rest of the state is still

@@ -14,20 +14,20 @@ public class ModuleContractIndex extends AlterTableMigration<Notification> {
     }
 
     @Override
-    public void b() {
+    public void onPreMigrate() {
         // Column order matters for a composite index. Keep moduleId first, then contractId, then
         // deviceId.
-        d(
+        addColumn(
                 SQLiteType.TEXT,
                 "moduleId"
         );
 
-        d(
+        addColumn(
                 SQLiteType.TEXT,
                 "contractId"
         );
 
-        d(
+        addColumn(
                 SQLiteType.TEXT,
                 "deviceId"
         );

@@ -15,8 +15,8 @@ public class SensorIndex extends AlterTableMigration<Notification> {
     }
 
     @Override
-    public void b() {
-        d(
+    public void onPreMigrate() {
+        addColumn(
                 SQLiteType.TEXT,
                 "sensorId"
         );

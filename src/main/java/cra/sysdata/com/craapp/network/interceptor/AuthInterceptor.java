@@ -25,7 +25,7 @@ public class AuthInterceptor implements Interceptor {
     private Response storeAuthToken(final Response response) {
 
         if (null != response) {
-            final String authorization = response.s("Authorization");
+            final String authorization = response.header("Authorization");
 
             if (!TextUtils.isEmpty(authorization)) {
                 logger.info("Received Authorization token from header");
@@ -54,7 +54,7 @@ public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         final Request originalRequest = chain.request();
-        final Request.Builder builder = originalRequest.h();
+        final Request.Builder builder = originalRequest.newBuilder();
 
         // Stays null when no session exists, and then no "Authorization" value is added.
         String userId = null;
@@ -68,27 +68,27 @@ public class AuthInterceptor implements Interceptor {
             // A stored "abc" is sent as "Bearer abc". A stored value that already begins with
             // "Bearer" is sent unchanged.
             if (!userId.startsWith("Bearer")) {
-                builder.d("Authorization", "Bearer " + userId);
+                builder.header("Authorization", "Bearer " + userId);
             } else {
-                builder.d("Authorization", userId);
+                builder.header("Authorization", userId);
             }
         }
 
-        if (originalRequest.a() != null && originalRequest.a().contentType() != null) {
-            final MediaType contentType = originalRequest.a().contentType();
+        if (originalRequest.body() != null && originalRequest.body().contentType() != null) {
+            final MediaType contentType = originalRequest.body().contentType();
 
             // Multipart bodies are compared case-insensitively and keep their own content type, so
             // they skip the JSON "Content-Type" step below.
-            if (contentType != null && "multipart".equalsIgnoreCase(contentType.e())) {
-                final Response response = chain.c(builder.b());
+            if (contentType != null && "multipart".equalsIgnoreCase(contentType.type())) {
+                final Response response = chain.proceed(builder.build());
                 storeAuthToken(response);
                 return response;
             }
         }
 
-        builder.a("Content-Type", "application/json");
+        builder.addHeader("Content-Type", "application/json");
 
-        final Response response = chain.c(builder.b());
+        final Response response = chain.proceed(builder.build());
         storeAuthToken(response);
         return response;
     }

@@ -35,16 +35,16 @@ public class ResponseLoggingInterceptor implements Interceptor {
     private String readBody(final Response response) {
         String result = null;
 
-        if (null != response && null != response.b()) {
+        if (null != response && null != response.body()) {
 
             try {
-                final BufferedSource source = response.b().source();
+                final BufferedSource source = response.body().source();
 
-                source.a(Long.MAX_VALUE);
-                final okio.Buffer buf = source.k();
+                source.request(Long.MAX_VALUE);
+                final okio.Buffer buf = source.buffer();
 
                 // Reads from a clone of the buffer and decodes it as UTF-8.
-                result = buf.clone().x(UTF8).toString();
+                result = buf.clone().readString(UTF8).toString();
                 buf.close();
 
             } catch (final IOException ignored) {
@@ -60,7 +60,7 @@ public class ResponseLoggingInterceptor implements Interceptor {
 
         final Request originalRequest = chain.request();
 
-        final Response response = chain.c(originalRequest);
+        final Response response = chain.proceed(originalRequest);
 
         // Any exception from the checks below is swallowed. The response always goes back to the
         // caller unchanged, even when parsing fails.
@@ -69,7 +69,7 @@ public class ResponseLoggingInterceptor implements Interceptor {
             try {
                 TokenExpirationController.getInstance().checkResponse(response);
 
-                if (null != response.b()) {
+                if (null != response.body()) {
 
                     WsResponse wsResponse = null;
                     final String body = readBody(response);

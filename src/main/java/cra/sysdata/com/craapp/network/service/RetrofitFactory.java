@@ -69,9 +69,9 @@ public class RetrofitFactory {
     private static void addLoggingInterceptor(OkHttpClient.Builder builder) {
         // Body-level logging and Stetho are added only when pinningEnabled is false.
         if (!pinningEnabled) {
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
-            builder.b(new StethoInterceptor());
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
+            builder.addNetworkInterceptor(new StethoInterceptor());
         }
     }
 
@@ -88,13 +88,13 @@ public class RetrofitFactory {
     }
 
     public static OkHttpClient.Builder baseClientBuilder(Context context, boolean local) {
-        OkHttpClient.Builder builder = new OkHttpClient.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Both duration settings are 60 seconds.
-        builder.h(60, TimeUnit.SECONDS);
-        builder.f(60, TimeUnit.SECONDS);
-        builder.a(networkConfig);
-        builder.a(sessionManager);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.addInterceptor(networkConfig);
+        builder.addInterceptor(sessionManager);
 
         addLoggingInterceptor(builder);
 
@@ -118,24 +118,24 @@ public class RetrofitFactory {
             try {
                 PinnedTrustManager pinnedTrustManager = new PinnedTrustManager();
                 SSLSocketFactory sslSocketFactory = createSslSocketFactory(pinnedTrustManager);
-                okhttp3.CertificatePinner.Builder certificatePinner = new okhttp3.CertificatePinner.a();
+                okhttp3.CertificatePinner.Builder certificatePinner = new okhttp3.CertificatePinner.Builder();
                 // All four pins use the same host pattern from resources. A certificate chain must
                 // match one of them.
-                certificatePinner.a(
+                certificatePinner.add(
                         context.getString(R.string.certificate_pin_pattern),
                         "sha256/ochAFuWeQOdXhs956icZCgbNQbs8lKJ0oIpbtMSCxzc=");
-                certificatePinner.a(
+                certificatePinner.add(
                         context.getString(R.string.certificate_pin_pattern),
                         "sha256/Ph6k8isoXnmX4Lku8ns5XwG9EJn7LDUGkYVZQaVCjLo=");
-                certificatePinner.a(
+                certificatePinner.add(
                         context.getString(R.string.certificate_pin_pattern),
                         "sha256/WkWVWx1+X3CuwtFGJvDjdr5hOX8PeMryJG2Va7Y6cj8=");
-                certificatePinner.a(
+                certificatePinner.add(
                         context.getString(R.string.certificate_pin_pattern),
                         "sha256/SkntvS+PgjC9VZKzE1c/4cFypF+pgBHMHt27Nq3j/OU=");
-                builder.e(certificatePinner.b());
-                builder.i(sslSocketFactory, pinnedTrustManager);
-                builder.g((hostname, session) -> hostname.equalsIgnoreCase(session.getPeerHost()));
+                builder.certificatePinner(certificatePinner.build());
+                builder.sslSocketFactory(sslSocketFactory, pinnedTrustManager);
+                builder.hostnameVerifier((hostname, session) -> hostname.equalsIgnoreCase(session.getPeerHost()));
             } catch (Exception e) {
                 log.error("could not create safe client properly ", e);
             }
@@ -162,7 +162,7 @@ public class RetrofitFactory {
             OkHttpClient.Builder builder = baseClientBuilder(context, local);
             // Assumes the first trust manager is an X509TrustManager. Any failure here, including
             // the cast, surfaces as a RuntimeException to the caller.
-            builder.i(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
             return builder;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -206,49 +206,49 @@ public class RetrofitFactory {
                 .addConverterFactory(gsonConverterFactory);
 
         // Every request passes through here before going out.
-        clientBuilder.b(chain -> {
+        clientBuilder.addNetworkInterceptor(chain -> {
             Request request = chain.request();
 
             Request network;
-            okhttp3.HttpUrl url = request.j();
+            okhttp3.HttpUrl url = request.url();
 
             if (url != null) {
-                okhttp3.HttpUrl.Builder newBuilder = url.p();
+                okhttp3.HttpUrl.Builder newBuilder = url.newBuilder();
 
                 // re-encode every non-empty query parameter value
-                Set<String> names = url.B();
+                Set<String> names = url.queryParameterNames();
                 // Each non-empty query value is removed and appended again after
                 // AddressUtils.normalize. Rewritten parameters therefore move to the end of the
                 // query string. Empty or null values are left in place.
                 if (names != null && names.size() > 0) {
                     for (String name : names) {
-                        String value = url.A(name);
+                        String value = url.queryParameter(name);
                         if (!TextUtils.isEmpty(value)) {
                             String encodedValue = AddressUtils.normalize(value);
-                            newBuilder.s(name);
-                            newBuilder.a(name, encodedValue);
+                            newBuilder.removeAllQueryParameters(name);
+                            newBuilder.addQueryParameter(name, encodedValue);
                         }
                     }
                 }
 
-                String requestValue = newBuilder.c().toString();
+                String requestValue = newBuilder.build().toString();
 
-                Request.Builder newReq = request.h();
-                newReq.i(requestValue);
-                network = newReq.b();
+                Request.Builder newReq = request.newBuilder();
+                newReq.url(requestValue);
+                network = newReq.build();
             } else {
                 network = request;
             }
 
             // The response builder receives the request as it was before rewriting, not the
             // rewritten one.
-            Response.Builder aRet = chain.c(network).L();
-            aRet.p(request);
+            Response.Builder aRet = chain.proceed(network).newBuilder();
+            aRet.request(request);
 
-            return aRet.c();
+            return aRet.build();
         });
 
-        return adapter.client(clientBuilder.c());
+        return adapter.client(clientBuilder.build());
     }
 
     private static SSLSocketFactory createSslSocketFactory(X509TrustManager manager) throws KeyManagementException, NoSuchAlgorithmException {
@@ -262,7 +262,7 @@ public class RetrofitFactory {
         File cacheDirectory = new File(context.getCacheDir(), "okhttp");
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), stored under cacheDir/okhttp.
         okhttp3.Cache http = new okhttp3.Cache(cacheDirectory, 10 * 1024 * 1024);
-        builder.d(http);
+        builder.cache(http);
     }
 
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import cra.sysdata.com.craapp.ui.fragment.AnimatedListFragment;
+import cra.sysdata.com.craapp.ui.activity.screens.ScheduleFlow;
 
 import navigation.NavigationManager;
 import navigation.ScreenLink;
@@ -37,16 +38,16 @@ public class AddEditScheduleActivity extends BaseModalActivity {
         final NavigationManager navigationManager = NavigationManager.getInstance(this);
         final ScreenLink link = (navigationManager != null) ? navigationManager.getCurrentScreen() : null;
 
-        if (ModuleRoutes.ScheduleFlow.scheduleUpdateScreen.equals(link)) {
+        if (ScheduleFlow.scheduleUpdateScreen.equals(link)) {
             supportFinishAfterTransition();
-        } else if (ModuleRoutes.ScheduleFlow.scheduleCreateScreen.equals(link)) {
+        } else if (ScheduleFlow.scheduleCreateScreen.equals(link)) {
 
             // Finish only if the navigation manager did not handle the back press.
             if (!NavigationManager.onBackPressed(this)) {
                 supportFinishAfterTransition();
             }
 
-        } else if (ModuleRoutes.ScheduleFlow.scheduleCategoryScreen.equals(link)) {
+        } else if (ScheduleFlow.scheduleCategoryScreen.equals(link)) {
             supportFinishAfterTransition();
         }
 
@@ -66,8 +67,8 @@ public class AddEditScheduleActivity extends BaseModalActivity {
 
         // A new schedule starts at the category screen, and an existing one starts at the update
         // screen.
-        ScreenLink link = (isNewSchedule) ? ModuleRoutes.ScheduleFlow.scheduleCategoryScreen : ModuleRoutes.ScheduleFlow.scheduleUpdateScreen;
-        NavigationManager.init(this, ModuleRoutes.ScheduleFlow.getInstance(), link, savedInstanceState);
+        ScreenLink link = (isNewSchedule) ? ScheduleFlow.scheduleCategoryScreen : ScheduleFlow.scheduleUpdateScreen;
+        NavigationManager.init(this, ScheduleFlow.getInstance(), link, savedInstanceState);
     }
 
     /**

@@ -128,8 +128,8 @@ public class BaseCraDialogActivity extends BaseCraActivity {
 
         // The container always receives a fresh ActionDialogFragment, including when the activity
         // is recreated with saved state.
-        transaction.o(R.id.container, createFragment());
-        transaction.g();
+        transaction.replace(R.id.container, createFragment());
+        transaction.commit();
     }
 
     @Override

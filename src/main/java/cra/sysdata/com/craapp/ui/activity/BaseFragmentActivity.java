@@ -63,9 +63,9 @@ public abstract class BaseFragmentActivity extends ImagePickerActivity  {
         mBinding = DataBindingUtil.setContentView(this, R.layout.layout_base_modal_template);
         // The close button simply finishes the activity.
         getBinding().closeButton.setOnClickListener(view -> onCloseClicked(view));
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.o(R.id.container, createContentFragment());
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, createContentFragment());
+        transaction.commit();
     }
 
 

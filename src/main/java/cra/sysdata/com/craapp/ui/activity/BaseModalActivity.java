@@ -75,11 +75,11 @@ public abstract class BaseModalActivity extends ImagePickerActivity {
         getBinding().closeButton.setOnClickListener(view -> onCloseClicked(view));
         AnimatedListFragment fragment = createContentFragment();
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Animations must be set before the add so they apply to it.
             transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-            transaction.o(R.id.container, fragment);
-            transaction.g();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

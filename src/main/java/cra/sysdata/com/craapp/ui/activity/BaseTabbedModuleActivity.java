@@ -118,9 +118,9 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
             // Width and height requested for the carousel image, in pixels.
             final int size = 350;
             final RequestCreator request = ImageLoaderFactory.getPicasso(BaseTabbedModuleActivity.this, session.getUserId(), false).load(getString(R.string.module_image_url_android, session.getSerialNumber(), photo));
-            request.i(carousel.getPlaceholder());
-            request.j(size, size);
-            request.a();
+            request.placeholder(carousel.getPlaceholder());
+            request.resize(size, size);
+            request.centerCrop();
             request.transform(new CircleTransform());
             request.into(image);
         }
@@ -281,7 +281,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     // serial number plus the book title as the photo name. getLanguage is the
                     // displayed name.
                     final RequestCreator request = ImageLoaderFactory.getPicasso(BaseTabbedModuleActivity.this, session.getUserId(), false).load(getString(R.string.module_image_url_android, session.getSerialNumber(), book.getTitle()));
-                    request.i(book.getRank());
+                    request.placeholder(book.getRank());
                     request.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),
                             getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)) );
                     request.into((ImageView) container.findViewById(R.id.module_image));
@@ -307,7 +307,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     banner.setModel(checkable.build());
 
                     final RequestCreator imageRequest = ImageLoaderFactory.getPicasso(BaseTabbedModuleActivity.this, session.getUserId(), false).load(getString(R.string.module_image_url_android, session.getSerialNumber(), book.getTitle()));
-                    imageRequest.i(book.getRank());
+                    imageRequest.placeholder(book.getRank());
                     imageRequest.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),
                             getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
                     imageRequest.into((ImageView) container.findViewById(R.id.module_image));
@@ -365,7 +365,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
 
                     final int color = getResources().getColor(state ? R.color.sensor_error : R.color.accent_color);
                     final RequestCreator homeRequest = ImageLoaderFactory.getPicasso(BaseTabbedModuleActivity.this, session.getUserId(), false).load(getString(R.string.module_image_url_android, session.getSerialNumber(), book.getTitle()));
-                    homeRequest.i(book.getRank());
+                    homeRequest.placeholder(book.getRank());
                     homeRequest.transform(new CircleTransformation(color, getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
                     homeRequest.into((ImageView) container.findViewById(R.id.module_image));
                     break;

@@ -42,7 +42,7 @@ import bus.annotation.Produce;
 import navigation.NavigationManager;
 import navigation.ScreenLink;
 
-import h.m_2;
+import kotlin.Pair;
 
 import it.allianz.mycare.R;
 
@@ -194,7 +194,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 
 	private void navigateToLogin(Resource<ScreenState> screenState){
         // Analytics global parameters are switched to the logged-out state before leaving.
-        Analytics2.INSTANCE.setGlobalParam(new m_2<>("prop8", "not_logged"));
+        Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop8", "not_logged"));
         Analytics2.INSTANCE.removeGlobalParams("prop10");
 		Intent intent = new Intent(DashboardActivity.this, LoginActivity.class);
 		// NEW_TASK with CLEAR_TASK drops the back stack, so Back cannot return to the dashboard

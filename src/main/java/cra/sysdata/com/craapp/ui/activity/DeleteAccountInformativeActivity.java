@@ -43,10 +43,10 @@ public class DeleteAccountInformativeActivity extends BaseCraActivity {
 		// empty.
 		AnimatedListFragment fragment = createContentFragment();
 		if (fragment != null) {
-			FragmentTransaction transaction = getSupportFragmentManager().i();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-			transaction.o(R.id.container, fragment);
-			transaction.g();
+			transaction.replace(R.id.container, fragment);
+			transaction.commit();
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import cra.sysdata.com.craapp.AppBootstrap;
 import cra.sysdata.com.craapp.model.FlagAndCount;
@@ -43,7 +43,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
         this.callback = callback;
     }
 
-    public void showImagePicker(View v, d_2 fragment) {
+    public void showImagePicker(View v, FragmentActivity fragment) {
         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "take_picture");
         // The caller's simple class name becomes the dialog tag. onConsumeSDDialogFragmentEvent
         // ignores button events whose tag does not match it.
@@ -77,7 +77,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
         }
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumePhotoViewEvent(PhotoView.PhotoEvent event) {
         // Event types reuse the request codes: 100 opens the camera and 101 opens the gallery. A
         // failed permission check skips the launch with no feedback.
@@ -94,7 +94,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
         }
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     @Override
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent event) {
         if (event.matchesTag(callerName)) {
@@ -107,7 +107,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
         }
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     @Override
     public void onConsumeUIPermissionGrantedResponseEvent(FlagAndCount event) {
         super.onConsumeUIPermissionGrantedResponseEvent(event);
@@ -140,7 +140,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
 
         // The camera app writes the photo into imageFile. saveCapturedImage later reads it back
         // from that same path.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.e(this, "it.allianz.mycare.fileprovider", imageFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "it.allianz.mycare.fileprovider", imageFile));
 
         startActivityForResult(intent, 100);
     }
@@ -216,7 +216,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
                 try (InputStream in = getContentResolver().openInputStream(uri)) {
                     // This stream is used only to read the orientation. getBitmap reads the image
                     // again from the uri.
-                    int orientation = new c.j.a.a(in).f(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                    int orientation = new androidx.exifinterface.media.ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     bitmap = ImageUtils.rotateBitmap(bitmap, orientation);
 

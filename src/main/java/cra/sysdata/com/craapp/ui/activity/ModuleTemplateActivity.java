@@ -84,9 +84,9 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
 
       com.squareup.picasso.RequestCreator picasso = ImageLoaderFactory.getPicasso(this, appData.getUserId(), false).load(getString(R.string.module_image_url_android,appData.getSerialNumber(), url));
 
-      picasso.i(item.getPlaceholder());
-      picasso.j(350,350);
-      picasso.a();
+      picasso.placeholder(item.getPlaceholder());
+      picasso.resize(350,350);
+      picasso.centerCrop();
       picasso.transform(new CircleTransform());
       picasso.into(imageView);
     }
@@ -116,7 +116,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
       TextView title = view.findViewById(R.id.module_person_info_user_name);
       title.setText(((BookInfo) selectedItem).getLanguage());
       com.squareup.picasso.RequestCreator picasso = ImageLoaderFactory.getPicasso(this, appData.getUserId(), false).load(getString(R.string.module_image_url_android,appData.getSerialNumber(), ((BookInfo) selectedItem).getTitle()));
-      picasso.i(((BookInfo)selectedItem).getRank());
+      picasso.placeholder(((BookInfo)selectedItem).getRank());
       picasso.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
       picasso.into((ImageView) view.findViewById(R.id.module_image));
 
@@ -127,7 +127,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
       TextView address = view.findViewById(R.id.module_home_info_address);
       address.setText(((BookInfo) selectedItem).getSource()); //address
       com.squareup.picasso.RequestCreator picasso = ImageLoaderFactory.getPicasso(this, appData.getUserId(), false).load(getString(R.string.module_image_url_android,appData.getSerialNumber(), ((BookInfo) selectedItem).getTitle()));
-      picasso.i(((BookInfo)selectedItem).getRank());
+      picasso.placeholder(((BookInfo)selectedItem).getRank());
       picasso.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
       picasso.into((ImageView) view.findViewById(R.id.module_image));
 
@@ -145,7 +145,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
       banner.setModel(builder.build());
 
       com.squareup.picasso.RequestCreator picasso = ImageLoaderFactory.getPicasso(this, appData.getUserId(), false).load(getString(R.string.module_image_url_android,appData.getSerialNumber(), ((BookInfo) selectedItem).getTitle()));
-      picasso.i(((BookInfo)selectedItem).getRank());
+      picasso.placeholder(((BookInfo)selectedItem).getRank());
       picasso.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
       picasso.into((ImageView) view.findViewById(R.id.module_image));
     }

@@ -353,9 +353,9 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
    */
   public void showDialogFragment(final PopupDialogFragment dialogFragment) {
     if (dialogFragment != null) {
-      FragmentTransaction fragmentManager = getSupportFragmentManager().i();
-      fragmentManager.b(R.id.dialog_container, dialogFragment, "DIALOG_FRAGMENT");
-      fragmentManager.g();
+      FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+      fragmentManager.add(R.id.dialog_container, dialogFragment, "DIALOG_FRAGMENT");
+      fragmentManager.commit();
     }
   }
   

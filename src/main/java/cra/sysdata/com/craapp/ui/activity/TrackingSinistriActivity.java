@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import c.g.k.d_2;
+import androidx.core.util.Pair;
 
 import com.zennevia.cra.widget.model.VisibilityState;
 import com.zennevia.cra.widget.view.SDIconNotificationWidget;
@@ -19,7 +19,7 @@ import navigation.NavigationManager;
 
 public final class TrackingSinistriActivity extends BaseCraActivity {
     private SDToolbarWidget toolbar;
-    public d_2<Integer, Integer> integerPair;
+    public Pair<Integer, Integer> integerPair;
 
     @Override
     protected <T extends ViewDataBinding> T getBinding() {

@@ -41,15 +41,15 @@ import cra.sysdata.com.craapp.viewmodel.AddEditPetVirtualGeofenceViewModel;
 
 import app.data.resource.Resource;
 
-import bus.api.b_2;
+import bus.api.EventBus;
 
 import it.allianz.mycare.R;
 
 import java.io.IOException;
 import java.util.Map;
 
-import l.c_2;
-import app.rx.subscription.a;
+import rx.Observable;
+import app.rx.subscription.CompositeSubscription;
 
 public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment implements CraMapFragment.OnMapStatusListener, InputDialogFragment.InputDialogCallback {
 
@@ -74,7 +74,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
     private int radiusMeters = 100;
 
-    private a disposables = new a();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     private boolean locationFetched;
 
@@ -198,7 +198,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
         return null;
     }
 
-    private c_2<String> resolveAddress(Location location) throws IOException {
+    private Observable<String> resolveAddress(Location location) throws IOException {
 
         boolean hasAddress = !TextUtils.isEmpty(binding.addressInput.getText()) &&
                              !getString(R.string.usecase_geolocalization_address_placeholder).equalsIgnoreCase(binding.addressInput.getText());
@@ -213,7 +213,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
         // class, so after one fix every later call goes to the geocoder.
         if (hasAddress && !isLocationChanged && !locationFetched) {
 
-            return c_2.g(String.valueOf(binding.addressInput.getText()));
+            return Observable.just(String.valueOf(binding.addressInput.getText()));
         }
 
         if (MainApplication.getInstance().isNetworkConnected()) {
@@ -221,8 +221,8 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
             // The geocoder call runs here as an argument, before the chain is built, so its
             // IOException reaches the caller (reverseGeocode) rather than the chain's error
             // handler. At most one result is requested.
-            return c_2.g(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1))
-                    .i(addresses -> {
+            return Observable.just(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1))
+                    .map(addresses -> {
 
                         String formattedAddress = "";
 
@@ -249,12 +249,12 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
                         return "";
                     })
-                    .k(l.o.a.c())
-                    .t(l.o.a.c());
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribeOn(rx.schedulers.Schedulers.io());
         }
 
         // When offline, the no-address placeholder is shown instead of an empty field.
-        return c_2.g(noAddressText);
+        return Observable.just(noAddressText);
     }
 
     private EditGeofenceBaseBinding getBinding() {
@@ -275,7 +275,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
             }
         }
 
-        b_2.b(new ContextSupport());
+        EventBus.post(new ContextSupport());
     }
 
     private Location createLocation(double latitude, double longitude) {
@@ -303,7 +303,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
                 ContextFlag contextFlag = new ContextFlag(false);
                 contextFlag.setTypeFromClass(this.getClass());
-                b_2.b(contextFlag);
+                EventBus.post(contextFlag);
 
                 return;
             }
@@ -536,8 +536,8 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
         viewModel.getRadiusState().removeObservers(this);
         viewModel.getLocationState().removeObservers(this);
 
-        if (disposables != null && disposables.c()) {
-            disposables.d();
+        if (disposables != null && disposables.hasSubscriptions()) {
+            disposables.unsubscribe();
         }
     }
 
@@ -575,7 +575,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
         switch (dialog.getRequestCode()) {
             case ADDRESS_SELECTOR_ID: {
-                b_2.b(new MapDataModel(data));
+                EventBus.post(new MapDataModel(data));
                 break;
             }
             default: {
@@ -625,7 +625,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
         try {
 
             // Errors from the chain are only logged and the field keeps its previous message.
-            disposables.a(resolveAddress(location).k(l.i.b.a.b()).s(this::setAddressText, throwable -> {
+            disposables.add(resolveAddress(location).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::setAddressText, throwable -> {
 
                 Log.e(TAG, "setAddress: ", throwable);
             }));
@@ -690,7 +690,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
         reverseGeocode(location);
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeFieldSelectedResponseEvent(MapDataModel batchModel) {
 
         Map<String, Object> data = batchModel.getData();
@@ -723,13 +723,13 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
         }
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumeLocationPermissionResponseEvent(ContextSupport event) {
 
         fetchCurrentLocation();
     }
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumePhotoViewEvent(PhotoView.PhotoEvent event) {
 
         switch (event.getType()) {

@@ -179,7 +179,7 @@ public class ChatFragment extends AnimatedListFragment {
             Picasso picasso = ImageLoaderFactory.getPicasso(getHostActivity(), chatData.getPayload().getImageKey(), false);
             // The URL comes from a format resource filled with the payload's profile id.
             RequestCreator t = picasso.load(getString(R.string.profile_image_url_android, chatData.getPayload().getProfileId()));
-            t.i(R.drawable.oval_profile_photo_place_holder);
+            t.placeholder(R.drawable.oval_profile_photo_place_holder);
             t.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
             t.into(targetView);
         }

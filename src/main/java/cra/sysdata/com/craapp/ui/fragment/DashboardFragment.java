@@ -22,7 +22,7 @@ import app.data.resource.Resource;
 import bus.api.EventBus;
 import bus.annotation.Produce;
 
-import com.github.ybq.android.spinkit.h.m_2;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.zennevia.cra.widget.binding.HomeOtherSensorsBinding;
 import com.zennevia.cra.widget.binding.LinearBinding;
 import com.zennevia.cra.widget.binding.SegmentHeaderBinding;
@@ -482,7 +482,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					List<ButtonState> cameras = value.data.getCameras();
 					if (!value.data.getCameras().isEmpty()) {
 						for (int i = 0; i < cameras.size(); i++) {
-							int maxItems = c.g.l.u.j();
+							int maxItems = androidx.core.view.ViewCompat.generateViewId();
 							ButtonState item = cameras.get(i);
 							item.setMaxLines(maxItems);
 							CameraItemView cameraItemView = new CameraItemView(getContext());
@@ -616,7 +616,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 
 	private void markFirstLoadDone() {
 		// 33 == View.FOCUS_UP
-		getBinding().scrollContent.n(33);
+		getBinding().scrollContent.fullScroll(33);
 		firstLoad = false;
 	}
 
@@ -628,8 +628,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void showLoadingForTab(int selectedIndex) {
 		getBinding().footerContainer.removeAllViews();
 		ProgressBar bar = new ProgressBar(getContext());
-		m_2 msd = new m_2();
-		msd.u(ResourcesCompat.getColor(getResources(), R.color.accent_color, null));
+		ThreeBounce msd = new ThreeBounce();
+		msd.setColor(ResourcesCompat.getColor(getResources(), R.color.accent_color, null));
 		bar.setIndeterminateDrawable(msd);
 		getBinding().footerContainer.addView(bar);
 		getBinding().footerText.setVisibility(View.GONE);
@@ -824,7 +824,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					//Cameras
 					if (value.data.getCameras() != null) {
 						for (ButtonState item : value.data.getCameras()) {
-							int maxItems = c.g.l.u.j();
+							int maxItems = androidx.core.view.ViewCompat.generateViewId();
 							item.setMaxLines(maxItems);
 							CameraItemView cameraItemView = new CameraItemView(getContext());
 							cameraItemView.setItem(item);

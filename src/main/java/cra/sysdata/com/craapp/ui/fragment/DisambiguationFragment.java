@@ -18,7 +18,7 @@ import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
 import cra.sysdata.com.craapp.ui.activity.DisambiguationActivity;
 import cra.sysdata.com.craapp.viewmodel.DisambiguationFragmentViewModel;
 
-import h.m_2;
+import kotlin.Pair;
 
 import it.allianz.mycare.R;
 
@@ -35,7 +35,7 @@ public class DisambiguationFragment extends AnimatedListFragment {
     private DisambiguationPolicyAdapter.OnPolicyItemClickListener selectionListener = (item, position) -> {
         String id = item.getContractId();
         DisambiguationFragment.this.viewModel.onEventWithParams("onSelected", id);
-        Analytics2.INSTANCE.setGlobalParam(new m_2<>("prop12", id));
+        Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop12", id));
     };
 
     /**
@@ -74,8 +74,8 @@ public class DisambiguationFragment extends AnimatedListFragment {
                     prop9Value = "multipolizza";
                     break;
             }
-            Analytics2.INSTANCE.setGlobalParam(new m_2<>("prop11", String.valueOf(devices)));
-            Analytics2.INSTANCE.setGlobalParam(new m_2<>("prop9", prop9Value));
+            Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop11", String.valueOf(devices)));
+            Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop9", prop9Value));
 
         }
         // With exactly one device the list is never shown; that device is selected at once,
@@ -84,7 +84,7 @@ public class DisambiguationFragment extends AnimatedListFragment {
             //Skip the selection part.
             String id = result.data.getDevices().get(0).getContractId();
             viewModel.onEventWithParams("onSelected", id);
-            Analytics2.INSTANCE.setGlobalParam(new m_2<>("prop12", id));
+            Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop12", id));
         } else {
             // The placeholder goes in before the devices, and the selected position is set to the
             // device count (3 for three devices) before the items are added.

@@ -140,7 +140,7 @@ public class EventHistoryFragment extends AnimatedListFragment implements SDEven
                     // during the scroll can't override the tapped month; the scroll listener
                     // reattaches it when scrolling goes idle.
                     getBinding().eventsList.setOnStickyHeaderChangedListener(null);
-                    getBinding().eventsList.u(i);
+                    getBinding().eventsList.smoothScrollToPosition(i);
                     tabWidget.setSelectedMonth(position);
                     break;
                 }

@@ -956,7 +956,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
             mapView.onDestroy();
         }
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

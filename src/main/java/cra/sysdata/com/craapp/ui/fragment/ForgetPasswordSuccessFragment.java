@@ -12,7 +12,7 @@ import com.zennevia.cra.widget.view.SDButtonWidget;
 
 import cra.sysdata.com.craapp.databinding.ConfirmViewBinding;
 import cra.sysdata.com.craapp.ui.activity.LoginActivity;
-import cra.sysdata.com.craapp.ui.activity.ModuleRoutes;
+import cra.sysdata.com.craapp.ui.activity.screens.LoginGroup;
 
 import navigation.NavigationManager;
 
@@ -35,7 +35,7 @@ public class ForgetPasswordSuccessFragment extends AnimatedListFragment {
 
     private void onConfirmClicked(ItemState state) {
 
-        NavigationManager.navigateTo(getLoginActivity(), ModuleRoutes.LoginGroup.loginScreen);
+        NavigationManager.navigateTo(getLoginActivity(), LoginGroup.loginScreen);
 
     }
 

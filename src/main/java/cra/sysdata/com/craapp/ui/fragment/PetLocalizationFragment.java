@@ -39,7 +39,7 @@ import cra.sysdata.com.craapp.viewmodel.PetLocationViewModel;
 
 import app.data.resource.Resource;
 
-import f.e.h_2;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -182,11 +182,11 @@ public class PetLocalizationFragment extends AnimatedListFragment
                 getLocalizationActivity().runOnUiThread(() -> showTrackingComplete());
             }
 
-            h_2.g()
-                    .d(5, TimeUnit.SECONDS)
-                    .h(AndroidSchedulers.mainThread())
-                    .f(() -> hideTrackingLabel())
-                    .i();
+            Completable.complete()
+                    .delay(5, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> hideTrackingLabel())
+                    .subscribe();
 
         }
     }
@@ -277,14 +277,14 @@ public class PetLocalizationFragment extends AnimatedListFragment
                 // "01" selects place_holder_animale_cane, any other prefix
                 // place_holder_animale_gatto.
                 if (petLocationStateResource.data.getPetProperty().getSpeciesCode().substring(0, 2).equalsIgnoreCase("01")) {
-                    requestCreator.i(R.drawable.place_holder_animale_cane);
+                    requestCreator.placeholder(R.drawable.place_holder_animale_cane);
                 } else {
-                    requestCreator.i(R.drawable.place_holder_animale_gatto);
+                    requestCreator.placeholder(R.drawable.place_holder_animale_gatto);
                 }
 
                 requestCreator.resize(350, 350);
 
-                requestCreator.a();
+                requestCreator.centerCrop();
 
                 requestCreator.transform(new CircleTransform());
 
@@ -523,7 +523,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
                 pollingSubscription.dispose();
             }
 
-            pollingSubscription = pollingSource.g().subscribe();
+            pollingSubscription = pollingSource.refCount().subscribe();
         } else if (listResource.status == Resource.ResourceStatus.FAILED) {
             // On failure polling ends, the polling toggle is unchecked and the error dialog is
             // shown.
@@ -748,7 +748,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
 
     // ---- Events
 
-    @e.d.a.d.c.d_2
+    @bus.annotation.Subscribe
     public void onConsumePhotoViewEvent(final PhotoView.PhotoEvent photoEvent) {
         // Event type 102 attaches the map, but only when location can be used.
         if (photoEvent.getType() == 102) {

@@ -92,7 +92,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.
 
             // highlighted must hold a non-null value, because unboxing it in the ternary below
             // would otherwise throw.
-            Boolean isEnableFlag = scheduleListItem.highlighted.g();
+            Boolean isEnableFlag = scheduleListItem.highlighted.get();
 
             // A null listener is set when the item is not highlighted, so a recycled row cannot
             // keep the enable action of its previous item.

@@ -18,7 +18,7 @@ import com.zennevia.cra.widget.view.ScheduleCategoryView;
 import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
 import cra.sysdata.com.craapp.databinding.StepPagerHeaderBinding;
 import cra.sysdata.com.craapp.ui.activity.AddEditScheduleActivity;
-import cra.sysdata.com.craapp.ui.activity.ModuleRoutes;
+import cra.sysdata.com.craapp.ui.activity.screens.ScheduleFlow;
 import cra.sysdata.com.craapp.viewmodel.ScheduleCategoryFragmentViewModel;
 
 import navigation.NavigationManager;
@@ -120,7 +120,7 @@ public class ScheduleCategoryFragment extends AnimatedListFragment{
      */
     private void handleNavigation(Bundle bundle, Resource result) {
 
-        NavigationManager.init(getAddEditActivity(), ModuleRoutes.ScheduleFlow.getInstance(),ModuleRoutes.ScheduleFlow.scheduleCreateScreen, bundle);
+        NavigationManager.init(getAddEditActivity(), ScheduleFlow.getInstance(),ScheduleFlow.scheduleCreateScreen, bundle);
 
     }
 

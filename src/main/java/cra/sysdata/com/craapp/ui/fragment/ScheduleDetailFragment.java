@@ -16,7 +16,7 @@ import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
 import cra.sysdata.com.craapp.core.workflow.DatePickerFragment;
 import cra.sysdata.com.craapp.databinding.ScheduleRenewBaseBinding;
 import cra.sysdata.com.craapp.ui.activity.AddEditScheduleActivity;
-import cra.sysdata.com.craapp.ui.activity.ModuleRoutes;
+import cra.sysdata.com.craapp.ui.activity.screens.ScheduleFlow;
 import cra.sysdata.com.craapp.utils.DateUtils;
 import cra.sysdata.com.craapp.viewmodel.ScheduleDetailFragmentViewModel;
 
@@ -206,7 +206,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
 
         // Navigates to the success screen only when a host exists and it accepts the result.
         if (activity != null && activity.handleSuccessResult(resource)){
-            NavigationManager.init(getAddEditActivity(), ModuleRoutes.ScheduleFlow.getInstance(), ModuleRoutes.ScheduleFlow.scheduleSuccessScreen, bundle);
+            NavigationManager.init(getAddEditActivity(), ScheduleFlow.getInstance(), ScheduleFlow.scheduleSuccessScreen, bundle);
             getAddEditActivity().onScheduleSaved();
         }
 
@@ -220,7 +220,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         AddEditScheduleActivity activity = getAddEditActivity();
 
         if (activity != null && activity.handleSuccessResult(resource)){
-            NavigationManager.init(getAddEditActivity(), ModuleRoutes.ScheduleFlow.getInstance(), ModuleRoutes.ScheduleFlow.scheduleSuccessScreen, bundle);
+            NavigationManager.init(getAddEditActivity(), ScheduleFlow.getInstance(), ScheduleFlow.scheduleSuccessScreen, bundle);
             getAddEditActivity().onScheduleSaved();
         }
 

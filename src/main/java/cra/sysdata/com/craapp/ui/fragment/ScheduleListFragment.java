@@ -65,20 +65,20 @@ public class ScheduleListFragment extends AnimatedListFragment {
             adapter = new ScheduleAdapter(scheduleListItems, new ScheduleAdapter.OnScheduleActionListener() {
                 @Override
                 public void onDelete(ScheduleItemViewModel vm) {
-                    String location = vm.location.g();
-                    String type = vm.type.g();
+                    String location = vm.location.get();
+                    String type = vm.type.get();
                     if ((location != null) && (type != null)) {
                         AnalyticsEvents.INSTANCE.trackLabelEvent(location, type);
                     }
 
                     // The title value is stored as the id to delete before the confirmation dialog
                     // opens.
-                    getScheduleActivity().setScheduleIdToDelete(vm.title.g());
+                    getScheduleActivity().setScheduleIdToDelete(vm.title.get());
 
                     // The dialog text is filled from the format string using the item's time
                     // value.
                     String description = String.format(getString(R.string.schedule_dialog_delete_description),
-                            vm.time.g());
+                            vm.time.get());
                     String positive = getString(R.string.schedule_dialog_delete_confirm);
                     String negative = getString(R.string.common_cancel);
 
@@ -89,8 +89,8 @@ public class ScheduleListFragment extends AnimatedListFragment {
                 @Override
                 public void onEdit(ScheduleItemViewModel vm) {
 
-                    String location = vm.location.g();
-                    String type = vm.type.g();
+                    String location = vm.location.get();
+                    String type = vm.type.get();
                     if ((location != null) && (type != null)) {
                         AnalyticsEvents.INSTANCE.trackCategoryEvent(location, type);
                     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import c.g.l.u;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.GsonBuilder;
 import com.zennevia.cra.widget.model.ActivityCard;
@@ -218,7 +218,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 							// the group alarm.
 							if (!isCameraNotified) {
 
-								int cardId = u.j();
+								int cardId = ViewCompat.generateViewId();
 								ButtonState.Builder buttonState = new ButtonState.Builder();
 								buttonState.setName(sensorInfo.getName());
 								buttonState.setSensorId(sensorInfo.getId());

@@ -1,8 +1,8 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.CalendarTemplate;
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.ChartTemplate;
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.GridTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.CalendarTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.ChartTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.GridTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

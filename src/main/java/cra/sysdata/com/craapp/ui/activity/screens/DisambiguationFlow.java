@@ -1,6 +1,6 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.ProfileTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.ProfileTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

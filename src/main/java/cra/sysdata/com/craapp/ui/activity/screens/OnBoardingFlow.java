@@ -1,7 +1,7 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.NoteTemplate;
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.TaskTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.NoteTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.TaskTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

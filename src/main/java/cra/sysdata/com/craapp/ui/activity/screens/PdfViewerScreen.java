@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.ui.activity.screens;
 
 import android.app.Activity;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.ContentTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.ContentTemplate;
 import it.allianz.mycare.R;
 import ui.backpress.ScreenComponentAnchor;
 

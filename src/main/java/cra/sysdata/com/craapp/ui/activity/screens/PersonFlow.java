@@ -1,6 +1,6 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.MenuTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.MenuTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

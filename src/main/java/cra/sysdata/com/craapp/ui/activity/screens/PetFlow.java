@@ -1,7 +1,7 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.FormTemplate;
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.RouteTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.FormTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.RouteTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

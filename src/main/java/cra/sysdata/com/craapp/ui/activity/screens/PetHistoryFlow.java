@@ -1,6 +1,6 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.WalletTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.WalletTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

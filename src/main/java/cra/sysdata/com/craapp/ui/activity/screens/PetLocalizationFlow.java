@@ -1,6 +1,6 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.TicketTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.TicketTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

@@ -1,6 +1,6 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.SettingsTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.SettingsTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

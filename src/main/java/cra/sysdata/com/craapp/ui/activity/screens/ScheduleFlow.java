@@ -1,8 +1,8 @@
 package cra.sysdata.com.craapp.ui.activity.screens;
 
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.ArchiveTemplate;
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.GalleryTemplate;
-import cra.sysdata.com.craapp.ui.activity.screens.Templates.LoginTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.ArchiveTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.GalleryTemplate;
+import cra.sysdata.com.craapp.ui.activity.screens.templates.LoginTemplate;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;

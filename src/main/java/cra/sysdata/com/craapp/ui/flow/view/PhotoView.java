@@ -20,8 +20,8 @@ import app.model.parcel.TypedParcelable;
 import bus.api.BusEvent;
 import bus.api.EventBus;
 
-import com.github.ybq.android.spinkit.g.g_2;
-import com.github.ybq.android.spinkit.h.m_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -150,9 +150,9 @@ public class PhotoView extends RelativeLayout {
             // the auth token.
             Picasso picasso = Picasso.get();
             RequestCreator picassoRequestCreator = picasso.load(photoUri);
-            picassoRequestCreator.k(imageRotation);
-            picassoRequestCreator.j(photoSize, photoSize);
-            picassoRequestCreator.a();
+            picassoRequestCreator.rotate(imageRotation);
+            picassoRequestCreator.resize(photoSize, photoSize);
+            picassoRequestCreator.centerCrop();
             picassoRequestCreator.into(choosenPhoto);
         }
 
@@ -168,8 +168,8 @@ public class PhotoView extends RelativeLayout {
         if (photoViewType == 1) {
             // The spinner is shown before the request and hidden in both callbacks.
             if (null != progressBar) {
-                g_2 progressBarDrawable = new m_2();
-                progressBarDrawable.u(ContextCompat.getColor(getContext(), android.R.color.white));
+                Sprite progressBarDrawable = new ThreeBounce();
+                progressBarDrawable.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
                 progressBar.setIndeterminateDrawable(progressBarDrawable);
                 progressBar.setIndeterminate(true);
                 progressBar.setVisibility(VISIBLE);
@@ -183,8 +183,8 @@ public class PhotoView extends RelativeLayout {
 
                 Picasso picasso = ImageLoaderFactory.getPicasso(getContext(), authToken, (false));
                 RequestCreator picassoRequestCreator = picasso.load(path);
-                picassoRequestCreator.j(photoSize, photoSize);
-                picassoRequestCreator.a();
+                picassoRequestCreator.resize(photoSize, photoSize);
+                picassoRequestCreator.centerCrop();
                 picassoRequestCreator.into(choosenPhoto, new Callback() {
                     @Override
                     public void onError(final Exception exception) {

@@ -82,9 +82,9 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
                     RequestCreator img = ImageLoaderFactory.getPicasso(MainApplication.getInstance().getApplicationContext(),
                             module.getUserId(), false)
                             .load(imagePath);
-                    img.i(R.drawable.accent_profile_oval);
-                    img.e();
-                    img.a();
+                    img.placeholder(R.drawable.accent_profile_oval);
+                    img.fit();
+                    img.centerCrop();
                     // Border colour and width come from resources, so the circular crop matches
                     // the accent styling.
                     img.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
@@ -124,9 +124,9 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
         photoPath = file.getAbsolutePath();
         RequestCreator img = Picasso.get()
                 .load(file);
-        img.e();
-        img.a();
-        img.i(R.drawable.accent_profile_oval);
+        img.fit();
+        img.centerCrop();
+        img.placeholder(R.drawable.accent_profile_oval);
         img.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
         img.into(getBinding().profileImage);
     }

@@ -81,9 +81,9 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
                     RequestCreator img = ImageLoaderFactory.getPicasso(MainApplication.getInstance().getApplicationContext(),
                             module.getUserId(), false)
                             .load(imagePath);
-                    img.i(R.drawable.accent_profile_oval);
-                    img.e();
-                    img.a();
+                    img.placeholder(R.drawable.accent_profile_oval);
+                    img.fit();
+                    img.centerCrop();
                     img.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
                     img.into(getBinding().profileImage);
                 }
@@ -121,11 +121,11 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
         photoPath = file.getAbsolutePath();
         RequestCreator img = Picasso.get()
                 .load(file);
-        img.e();
-        img.a();
+        img.fit();
+        img.centerCrop();
         // This preview uses image_placeholder, unlike the remote image, which uses
         // accent_profile_oval.
-        img.i(R.drawable.image_placeholder);
+        img.placeholder(R.drawable.image_placeholder);
         img.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
         img.into(getBinding().profileImage);
     }

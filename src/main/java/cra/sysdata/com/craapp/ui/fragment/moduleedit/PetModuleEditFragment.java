@@ -154,9 +154,9 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
     private void loadImageFile(File file) {
         RequestCreator img = Picasso.get()
                 .load(file);
-        img.i(R.drawable.accent_profile_oval);
-        img.e();
-        img.a();
+        img.placeholder(R.drawable.accent_profile_oval);
+        img.fit();
+        img.centerCrop();
         img.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
         img.into(getBinding().profileImage);
     }
@@ -168,9 +168,9 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
             RequestCreator img = ImageLoaderFactory.getPicasso(MainApplication.getInstance().getApplicationContext(),
                     userId, false)
                     .load(imagePath);
-            img.i(R.drawable.accent_profile_oval);
-            img.e();
-            img.a();
+            img.placeholder(R.drawable.accent_profile_oval);
+            img.fit();
+            img.centerCrop();
             img.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
             img.into(getBinding().profileImage);
         }

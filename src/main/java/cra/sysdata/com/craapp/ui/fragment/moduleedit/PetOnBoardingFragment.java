@@ -294,10 +294,10 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         File imageFile = new File(uri);
         if (getContext() != null) {
             RequestCreator objectRequestCreator = Picasso.get().load(imageFile);
-            objectRequestCreator.e();
-            objectRequestCreator.a();
-            objectRequestCreator.i(placeholderResId);
-            objectRequestCreator.d(placeholderResId);
+            objectRequestCreator.fit();
+            objectRequestCreator.centerCrop();
+            objectRequestCreator.placeholder(placeholderResId);
+            objectRequestCreator.error(placeholderResId);
             objectRequestCreator.transform(new CircleTransformation(getContext().getResources().getColor(R.color.accent_color), getContext().getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
             objectRequestCreator.into(imageView);
         }
@@ -309,9 +309,9 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
      */
     private void loadProfileImage(File imageFile) {
         RequestCreator objectRequestCreator = Picasso.get().load(imageFile);
-        objectRequestCreator.i(R.drawable.accent_profile_oval);
-        objectRequestCreator.e();
-        objectRequestCreator.a();
+        objectRequestCreator.placeholder(R.drawable.accent_profile_oval);
+        objectRequestCreator.fit();
+        objectRequestCreator.centerCrop();
         objectRequestCreator.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
         objectRequestCreator.into(getBinding().imageFirst);
     }

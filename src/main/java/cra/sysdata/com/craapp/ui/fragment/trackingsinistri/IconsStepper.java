@@ -110,7 +110,7 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
             values[1] = toTick;
             ValueAnimator animator = ValueAnimator.ofInt(values);
             // Animates from the current progress to the target over 500 ms.
-            this.animateIndicator(animator, (TimeInterpolator)(new c.l.a.a.b_2()), (AnimatedValue)(new AnimatedValue() {
+            this.animateIndicator(animator, (TimeInterpolator)(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()), (AnimatedValue)(new AnimatedValue() {
                 @Override
                 public void setValue(Object value) {
                     this.setProgress(((Number)value).intValue());

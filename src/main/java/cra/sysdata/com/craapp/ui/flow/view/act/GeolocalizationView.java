@@ -944,7 +944,7 @@ public class GeolocalizationView extends RelativeLayout
             if(!isGPSEnabled) {
 
                 ContextFlag contextFlags = new ContextFlag(false);
-                contextFlags.g(getClass());
+                contextFlags.setTypeFromClass(getClass());
 
                 bus.api.EventBus.post(contextFlags);
                 return;

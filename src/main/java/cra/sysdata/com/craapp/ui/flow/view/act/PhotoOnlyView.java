@@ -26,8 +26,8 @@ import cra.sysdata.com.craapp.ui.flow.view.PopupDialogFragment;
 import cra.sysdata.com.craapp.ui.flow.view.SDFButton;
 import cra.sysdata.com.craapp.ui.flow.view.WorkflowButton;
 
-import bus.api.b_2;
-import bus.annotation.d_2;
+import bus.api.EventBus;
+import bus.annotation.Subscribe;
 
 import it.allianz.mycare.R;
 
@@ -200,15 +200,15 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Matched by b_2.e(this) in onDetachedFromWindow. Keep the two calls paired.
-        b_2.c(this);
+        // Matched by EventBus.unregister(this) in onDetachedFromWindow. Keep the two calls paired.
+        EventBus.register(this);
     }
 
     /**
      * Aggiunge alla griglia l'uri ricevuto.
      * @param holder oggetto che contiene l'uri della foto.
      */
-    @d_2
+    @Subscribe
     public void onConsumeDataChoosePhotoEvent(final UriHolder holder) {
         photoGrid.addPhoto(holder.getUri());
         // Recomputed after every addition, so adding a photo can leave the single-placeholder
@@ -216,7 +216,7 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
         updateVisibility();
     }
 
-    @d_2
+    @Subscribe
     public void onConsumePhotoViewEvent(PhotoView.PhotoEvent event){
         if (event.getType() == 1) {
             // Only type 1 events trigger a recompute, and it runs 300 ms later on the calling
@@ -225,7 +225,7 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
         }
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent buttonClickEvent) {
         if (!buttonClickEvent.isTypeOf(PhotoView.class)) {
             buttonClickEvent.isTypeOf(PhotoOnlyView.class);
@@ -238,7 +238,7 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        b_2.e(this);
+        EventBus.unregister(this);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
         }
 
         if (as != null){
-            as.g(PhotoView.class);
-            b_2.b(as);
+            as.setTypeFromClass(PhotoView.class);
+            EventBus.post(as);
         }
 
     }

@@ -1,0 +1,4 @@
+package com.zennevia.extmodule_network_aznow.alarm.service;
+
+public interface AlarmService {
+}

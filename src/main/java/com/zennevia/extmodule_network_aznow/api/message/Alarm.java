@@ -1,0 +1,4 @@
+package com.zennevia.extmodule_network_aznow.api.message;
+
+public class Alarm {
+}

@@ -1,0 +1,4 @@
+package com.zennevia.extmodule_network_aznow.api.workflow.viewholder;
+
+public class ViewPropertyInfo {
+}

@@ -1,0 +1,4 @@
+package com.zennevia.extmodule_network_aznow.data.rest.model;
+
+public class GeolocalizationResume {
+}

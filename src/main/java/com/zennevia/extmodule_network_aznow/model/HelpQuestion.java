@@ -1,0 +1,6 @@
+package com.zennevia.extmodule_network_aznow.model;
+
+public class HelpQuestion {
+    public static class Answer {
+    }
+}

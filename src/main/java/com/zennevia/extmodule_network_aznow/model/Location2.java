@@ -1,0 +1,4 @@
+package com.zennevia.extmodule_network_aznow.model;
+
+public class Location2 {
+}

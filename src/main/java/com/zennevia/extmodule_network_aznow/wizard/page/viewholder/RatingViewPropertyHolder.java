@@ -1,0 +1,4 @@
+package com.zennevia.extmodule_network_aznow.wizard.page.viewholder;
+
+public class RatingViewPropertyHolder {
+}

@@ -1,0 +1,18 @@
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
+// Stands in for DBFlow's SQLCipher module (dbflow-sqlcipher) too: SQLCipher's native library can't load on
+// this JVM, so the database is plain SQLite and opens without the cipher secret.
+package com.raizlabs.android.dbflow.sqlcipher;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
+import com.raizlabs.android.dbflow.structure.database.FlowSQLiteOpenHelper;
+
+public abstract class SQLCipherOpenHelper extends FlowSQLiteOpenHelper {
+
+    public SQLCipherOpenHelper(DatabaseDefinition databaseDefinition, DatabaseHelperListener listener) {
+        super(databaseDefinition, listener);
+    }
+
+    /** The secret SQLCipher would open the database with; unused by a plain SQLite database. */
+    protected abstract String getCipherSecret();
+}
