@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -178,7 +176,7 @@ public final class MockServer {
             Object dto;
             try {
                 dto = GSON.fromJson(text, type);
-            } catch (JsonSyntaxException e) {
+            } catch (RuntimeException e) {
                 throw new Ko("Richiesta non valida: " + e.getMessage());
             }
             if (dto == null) {
@@ -273,6 +271,8 @@ public final class MockServer {
     /** A business error: the answer is the route's response class carrying a KO result (or the HTTP status when it has none). */
     static class Ko extends RuntimeException {
         final int status;
+        /** The push engine's resultCode for this error (its clients accept some codes as done). */
+        int code = 1;
 
         Ko(String message) {
             this(200, message);
@@ -281,6 +281,11 @@ public final class MockServer {
         Ko(int status, String message) {
             super(message);
             this.status = status;
+        }
+
+        Ko code(int resultCode) {
+            this.code = resultCode;
+            return this;
         }
     }
 
@@ -291,7 +296,7 @@ public final class MockServer {
         T value = GSON.fromJson(tree, type);
         if (Boolean.getBoolean("mockserver.debug")) {
             JsonElement back = GSON.toJsonTree(value);
-            if (!back.equals(tree)) {
+            if (!back.equals(GSON.toJsonTree(GSON.fromJson(GSON.toJson(tree), JsonElement.class)))) {
                 System.err.println("[MockServer] " + type.getSimpleName() + " dropped fields: sent " + tree + " -> " + back);
             }
         }
@@ -400,9 +405,5 @@ public final class MockServer {
             }
             return true;
         }
-    }
-
-    static Path path(String p) {
-        return Paths.get(p);
     }
 }

@@ -14,8 +14,13 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
 
-    /** Mappers of the modules this one depends on. */
+    /** Mappers of the modules this one depends on; those createMappers gives unless overridden. */
     public List<DataBinderMapper> collectDependencies() {
+        return createMappers();
+    }
+
+    /** Mappers of the modules this one depends on, as the widget library's mapper names them. */
+    public List<DataBinderMapper> createMappers() {
         return Collections.emptyList();
     }
 }

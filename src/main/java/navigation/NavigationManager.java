@@ -398,6 +398,14 @@ public class NavigationManager {
 	}
 	
 	/**
+	 * True when the activity's current screen is its root screen; false before init.
+	 */
+	public static boolean isRootScreen(Activity activity) {
+		NavigationManager navigationManager = getInstance(activity);
+		return navigationManager != null && navigationManager.isRootScreen(navigationManager.currentScreen);
+	}
+
+	/**
 	 * Compares by name and tag, so a parcel-restored copy of the root counts as root.
 	 */
 	public boolean isRootScreen(ScreenLink screenLink) {

@@ -1,10 +1,11 @@
 // Stand-in for androidx.databinding.adapters.TextViewBindingAdapter of the data-binding adapters library
 // (databinding-adapters 3.6.1), which the registry does not serve. Sets a TextView's text, compound
-// drawables and text watcher.
+// drawables, maximum length and text watcher.
 package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -43,6 +44,29 @@ public class TextViewBindingAdapter {
         setIntrinsicBounds(drawable);
         Drawable[] drawables = view.getCompoundDrawablesRelative();
         view.setCompoundDrawablesRelative(drawables[0], drawables[1], drawable, drawables[3]);
+    }
+
+    /** Limits the text to a length, in place of a limit set before. */
+    public static void setMaxLength(TextView view, int value) {
+        InputFilter[] filters = view.getFilters();
+        if (filters == null) {
+            filters = new InputFilter[] {new InputFilter.LengthFilter(value)};
+        } else {
+            boolean replaced = false;
+            for (int i = 0; i < filters.length; i++) {
+                if (filters[i] instanceof InputFilter.LengthFilter) {
+                    filters[i] = new InputFilter.LengthFilter(value);
+                    replaced = true;
+                }
+            }
+            if (!replaced) {
+                InputFilter[] more = new InputFilter[filters.length + 1];
+                System.arraycopy(filters, 0, more, 0, filters.length);
+                more[filters.length] = new InputFilter.LengthFilter(value);
+                filters = more;
+            }
+        }
+        view.setFilters(filters);
     }
 
     /** Puts one watcher on the view, in place of the one set before, calling the given parts. */

@@ -42,6 +42,19 @@ public class FormSection extends TypedParcelable {
         return provider;
     }
 
+    /**
+     * Name of the owner that took the event; not written to the parcel either.
+     */
+    private String owner;
+
+    public void consume(String owner) {
+        this.owner = owner;
+    }
+
+    public void setProvider(String owner) {
+        consume(owner);
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);

@@ -36,27 +36,27 @@ public class ChainLink<E, S extends ChainListener<E>> implements Chain<E, S> {
     @Override
     public void detach() {
         if (this.next != null) {
-            this.next.onAttach(this.value);
+            this.next.onUpdate(this.value);
         }
         if (this.current != null) {
-            this.current.onAttach(this.value);
+            this.current.onUpdate(this.value);
         }
     }
 
     /**
-     * Keeps the old listener in previous and sends it onDetach, then switches and sends onActivate
+     * Keeps the old listener in previous and sends it onExit, then switches and sends onEnter
      * to the new one; null skips either call.
      */
     @Override
     public void moveTo(S motherf) {
         this.previous = this.current;
         if (this.current != null) {
-            this.current.onDetach(this.value);
+            this.current.onExit(this.value);
         }
 
         this.current = motherf;
         if (this.current != null) {
-            this.current.onActivate(this.value);
+            this.current.onEnter(this.value);
         }
     }
 }

@@ -5,8 +5,8 @@ package cache.chain;
  */
 public interface ChainListener<E> {
 
-	public void onAttach(E e);
-	public void onDetach(E e);
-	public void onActivate(E e);
+	public void onUpdate(E e);
+	public void onExit(E e);
+	public void onEnter(E e);
 
 }

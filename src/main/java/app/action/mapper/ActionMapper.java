@@ -13,15 +13,15 @@ import com.zennevia.extmodule_network_aznow.viewholder.NavigationButtonsInfo;
 import com.zennevia.extmodule_network_aznow.viewholder.StepProgress;
 import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.TooltipInfo;
 import com.zennevia.extmodule_network_aznow.viewholder.UseCaseTitle;
-import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
-public abstract class ActionMapper implements InputResolver<ViewPropertyHolder, HelpQuestion> {
+public abstract class ActionMapper implements InputResolver<ViewProperties, HelpQuestion> {
 
     @Override
-    public ViewPropertyHolder map(FormContext input, HelpQuestion model, boolean alt) {
+    public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
 
         SessionBridge bridge = SessionManager.getInstance();
-        ViewPropertyHolder result = new ViewPropertyHolder();
+        ViewProperties result = new ViewProperties();
 
         input.getWorkflow().reset();
 
@@ -40,7 +40,7 @@ public abstract class ActionMapper implements InputResolver<ViewPropertyHolder, 
 
         // Navigation buttons
         NavigationButtonsInfo mNavButtons =  new NavigationButtonsInfo();
-        mNavButtons.setHideBack(input.getWorkflow().isHideBack());
+        mNavButtons.setHideBack(input.getWorkflow().isStarted());
         mNavButtons.setHideNext(true);
         mNavButtons.setLabelBack(model.getBackLabel());
         result.setNavigationButtons(mNavButtons);

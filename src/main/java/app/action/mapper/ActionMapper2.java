@@ -35,9 +35,9 @@ public class ActionMapper2 extends BaseMapper {
                 Incident targetObject = (Incident) uiData;
                 // Parties and caption come from the incident only when its target type is 5. Any
                 // other data leaves them unset.
-                if (5 == targetObject.getTargetType()) {
+                if (5 == targetObject.getKind()) {
                     holder.setParties(targetObject.getParties());
-                    holder.setCaption(targetObject.getCaption());
+                    holder.setCaption(targetObject.getTitle());
                 }
             }
 
@@ -57,7 +57,7 @@ public class ActionMapper2 extends BaseMapper {
             if (uiData != null && uiData instanceof Incident) {
                 // ora il dato dovrebbe contenere il valore inserito dall'utente secondo i criteri della pagina
                 Incident targetObject = (Incident) uiData;
-                if (5 == targetObject.getTargetType()) {
+                if (5 == targetObject.getKind()) {
                     items.setParties(targetObject.getParties());
                 }
             }

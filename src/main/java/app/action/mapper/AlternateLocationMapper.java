@@ -4,14 +4,14 @@ import app.session.store.FormContext;
 
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
 import com.zennevia.extmodule_network_aznow.viewholder.AssistanceViewPropertyHolder;
-import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 public class AlternateLocationMapper extends BaseMapper {
 
     @Override
-    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
 
-        ViewPropertyHolder parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, alt);
         AssistanceViewPropertyHolder result = new AssistanceViewPropertyHolder();
 
         result.setTextOk(model.getOkText());

@@ -15,15 +15,15 @@ import com.zennevia.extmodule_network_aznow.viewholder.StepProgress;
 import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.SummaryData;
 import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.TooltipInfo;
 import com.zennevia.extmodule_network_aznow.viewholder.UseCaseTitle;
-import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
-public abstract class BaseMapper implements InputResolver<ViewPropertyHolder, DetailStep> {
+public abstract class BaseMapper implements InputResolver<ViewProperties, DetailStep> {
 
     @Override
-    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
 
         SessionBridge bridge = SessionManager.getInstance();
-        ViewPropertyHolder result = new ViewPropertyHolder();
+        ViewProperties result = new ViewProperties();
 
         // Information for analytics
         AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
@@ -40,8 +40,8 @@ public abstract class BaseMapper implements InputResolver<ViewPropertyHolder, De
 
         // Navigation buttons
         NavigationButtonsInfo mNavButtons =  new NavigationButtonsInfo();
-        mNavButtons.setHideBack(input.getWorkflow().isHideBack());
-        mNavButtons.setHideNext(input.getWorkflow().isHideNext());
+        mNavButtons.setHideBack(input.getWorkflow().isStarted());
+        mNavButtons.setHideNext(input.getWorkflow().isComplete());
         mNavButtons.setNotForward(model.isNotForward());
         mNavButtons.setSkipNext(model.isSkipNext());
         mNavButtons.setLabelBack(model.getBackLabel());

@@ -12,7 +12,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
  */
 public class BasicInfoMapper implements InputResolver<ViewProperties,Usecase> {
     @Override
-    public ViewProperties apply(FormContext formContext, Usecase action, boolean inSummary) {
+    public ViewProperties map(FormContext formContext, Usecase action, boolean inSummary) {
         ViewProperties vp = new ViewProperties();
         BasicInfoViewPropertyHolder h = new BasicInfoViewPropertyHolder();
         h.setType(action.getType());

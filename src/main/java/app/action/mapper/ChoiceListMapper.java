@@ -6,7 +6,7 @@ import com.zennevia.extmodule_network_aznow.model.HelpQuestion;
 import com.zennevia.extmodule_network_aznow.model.HelpQuestion.Answer;
 import com.zennevia.extmodule_network_aznow.viewholder.AnswerItem;
 import com.zennevia.extmodule_network_aznow.viewholder.QuestionViewPropertyHolder;
-import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ import java.util.List;
 public class ChoiceListMapper  extends ActionMapper {
 
     @Override
-    public ViewPropertyHolder map(FormContext input, HelpQuestion model, boolean alt) {
-        ViewPropertyHolder parentResult = super.map(input, model, alt);
+    public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
+        ViewProperties parentResult = super.map(input, model, alt);
 
         Answer selectedAnswer = (Answer) input.getInputMap().get(model.getKey()).resolve(model);
 

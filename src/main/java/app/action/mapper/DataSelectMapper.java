@@ -7,7 +7,7 @@ import app.session.store.InputMap;
 import app.session.store.UserInput;
 
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
-import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 import app.widget.data.select.DataSelectAltViewPropertyHolder;
 import app.widget.data.select.DataSelectViewPropertyHolder;
@@ -17,9 +17,9 @@ import java.util.List;
 public class DataSelectMapper extends BaseMapper {
 
     @Override
-    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
 
-        ViewPropertyHolder parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, alt);
 
         Object mObject = null;
 
@@ -49,7 +49,7 @@ public class DataSelectMapper extends BaseMapper {
                     Object data = userInput.getData();
                     if ((userInput != null) && (data != null) && (data instanceof Incident)) {
                         Incident mIncident = (Incident) data;
-                        int mWebsite = mIncident.getWebsite();
+                        int mWebsite = mIncident.getKind();
                         if (5 == mWebsite) {
                             result.setVehicleList(TestimonyInput.Vehicle.VehicleFactory.vehiclesFromParties(mIncident.getParties()));
                             break;
@@ -59,7 +59,7 @@ public class DataSelectMapper extends BaseMapper {
             } else {
                 if ((mObject != null) && (mObject instanceof Incident)) {
                     Incident mIncident = (Incident) mObject;
-                    int mWebsite = mIncident.getWebsite();
+                    int mWebsite = mIncident.getKind();
                     if (4 == mWebsite) {
                         result.setEmail(mIncident.getEmail());
                     }
@@ -74,7 +74,7 @@ public class DataSelectMapper extends BaseMapper {
 
             if ((mObject != null) && (mObject instanceof Incident)) {
                 Incident mIncident = (Incident) mObject;
-                int mWebsite = mIncident.getWebsite();
+                int mWebsite = mIncident.getKind();
                 if (4 == mWebsite) {
                     result.setEmail(mIncident.getEmail());
                 }

@@ -66,7 +66,7 @@ public class DetailMapper extends BaseMapper {
             if (uiData != null && uiData instanceof Incident) {
                 // ora il dato dovrebbe contenere il valore inserito dall'utente secondo i criteri della pagina
                 Incident targetObject = (Incident) uiData;
-                if (2 == targetObject.getTargetType()) {
+                if (2 == targetObject.getKind()) {
                     holder.setLongitude(targetObject.getLongitude());
                     holder.setLatitude(targetObject.getLatitude());
                     holder.setAddress(targetObject.getAddress());
@@ -89,7 +89,7 @@ public class DetailMapper extends BaseMapper {
             if (uiData != null && uiData instanceof Incident) {
                 // ora il dato dovrebbe contenere il valore inserito dall'utente secondo i criteri della pagina
                 Incident targetObject = (Incident) uiData;
-                if (2 == targetObject.getTargetType()) {
+                if (2 == targetObject.getKind()) {
                     holder.setBeginText(action.isAddress());
 
                     holder.setBoxNote(action.isBoxNote());

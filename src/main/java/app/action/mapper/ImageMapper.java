@@ -38,22 +38,22 @@ public class ImageMapper extends BaseMapper {
                 // ora il dato dovrebbe contenere il valore inserito dall'utente secondo i criteri della pagina
                 Incident targetObject = (Incident) uiData;
                 // Only target type 9 fills the summary. Otherwise the holder carries just the
-                // type. The location also includes the second street, district, zone and city,
+                // type. The location also includes the street, district, zone and city,
                 // plus the heading.
-                if (9 == targetObject.getTargetType()) {
+                if (9 == targetObject.getKind()) {
 
                     holder.setLongitude(targetObject.getLongitude());
                     holder.setLatitude(targetObject.getLatitude());
                     holder.setAddress(targetObject.getAddress());
                     holder.setPhone(targetObject.getPhone());
 
-                    holder.setStreet2(targetObject.getStreet2());
-                    holder.setDistrict2(targetObject.getDistrict2());
+                    holder.setStreet2(targetObject.getStreet());
+                    holder.setDistrict2(targetObject.getDistrict());
                     holder.setHeading(targetObject.getHeading());
-                    holder.setZone2(targetObject.getZone2());
-                    holder.setCity2(targetObject.getCity2());
+                    holder.setZone2(targetObject.getZone());
+                    holder.setCity2(targetObject.getCity());
 
-                    holder.setLocality(targetObject.getCity2());
+                    holder.setLocality(targetObject.getCity());
 
                 }
             }

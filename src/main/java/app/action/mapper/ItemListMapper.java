@@ -6,7 +6,7 @@ import com.zennevia.extmodule_network_aznow.model.HelpQuestion;
 import com.zennevia.extmodule_network_aznow.model.HelpQuestion.Answer;
 import com.zennevia.extmodule_network_aznow.viewholder.AnswerItem;
 import com.zennevia.extmodule_network_aznow.viewholder.QuestionNormalViewPropertyHolder;
-import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,9 @@ import java.util.List;
 public class ItemListMapper extends ActionMapper {
 
     @Override
-    public ViewPropertyHolder map(FormContext input, HelpQuestion model, boolean alt) {
+    public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
 
-        ViewPropertyHolder parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, alt);
 
         QuestionNormalViewPropertyHolder result = new QuestionNormalViewPropertyHolder();
 

@@ -23,7 +23,7 @@ public class MediaUriMapper extends BaseMapper {
     public ViewProperties map(FormContext formContext, DetailStep step, boolean inSummary) {
         final ViewProperties vp = super.map(formContext,step,inSummary);
 
-        InputMap inputMap = formContext.getInputMap();
+        InputMap<?> inputMap = formContext.getInputMap();
 
         final int size = inputMap.getKeys().size();
 
@@ -47,10 +47,10 @@ public class MediaUriMapper extends BaseMapper {
                 // ora il dato dovrebbe contenere il valore inserito dall'utente secondo i criteri della pagina
                 Incident targetObject = (Incident) uiData;
                 // verifico che sia per il target corrente
-                if (3 == targetObject.getTargetType()) {
+                if (3 == targetObject.getKind()) {
                     // Only target type 3 adds URIs. If there are none, the holder gets an empty
                     // list, never null.
-                    uris.addAll(targetObject.getDistrict());
+                    uris.addAll(targetObject.getUris());
                 }
             }
 

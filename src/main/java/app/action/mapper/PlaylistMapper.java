@@ -41,17 +41,17 @@ public class PlaylistMapper extends BaseMapper {
         if (keys != null && !keys.isEmpty()) {
             // Steps are walked in getKeys order, so the summary rows follow that order.
             for (Integer k : keys) {
-                FormItem value = formContext.getWorkflow().getItem(k);
+                FormItem value = formContext.getWorkflow().getStep(k);
                 // non considero i dettagli, solo le pagine con inSummary = true
                 if (value.getValue() != null && value.getValue() instanceof DetailStep && ((DetailStep) value.getValue()).isInSummary()) {
-                    final WizardStep stepForKey = (DetailStep) value.getValue();
-                    InputResolver<ViewProperties, WizardStep> action = (InputResolver<ViewProperties, WizardStep>) formContext.createPageResolver(stepForKey.getType());
+                    final DetailStep stepForKey = (DetailStep) value.getValue();
+                    InputResolver<ViewProperties, DetailStep> action = (InputResolver<ViewProperties, DetailStep>) formContext.createPageResolver(stepForKey.getType());
                     // A step type with no resolver is logged and left out. The rest of the summary
                     // is still built.
                     if (action!=null) {
                         // Each step is mapped with inSummary set to true, so every mapper returns
                         // its summary holders here.
-                        ViewProperties apply = action.apply(formContext, stepForKey, true);
+                        ViewProperties apply = action.map(formContext, stepForKey, true);
                         graphicProperties.add(new Pair(apply, formContext.getInputMap().get(k.intValue())));
                     }
                     else

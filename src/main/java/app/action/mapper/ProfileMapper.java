@@ -33,7 +33,7 @@ public class ProfileMapper extends BaseMapper {
             if (uiData != null && uiData instanceof Incident) {
                 // ora il dato dovrebbe contenere il valore inserito dall'utente secondo i criteri della pagina
                 Incident targetObject = (Incident) uiData;
-                if (6 == targetObject.getTargetType()) {
+                if (6 == targetObject.getKind()) {
                     holder.setMobile(targetObject.getMobile());
                     holder.setZone(targetObject.getZone());
                     holder.setCountry(targetObject.getCountry());
@@ -54,7 +54,7 @@ public class ProfileMapper extends BaseMapper {
             if (uiData != null && uiData instanceof Incident) {
                 // ora il dato dovrebbe contenere il valore inserito dall'utente secondo i criteri della pagina
                 Incident targetObject = (Incident) uiData;
-                if (6 == targetObject.getTargetType()) {
+                if (6 == targetObject.getKind()) {
                     holder.setMobile(targetObject.getMobile());
                     holder.setZone(targetObject.getZone());
                     holder.setCountry(targetObject.getCountry());

@@ -16,18 +16,18 @@ public class SelectionListMapper extends ActionMapper {
     @Override
     public ViewProperties map(FormContext formContext, HelpQuestion action, boolean inSummary) {
         final ViewProperties vp = super.map(formContext,action,inSummary);
-        // The stored input is resolved against the action and cast to Answer2. Any other type
+        // The stored input is resolved against the action and cast to Answer. Any other type
         // throws ClassCastException.
-        HelpQuestion.Answer2 selected = (HelpQuestion.Answer2) formContext.getInputMap().get(action.getKey()).resolve(action);
+        HelpQuestion.Answer selected = (HelpQuestion.Answer) formContext.getInputMap().get(action.getKey()).resolve(action);
         QuestionSimpleViewPropertyHolder holder = new QuestionSimpleViewPropertyHolder();
         holder.setTitleUseCase(action.getTitleUseCase());
         holder.setTextBegin(action.getHelpTextBegin());
         holder.setQuestion(action.getQuestion());
-        List<HelpQuestion.Answer2> answers = action.getAnswers();
+        List<HelpQuestion.Answer> answers = action.getAnswers();
         if (answers != null && !answers.isEmpty()) {
             final int size = answers.size();
             final List<AnswerItem> list = new ArrayList<>(size);
-            HelpQuestion.Answer2 current;
+            HelpQuestion.Answer current;
             for (int i = 0; i < size; i++) {
                 current = answers.get(i);
                 AnswerItem answerItem = new AnswerItem();
@@ -35,9 +35,9 @@ public class SelectionListMapper extends ActionMapper {
                 // The answer order is narrowed to int by the cast.
                 answerItem.setOrd((int) current.getOrder());
                 answerItem.setText(current.getText());
-                // The selection is found with Answer2.equals against the resolved answer. A null
+                // The selection is found with Answer.equals against the resolved answer. A null
                 // selection marks no item.
-                answerItem.setSelected(current.equals(selected));
+                answerItem.setChecked(current.equals(selected));
                 final String value = current.getValue();
                 answerItem.setValue(value);
                 list.add(answerItem);

@@ -6,14 +6,14 @@ import app.session.store.FormContext;
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
 import com.zennevia.extmodule_network_aznow.viewholder.ChoosePhotoOnlyViewPropertyHolder;
 import com.zennevia.extmodule_network_aznow.viewholder.ChoosePhotoViewPropertyHolder;
-import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.ViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 public class ToggleMapper extends BaseMapper {
 
     @Override
-    public ViewPropertyHolder map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
 
-        ViewPropertyHolder parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, alt);
 
         Object mObject = null;
         if (input.getInputMap().get(model.getKey()) != null) {
@@ -31,9 +31,9 @@ public class ToggleMapper extends BaseMapper {
 
             if ((mObject != null) && (mObject instanceof Incident)) {
                 Incident mIncident = (Incident) mObject;
-                int mWebsite = mIncident.getWebsite();
+                int mWebsite = mIncident.getKind();
                 if (3 == mWebsite) {
-                    photoResultsOnly.setPhotoUriList(mIncident.getDistrict());
+                    photoResultsOnly.setPhotoUriList(mIncident.getUris());
                 }
             }
 
@@ -45,9 +45,9 @@ public class ToggleMapper extends BaseMapper {
 
             if ((mObject != null) && (mObject instanceof Incident)) {
                 Incident mIncident = (Incident) mObject;
-                int mWebsite = mIncident.getWebsite();
+                int mWebsite = mIncident.getKind();
                 if (3 == mWebsite) {
-                    photoResults.setPhotoUriList(mIncident.getDistrict());
+                    photoResults.setPhotoUriList(mIncident.getUris());
                 }
             }
 

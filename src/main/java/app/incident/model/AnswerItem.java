@@ -34,7 +34,7 @@ public class AnswerItem implements UserInput<Incident> {
     private int findAnswerIndex(HelpQuestion question, Incident answer) {
 
         if (question != null) {
-            List<HelpQuestion.Answer2> answerList = question.getAnswers();
+            List<HelpQuestion.Answer> answerList = question.getAnswers();
             if (answerList != null && !answerList.isEmpty()) {
 
                 for (int idx = 0; idx < answerList.size(); idx++) {
@@ -53,7 +53,7 @@ public class AnswerItem implements UserInput<Incident> {
     /**
      * Consente di verificare se la risposta matcha l'input
      */
-    private boolean matchesAnswer(HelpQuestion.Answer2 answer, Incident from) {
+    private boolean matchesAnswer(HelpQuestion.Answer answer, Incident from) {
         // All three must match: order with size, text with title (null-safe, two nulls count as
         // equal), and to with number.
         return answer != null && from != null
@@ -107,7 +107,7 @@ public class AnswerItem implements UserInput<Incident> {
 
                 int foundIdx = findAnswerIndex(question, incident);
                 if (foundIdx > -1) {
-                    HelpQuestion.Answer2 answerRes = question.getAnswers().get(foundIdx);
+                    HelpQuestion.Answer answerRes = question.getAnswers().get(foundIdx);
                     Log.d(TAG, "Answered to the question " + question.getId() + " with value " + answerRes.getTo());
                     return answerRes;
                 } else {

@@ -43,17 +43,17 @@ public class AnswerMap extends LinkedHashMap<Integer, AnswerItem> implements Inp
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getCurrentKey() {
         return selectedIndex;
     }
 
     @Override
-    public void setSelectedIndex(int idx) {
+    public void setCurrentKey(int idx) {
         selectedIndex = idx;
     }
 
     @Override
-    public void putItem(int key, AnswerItem item) {
+    public void put2(int key, AnswerItem item) {
         put(key, item);
     }
 

@@ -13,7 +13,7 @@ import app.session.store.WorkflowStore.WorkflowLoader;
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
 import com.zennevia.extmodule_network_aznow.model.HelpQuestion;
 import com.zennevia.extmodule_network_aznow.model.Usecase;
-import com.zennevia.extmodule_network_aznow.viewholder.Page;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ abstract public class FormContext implements Parcelable {
 
     private WorkflowStore workflow;
 
-    private Page store;
+    private ViewProperties store;
 
     private Map<String, InputResolver> values
             = new HashMap<String, InputResolver>();
@@ -90,11 +90,11 @@ abstract public class FormContext implements Parcelable {
         }
     }
 
-    public abstract InputResolver<Page, Usecase> createItemResolver(String key);
+    public abstract InputResolver<ViewProperties, Usecase> createItemResolver(String key);
 
-    public abstract InputResolver<Page, HelpQuestion> createFieldResolver(String key);
+    public abstract InputResolver<ViewProperties, HelpQuestion> createFieldResolver(String key);
 
-    public abstract InputResolver<Page, DetailStep> createPageResolver(String key);
+    public abstract InputResolver<ViewProperties, DetailStep> createPageResolver(String key);
 
     /**
      * Replaces any resolver already under key. Throws NullPointerException after release(),
@@ -225,11 +225,11 @@ abstract public class FormContext implements Parcelable {
         this.workflowLoader = workflowLoader;
     }
 
-    public Page getStore() {
+    public ViewProperties getStore() {
         return this.store;
     }
 
-    public void setStore(Page store) {
+    public void setStore(ViewProperties store) {
         this.store = store;
     }
 

@@ -24,13 +24,15 @@ public interface InputMap<T extends UserInput> {
      */
     public T get(int key);
 
-    public int getMaxKey();
+    public int getCurrentKey();
+
+    public void setCurrentKey(int key);
+
+    public int getPreviousKey();
 
     public int size();
 
     public void remove(int key);
-
-    public void removeAt(int index);
 
     /**
      * Clean target in order to memory release

@@ -9,7 +9,7 @@ import app.session.store.InputResolver;
 import app.session.store.UserInput;
 
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
-import com.zennevia.extmodule_network_aznow.viewholder.ViewHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 /**
  * State of an action step of the workflow.
@@ -34,7 +34,7 @@ public class ActionState extends NavigableState<DetailStep> {
             InputResolver resolver = context.createPageResolver(item.getType());
             if (resolver != null) {
                 // inflate the layout
-                ViewHolder holder = (ViewHolder) resolver.apply(context, item, false);
+                ViewProperties holder = (ViewProperties) resolver.map(context, item, false);
                 context.setStore(holder);
             } else {
                 Log.w(TAG2, "mapper of type " + item.getType() + " has no implementation");

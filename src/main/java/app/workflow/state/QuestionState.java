@@ -10,7 +10,7 @@ import app.session.store.InputResolver;
 import app.session.store.UserInput;
 
 import com.zennevia.extmodule_network_aznow.model.HelpQuestion;
-import com.zennevia.extmodule_network_aznow.viewholder.ViewHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 /**
  * This state is intended as an item question that may require to be answered.
@@ -35,7 +35,7 @@ public class QuestionState extends NavigableState<HelpQuestion> {
             InputResolver mapper = context.createFieldResolver(mappedItem.getType());
             if (mapper != null) {
                 // create view
-                ViewHolder result = (ViewHolder) mapper.apply(context, mappedItem, false);
+                ViewProperties result = (ViewProperties) mapper.map(context, mappedItem, false);
                 context.setStore(result);
             } else {
                 Log.w(TAG3, "View of type " + mappedItem.getType() + " not implemented!");

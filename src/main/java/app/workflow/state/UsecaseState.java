@@ -9,7 +9,7 @@ import app.session.store.InputResolver;
 import app.session.store.UserInput;
 
 import com.zennevia.extmodule_network_aznow.model.Usecase;
-import com.zennevia.extmodule_network_aznow.viewholder.ViewHolder;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 /**
  * State of a use case step; it uses the item resolver for its view and otherwise navigates as
@@ -34,7 +34,7 @@ public class UsecaseState extends NavigableState<Usecase> {
             InputResolver mapper = context.createItemResolver(mappedItem.getType());
             if (mapper != null) {
                 // create view
-                ViewHolder result = (ViewHolder) mapper.apply(context, mappedItem, false);
+                ViewProperties result = (ViewProperties) mapper.map(context, mappedItem, false);
                 context.setStore(result);
             } else {
                 Log.w(TAG4, "View of type " + mappedItem.getType() + " not implemented!");

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over SQLite.
 // Holds the databases DBFlow's generated holder declares and finds each table's database and adapter.
 package com.raizlabs.android.dbflow.config;
 

@@ -1,6 +1,6 @@
 // Stand-in for the GeneratedDatabaseHolder that DBFlow 4's annotation processor generates (no processor runs
-// in this build). It declares the app's database: the file name BugReportMailer reads (cra_database.db),
-// the tables of the adapters in cra.sysdata.com.craapp.models and the migrations of database/index.
+// in this build). It declares the app's database: the file name the app's bug report reads, the tables of
+// the app's model adapters and the migrations of its database/index package.
 package com.raizlabs.android.dbflow.config;
 
 import java.util.Collections;

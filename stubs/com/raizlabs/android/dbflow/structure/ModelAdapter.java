@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over SQLite.
 // The adapter between a table and its model class. The app's generated subclasses give the SQL, the bindings
 // and the cursor reading; this base saves, inserts and updates rows with them.
 package com.raizlabs.android.dbflow.structure;

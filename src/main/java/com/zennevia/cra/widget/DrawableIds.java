@@ -31,6 +31,8 @@ public final class DrawableIds {
     public static final int ic_tab_alarm = R.drawable.ic_tab_alarm;
     public static final int ic_tab_info = R.drawable.ic_tab_info;
     public static final int navigation_drawer_line_divider = R.drawable.navigation_drawer_line_divider;
+    public static final int radio_checked = R.drawable.radio_checked;
+    public static final int radio_unchecked = R.drawable.radio_unchecked;
     public static final int schedule_renew_select = R.drawable.schedule_renew_select;
     public static final int schedule_renew_unselect = R.drawable.schedule_renew_unselect;
     public static final int selector_tabitem_left = R.drawable.selector_tabitem_left;
@@ -38,4 +40,5 @@ public final class DrawableIds {
     public static final int selector_tabitem_right = R.drawable.selector_tabitem_right;
     public static final int shape_circle_background_white = R.drawable.shape_circle_background_white;
     public static final int white_oval = R.drawable.white_oval;
+    public static final int widget_top_divider = R.drawable.widget_top_divider;
 }

@@ -6,16 +6,20 @@ package com.zennevia.cra.widget;
 public final class LayoutIds {
     public static final int layout_advertising = R.layout.layout_advertising;
     public static final int layout_alert_scroll = R.layout.layout_alert_scroll;
+    public static final int layout_awp = R.layout.layout_awp;
     public static final int layout_base_header_module = R.layout.layout_base_header_module;
     public static final int layout_button = R.layout.layout_button;
     public static final int layout_button_borderless = R.layout.layout_button_borderless;
     public static final int layout_call_operator_action = R.layout.layout_call_operator_action;
     public static final int layout_carousel_card_item = R.layout.layout_carousel_card_item;
     public static final int layout_carousel_module_item = R.layout.layout_carousel_module_item;
+    public static final int layout_chat = R.layout.layout_chat;
     public static final int layout_chat_bot_item = R.layout.layout_chat_bot_item;
     public static final int layout_chat_uc = R.layout.layout_chat_uc;
     public static final int layout_chat_user_item = R.layout.layout_chat_user_item;
+    public static final int layout_collar_color_widget = R.layout.layout_collar_color_widget;
     public static final int layout_collar_colors_radiogroup = R.layout.layout_collar_colors_radiogroup;
+    public static final int layout_collar_widget = R.layout.layout_collar_widget;
     public static final int layout_control_interval_widget = R.layout.layout_control_interval_widget;
     public static final int layout_cra_confirm_view = R.layout.layout_cra_confirm_view;
     public static final int layout_dashboard_second_home_radio = R.layout.layout_dashboard_second_home_radio;
@@ -29,12 +33,17 @@ public final class LayoutIds {
     public static final int layout_home_camera = R.layout.layout_home_camera;
     public static final int layout_home_other_sensors = R.layout.layout_home_other_sensors;
     public static final int layout_home_sensor_group = R.layout.layout_home_sensor_group;
+    public static final int layout_home_settings_sensor = R.layout.layout_home_settings_sensor;
+    public static final int layout_interest_card = R.layout.layout_interest_card;
+    public static final int layout_interest_scroll_widget = R.layout.layout_interest_scroll_widget;
     public static final int layout_model_scroll_widget = R.layout.layout_model_scroll_widget;
     public static final int layout_navigation_drawer = R.layout.layout_navigation_drawer;
+    public static final int layout_notification_card = R.layout.layout_notification_card;
     public static final int layout_notification_card_alert = R.layout.layout_notification_card_alert;
     public static final int layout_notification_card_default = R.layout.layout_notification_card_default;
     public static final int layout_notification_card_front = R.layout.layout_notification_card_front;
     public static final int layout_notification_card_rating = R.layout.layout_notification_card_rating;
+    public static final int layout_notification_center_widget = R.layout.layout_notification_center_widget;
     public static final int layout_notification_icon = R.layout.layout_notification_icon;
     public static final int layout_on_boarding_checkable = R.layout.layout_on_boarding_checkable;
     public static final int layout_on_boarding_footer = R.layout.layout_on_boarding_footer;
@@ -66,4 +75,5 @@ public final class LayoutIds {
     public static final int layout_toolbar_hamburger = R.layout.layout_toolbar_hamburger;
     public static final int layout_uc = R.layout.layout_uc;
     public static final int layout_virtual_geofence = R.layout.layout_virtual_geofence;
+    public static final int layout_virtual_geofence_radio_button = R.layout.layout_virtual_geofence_radio_button;
 }

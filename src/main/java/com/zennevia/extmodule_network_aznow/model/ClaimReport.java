@@ -49,6 +49,13 @@ public class ClaimReport {
         return photos;
     }
 
+    /**
+     * Same list as getPhotos.
+     */
+    public List<Attachment> getAttachments() {
+        return photos;
+    }
+
     public Accident getWitness() {
         return witness;
     }

@@ -45,6 +45,13 @@ public class Questionnaire {
     @Expose
     private String saveFlag;
 
+    /**
+     * True when the server asked for the draft to be saved ("bSave" true).
+     */
+    public boolean isSave() {
+        return Boolean.parseBoolean(saveFlag);
+    }
+
     public List<DetailStep> getActions() {
         return actions;
     }

@@ -58,6 +58,13 @@ public class ApiResult implements Parcelable {
         return message;
     }
 
+    /**
+     * Same value as getMessage: the description of the result.
+     */
+    public String getResultDesc() {
+        return message;
+    }
+
     @Override
     public String toString() {
         return "ApiResult{result=" + result + ", resultCode=" + resultCode + ", message=" + message + "}";

@@ -62,6 +62,55 @@ public class AnalyticsPropertyHolder implements ViewPropertyMarker, Parcelable {
         this.usecaseValue = usecaseValue;
     }
 
+    /**
+     * The analytics value is the use case value: same field as getUsecaseValue.
+     */
+    public String getValue() {
+        return usecaseValue;
+    }
+
+    /**
+     * Same field as setUsecaseValue.
+     */
+    public void setValue(String value) {
+        this.usecaseValue = value;
+    }
+
+    /**
+     * The analytics context is the screen step: same field as setScreenStep.
+     */
+    public void setContext(int context) {
+        this.screenStep = context;
+    }
+
+    /**
+     * The analytics key is the screen name: same field as setScreenName.
+     */
+    public void setKey(String key) {
+        this.screenName = key;
+    }
+
+    /**
+     * Same value as getScreenName.
+     */
+    public String getName() {
+        return screenName;
+    }
+
+    /**
+     * The analytics label is the screen title: same field as setScreenTitle.
+     */
+    public void setLabel(String label) {
+        this.screenTitle = label;
+    }
+
+    /**
+     * The analytics category is the screen title, the label set with setLabel.
+     */
+    public String getCategory() {
+        return screenTitle;
+    }
+
     @Override
     public int describeContents() {
         return 0;

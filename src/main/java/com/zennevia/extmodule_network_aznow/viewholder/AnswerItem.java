@@ -30,6 +30,27 @@ public class AnswerItem {
 	 */
 	private transient boolean checked;
 
+	/**
+	 * Same value as getOrd: the answer's position, which identifies it on its question.
+	 */
+	public int getId() {
+		return ord;
+	}
+
+	/**
+	 * Same value as getText.
+	 */
+	public String getLabel() {
+		return text;
+	}
+
+	/**
+	 * Same value as getTo: the code of the step the answer leads to.
+	 */
+	public int getCode() {
+		return to;
+	}
+
 	public int getTo() {
 		return to;
 	}

@@ -51,6 +51,27 @@ public class QuestionViewPropertyHolder extends BasePropertyHolder {
 		return question;
 	}
 
+	/**
+	 * Same value as getTextBegin: the text above the question.
+	 */
+	public String getTopText() {
+		return textBegin;
+	}
+
+	/**
+	 * Same value as getQuestion.
+	 */
+	public String getText() {
+		return question;
+	}
+
+	/**
+	 * Same value as getQuestionText: the help text of the question, in HTML.
+	 */
+	public String getHtmlText() {
+		return questionText;
+	}
+
 	public String getTitleUseCase() {
 		return titleUseCase;
 	}

@@ -58,6 +58,13 @@ public class Answer implements Serializable {
         this.enabled = enabled;
     }
 
+    /**
+     * Marks the answer as chosen: same field as setEnabled.
+     */
+    public void setSelected(boolean selected) {
+        this.enabled = selected;
+    }
+
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {

@@ -71,6 +71,12 @@ public class ContractObject implements Serializable {
 
   @SerializedName("type")
   private TypeEnum type = null;
+    @SerializedName("customerName")
+    private String customerName = null;
+
+    @SerializedName("customerSurname")
+    private String customerSurname = null;
+
   /**
    * Adds a four-space indent to continuation lines of nested toString output. Null prints as
    * "null".
@@ -131,4 +137,12 @@ public class ContractObject implements Serializable {
     sb.append("}");
     return sb.toString();
   }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getCustomerSurname() {
+        return customerSurname;
+    }
 }

@@ -57,6 +57,18 @@ public class HouseProperty implements Serializable {
     @SerializedName("buildingType")
     private String buildingType = null;
     
+    @SerializedName("description")
+    private String description = null;
+
+    @SerializedName("imageUrl")
+    private String imageUrl = null;
+
+    @SerializedName("value")
+    private String value = null;
+
+    @SerializedName("buildingName")
+    private String buildingName = null;
+
     /**
      * Example: "class A {\n    x: 1\n}" becomes "class A {\n        x: 1\n    }", so nested fields
      * sit four spaces deeper than this object's labels.
@@ -133,5 +145,21 @@ public class HouseProperty implements Serializable {
                 "    usageDetail: " + indent(usageDetail) + "\n" +
                 "    buildingType: " + indent(buildingType) + "\n" +
                 "}";
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getBuildingName() {
+        return buildingName;
     }
 }

@@ -52,6 +52,9 @@ public class ModuleObject implements Serializable {
     @SerializedName("coverageItems")
     private List<CoverageObject> coverageItems = null;
     
+    @SerializedName("contractId")
+    private String contractId = null;
+
     /**
      * Null prints as "null". Each nesting level adds four spaces, as worked out on toString.
      */
@@ -160,5 +163,13 @@ public class ModuleObject implements Serializable {
                 "    sensors: " + indent(sensors) + "\n" +
                 "    coverageItems: " + indent(coverageItems) + "\n" +
                 "}";
+    }
+
+    public String getModuleType() {
+        return moduleType;
+    }
+
+    public String getContractId() {
+        return contractId;
     }
 }

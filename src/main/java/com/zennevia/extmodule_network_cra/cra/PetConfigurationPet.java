@@ -73,6 +73,9 @@ public class PetConfigurationPet implements Serializable {
   @SerializedName("status")
   private String status = null;
 
+  @SerializedName("licenseId")
+  private String licenseId = null;
+
   /**
    * A null value prints as the text "null". Every newline in a nested value gets four spaces after
    * it, so a nested object's lines sit one level deeper: "a\nb" becomes "a\n    b".
@@ -262,5 +265,16 @@ public class PetConfigurationPet implements Serializable {
         + indentValue(status)
         + "\n"
         + "}";
+  }
+
+  public String getLicenseId() {
+    return licenseId;
+  }
+
+  /**
+   * The microchip code is the pet chip number ("petChipNumber").
+   */
+  public String getMicrochipCode() {
+    return petChipNumber;
   }
 }

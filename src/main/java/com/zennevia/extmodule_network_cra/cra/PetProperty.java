@@ -47,6 +47,15 @@ public class PetProperty implements Serializable {
   @SerializedName("identificationMode")
   private String identificationMode = null;
 
+    @SerializedName("imageUrl")
+    private String imageUrl = null;
+
+    @SerializedName("speciesCode")
+    private String speciesCode = null;
+
+    @SerializedName("typeCode")
+    private String typeCode = null;
+
   /**
    * Null prints as "null". A nested value's newlines gain four spaces, so "a\nb" becomes "a\n
    * b".
@@ -165,4 +174,16 @@ public class PetProperty implements Serializable {
         + "\n"
         + "}";
   }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getSpeciesCode() {
+        return speciesCode;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
 }

@@ -29,6 +29,15 @@ public class PutConfigurationPet implements Serializable {
 
   @SerializedName("petGender")
   private String petGender = null;
+  @SerializedName("name")
+  private String name = null;
+
+  @SerializedName("breed")
+  private String breed = null;
+
+  @SerializedName("birthDate")
+  private String birthDate = null;
+
 
   private String indentValue(Object o) {
     if (o == null) {
@@ -107,5 +116,17 @@ public class PutConfigurationPet implements Serializable {
         + indentValue(petGender)
         + "\n"
         + "}";
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getBreed() {
+    return breed;
+  }
+
+  public String getBirthDate() {
+    return birthDate;
   }
 }

@@ -50,6 +50,42 @@ public class SensorInfo implements Serializable {
   @SerializedName("credential")
   private Credential credential = null;
 
+  @SerializedName("lastData")
+  private StateValue lastData = null;
+
+  @SerializedName("lastAlarm")
+  private StateValue lastAlarm = null;
+
+  @SerializedName("lastPowerConsumption")
+  private StateValue lastPowerConsumption = null;
+
+  @SerializedName("status")
+  private StateValue status = null;
+
+  @SerializedName("batteryAlarm")
+  private StateValue batteryAlarm = null;
+
+  @SerializedName("communicationAlarm")
+  private StateValue communicationAlarm = null;
+
+  @SerializedName("state")
+  private StateValue state = null;
+
+  @SerializedName("alarmState")
+  private StateValue alarmState = null;
+
+  @SerializedName("faultState")
+  private StateValue faultState = null;
+
+  @SerializedName("connectionState")
+  private StateValue connectionState = null;
+
+  @SerializedName("signalLevel")
+  private Level signalLevel = null;
+
+  @SerializedName("deviceId")
+  private String deviceId = null;
+
   /**
    * Null prints as "null". The multi-line text of a nested object is shifted four spaces deeper.
    */
@@ -184,5 +220,91 @@ public class SensorInfo implements Serializable {
         + indentValue(credential)
         + "\n"
         + "}";
+  }
+
+  public StateValue getLastData() {
+    return lastData;
+  }
+
+  public StateValue getLastAlarm() {
+    return lastAlarm;
+  }
+
+  public StateValue getLastPowerConsumption() {
+    return lastPowerConsumption;
+  }
+
+  public StateValue getStatus() {
+    return status;
+  }
+
+  public StateValue getBatteryAlarm() {
+    return batteryAlarm;
+  }
+
+  public StateValue getCommunicationAlarm() {
+    return communicationAlarm;
+  }
+
+  public StateValue getState() {
+    return state;
+  }
+
+  public StateValue getAlarmState() {
+    return alarmState;
+  }
+
+  public StateValue getFaultState() {
+    return faultState;
+  }
+
+  public StateValue getConnectionState() {
+    return connectionState;
+  }
+
+  public Level getSignalLevel() {
+    return signalLevel;
+  }
+
+  public String getDeviceId() {
+    return deviceId;
+  }
+
+  /**
+   * Same value as getSensorId.
+   */
+  public String getId() {
+    return sensorId;
+  }
+
+  /**
+   * Same value as getSensorType.
+   */
+  public SensorType getType() {
+    return sensorType;
+  }
+
+  /**
+   * A state reported by the sensor, as its code (for example "ENABLED", "OFF", "ALARM").
+   */
+  public static class StateValue implements Serializable {
+    @SerializedName("value")
+    private String value = null;
+
+    public String getValue() {
+      return value;
+    }
+  }
+
+  /**
+   * A numeric level reported by the sensor (for example its signal).
+   */
+  public static class Level implements Serializable {
+    @SerializedName("value")
+    private int value;
+
+    public int getValue() {
+      return value;
+    }
   }
 }

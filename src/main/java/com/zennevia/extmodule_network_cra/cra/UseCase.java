@@ -30,6 +30,9 @@ public class UseCase implements Serializable {
     private String objectId = null;
     @SerializedName("role")
     private String role = null;
+    @SerializedName("actionsRequested")
+    private String actionsRequested = null;
+
     /**
      * Indents nested line breaks by four spaces for toString. Null prints as "null".
      */
@@ -113,4 +116,8 @@ public class UseCase implements Serializable {
                 "}";
     }
 
+
+    public void setActionsRequested(String actionsRequested) {
+        this.actionsRequested = actionsRequested;
+    }
 }

@@ -40,6 +40,12 @@ public class UserLoggedObject implements Serializable {
     private List<ContractObject> contracts = null;
 
     /**
+     * Whether the login is to be remembered on this device. False when the key is absent.
+     */
+    @SerializedName("rememberMe")
+    private boolean rememberMe;
+
+    /**
      * Indents nested line breaks by four spaces so the contract entries align in toString. Null
      * prints as "null".
      */
@@ -119,6 +125,17 @@ public class UserLoggedObject implements Serializable {
 
     public Boolean getPwdMustChange() {
         return pwdMustChange;
+    }
+
+    /**
+     * The login username is the user's email: same value as getEmail.
+     */
+    public String getUsername() {
+        return email;
+    }
+
+    public boolean isRememberMe() {
+        return rememberMe;
     }
 
     @Override

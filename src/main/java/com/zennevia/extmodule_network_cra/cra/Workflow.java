@@ -30,6 +30,9 @@ public class Workflow implements Serializable {
     @SerializedName("role")
     private String role = null;
 
+    @SerializedName("language")
+    private String language = null;
+
     /**
      * Pads continuation lines four spaces so multi-line values stay aligned in toString output.
      */
@@ -153,5 +156,9 @@ public class Workflow implements Serializable {
         sb.append("\n");
         sb.append("}");
         return sb.toString();
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 }

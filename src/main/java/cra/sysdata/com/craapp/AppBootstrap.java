@@ -237,7 +237,7 @@ public class AppBootstrap {
     }
 
     private void initLogging() {
-        bus.api.EventBus.init(e.d.a.d.b_2.l());
+        bus.api.EventBus.init(isDebugBuild());
     }
 
     private void initSecurity() {
@@ -266,7 +266,7 @@ public class AppBootstrap {
         hawkReadyObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new m.a.a.d.c_2<Boolean>() {
+                .subscribe(new app.arch.core.usecase.BaseObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean hawkIsReady) {
                         // Elapsed time is shown in seconds, e.g. 1500 ms prints 1.5.

@@ -107,12 +107,12 @@ public class LiveViewCameraWidget extends ConstraintLayout {
         if (surfaceView == null) {
             surfaceView = new GLSurfaceView(this.getContext());
 
-            ConstraintLayout.a layoutParams = new ConstraintLayout.a(0, 0);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
             // Constrained to the parent (id 0) and below the header
-            layoutParams.q = 0;
-            layoutParams.s = 0;
-            layoutParams.k = 0;
-            layoutParams.i = R.id.live_view_header;
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.topToBottom = R.id.live_view_header;
             surfaceView.setLayoutParams(layoutParams);
             // This places the GL surface above the window, so frames draw over the widget's other
             // views.

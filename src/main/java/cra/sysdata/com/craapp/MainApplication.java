@@ -236,7 +236,7 @@ public class MainApplication extends MultiDexApplication {
         return sessionValid;
     }
 
-    @bus.annotation.Subscribe
+    @bus.annotation.Produce
     public void onConsumeContextShouldOpenAlarmEvent(AlarmListenerService.AlarmParcel parcel) {
         this.alarmService = parcel.getAlarm();
         // A parcel carrying no alarm leaves the ready flag false.

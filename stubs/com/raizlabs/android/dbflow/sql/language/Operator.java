@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over SQLite.
 // A column compared with a value. A null value reads as NULL, so "= NULL" matches no row, as in DBFlow.
 package com.raizlabs.android.dbflow.sql.language;
 

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over SQLite.
 // Adds the columns that onPreMigrate lists to a table, each one the table does not have yet.
 package com.raizlabs.android.dbflow.sql.migration;
 

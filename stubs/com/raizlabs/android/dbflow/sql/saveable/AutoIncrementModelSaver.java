@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over SQLite.
 // Saver of a table with an auto-increment key: a model without an id is inserted without it and given the
 // new row id; a model with one is inserted with it.
 package com.raizlabs.android.dbflow.sql.saveable;

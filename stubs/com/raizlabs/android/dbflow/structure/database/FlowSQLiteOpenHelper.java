@@ -1,55 +1,82 @@
-// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
-// The open helper over Android's SQLite: creates the tables of a new database and runs the migrations of an
-// upgrade.
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over SQLite.
+// The open helper: opens the database file (in the app's databases folder) through the SQLite JDBC driver,
+// creates the tables of a new database and runs the migrations of an upgrade, keeping the version in
+// SQLite's user_version.
 package com.raizlabs.android.dbflow.structure.database;
-
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.migration.Migration;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public class FlowSQLiteOpenHelper extends SQLiteOpenHelper implements OpenHelper {
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+public class FlowSQLiteOpenHelper implements OpenHelper {
     private final DatabaseDefinition mDatabaseDefinition;
     private final DatabaseHelperListener mListener;
     private DatabaseWrapper mDatabase;
 
     public FlowSQLiteOpenHelper(DatabaseDefinition databaseDefinition, DatabaseHelperListener listener) {
-        super(FlowManager.getContext(), databaseDefinition.getDatabaseFileName(), null,
-                databaseDefinition.getDatabaseVersion());
         mDatabaseDefinition = databaseDefinition;
         mListener = listener;
     }
 
+    /** The wrapper of the open database. */
+    protected DatabaseWrapper wrap(Connection connection) {
+        return new DatabaseWrapper(connection);
+    }
+
     @Override
     public synchronized DatabaseWrapper getDatabase() {
-        SQLiteDatabase database = getWritableDatabase();
-        if (mDatabase == null || mDatabase.getSQLiteDatabase() != database) {
-            mDatabase = new DatabaseWrapper(database);
+        if (mDatabase == null) {
+            File file = FlowManager.getContext().getDatabasePath(mDatabaseDefinition.getDatabaseFileName());
+            file.getParentFile().mkdirs();
+            Connection connection;
+            try {
+                connection = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath());
+            } catch (SQLException e) {
+                throw wrap(null).translate(e);
+            }
+            DatabaseWrapper database = wrap(connection);
+            prepare(database);
+            mDatabase = database;
         }
         return mDatabase;
     }
 
-    @Override
-    public synchronized void closeDB() {
-        close();
-        mDatabase = null;
+    private void prepare(DatabaseWrapper database) {
+        int oldVersion = database.getVersion();
+        int newVersion = mDatabaseDefinition.getDatabaseVersion();
+        if (oldVersion != newVersion) {
+            database.beginTransaction();
+            try {
+                if (oldVersion == 0) {
+                    onCreate(database);
+                } else if (oldVersion < newVersion) {
+                    onUpgrade(database, oldVersion, newVersion);
+                }
+                database.setVersion(newVersion);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        }
+        if (mListener != null) {
+            mListener.onOpen(database);
+        }
     }
 
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        DatabaseWrapper database = new DatabaseWrapper(db);
+    private void onCreate(DatabaseWrapper database) {
         if (mListener != null) {
             mListener.onCreate(database);
         }
         createTables(database);
     }
 
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        DatabaseWrapper database = new DatabaseWrapper(db);
+    private void onUpgrade(DatabaseWrapper database, int oldVersion, int newVersion) {
         if (mListener != null) {
             mListener.onUpgrade(database, oldVersion, newVersion);
         }
@@ -61,16 +88,17 @@ public class FlowSQLiteOpenHelper extends SQLiteOpenHelper implements OpenHelper
         }
     }
 
-    @Override
-    public void onOpen(SQLiteDatabase db) {
-        if (mListener != null) {
-            mListener.onOpen(new DatabaseWrapper(db));
-        }
-    }
-
     private void createTables(DatabaseWrapper database) {
         for (ModelAdapter<?> modelAdapter : mDatabaseDefinition.getModelAdapters()) {
             database.execSQL(modelAdapter.getCreationQuery());
+        }
+    }
+
+    @Override
+    public synchronized void closeDB() {
+        if (mDatabase != null) {
+            mDatabase.close();
+            mDatabase = null;
         }
     }
 }

@@ -20,7 +20,7 @@ public class AutoSuggestTask extends BaseRequest<List<AutoSuggest>> {
      * Creates an auto-suggest request.
      */
     public AutoSuggestTask() {
-        super(PlacesConstants.RequestType.TEXT_AUTOSUGGEST);
+        super(PlacesApi.RequestType.TEXT_AUTOSUGGEST);
     }
 
     /**
@@ -64,7 +64,7 @@ public class AutoSuggestTask extends BaseRequest<List<AutoSuggest>> {
                         CallbackExecutor.post(new Runnable() {
                             @Override
                             public void run() {
-                                deliverResult(listener, null, status.getError());
+                                reportResult(listener, null, status.getError());
                             }
                         });
                     }
@@ -102,7 +102,7 @@ public class AutoSuggestTask extends BaseRequest<List<AutoSuggest>> {
                         CallbackExecutor.post(new Runnable() {
                             @Override
                             public void run() {
-                                deliverResult(listener, null, status.getError());
+                                reportResult(listener, null, status.getError());
                             }
                         });
                     }
@@ -117,7 +117,7 @@ public class AutoSuggestTask extends BaseRequest<List<AutoSuggest>> {
      */
     public AutoSuggestTask(String url) {
         // Stores the URL. execute then uses it in place of the individual query fields.
-        super(PlacesConstants.RequestType.TEXT_AUTOSUGGEST);
+        super(PlacesApi.RequestType.TEXT_AUTOSUGGEST);
         this.url = url;
     }
 

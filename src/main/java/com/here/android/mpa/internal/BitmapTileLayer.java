@@ -295,7 +295,7 @@ class BitmapTileLayer {
         {
 
 
-            String url = tileSource.getUrl(x, y, z);
+            String url = tileSource.getTileUrl(x, y, z);
 
             try {
 

@@ -24,12 +24,12 @@ public class DiscoveryTask extends BaseRequest<DiscoveryResultPage> {
         return null;
     }
 
-    public DiscoveryTask(RequestTypes.RequestType requestType) {
+    public DiscoveryTask(PlacesApi.RequestType requestType) {
         super(requestType);
     }
 
     DiscoveryTask(String link) {
-        super(RequestTypes.RequestType.DISCOVER);
+        super(PlacesApi.RequestType.DISCOVER);
         this.link = link;
     }
 
@@ -59,13 +59,13 @@ public class DiscoveryTask extends BaseRequest<DiscoveryResultPage> {
                 }
                 
                 @Override
-                protected void onError(TaskBase<Void, DiscoveryResultPage>.ErrorResult errorResult) {
+                protected void onError(TaskBase<Void, DiscoveryResultPage>.Status errorResult) {
                     if (listener != null) {
                         ThreadUtil.post(new Runnable() {
     
                             @Override
                             public void run() {
-                                DiscoveryTask.this.reportResult(listener, null, errorResult.getErrorCode());
+                                DiscoveryTask.this.reportResult(listener, null, errorResult.getError());
                             }
                             
                         });
@@ -103,13 +103,13 @@ public class DiscoveryTask extends BaseRequest<DiscoveryResultPage> {
                 }
 
                 @Override
-                protected void onError(TaskBase<Void, DiscoveryResultPage>.ErrorResult errorResult) {
+                protected void onError(TaskBase<Void, DiscoveryResultPage>.Status errorResult) {
                     if (listener != null) {
                         ThreadUtil.post(new Runnable() {
     
                             @Override
                             public void run() {
-                                DiscoveryTask.this.reportResult(listener, null, errorResult.getErrorCode());
+                                DiscoveryTask.this.reportResult(listener, null, errorResult.getError());
                             }
                             
                         });

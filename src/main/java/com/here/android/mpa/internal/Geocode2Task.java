@@ -17,7 +17,7 @@ public class Geocode2Task extends BaseRequest<List<GeocodeResult>> {
     private ResultReporter reporter = ReporterFactory.getReporter();
 
     public Geocode2Task(GeocodeTask.GeocodeMode mode) {
-        super(RequestTypes.RequestType.GEOCODE);
+        super(PlacesApi.RequestType.GEOCODE);
         searchType = mode;
     }
 
@@ -36,8 +36,8 @@ public class Geocode2Task extends BaseRequest<List<GeocodeResult>> {
             }
             
             @Override
-            protected void onError(TaskBase<Void, List<GeocodeResult>>.ErrorResult errorResult) {
-                Geocode2Task.this.reportResult(listener, null, errorResult.getErrorCode());
+            protected void onError(TaskBase<Void, List<GeocodeResult>>.Status errorResult) {
+                Geocode2Task.this.reportResult(listener, null, errorResult.getError());
             }
         };
         currentTask.setLocationContext(locationContext);

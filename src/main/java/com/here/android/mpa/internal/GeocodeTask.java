@@ -23,7 +23,7 @@ public class GeocodeTask extends BaseRequest<List<Location>> {
     private ResultReporter reporter = ReporterFactory.getReporter();
 
     public GeocodeTask(GeocodeMode mode) {
-        super(RequestTypes.RequestType.GEOCODE);
+        super(PlacesApi.RequestType.GEOCODE);
         searchType = mode;
     }
 
@@ -42,8 +42,8 @@ public class GeocodeTask extends BaseRequest<List<Location>> {
             }
             
             @Override
-            protected void onError(TaskBase<Void, List<Location>>.ErrorResult errorResult) {
-                GeocodeTask.this.reportResult(listener, null, errorResult.getErrorCode());
+            protected void onError(TaskBase<Void, List<Location>>.Status errorResult) {
+                GeocodeTask.this.reportResult(listener, null, errorResult.getError());
             }
         };
         currentTask.setLocationContext(locationContext);

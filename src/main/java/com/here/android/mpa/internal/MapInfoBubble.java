@@ -379,7 +379,7 @@ public class MapInfoBubble extends View implements MapEventListener {
             if (this.panCount == 0) {
                 // The bubble is hidden until the pan completes, and onPanFinished shows it again.
                 setVisibility(INVISIBLE);
-                this.mapView.getPanController().panBy(0, (int) -panY, Map.Animation.LINEAR);
+                this.mapView.getPanController().pan(0, (int) -panY, Map.Animation.LINEAR);
                 this.panCount++;
             }
             float tailX = Math.max(Math.min(this.anchor.x + this.anchorOffset.x + 10.0F, this.bubbleRect.right - this.padding),
@@ -457,7 +457,7 @@ public class MapInfoBubble extends View implements MapEventListener {
     private void buildPath() {
         // A fresh path is created on every call, so an earlier outline never carries over.
         this.outline = new Path();
-        MapProjection projection = this.mapView.getMapCore().getProjection();
+        MapProjection projection = this.mapView.getMapCore().getTransformHelper();
 
         // Without a ready projection or computed bounds the outline stays empty, so nothing is
         // drawn.
@@ -533,7 +533,7 @@ public class MapInfoBubble extends View implements MapEventListener {
         // Only one pan is issued while panCount is 0. The bubble stays hidden until onPanFinished.
         if ((panX > 0 || panY > 0) && this.panCount == 0) {
             setVisibility(INVISIBLE);
-            this.mapView.getPanController().panBy(panX, panY, Map.Animation.LINEAR);
+            this.mapView.getPanController().pan(panX, panY, Map.Animation.LINEAR);
             this.panCount++;
         }
         this.bounds = new RectF(left, top, width + left, height + top);
@@ -596,7 +596,7 @@ public class MapInfoBubble extends View implements MapEventListener {
             // The bubble stays hidden while the map pans. onPanFinished makes it visible and lays
             // it out again.
             setVisibility(INVISIBLE);
-            this.mapView.getPanController().panBy(panX, panY, Map.Animation.LINEAR);
+            this.mapView.getPanController().pan(panX, panY, Map.Animation.LINEAR);
             this.panCount++;
         }
     }
@@ -637,7 +637,7 @@ public class MapInfoBubble extends View implements MapEventListener {
     }
 
     public void updateLayout() {
-        MapProjection projection = this.mapView.getMapCore().getProjection();
+        MapProjection projection = this.mapView.getMapCore().getTransformHelper();
 
         if (projection == null || !projection.isReady()) {
             return;

@@ -50,7 +50,7 @@ public class PlaceRequestTask extends BaseRequest<Place> {
      * Always reports NONE. Real errors reach the listener only through the task callbacks.
      */
     @Override
-    ErrorCode getError() {
+    ErrorCode validate() {
         return ErrorCode.NONE;
     }
 
@@ -60,23 +60,23 @@ public class PlaceRequestTask extends BaseRequest<Place> {
 
             this.task = new PlacesRequest<Place>(this.requestType) {
                 @Override
-                protected void onFailure(TaskBase<Void, Place>.Failure result) {
+                protected void onError(TaskBase<Void, Place>.Status result) {
                     // With a null listener, results are dropped and nothing is posted.
                     if (listener != null) {
-                        final TaskBase<Void, Place>.Failure failure = result;
+                        final TaskBase<Void, Place>.Status failure = result;
                         ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
-                                // Failures go through notifyResult, while successes go straight to
+                                // Failures go through reportResult, while successes go straight to
                                 // listener.onCompleted.
-                                PlaceRequestTask.this.notifyResult(listener, null, failure.getErrorCode());
+                                PlaceRequestTask.this.reportResult(listener, null, failure.getError());
                             }
                         });
                     }
                 }
 
                 @Override
-                protected void onSuccess(final Place place) {
+                protected void onResult(final Place place) {
                     if (listener != null) {
                         ThreadUtil.post(new Runnable() {
                             @Override
@@ -91,20 +91,20 @@ public class PlaceRequestTask extends BaseRequest<Place> {
         } else {
             this.task = new PlacesRequest<Place>(this.requestType, this.url) {
                 @Override
-                protected void onFailure(TaskBase<Void, Place>.Failure result) {
+                protected void onError(TaskBase<Void, Place>.Status result) {
                     if (listener != null) {
-                        final TaskBase<Void, Place>.Failure failure = result;
+                        final TaskBase<Void, Place>.Status failure = result;
                         ThreadUtil.post(new Runnable() {
                             @Override
                             public void run() {
-                                PlaceRequestTask.this.notifyResult(listener, null, failure.getErrorCode());
+                                PlaceRequestTask.this.reportResult(listener, null, failure.getError());
                             }
                         });
                     }
                 }
 
                 @Override
-                protected void onSuccess(final Place place) {
+                protected void onResult(final Place place) {
                     if (listener != null) {
                         ThreadUtil.post(new Runnable() {
                             @Override

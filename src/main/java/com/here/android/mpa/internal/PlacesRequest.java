@@ -26,13 +26,13 @@ abstract class PlacesRequest<T> extends TaskBase<Void, T> {
     private static final String tag = PlacesRequest.class.getSimpleName();
 
     private Uri.Builder urlBuilder;
-    private PlacesConstants.RequestType requestType;
+    private PlacesApi.RequestType requestType;
     private Class<?> resultType;
 
     /**
      * Constructor
      */
-    PlacesRequest(PlacesConstants.RequestType requestType) {
+    PlacesRequest(PlacesApi.RequestType requestType) {
         // Each endpoint type gets its base URL with credentials, political view and
         // Accept-Language already set. Types that need a ready-made URL, such as PLACE or JSON,
         // are rejected here and must use the other constructor.
@@ -76,7 +76,7 @@ abstract class PlacesRequest<T> extends TaskBase<Void, T> {
      * @param requestType type of the request
      * @param url         url for HTTP request
      */
-    PlacesRequest(PlacesConstants.RequestType requestType, String url) {
+    PlacesRequest(PlacesApi.RequestType requestType, String url) {
         // TEXT_AUTOSUGGEST is accepted by both constructors. Here the given URL is used as is, so
         // no app_id, app_code or Accept-Language header is added the way buildBaseUrl adds them.
         switch (requestType) {
@@ -243,7 +243,7 @@ abstract class PlacesRequest<T> extends TaskBase<Void, T> {
             builder.appendQueryParameter("app_code", app_code);
         }
 
-        String politicalViewValue = SettingsStore.getInstance().getValue("GEPOPLITICAL-VIEW");
+        String politicalViewValue = Settings.getInstance().get("GEPOPLITICAL-VIEW");
         if (politicalViewValue != null && !politicalViewValue.isEmpty()) {
             builder.appendQueryParameter("X-Political-View", politicalViewValue);
         }

@@ -25,7 +25,7 @@ public class ReverseGeocodeTask extends BaseRequest<Address> {
     private GeocodeExecutor task = null;
 
     public ReverseGeocodeTask() {
-        super(PlacesConstants.RequestType.REVERSE_GEOCODE);
+        super(PlacesApi.RequestType.REVERSE_GEOCODE);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ReverseGeocodeTask extends BaseRequest<Address> {
                     CallbackExecutor.post(new Runnable() {
                         @Override
                         public void run() {
-                            deliverResult(listener, null, status.getError());
+                            reportResult(listener, null, status.getError());
                         }
                     });
                 }

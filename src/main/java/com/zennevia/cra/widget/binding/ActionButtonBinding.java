@@ -134,13 +134,13 @@ public class ActionButtonBinding extends ConstraintButtonBinding  {
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if((dirtyFlags & 0x19L) != 0) {
-                androidx.databinding.ObservableInt CountData = Data != null ? Data.count : null;
+                androidx.databinding.ObservableInt CountData = Data != null ? Data.textSize : null;
                 updateRegistration(0, CountData);
                 // A missing Data or count gives 0, and that 0 still reaches setImageRes.
                 CountGet = CountData != null ? CountData.get() : 0;
             }
             if((dirtyFlags & 0x1aL) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> TextData = Data != null ? Data.text : null;
+                androidx.databinding.ObservableField<java.lang.String> TextData = Data != null ? Data.label : null;
                 updateRegistration(1, TextData);
                 TextGet = TextData != null ? TextData.get() : null;
             }

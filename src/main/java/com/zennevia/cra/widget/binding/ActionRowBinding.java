@@ -110,7 +110,7 @@ public class ActionRowBinding extends ToolbarBinding  {
 
     @Override
     public void setData(@Nullable VisibilityState Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             pendingFlags |= 0x8L;
         }
@@ -134,7 +134,7 @@ public class ActionRowBinding extends ToolbarBinding  {
         androidx.databinding.ObservableBoolean dataViewModelVisible1 = null;
         int dataViewModelCloseIconIdSkip0 = 0;
         androidx.databinding.ObservableInt dataViewModelCloseIconId = null;
-        VisibilityState data = this.data;
+        VisibilityState data = this.mData;
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x1a = 0x2 | 0x8 | 0x10: count, data or full invalidate.
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -177,23 +177,23 @@ public class ActionRowBinding extends ToolbarBinding  {
             }
             // 0x19 = 0x1 | 0x8 | 0x10: closeIconId, data or full invalidate.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read data.closeIconId
+                // read data.level
                 dataViewModelCloseIconId = null;
                 if (data != null) { 
-                    dataViewModelCloseIconId = data.closeIconId;
+                    dataViewModelCloseIconId = data.level;
                 }
                 // Slot 0 follows the current closeIconId observable. A null one leaves the id at
                 // 0.
                 updateRegistration(0, dataViewModelCloseIconId);
 
                 if (dataViewModelCloseIconId != null) {
-                    // read data.closeIconId.get()
+                    // read data.level.get()
                     dataViewModelCloseIconIdSkip0 = dataViewModelCloseIconId.get();
                 }
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.n.e_2.h(this.title, dataViewModelCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, dataViewModelCount);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.title.setVisibility(dataViewModelVisible);

@@ -179,7 +179,7 @@ public class AdvertisingBinding extends SdButtonBinding  {
         if ((dirtyFlags & 0x7fL) != 0) {
 
             if((dirtyFlags & 0x61L) != 0) {
-                androidx.databinding.ObservableBoolean VisibleA = Data != null ? Data.visibleA : null;
+                androidx.databinding.ObservableBoolean VisibleA = Data != null ? Data.primary : null;
                 updateRegistration(0, VisibleA);
                 // With no Data both values take the false branch, so the spinner is VISIBLE and
                 // the overlay is GONE.
@@ -207,7 +207,7 @@ public class AdvertisingBinding extends SdButtonBinding  {
                 TitleGet = TitleData != null ? TitleData.get() : null;
             }
             if((dirtyFlags & 0x68L) != 0) {
-                androidx.databinding.ObservableBoolean VisibleB = Data != null ? Data.visibleB : null;
+                androidx.databinding.ObservableBoolean VisibleB = Data != null ? Data.highlighted : null;
                 updateRegistration(3, VisibleB);
                 // The button is GONE unless visibleB is true, so a null Data hides it.
                 boolean VisibleBGet = VisibleB != null ? VisibleB.get() : false;
@@ -220,7 +220,7 @@ public class AdvertisingBinding extends SdButtonBinding  {
                 VisibleBViewVisibleGone = VisibleBGet ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if((dirtyFlags & 0x70L) != 0) {
-                androidx.databinding.ObservableInt Count = Data != null ? Data.count : null;
+                androidx.databinding.ObservableInt Count = Data != null ? Data.badge : null;
                 updateRegistration(4, Count);
                 // A missing count passes 0 to setImageRes.
                 CountGet = Count != null ? Count.get() : 0;

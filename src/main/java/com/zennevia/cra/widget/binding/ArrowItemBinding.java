@@ -108,7 +108,7 @@ public class ArrowItemBinding extends LinearTextBinding  {
 
     @Override
     public void setData(@Nullable IconState Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             pendingFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public class ArrowItemBinding extends LinearTextBinding  {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        IconState data = this.data;
+        IconState data = this.mData;
         java.lang.String dataTitleText = null;
         Drawable viewModelArrowIconGetViewLabelGetContextArrowDrawableDoneSkip0SkipIconDefaultSkip2ViewModelArrowIconDefaulSkip = null;
         int dataArrowIcon = 0;
@@ -182,10 +182,10 @@ public class ArrowItemBinding extends LinearTextBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.container.setVisibility(dataArrowIcon);
-            androidx.databinding.n.e_2.b(this.label, viewModelArrowIconGetViewLabelGetContextArrowDrawableDoneSkip0SkipIconDefaultSkip2ViewModelArrowIconDefaulSkip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableBottom(this.label, viewModelArrowIconGetViewLabelGetContextArrowDrawableDoneSkip0SkipIconDefaultSkip2ViewModelArrowIconDefaulSkip);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.n.e_2.h(this.label, dataTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, dataTitleText);
         }
     }
 }

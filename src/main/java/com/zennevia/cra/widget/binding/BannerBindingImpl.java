@@ -208,12 +208,12 @@ public class BannerBindingImpl extends ExpandableBinding {
         // are always written together.
         if ((dirtyFlags & 0xeL) != 0) {
             ViewBindingAdapter.setBackground(this.mContainer, Converters.convertColorToDrawable(colorOnGreen));
-            TextViewBindingAdapter.e(this.mLabel, textViewDrawableEndAppCompatResourcesGetDrawableTextViewContextDrawableIdRedBackgroundRR);
+            TextViewBindingAdapter.setDrawableEnd(this.mLabel, textViewDrawableEndAppCompatResourcesGetDrawableTextViewContextDrawableIdRedBackgroundRR);
             this.mLabel.setTextColor(colorOnRed);
         }
         // A null item passes null text to the label.
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.h(this.mLabel, modelTextGet);
+            TextViewBindingAdapter.setText(this.mLabel, modelTextGet);
         }
     }
 }

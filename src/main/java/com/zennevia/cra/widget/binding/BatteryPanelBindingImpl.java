@@ -105,7 +105,7 @@ public class BatteryPanelBindingImpl extends ToggleGroupBinding  {
 
     @Override
     public void setModel(@Nullable com.zennevia.cra.widget.model.FrequencyModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x8 is part of all three masks, so a new model, or null, refreshes every toggle.
             mDirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class BatteryPanelBindingImpl extends ToggleGroupBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zennevia.cra.widget.model.FrequencyModel model = this.model;
+        com.zennevia.cra.widget.model.FrequencyModel model = this.mModel;
         boolean modelNormalActiveGet = false;
         androidx.databinding.ObservableBoolean modelEcoActive = null;
         boolean modelEcoActiveGet = false;

@@ -138,7 +138,7 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
     return false;
   }
   /**
-   * Slot 2 is registered on data.title2, so this bit (0x4) drives label2 despite the method name.
+   * Slot 2 is registered on data.summary, so this bit (0x4) drives label2 despite the method name.
    */
   private boolean onChangeDataTitle(ObservableField<String> DataTitle, int fieldId) {
     if (fieldId == PropertyIds.all) {
@@ -150,7 +150,7 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
     return false;
   }
   /**
-   * Slot 3 is data.title; bit 0x8 drives label.
+   * Slot 3 is data.label; bit 0x8 drives label.
    */
   private boolean onChangeDataTitle2(ObservableField<String> DataTitle2, int fieldId) {
     if (fieldId == PropertyIds.all) {
@@ -187,8 +187,8 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
 
         if ((dirtyFlags & 0x31L) != 0) {
                 if (data != null) {
-                    // read data.icon
-                    dataIcon = data.icon;
+                    // read data.code
+                    dataIcon = data.code;
                 }
                 // Points listener slot 0 at the current icon field, so changes to a replaced
                 // model's field stop triggering rebinds.
@@ -199,8 +199,8 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
                 if (data != null) {
-                    // read data.notifyIcon
-                    dataNotify = data.notifyIcon;
+                    // read data.kind
+                    dataNotify = data.kind;
                 }
                 updateRegistration(1, dataNotify);
                 if (dataNotify != null) {
@@ -209,8 +209,8 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 if (data != null) {
-                    // read data.title2
-                    dataTitle2 = data.title2;
+                    // read data.summary
+                    dataTitle2 = data.summary;
                 }
                 updateRegistration(2, dataTitle2);
                 if (dataTitle2 != null) {
@@ -219,8 +219,8 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
                 if (data != null) {
-                    // read data.title
-                    dataTitle = data.title;
+                    // read data.label
+                    dataTitle = data.label;
                 }
                 updateRegistration(3, dataTitle);
                 if (dataTitle != null) {
@@ -232,7 +232,7 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
         if ((dirtyFlags & 0x30L) != 0) {
                 if (data != null) {
                     // read data.status
-                    dataStatusDataButtonState = data.getStatus();
+                    dataStatusDataButtonState = data.getState();
                 }
         }
     }
@@ -246,7 +246,7 @@ public class BorderlessButtonLayoutBinding extends BorderlessButtonBinding {
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-        // closeButton shows data.notifyIcon; with null data the resource id passed is 0.
+        // closeButton shows data.kind; with null data the resource id passed is 0.
         BindingAdapters.setImageRes(this.closeButton, dataNotifyInteger);
     }
     if ((dirtyFlags & 0x38L) != 0) {

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zennevia.cra.widget.model.ItemState;
+import com.zennevia.cra.widget.model.ItemState2;
 
 public abstract class ButtonItemBinding extends ViewDataBinding {
 
-  protected ItemState mViewModel;
+  protected ItemState2 mViewModel;
 
   @NonNull
   public final Button button;
@@ -22,14 +22,14 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
     this.button = button;
   }
 
-  public abstract void setViewModel(@Nullable ItemState viewModel);
+  public abstract void setViewModel(@Nullable ItemState2 viewModel);
 
   /**
    * Returns mViewModel as a subclass left it. This is null until a model is stored or after null
    * was set.
    */
   @Nullable
-  public ItemState getViewModel() {
+  public ItemState2 getViewModel() {
     return mViewModel;
   }
 }

@@ -206,7 +206,7 @@ public class CardItemBinding extends AbstractCardBinding {
             // For example, 0x601 is true for a colour change (0x1), a new model (0x200) or
             // invalidateAll (0x400).
             if ((dirtyFlags & 0x601L) != 0) {
-                ObservableInt colorField = viewModel != null ? viewModel.color : null;
+                ObservableInt colorField = viewModel != null ? viewModel.width : null;
                 // Moves the id 0 listener to the current field, or drops it when the field is
                 // null, so a replaced model stops triggering rebinds.
                 updateRegistration(0, colorField);
@@ -222,14 +222,14 @@ public class CardItemBinding extends AbstractCardBinding {
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                ObservableInt backgroundField = viewModel != null ? viewModel.background : null;
+                ObservableInt backgroundField = viewModel != null ? viewModel.padding : null;
                 updateRegistration(2, backgroundField);
                 if (backgroundField != null) {
                     viewModelBackground = backgroundField.get();
                 }
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                ObservableField<String> valueField = viewModel != null ? viewModel.value : null;
+                ObservableField<String> valueField = viewModel != null ? viewModel.tooltip : null;
                 updateRegistration(3, valueField);
                 if (valueField != null) {
                     viewModelValue = valueField.get();
@@ -256,21 +256,21 @@ public class CardItemBinding extends AbstractCardBinding {
                 }
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                ObservableInt iconField = viewModel != null ? viewModel.icon : null;
+                ObservableInt iconField = viewModel != null ? viewModel.height : null;
                 updateRegistration(6, iconField);
                 if (iconField != null) {
                     viewModelIcon = iconField.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                ObservableField<String> statusField = viewModel != null ? viewModel.status : null;
+                ObservableField<String> statusField = viewModel != null ? viewModel.iconName : null;
                 updateRegistration(7, statusField);
                 if (statusField != null) {
                     viewModelStatus = statusField.get();
                 }
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                ObservableField<String> detailField = viewModel != null ? viewModel.detail : null;
+                ObservableField<String> detailField = viewModel != null ? viewModel.caption : null;
                 updateRegistration(8, detailField);
                 if (detailField != null) {
                     viewModelDetail = detailField.get();

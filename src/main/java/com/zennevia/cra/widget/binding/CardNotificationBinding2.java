@@ -104,11 +104,11 @@ public class CardNotificationBinding2 extends NotificationCenterBinding {
         int frontWidgetVisibility;
         if (n2 != 0L) {
             if (viewModel != null) {
-                sliderConfig = viewModel.getSliderConfig();
+                sliderConfig = viewModel.getSlider();
                 // formConfig is read as a field and the other two through getters, each once per
                 // pass.
-                formConfig = viewModel.formConfig;
-                widgetConfig = viewModel.getWidgetConfig();
+                formConfig = viewModel.form;
+                widgetConfig = viewModel.getConfig();
             }
             else {
                 // A null view model hides all three cards and passes null to each binder.

@@ -289,13 +289,13 @@ public class CarouselItemBindingImpl extends CardBinding3 {
             com.zennevia.cra.widget.utils.BindingAdapters.loadImageRes(this.imageView, modelCountValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.h(this.subtitleText, modelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, modelSubtitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.subtitleText.setTextColor(colorSdWidgetCarouselLabelInactive);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.h(this.titleText, modelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, modelTitleGet);
         }
     }
 }

@@ -174,7 +174,7 @@ public class CarouselModuleBinding extends ImageBinding2 {
 			if (((dirtyFlags & 0x31L)) != 0) {
 					if (ViewModel != null) {
 						// read ModelLoading
-						modelLoading = ViewModel.loading;
+						modelLoading = ViewModel.selected;
 					}
 					// Registering even a null field keeps slot 0 tied to the current model. A null
 					// model or a null field leaves loading false, which gives the half diameter.
@@ -201,7 +201,7 @@ public class CarouselModuleBinding extends ImageBinding2 {
 
 					if (ViewModel != null) {
 						// read ModelImage
-						modelImage = ViewModel.image;
+						modelImage = ViewModel.iconRes;
 					}
 					// A null model or a null image field yields resource 0.
 					updateRegistration(1, modelImage);
@@ -211,7 +211,7 @@ public class CarouselModuleBinding extends ImageBinding2 {
 			if (((dirtyFlags & 0x34L)) != 0) {
 					if (ViewModel != null) {
 						// read ModelCardVisible
-						modelCardVisible = ViewModel.cardVisible;
+						modelCardVisible = ViewModel.highlighted;
 					}
 					updateRegistration(2, modelCardVisible);
 

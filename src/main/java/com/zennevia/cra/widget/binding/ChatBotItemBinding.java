@@ -20,7 +20,7 @@ import com.zennevia.cra.widget.model.LabelToggle;
  * One chat message row. Its text and loading spinner follow a LabelToggle: checked hides the text
  * and shows the spinner.
  */
-public class ChatBotItemBinding extends ChatBotMessageBinding {
+public class ChatBotItemBinding extends LoadingTextBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -48,8 +48,8 @@ public class ChatBotItemBinding extends ChatBotMessageBinding {
         , (com.github.ybq.android.spinkit.SpinKitView) bindings[2]
         );
     // These views were located by tag, so the tags are cleared once they are bound.
-    this.messageText.setTag(null);
-    this.loadingView.setTag(null);
+    this.labelView.setTag(null);
+    this.loadingIndicator.setTag(null);
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -114,7 +114,7 @@ public class ChatBotItemBinding extends ChatBotMessageBinding {
 
   @Override
   public void setViewModel(@Nullable LabelToggle ViewModel) {
-      this.viewModel = ViewModel;
+      this.mViewModel = ViewModel;
       synchronized(this) {
           this.dirtyFlags |= 0x4L;
       }
@@ -134,7 +134,7 @@ public class ChatBotItemBinding extends ChatBotMessageBinding {
     int stateVisibleVisibility = 0;
     java.lang.String stateText = null;
     int StateVisibleValue = 0;
-    LabelToggle viewModel = this.viewModel;
+    LabelToggle viewModel = this.mViewModel;
     boolean viewModelCheckedB = false;
     ObservableBoolean viewModelChecked = null;
     ObservableField<java.lang.String> viewModelText = null;
@@ -198,14 +198,14 @@ public class ChatBotItemBinding extends ChatBotMessageBinding {
     // batch finished
     if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.messageText, stateText);
+            TextViewBindingAdapter.setText(this.labelView, stateText);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
             // Checked: the text is INVISIBLE and keeps its space, and the spinner is VISIBLE.
             // Unchecked or null model: the text is VISIBLE and the spinner is GONE.
-            this.messageText.setVisibility(StateVisibleValue);
-            this.loadingView.setVisibility(stateVisibleVisibility);
+            this.labelView.setVisibility(StateVisibleValue);
+            this.loadingIndicator.setVisibility(stateVisibleVisibility);
     }
   }
   // dirty flag

@@ -246,24 +246,24 @@ public class CollarStatusBinding extends AbstractSpinnerBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.status
-                    viewModelStatus = viewModel.status;
+                    // read viewModel.statusText
+                    viewModelStatus = viewModel.statusText;
                 }
                 updateRegistration(3, viewModelStatus);
                 if (viewModelStatus != null) {
-                    // read viewModel.status.get()
+                    // read viewModel.statusText.get()
                     viewModelStatusGet = viewModelStatus.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.icon
-                    viewModelIcon = viewModel.icon;
+                    // read viewModel.iconRes
+                    viewModelIcon = viewModel.iconRes;
                 }
                 updateRegistration(4, viewModelIcon);
                 if (viewModelIcon != null) {
-                    // read viewModel.icon.get()
+                    // read viewModel.iconRes.get()
                     viewModelIconGet = viewModelIcon.get();
                 }
             }

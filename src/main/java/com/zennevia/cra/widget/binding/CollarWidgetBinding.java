@@ -87,14 +87,14 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
                 , (LinearLayout) bindings[13]
         );
         // Clears the tags used to locate bound views while mapping.
-        this.mainContainer.setTag(null);
-        this.leftIcon.setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
-        this.collarIcon.setTag(null);
-        this.rightIcon.setTag(null);
-        this.batteryLabel.setTag(null);
-        this.divider.setTag(null);
+        this.mContainer.setTag(null);
+        this.mLeftIcon.setTag(null);
+        this.mTitle.setTag(null);
+        this.mSubtitle.setTag(null);
+        this.mIcon.setTag(null);
+        this.mRightIcon.setTag(null);
+        this.mBadge.setTag(null);
+        this.mDivider.setTag(null);
         this.widgetContainer = (FrameLayout) bindings[0];
         this.widgetContainer.setTag(null);
         this.connectedSeparator = (View) bindings[10];
@@ -327,7 +327,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
                 statusModel = null;
             }
             if((dirtyFlags & 0x1804L) != 0L) {
-                ObservableField<Integer> frequency = model != null ? model.frequency : null;
+                ObservableField<Integer> frequency = model != null ? model.batteryIcon : null;
                 updateRegistration(2, frequency);
                 // safeUnbox turns a null Integer into 0, so a missing model or value binds 0
                 // instead of throwing.
@@ -336,7 +336,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
                 frequencyModel = 0;
             }
             if((dirtyFlags & 0x1808L) != 0L) {
-                ObservableField<String> batteryText = model != null ? model.batteryText : null;
+                ObservableField<String> batteryText = model != null ? model.detailText : null;
                 updateRegistration(3, batteryText);
                 batteryTextModel = batteryText != null ? batteryText.get() : null;
             } else {
@@ -344,7 +344,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
             }
             long connectedFlags = dirtyFlags & 0x1810L;
             if(connectedFlags != 0L) {
-                ObservableField<Boolean> connected = model != null ? model.connected : null;
+                ObservableField<Boolean> connected = model != null ? model.inactive : null;
                 updateRegistration(4, connected);
                 // A null model, field or value unboxes to false, which hides the main container
                 // and the connected separator.
@@ -361,42 +361,42 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
                 connectedVisibility = 0;
             }
             if((dirtyFlags & 0x1820L) != 0L) {
-                ObservableField<Integer> visibility = model != null ? model.visibility : null;
+                ObservableField<Integer> visibility = model != null ? model.statusIcon : null;
                 updateRegistration(5, visibility);
                 visibilityModel = safeUnbox(visibility != null ? visibility.get() : null);
             } else {
                 visibilityModel = 0;
             }
             if((dirtyFlags & 0x1840L) != 0L) {
-                ObservableField<Integer> batteryLevel = model != null ? model.batteryLevel : null;
+                ObservableField<Integer> batteryLevel = model != null ? model.textColor : null;
                 updateRegistration(6, batteryLevel);
                 batteryLevelModel = safeUnbox(batteryLevel != null ? batteryLevel.get() : null);
             } else {
                 batteryLevelModel = 0;
             }
             if((dirtyFlags & 0x1880L) != 0L) {
-                ObservableField<Integer> color = model != null ? model.color : null;
+                ObservableField<Integer> color = model != null ? model.textColor : null;
                 updateRegistration(7, color);
                 colorModel = safeUnbox(color != null ? color.get() : null);
             } else {
                 colorModel = 0;
             }
             if((dirtyFlags & 0x1900L) != 0L) {
-                ObservableField<String> iconUrl = model != null ? model.iconUrl : null;
+                ObservableField<String> iconUrl = model != null ? model.model : null;
                 updateRegistration(8, iconUrl);
                 iconUrlModel = iconUrl != null ? iconUrl.get() : null;
             } else {
                 iconUrlModel = null;
             }
             if((dirtyFlags & 0x1a00L) != 0L) {
-                ObservableField<String> title = model != null ? model.title : null;
+                ObservableField<String> title = model != null ? model.extraText : null;
                 updateRegistration(9, title);
                 titleModel = title != null ? title.get() : null;
             } else {
                 titleModel = null;
             }
             if((dirtyFlags & 0x1c00L) != 0L) {
-                ObservableField<String> subtitle = model != null ? model.subtitle : null;
+                ObservableField<String> subtitle = model != null ? model.lastSeen : null;
                 updateRegistration(10, subtitle);
                 subtitleModel = subtitle != null ? subtitle.get() : null;
             } else {
@@ -418,31 +418,31 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
         // This mask must equal the one that computed connectedVisibility. Otherwise the
         // placeholder 0, which equals View.VISIBLE, would be applied.
         if((dirtyFlags & 0x1810L) != 0L) {
-            this.mainContainer.setVisibility(connectedVisibility);
+            this.mContainer.setVisibility(connectedVisibility);
             this.connectedSeparator.setVisibility(connectedVisibility);
         }
         if((dirtyFlags & 0x1880L) != 0L) {
-            BindingAdapters.setTintColor(this.leftIcon, colorModel);
+            BindingAdapters.setTintColor(this.mLeftIcon, colorModel);
         }
         if((dirtyFlags & 0x1c00L) != 0L) {
-            TextViewBindingAdapter.setText(this.title, subtitleModel);
+            TextViewBindingAdapter.setText(this.mTitle, subtitleModel);
         }
         if((dirtyFlags & 0x1802L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitle, statusModel);
+            TextViewBindingAdapter.setText(this.mSubtitle, statusModel);
         }
         // Takes the whole model rather than one field. It therefore runs only when the model is
         // replaced or everything is rebound, not when a single field changes.
         if((dirtyFlags & 0x1800L) != 0L) {
-            BindingAdapters.setCollarIcon(this.collarIcon, model);
+            BindingAdapters.bindVisibility(this.mIcon, model);
         }
         if((dirtyFlags & 0x1820L) != 0L) {
-            BindingAdapters.setDrawable(this.rightIcon, visibilityModel);
+            BindingAdapters.setImageRes(this.mRightIcon, visibilityModel);
         }
         if((dirtyFlags & 0x1808L) != 0L) {
-            TextViewBindingAdapter.setText(this.batteryLabel, batteryTextModel);
+            TextViewBindingAdapter.setText(this.mBadge, batteryTextModel);
         }
         if((dirtyFlags & 0x1804L) != 0L) {
-            BindingAdapters.setBackground(this.divider, frequencyModel);
+            BindingAdapters.setBackgroundRes(this.mDivider, frequencyModel);
         }
         if((dirtyFlags & 0x1a00L) != 0L) {
             TextViewBindingAdapter.setText(this.titleLabel, titleModel);
@@ -456,7 +456,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
             TextViewBindingAdapter.setText(this.nameLabel, nameModel);
         }
         if((dirtyFlags & 0x1840L) != 0L) {
-            BindingAdapters.setTextColor(this.nameLabel, batteryLevelModel);
+            BindingAdapters.setTextColorRes(this.nameLabel, batteryLevelModel);
         }
     }
 }

@@ -123,8 +123,8 @@ public class ColorDotBinding extends IconBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.color
-                        viewModelColor = viewModel.color;
+                        // read viewModel.size
+                        viewModelColor = viewModel.size;
                     }
                     // Points listener slot 0 at the current color observable. With no model, the
                     // value stays 0.
@@ -132,7 +132,7 @@ public class ColorDotBinding extends IconBinding  {
 
 
                 if (viewModelColor != null) {
-                    // read viewModel.color.get()
+                    // read viewModel.size.get()
                     viewModelColorGet = viewModelColor.get();
                 }
             }

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zennevia.cra.widget.BR;
 import com.zennevia.cra.widget.R;
-import com.zennevia.cra.widget.model.ToolbarViewModel;
+import com.zennevia.cra.widget.model.ControlPanel;
 import com.zennevia.cra.widget.model.VisibilityState;
 import com.zennevia.cra.widget.utils.BindingAdapters;
 import com.zennevia.cra.widget.view.SDEventHistoryTabWidget;
@@ -64,16 +64,16 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             , (TextView) bindings[4]
             , (ImageView) bindings[5]
             );
-        this.hamburgerWidget.setTag(null);
-        this.notificationWidget.setTag(null);
+        this.hamburgerToolbar.setTag(null);
+        this.notificationIcon.setTag(null);
         // Slot 3 is not handed to the superclass, so this class holds it and clears its tag
         // itself.
         this.iconView = (ImageView) bindings[3];
         this.iconView.setTag(null);
-        this.rootContainer.setTag(null);
-        this.actionButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.menuButton.setTag(null);
         this.titleText.setTag(null);
-        this.userImage.setTag(null);
+        this.logoImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -184,7 +184,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
     }
 
     @Override
-    public void setMainViewModel(VisibilityState MainViewModel) {
+    public void setMainViewModel(ControlPanel MainViewModel) {
         this.viewModel = MainViewModel;
         synchronized(this) {
             // 0x80 re-reads every field of the new model and moves every listener onto it.
@@ -201,7 +201,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        VisibilityState viewModel = this.viewModel;
+        ControlPanel viewModel = this.viewModel;
         // Declared out here so the notification step can reuse the enabled field without fetching
         // it again.
         ObservableBoolean viewModelEnabled = null;
@@ -214,14 +214,14 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
         int enabledVisibility;
         String viewModelLabelGet;
         int viewModelIndexGet;
-        ToolbarViewModel viewModelItem;
+        VisibilityState viewModelItem;
         if ((dirtyFlags & 0x1ffL) != 0) {
             // 0x181 is the visible bit 0x1 plus the view-model and rebind-all bits.
             long visibleDirty = dirtyFlags & 0x181L;
             if (visibleDirty != 0) {
                 ObservableBoolean viewModelVisible;
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.visible;
+                    viewModelVisible = viewModel.highlighted;
                 } else {
                     viewModelVisible = null;
                 }
@@ -246,7 +246,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<String> viewModelSubtitle;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.title;
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -264,7 +264,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x194L) != 0) {
                 ObservableBoolean viewModelPinned;
                 if (viewModel != null) {
-                    viewModelPinned = viewModel.pinned;
+                    viewModelPinned = viewModel.expanded;
                 } else {
                     viewModelPinned = null;
                 }
@@ -305,7 +305,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableInt viewModelCount;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.columns;
                 } else {
                     viewModelCount = null;
                 }
@@ -347,7 +347,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableField<String> viewModelLabel;
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.subtitle;
                 } else {
                     viewModelLabel = null;
                 }
@@ -363,7 +363,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableInt viewModelIndex;
                 if (viewModel != null) {
-                    viewModelIndex = viewModel.index;
+                    viewModelIndex = viewModel.spacing;
                 } else {
                     viewModelIndex = null;
                 }
@@ -423,14 +423,14 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             notificationVisibility = 0;
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.hamburgerWidget.setVisibility(pinnedVisibility);
+            this.hamburgerToolbar.setVisibility(pinnedVisibility);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            SDToolbarWidget.bindWidgetViewModel(this.hamburgerWidget, viewModelItem);
-            SDToolbarWidget.bindWidgetViewModel(this.notificationWidget, viewModelItem);
+            SDToolbarWidget.bindWidgetViewModel(this.hamburgerToolbar, viewModelItem);
+            SDToolbarWidget.bindWidgetViewModel(this.notificationIcon, viewModelItem);
         }
         if ((dirtyFlags & 0x194L) != 0) {
-            this.notificationWidget.setVisibility(notificationVisibility);
+            this.notificationIcon.setVisibility(notificationVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // Receives 0 when the count field or model is null.
@@ -438,21 +438,21 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             // Receives 0 when the index field or model is null.
-            BindingAdapters.setImageResNoCheck(this.actionButton, viewModelIndexGet);
+            BindingAdapters.setImageResNoCheck(this.menuButton, viewModelIndexGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.actionButton.setVisibility(enabledVisibility);
+            this.menuButton.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            this.userImage.setVisibility(visibleVisibility);
+            this.logoImage.setVisibility(visibleVisibility);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // The image is loaded from the label string, which is null when the field or model is
             // missing.
-            BindingAdapters.loadUserImage(this.userImage, viewModelLabelGet);
+            BindingAdapters.loadUserImage(this.logoImage, viewModelLabelGet);
         }
     }
 }

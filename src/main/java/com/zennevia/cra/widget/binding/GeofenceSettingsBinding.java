@@ -92,8 +92,8 @@ public class GeofenceSettingsBinding extends EmptyStateBinding  {
         this.mboundView6.setTag(null);
         this.mboundView7 = (ConstraintLayout) bindings[7];
         this.mboundView7.setTag(null);
-        this.findLayout.setTag(null);
-        this.emptyStateWidget.setTag(null);
+        this.footerText.setTag(null);
+        this.emptyStateView.setTag(null);
         this.toggleSwitch.setTag(null);
         this.bodyLayout.setTag(null);
         this.titleView.setTag(null);
@@ -723,7 +723,7 @@ public class GeofenceSettingsBinding extends EmptyStateBinding  {
                 // active shows mboundView11 and removes findLayout. When inactive it is the other
                 // way round.
                 this.mboundView11.setVisibility(viewModelActiveViewVISIBLEViewGONE);
-                this.findLayout.setVisibility(viewModelActiveViewGONEViewVISIBLE);
+                this.footerText.setVisibility(viewModelActiveViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
@@ -733,9 +733,9 @@ public class GeofenceSettingsBinding extends EmptyStateBinding  {
 
                 // selected sets the drawable, and the enabled state of both mboundView6 and
                 // findLayout. True gives find_enable, false gives find_disable.
-                TextViewBindingAdapter.e(this.mboundView6, viewModelSelectedFindButtonAndroidDrawableFindEnableFindButtonAndroidDrawableFindDisable);
+                TextViewBindingAdapter.setDrawableEnd(this.mboundView6, viewModelSelectedFindButtonAndroidDrawableFindEnableFindButtonAndroidDrawableFindDisable);
                 this.mboundView6.setEnabled(viewModelSelected);
-                this.findLayout.setEnabled(viewModelSelected);
+                this.footerText.setEnabled(viewModelSelected);
         }
         // The text of mboundView6 comes from hint under its own mask, so a hint change leaves the
         // drawable and enabled state untouched.
@@ -751,12 +751,12 @@ public class GeofenceSettingsBinding extends EmptyStateBinding  {
 
                 // The empty-state widget is VISIBLE only while noteEmpty is true. A null viewModel
                 // hides it.
-                this.emptyStateWidget.setVisibility(viewModelNoteEmptyViewVISIBLEViewGONE);
+                this.emptyStateView.setVisibility(viewModelNoteEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
 
                 // Runs only on model replacement or full invalidation. config may be null here.
-                BindingAdapters.bindEmptyState(this.emptyStateWidget, viewModelConfig);
+                BindingAdapters.bindEmptyState(this.emptyStateView, viewModelConfig);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 

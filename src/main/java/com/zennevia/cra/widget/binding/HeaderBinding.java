@@ -146,7 +146,7 @@ public class HeaderBinding extends ImageTextBinding2 {
 
     @Override
     public void setViewModel(@Nullable ToastViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 forces all four observables to be re-read and re-registered.
             mDirtyFlags |= 0x10L;
@@ -173,7 +173,7 @@ public class HeaderBinding extends ImageTextBinding2 {
         @Nullable
         ObservableBoolean ModelGuidelineEnd = null;
         @Nullable
-        ToastViewModel viewModel = this.viewModel;
+        ToastViewModel viewModel = this.mViewModel;
         float rootRootPadding = 0;
         @Nullable
         java.lang.String title = null;
@@ -183,8 +183,8 @@ public class HeaderBinding extends ImageTextBinding2 {
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.iconVisible
-                    ModelIconVisible = viewModel.iconVisible;
+                    // read viewModel.iconRes
+                    ModelIconVisible = viewModel.iconRes;
                 }
                 updateRegistration(0, ModelIconVisible);
 
@@ -194,8 +194,8 @@ public class HeaderBinding extends ImageTextBinding2 {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    ModelSubtitle = viewModel.subtitle;
+                    // read viewModel.message
+                    ModelSubtitle = viewModel.message;
                 }
                 updateRegistration(1, ModelSubtitle);
 
@@ -216,8 +216,8 @@ public class HeaderBinding extends ImageTextBinding2 {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.guidelineEnd
-                    ModelGuidelineEnd = viewModel.guidelineEnd;
+                    // read viewModel.visible
+                    ModelGuidelineEnd = viewModel.visible;
                 }
                 updateRegistration(3, ModelGuidelineEnd);
 
@@ -252,15 +252,15 @@ public class HeaderBinding extends ImageTextBinding2 {
             BindingAdapters.setImageRes(this.icon, modelIconVisible);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            androidx.databinding.n.e_2.h(this.label, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // This runs only under 0x38, the same mask as the read, so the 0 default of
             // rootRootPadding is never applied.
-            androidx.databinding.n.f_2.c(this.contentLayout, rootRootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.contentLayout, rootRootPadding);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.n.e_2.h(this.titleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
     }
     // dirty flag

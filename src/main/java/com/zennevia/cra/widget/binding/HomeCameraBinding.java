@@ -313,7 +313,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if (endIconFlags != 0x0L) {
                 ObservableBoolean showEndIconField;
                 if (viewModel != null) {
-                    showEndIconField = viewModel.showEndIcon;
+                    showEndIconField = viewModel.enabled;
                 }
                 else {
                     showEndIconField = null;
@@ -345,7 +345,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if (loadingFlags != 0x0L) {
                 ObservableBoolean loadingField;
                 if (viewModel != null) {
-                    loadingField = viewModel.loading;
+                    loadingField = viewModel.selected;
                 }
                 else {
                     loadingField = null;
@@ -417,7 +417,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if (toggleFlags != 0x0L) {
                 ObservableBoolean toggleInProgressField;
                 if (viewModel != null) {
-                    toggleInProgressField = viewModel.toggleInProgress;
+                    toggleInProgressField = viewModel.hidden;
                 }
                 else {
                     toggleInProgressField = null;
@@ -463,7 +463,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if (contentFlags != 0x0L) {
                 ObservableBoolean hasContentField;
                 if (viewModel != null) {
-                    hasContentField = viewModel.hasContent;
+                    hasContentField = viewModel.visible;
                 }
                 else {
                     hasContentField = null;
@@ -525,7 +525,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if ((mDirtyFlags & 0x1900L) != 0x0L) {
                 ObservableInt iconResField;
                 if (viewModel != null) {
-                    iconResField = viewModel.iconRes;
+                    iconResField = viewModel.textSize;
                 }
                 else {
                     iconResField = null;
@@ -545,7 +545,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if ((mDirtyFlags & 0x1A00L) != 0x0L) {
                 ObservableBoolean toggleEnabledField;
                 if (viewModel != null) {
-                    toggleEnabledField = viewModel.toggleEnabled;
+                    toggleEnabledField = viewModel.clickable;
                 }
                 else {
                     toggleEnabledField = null;
@@ -564,7 +564,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if ((mDirtyFlags & 0x1C00L) != 0x0L) {
                 ObservableField<String> statusField;
                 if (viewModel != null) {
-                    statusField = viewModel.status;
+                    statusField = viewModel.actionText;
                 }
                 else {
                     statusField = null;
@@ -583,7 +583,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             // getEmptyState() is not observed. It is re-read only when the view model is set or
             // everything is invalidated, never on a field change.
             if ((mDirtyFlags & 0x1800L) != 0x0L && viewModel != null) {
-                emptyStateModel = viewModel.getEmptyState();
+                emptyStateModel = viewModel.getPresenter();
             }
             else {
                 emptyStateModel = null;
@@ -609,7 +609,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         if ((mDirtyFlags & 0x20000L) != 0x0L) {
             ObservableBoolean fallbackField;
             if (viewModel != null) {
-                fallbackField = viewModel.showEndIconFallback;
+                fallbackField = viewModel.focusable;
             }
             else {
                 fallbackField = null;

@@ -194,7 +194,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 
 						if (ViewModel != null) {
 							// read ModelAlarmText
-							modelAlarmText = ViewModel.alarmText;
+							modelAlarmText = ViewModel.caption;
 						}
 						updateRegistration(0, modelAlarmText);
 
@@ -207,7 +207,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 			if (((dirtyFlags & 0x62L)) != 0) {
 						if (ViewModel != null) {
 							// read ModelTitleText
-							modelTitleText = ViewModel.titleText;
+							modelTitleText = ViewModel.title;
 						}
 						updateRegistration(1, modelTitleText);
 
@@ -222,7 +222,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 			if (((dirtyFlags & 0x64L)) != 0) {
 					if (ViewModel != null) {
 						// read ModelIconVisible
-						modelIconVisible = ViewModel.iconVisible;
+						modelIconVisible = ViewModel.radius;
 					}
 					updateRegistration(2, modelIconVisible);
 
@@ -237,7 +237,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 			if (((dirtyFlags & 0x68L)) != 0) {
 						if (ViewModel != null) {
 							// read ModelExpanded
-							modelExpanded = ViewModel.expanded;
+							modelExpanded = ViewModel.enabled;
 						}
 						updateRegistration(3, modelExpanded);
 
@@ -273,7 +273,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 
 						if (ViewModel != null) {
 							// read ModelArrowUp
-							modelArrowUp = ViewModel.arrowUp;
+							modelArrowUp = ViewModel.loading;
 						}
 						updateRegistration(4, modelArrowUp);
 
@@ -311,7 +311,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 		// subtitleView takes its background from arrowUp and its text from alarmText. The separate
 		// bits let one update without redoing the other.
 		if ((dirtyFlags & 0x70L) != 0) {
-			TextViewBindingAdapter.b(this.subtitleView, subtitleAndroidBackgroundDrawable);
+			TextViewBindingAdapter.setDrawableBottom(this.subtitleView, subtitleAndroidBackgroundDrawable);
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
 			TextViewBindingAdapter.setText(this.subtitleView, modelAlarmTextGet);

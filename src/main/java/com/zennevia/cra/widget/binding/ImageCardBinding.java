@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for an image card typed to ImageCardModel. It exposes two images, three text views and the
+ * Base for an image card typed to ItemState3. It exposes two images, three text views and the
  * enclosing card.
  */
 public abstract class ImageCardBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     @NonNull
     public final CardView card;
 
-    protected com.zennevia.cra.widget.model.ImageCardModel viewModel;
+    protected com.zennevia.cra.widget.model.ItemState3 viewModel;
 
     protected ImageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView primaryImage, ImageView secondaryImage, TextView title, TextView subtitleText,
@@ -44,6 +44,6 @@ public abstract class ImageCardBinding extends ViewDataBinding {
         this.card = card;
     }
 
-    public abstract void setViewModel(@Nullable com.zennevia.cra.widget.model.ImageCardModel viewModel);
+    public abstract void setViewModel(@Nullable com.zennevia.cra.widget.model.ItemState3 viewModel);
 
 }

@@ -172,8 +172,8 @@ public class ImageLayoutBinding extends ImageBinding {
         // change (0x2) skips this block.
         if ((dirtyFlags & 0x19L) != 0) {
                 if (data != null) {
-                    // read data.image
-                    dataImage = data.image;
+                    // read data.count
+                    dataImage = data.count;
                 }
                 // Points listener slot 0 at the current image field, so changes to a replaced
                 // model's field stop triggering rebinds.
@@ -194,8 +194,8 @@ public class ImageLayoutBinding extends ImageBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
                 if (data != null) {
-                    // read data.visible
-                    dataVisible = data.visible;
+                    // read data.hasValue
+                    dataVisible = data.hasValue;
                 }
                 updateRegistration(2, dataVisible);
                 if (dataVisible != null) {
@@ -213,9 +213,9 @@ public class ImageLayoutBinding extends ImageBinding {
             }
 
 
-            // read data.visible ? View.VISIBLE : View.GONE
+            // read data.hasValue ? View.VISIBLE : View.GONE
             dataVisibleInteger = ((dataVisibleGet) ? (0) : (8));
-            // read data.visible ? Gravity.START : Gravity.CENTER
+            // read data.hasValue ? Gravity.START : Gravity.CENTER
             dataVisibleLabelCompGravity = ((dataVisibleGet) ? (8388611) : (17));
         }
     }

@@ -75,7 +75,7 @@ public class ImageTextCardBindingImpl extends ImageTextBinding3  {
 
     @Override
     public void setModel(@Nullable com.zennevia.cra.widget.model.ViewState Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x4 is part of both masks, so changing the model, even to null, refreshes icon and
             // label.
@@ -131,7 +131,7 @@ public class ImageTextCardBindingImpl extends ImageTextBinding3  {
             mDirtyFlags = 0;
         }
         java.lang.String modelLabelGet = null;
-        com.zennevia.cra.widget.model.ViewState model = this.model;
+        com.zennevia.cra.widget.model.ViewState model = this.mModel;
         int modelTextSizeGet = 0;
         androidx.databinding.ObservableInt modelTextSize = null;
         androidx.databinding.ObservableField<java.lang.String> modelLabel = null;

@@ -139,10 +139,10 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
             // Example: a text change alone sets 0x1. 0x1 & 0x19 is nonzero, while 0x1 & 0x1a and
             // 0x1 & 0x1c are 0, so only the text is read and applied.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read viewModel.text
+                // read viewModel.primary
                 ObservableField<java.lang.String> viewModelText = null;
                 if (viewModel != null) {
-                    viewModelText = viewModel.text;
+                    viewModelText = viewModel.primary;
                 }
                 updateRegistration(0, viewModelText);
                 if (viewModelText != null) {
@@ -150,10 +150,10 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                // read viewModel.textColor
+                // read viewModel.count
                 ObservableInt viewModelTextColor = null;
                 if (viewModel != null) {
-                    viewModelTextColor = viewModel.textColor;
+                    viewModelTextColor = viewModel.count;
                 }
                 updateRegistration(1, viewModelTextColor);
                 if (viewModelTextColor != null) {
@@ -161,10 +161,10 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                // read viewModel.hint
+                // read viewModel.secondary
                 ObservableField<java.lang.String> viewModelHint = null;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.hint;
+                    viewModelHint = viewModel.secondary;
                 }
                 updateRegistration(2, viewModelHint);
                 if (viewModelHint != null) {
@@ -180,7 +180,7 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
             TextViewBindingAdapter.setText(this.inputField, viewModelTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.bindTextColor(this.inputField, viewModelTextColorGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setTextColorRes(this.inputField, viewModelTextColorGet);
         }
     }
 }

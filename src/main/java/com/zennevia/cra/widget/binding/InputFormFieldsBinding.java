@@ -267,15 +267,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc01L) != 0) {
 
                 if (state != null) {
-                    // read state.textColor
-                    stateTextColor = state.textColor;
+                    // read state.minWidth
+                    stateTextColor = state.minWidth;
                 }
                 updateRegistration(0, stateTextColor);
 
 
 
                 if (stateTextColor != null) {
-                    // read state.textColor.get()
+                    // read state.minWidth.get()
                     stateTextColorValue = stateTextColor.get();
                 }
         }
@@ -296,45 +296,45 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc02L) != 0) {
 
                 if (state != null) {
-                    // read state.subtitle
-                    stateSubtitle = state.subtitle;
+                    // read state.error
+                    stateSubtitle = state.error;
                 }
                 updateRegistration(1, stateSubtitle);
 
 
 
                 if (stateSubtitle != null) {
-                    // read state.subtitle.get()
+                    // read state.error.get()
                     stateSubtitleValue = stateSubtitle.get();
                 }
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
                 if (state != null) {
-                    // read state.tint
-                    stateTint = state.tint;
+                    // read state.textSize
+                    stateTint = state.textSize;
                 }
                 updateRegistration(2, stateTint);
 
 
 
                 if (stateTint != null) {
-                    // read state.tint.get()
+                    // read state.textSize.get()
                     stateTintValue = stateTint.get();
                 }
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
                 if (state != null) {
-                    // read state.errorTextVisible
-                    stateErrorTextVisible = state.errorTextVisible;
+                    // read state.hasMessage
+                    stateErrorTextVisible = state.hasMessage;
                 }
                 updateRegistration(3, stateErrorTextVisible);
 
 
 
                 if (stateErrorTextVisible != null) {
-                    // read state.errorTextVisible.get()
+                    // read state.hasMessage.get()
                     stateErrorTextVisibleB = stateErrorTextVisible.get();
                 }
 
@@ -348,7 +348,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
             }
 
 
-                // read state.errorTextVisible.get() ? View.VISIBLE : View.GONE
+                // read state.hasMessage.get() ? View.VISIBLE : View.GONE
                 stateErrorTextVisibleBooleanViewVISIBLEViewGONE = stateErrorTextVisibleB ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xc10L) != 0) {
@@ -369,15 +369,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc20L) != 0) {
 
                 if (state != null) {
-                    // read state.iconTint
-                    stateIconTint = state.iconTint;
+                    // read state.maxLines
+                    stateIconTint = state.maxLines;
                 }
                 updateRegistration(5, stateIconTint);
 
 
 
                 if (stateIconTint != null) {
-                    // read state.iconTint.get()
+                    // read state.maxLines.get()
                     stateIconTintValue = stateIconTint.get();
                 }
         }
@@ -399,15 +399,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc80L) != 0) {
 
                 if (state != null) {
-                    // read state.iconVisible
-                    stateIconVisible = state.iconVisible;
+                    // read state.singleLine
+                    stateIconVisible = state.singleLine;
                 }
                 updateRegistration(7, stateIconVisible);
 
 
 
                 if (stateIconVisible != null) {
-                    // read state.iconVisible.get()
+                    // read state.singleLine.get()
                     stateIconVisibleB = stateIconVisible.get();
                 }
         }
@@ -415,15 +415,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xd00L) != 0) {
 
                 if (state != null) {
-                    // read state.clearVisible
-                    stateClearVisible = state.clearVisible;
+                    // read state.editable
+                    stateClearVisible = state.editable;
                 }
                 updateRegistration(8, stateClearVisible);
 
 
 
                 if (stateClearVisible != null) {
-                    // read state.clearVisible.get()
+                    // read state.editable.get()
                     stateClearVisibleB = stateClearVisible.get();
                 }
 
@@ -437,22 +437,22 @@ public class InputFormFieldsBinding extends InputFormBinding {
             }
 
 
-                // read state.clearVisible.get() ? View.VISIBLE : View.GONE
+                // read state.editable.get() ? View.VISIBLE : View.GONE
                 stateClearVisibleVisibility = stateClearVisibleB ? View.VISIBLE : View.GONE;
         }
         // 0xe00 is all | state | 0x200 (local id 9).
         if ((dirtyFlags & 0xe00L) != 0) {
 
                 if (state != null) {
-                    // read state.errorText
-                    stateErrorText = state.errorText;
+                    // read state.message
+                    stateErrorText = state.message;
                 }
                 updateRegistration(9, stateErrorText);
 
 
 
                 if (stateErrorText != null) {
-                    // read state.errorText.get()
+                    // read state.message.get()
                     stateErrorText1 = stateErrorText.get();
                 }
         }
@@ -466,7 +466,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     if ((dirtyFlags & 0xc01L) != 0) {
 
-            TextViewBindingAdapter.g(this.input, stateTextColorValue);
+            TextViewBindingAdapter.setMaxLength(this.input, stateTextColorValue);
     }
     if ((dirtyFlags & 0xe00L) != 0) {
 
@@ -474,7 +474,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     if ((dirtyFlags & 0xc04L) != 0) {
 
-            BindingAdapters.setTint(this.input, stateTintValue);
+            BindingAdapters.setInputTypeRes(this.input, stateTintValue);
     }
     if ((dirtyFlags & 0xc00L) != 0) {
 

@@ -136,10 +136,10 @@ public class ItemCardBindingImpl extends ItemCardBinding  {
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                // read viewModel.title
+                // read viewModel.label
                 ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.label;
                 }
                 updateRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -149,7 +149,7 @@ public class ItemCardBindingImpl extends ItemCardBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // When the model or its iconRes is null, resource id 0 is passed to bindImageResource.
-            com.zennevia.cra.widget.utils.BindingAdapters.bindImageResource(this.cardIcon, viewModelIconResGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.cardIcon, viewModelIconResGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.cardTitle, viewModelTitleGet);

@@ -168,7 +168,7 @@ public class LabelPairBinding extends TextPairBinding  {
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                ObservableBoolean captionVisibleObservableBoolean = viewModel != null ? viewModel.errorVisible : null;
+                ObservableBoolean captionVisibleObservableBoolean = viewModel != null ? viewModel.errorEmpty : null;
                 this.updateRegistration(1, captionVisibleObservableBoolean);
                 captionVisible = captionVisibleObservableBoolean != null ? captionVisibleObservableBoolean.get() : false;
                 if ((dirtyFlags & 0x32L) != 0L) {

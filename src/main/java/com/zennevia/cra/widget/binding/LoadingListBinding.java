@@ -44,9 +44,9 @@ public class LoadingListBinding extends WidgetBindingBase  {
             , (RecyclerView) bindings[3]
             , (TextView) bindings[1]
             );
-        this.loadingView.setTag(null);
+        this.spinner.setTag(null);
         this.recyclerView.setTag(null);
-        this.headlineView.setTag(null);
+        this.messageView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -215,14 +215,14 @@ public class LoadingListBinding extends WidgetBindingBase  {
 
                 // visible true shows the list and removes the spinner. False, including a null
                 // viewModel, shows only the spinner.
-                this.loadingView.setVisibility(viewModelVisibleViewGONEViewVISIBLE);
+                this.spinner.setVisibility(viewModelVisibleViewGONEViewVISIBLE);
                 this.recyclerView.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 // headline goes to headlineView and message to mboundView2. Each has its own mask,
                 // so a change to one leaves the other text alone.
-                TextViewBindingAdapter.setText(this.headlineView, viewModelHeadline1);
+                TextViewBindingAdapter.setText(this.messageView, viewModelHeadline1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

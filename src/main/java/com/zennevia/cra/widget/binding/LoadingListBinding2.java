@@ -55,5 +55,5 @@ public abstract class LoadingListBinding2 extends ViewDataBinding {
 	/**
 	 * Takes the model, but this class declares no field to hold it.
 	 */
-	public abstract void setData(@Nullable com.zennevia.cra.widget.model.LoadingListModel Data);
+	public abstract void setData(@Nullable com.zennevia.cra.widget.model.ScheduleListViewModel Data);
 }

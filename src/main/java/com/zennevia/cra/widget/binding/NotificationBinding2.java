@@ -22,7 +22,7 @@ import com.zennevia.cra.widget.model.VisibilityState;
  * Binds a VisibilityState to a badge message. Bits are 0x1 for count, 0x2 for visible, 4 for the
  * state and 8 for invalidateAll. Mask 13 = 8|4|1 drives the text and 14 = 8|4|2 drives visibility.
  */
-public class NotificationBinding2 extends NotificationBinding  {
+public class NotificationBinding2 extends LottieLoaderBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -167,7 +167,7 @@ public class NotificationCardBinding extends EventCardBinding {
     @Override
     public void setViewModel(@Nullable WidgetConfig ViewModel) {
         // The model is stored before the bit is set, so the scheduled rebind reads the new one.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 makes every read in executeBindings run again, which re-registers all six
             // observables against the new model.
@@ -187,7 +187,7 @@ public class NotificationCardBinding extends EventCardBinding {
             mDirtyFlags = 0;
         }
         @Nullable
-        WidgetConfig viewModel = this.viewModel;
+        WidgetConfig viewModel = this.mViewModel;
         @Nullable
         java.lang.String footer = null;
         int titleVisible = 0;
@@ -208,8 +208,8 @@ public class NotificationCardBinding extends EventCardBinding {
                 @Nullable
                 ObservableInt ModelTitleVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.titleVisible
-                    ModelTitleVisible = viewModel.titleVisible;
+                    // read viewModel.iconRes
+                    ModelTitleVisible = viewModel.iconRes;
                 }
                 // With no model this registers null, which drops the listener left on the previous
                 // model's observable.
@@ -249,8 +249,8 @@ public class NotificationCardBinding extends EventCardBinding {
                 @Nullable
                 ObservableField<String> ModelDescription = null;
                 if (viewModel != null) {
-                    // read viewModel.description
-                    ModelDescription = viewModel.description;
+                    // read viewModel.hint
+                    ModelDescription = viewModel.hint;
                 }
                 updateRegistration(2, ModelDescription);
 
@@ -284,8 +284,8 @@ public class NotificationCardBinding extends EventCardBinding {
                 @Nullable
                 ObservableInt ModelButtonsVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.buttonsVisible
-                    ModelButtonsVisible = viewModel.buttonsVisible;
+                    // read viewModel.tintColor
+                    ModelButtonsVisible = viewModel.tintColor;
                 }
                 updateRegistration(4, ModelButtonsVisible);
 
@@ -297,8 +297,8 @@ public class NotificationCardBinding extends EventCardBinding {
                 @Nullable
                 ObservableField<String> ModelFooter = null;
                 if (viewModel != null) {
-                    // read viewModel.footer
-                    ModelFooter = viewModel.footer;
+                    // read viewModel.caption
+                    ModelFooter = viewModel.caption;
                 }
                 updateRegistration(5, ModelFooter);
 
@@ -319,7 +319,7 @@ public class NotificationCardBinding extends EventCardBinding {
         // Each view block repeats the mask of the read that produced its value, so a value left at
         // its default is never written.
         if ((dirtyFlags & 0xc2L) != 0) {
-            androidx.databinding.n.e_2.h(this.titleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
             this.titleText.setVisibility(subtitleVisibility);
             this.divider.setVisibility(subtitleVisibility);
         }
@@ -331,14 +331,14 @@ public class NotificationCardBinding extends EventCardBinding {
             BindingAdapters.setCardColorRes(this.cardView, titleVisible);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            androidx.databinding.n.e_2.h(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            androidx.databinding.n.e_2.h(this.valueText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, description);
             this.valueText.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            androidx.databinding.n.e_2.h(this.actionText, footer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, footer);
             this.actionText.setVisibility(footerVisibility);
         }
     }

@@ -92,7 +92,7 @@ public class NotificationCardBindingImpl extends CardBinding2  {
 
     @Override
     public void setModel(@Nullable com.zennevia.cra.widget.model.FormConfig Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x200 is also part of every mask, so a new model or null refreshes all nine views.
             mDirtyFlags |= 0x200L;
@@ -257,7 +257,7 @@ public class NotificationCardBindingImpl extends CardBinding2  {
         androidx.databinding.ObservableField<java.lang.String> modelErrorText = null;
         boolean modelLabelIsEmpty = false;
         java.lang.String modelTitleGet = null;
-        com.zennevia.cra.widget.model.FormConfig model = this.model;
+        com.zennevia.cra.widget.model.FormConfig model = this.mModel;
         java.lang.String modelHintGet = null;
         int modelErrorTextNull8Int0 = 0;
         int modelSuffixIsEmpty8Int0 = 0;

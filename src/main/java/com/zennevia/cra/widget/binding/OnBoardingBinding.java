@@ -12,8 +12,8 @@ import com.zennevia.cra.widget.PropertyIds;
 import com.zennevia.cra.widget.WidgetViewIds;
 
 /**
- * Binds a LabelPanel to a two-text layout. The dirty bits are 0x1 for local field 0 (Data.flag),
- * 0x2 for field 1 (Data.subtitle), 0x4 for field 2 (Data.title), 0x8 when data is replaced and
+ * Binds a LabelPanel to a two-text layout. The dirty bits are 0x1 for local field 0 (Data.empty),
+ * 0x2 for field 1 (Data.description), 0x4 for field 2 (Data.title), 0x8 when data is replaced and
  * 0x10 for a full invalidate. Each view checks only the bits that can change its value: 0x19, 0x1a
  * or 0x1c.
  */
@@ -55,8 +55,8 @@ public class OnBoardingBinding extends TwoTextBinding  {
         // This clears the tag that mapBindings used to find each view. The guidelines were found
         // by id and keep their tags.
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
+        this.title_.setTag(null);
+        this.subtitle_.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public class OnBoardingBinding extends TwoTextBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids follow the updateRegistration calls: 0 is Data.flag, 1 is Data.subtitle and 2 is
+        // Ids follow the updateRegistration calls: 0 is Data.empty, 1 is Data.description and 2 is
         // Data.title. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -155,7 +155,7 @@ public class OnBoardingBinding extends TwoTextBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
             if((dirtyFlags & 0x19L) != 0) {
                 // A null Data or flag reads as false, which leaves the subtitle visible.
-                androidx.databinding.ObservableBoolean Flag = Data != null ? Data.flag : null;
+                androidx.databinding.ObservableBoolean Flag = Data != null ? Data.empty : null;
                 updateRegistration(0, Flag);
                 boolean FlagGet = Flag != null ? Flag.get() : false;
                 if(FlagGet) {
@@ -170,7 +170,7 @@ public class OnBoardingBinding extends TwoTextBinding  {
                 }
             }
             if((dirtyFlags & 0x1aL) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> SubtitleData = Data != null ? Data.subtitle : null;
+                androidx.databinding.ObservableField<java.lang.String> SubtitleData = Data != null ? Data.description : null;
                 updateRegistration(1, SubtitleData);
                 SubtitleGet = SubtitleData != null ? SubtitleData.get() : null;
             }
@@ -183,13 +183,13 @@ public class OnBoardingBinding extends TwoTextBinding  {
         // Views update only after every value is read, each under the same mask as its read. A
         // view whose mask is clear keeps its old content.
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, TitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title_, TitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, SubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle_, SubtitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.subtitle.setVisibility(Visibility);
+            this.subtitle_.setVisibility(Visibility);
         }
     }
 }

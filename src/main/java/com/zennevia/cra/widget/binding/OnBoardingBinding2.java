@@ -51,7 +51,7 @@ public class OnBoardingBinding2 extends CheckRowBinding {
 				);
 		this.checkBox.setTag(null);
 		this.rootLayout.setTag(null);
-		this.subtitle.setTag(null);
+		this.labelView.setTag(null);
 
 		setRootTag(root);
 		invalidateAll();
@@ -169,7 +169,7 @@ public class OnBoardingBinding2 extends CheckRowBinding {
 			CompoundButtonBindingAdapter.setChecked(this.checkBox, modelCheckedGet);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			TextViewBindingAdapter.setText(this.subtitle, modelLabelGet);
+			TextViewBindingAdapter.setText(this.labelView, modelLabelGet);
 		}
 	}
 

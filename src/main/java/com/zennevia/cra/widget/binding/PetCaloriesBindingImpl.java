@@ -91,7 +91,7 @@ public class PetCaloriesBindingImpl extends SensorCardBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // localFieldId is the id passed to updateRegistration: 0 is viewModel.calories and
+                // localFieldId is the id passed to updateRegistration: 0 is viewModel.title and
                 // 1 is viewModel.caption.
                 return onChangeViewModelCaloriesText((ObservableField<String>) object, fieldId);
             case 1 :
@@ -151,10 +151,10 @@ public class PetCaloriesBindingImpl extends SensorCardBinding  {
             // 0xd covers calories, model and full rebind. A lone caption change (0x2) skips this
             // block, since 0x2 & 0xd is 0.
             if ((dirtyFlags & 0xdL) != 0) {
-                // read viewModel.calories
+                // read viewModel.title
                 ObservableField<java.lang.String> viewModelCalories = null;
                 if (viewModel != null) {
-                    viewModelCalories = viewModel.calories;
+                    viewModelCalories = viewModel.title;
                 }
                 // Re-registering moves the listener to the current field. Passing null, which
                 // happens when the model is null, drops the old listener.

@@ -127,7 +127,7 @@ public class PetInfoBinding extends CollarStatusBindingBase  {
         this.mDetailTitle.setTag(null);
         this.mDetailDivider = (android.view.View) bindings[9];
         this.mDetailDivider.setTag(null);
-        this.mCaloriesLabel.setTag(null);
+        this.mSubtitleText.setTag(null);
         setRootTag(root);
         // Runs last so every view field is assigned before the first bind is scheduled.
         invalidateAll();
@@ -360,7 +360,7 @@ public class PetInfoBinding extends CollarStatusBindingBase  {
         // Only the alarm inputs affect the calories label.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.mCaloriesLabel.setVisibility(viewModelAlarmVisibility);
+            this.mSubtitleText.setVisibility(viewModelAlarmVisibility);
         }
     }
 }

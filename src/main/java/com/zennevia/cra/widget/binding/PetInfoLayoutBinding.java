@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.zennevia.cra.widget.model.PetInfoModel;
+import com.zennevia.cra.widget.model.CollarBattery;
 
 /**
- * Abstract base that exposes the pet info views and holds the PetInfoModel that subclasses bind.
+ * Abstract base that exposes the pet info views and holds the CollarBattery that subclasses bind.
  */
 public abstract class PetInfoLayoutBinding extends ViewDataBinding {
     @NonNull
@@ -40,7 +40,7 @@ public abstract class PetInfoLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout mCard;
 
-    protected PetInfoModel mViewModel;
+    protected CollarBattery mViewModel;
 
     /**
      * Views are passed by position. Swapping two arguments of the same type still compiles but
@@ -83,13 +83,13 @@ public abstract class PetInfoLayoutBinding extends ViewDataBinding {
         this.mCollarWidgetContainer = mCollarWidgetContainer;
     }
 
-    public abstract void setViewModel(@Nullable PetInfoModel viewModel);
+    public abstract void setViewModel(@Nullable CollarBattery viewModel);
 
     /**
      * Returns the model last stored in mViewModel, or null before any is set.
      */
     @Nullable
-    public PetInfoModel getViewModel() {
+    public CollarBattery getViewModel() {
         return mViewModel;
     }
 }

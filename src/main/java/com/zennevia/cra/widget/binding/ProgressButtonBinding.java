@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.cra.widget.BR;
-import com.zennevia.cra.widget.model.ProgressButtonModel;
+import com.zennevia.cra.widget.model.ItemState2;
 
 /**
- * Binds a ProgressButtonModel to a button and a progress bar. The names in the bit map follow the
+ * Binds a ItemState2 to a button and a progress bar. The names in the bit map follow the
  * read comments, not the model fields: visible reads expanded, title reads label, count reads
  * priority, and enabled reads collapsed.
  */
@@ -44,7 +44,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (ProgressBar) bindings[2];
         this.mboundView1.setTag(null);
-        this.view.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         // This sets only 0x20. Every mask in executeBindings includes it, so the first pass writes
         // visibility, enabled state, text and priority.
@@ -120,8 +120,8 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
         return false;
     }
     @Override
-    public void setViewModel(@Nullable ProgressButtonModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable ItemState2 ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The bit is set under the lock before the rebind request, so the next pass rereads
             // all four fields from the new model.
@@ -139,7 +139,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.zennevia.cra.widget.model.ProgressButtonModel viewModel = this.viewModel;
+        com.zennevia.cra.widget.model.ItemState2 viewModel = this.mViewModel;
         java.lang.String ViewModelTitleGet;
         boolean ViewModelEnabledGet;
         int progressBarVISIBLEViewGONE;
@@ -251,13 +251,13 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
             this.mboundView1.setVisibility(progressBarVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.view.setEnabled(ViewModelEnabledGet);
+            this.button.setEnabled(ViewModelEnabledGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.view, ViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, ViewModelTitleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.bindButton(this.view, ViewModelCountGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setBackgroundRes(this.button, ViewModelCountGet);
         }
     }
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -102,7 +102,7 @@ public class RadioGroupBinding extends PetLocalizationRadioBinding {
             mDirtyFlags = 0;
         }
         @Nullable
-        StateProvider viewModel = this.viewModel;
+        StateProvider viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {

@@ -310,13 +310,13 @@ public class RangeSeekbarBindingImpl extends RangeSeekBinding  {
         // Views are written only after all reads, and each only when one of its own inputs is
         // dirty.
         if ((dirtyFlags & 0x1c0L) != 0) {
-            com.zennevia.cra.widget.view.SDRangeSeekBarWidget.d(this.minLabel, modelSlowStartValue);
+            com.zennevia.cra.widget.view.SDRangeSeekBarWidget.setTextValue(this.minLabel, modelSlowStartValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            com.zennevia.cra.widget.view.SDRangeSeekBarWidget.d(this.maxLabel, modelFastStartValue);
+            com.zennevia.cra.widget.view.SDRangeSeekBarWidget.setTextValue(this.maxLabel, modelFastStartValue);
         }
         if ((dirtyFlags & 0x1b7L) != 0) {
-            com.zennevia.cra.widget.view.SDRangeSeekBarWidget.e(this.rangeSeekBar, modelCountValue, modelFastEndValue, modelSlowEndValue, modelEndDelayValue, modelStartDelayValue);
+            com.zennevia.cra.widget.view.SDRangeSeekBarWidget.applySeekbarConfig(this.rangeSeekBar, modelCountValue, modelFastEndValue, modelSlowEndValue, modelEndDelayValue, modelStartDelayValue);
         }
     }
 }

@@ -84,8 +84,8 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.valueText.setTag(null);
-        this.hintText.setTag(null);
-        this.countView.setTag(null);
+        this.valueText.setTag(null);
+        this.actionIcon.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
         // Runs last, so the first executeBindings writes every bound view.
@@ -287,7 +287,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             if ((dirtyFlags & 0x304L) != 0) {
                 ObservableField<Integer> viewModelCount;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.iconRes;
                 } else {
                     viewModelCount = null;
                 }
@@ -301,7 +301,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableField<String> viewModelHint;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.hint;
+                    viewModelHint = viewModel.dateText;
                 } else {
                     viewModelHint = null;
                 }
@@ -318,7 +318,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             if (subtitleVisibleDirty != 0) {
                 ObservableField<Boolean> viewModelSubtitleVisible;
                 if (viewModel != null) {
-                    viewModelSubtitleVisible = viewModel.subtitleVisible;
+                    viewModelSubtitleVisible = viewModel.visible;
                 } else {
                     viewModelSubtitleVisible = null;
                 }
@@ -341,7 +341,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             if (badgeVisibleDirty != 0) {
                 ObservableField<Boolean> viewModelBadgeVisible;
                 if (viewModel != null) {
-                    viewModelBadgeVisible = viewModel.badgeVisible;
+                    viewModelBadgeVisible = viewModel.highlighted;
                 } else {
                     viewModelBadgeVisible = null;
                 }
@@ -362,7 +362,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             if (collapsedDirty != 0) {
                 ObservableField<Boolean> viewModelCollapsed;
                 if (viewModel != null) {
-                    viewModelCollapsed = viewModel.collapsed;
+                    viewModelCollapsed = viewModel.selected;
                 } else {
                     viewModelCollapsed = null;
                 }
@@ -403,7 +403,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
                     // the row does not shift on toggle.
                     arrowVisibility = 4;
                 }
-                hintTextColor = ViewDataBinding.getColorFromResource(this.hintText,
+                hintTextColor = ViewDataBinding.getColorFromResource(this.valueText,
                         collapsed ? R.color.collar_item_background_default
                         : R.color.sd_collar_value_text_color);
                 if ((dirtyFlags & 0x340L) != 0) {
@@ -428,7 +428,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             if (valueVisibleDirty != 0) {
                 ObservableField<Boolean> viewModelValueVisible;
                 if (viewModel != null) {
-                    viewModelValueVisible = viewModel.valueVisible;
+                    viewModelValueVisible = viewModel.enabled;
                 } else {
                     viewModelValueVisible = null;
                 }
@@ -475,8 +475,8 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             BindingAdapters.bindExpanded(this.titleText, expanded);
             this.subtitleText.setTextColor(subtitleTextColor);
             BindingAdapters.bindExpanded(this.subtitleText, expanded);
-            this.hintText.setTextColor(hintTextColor);
-            BindingAdapters.bindExpanded(this.hintText, expanded);
+            this.valueText.setTextColor(hintTextColor);
+            BindingAdapters.bindExpanded(this.valueText, expanded);
             // The colour int is wrapped as a ColorDrawable before it is set as the background.
             ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(contentBackgroundColor));
         }
@@ -493,11 +493,11 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
             this.valueText.setVisibility(valueVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextViewBindingAdapter.setText(this.hintText, viewModelHintGet);
+            TextViewBindingAdapter.setText(this.valueText, viewModelHintGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // Receives 0 when the field or model is null.
-            BindingAdapters.bindCount(this.countView, viewModelCountUnboxed);
+            BindingAdapters.setImageRes(this.actionIcon, viewModelCountUnboxed);
         }
     }
 }

@@ -98,7 +98,7 @@ public class SensorManagementBinding extends RadioButtonGroupBinding {
 
     @Override
     public void setViewModel(@Nullable MenuState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class SensorManagementBinding extends RadioButtonGroupBinding {
         @Nullable
         ToggleState2 endItem = null;
         @Nullable
-        MenuState viewModel = this.viewModel;
+        MenuState viewModel = this.mViewModel;
         @Nullable
         ToggleState2 startItem = null;
         @Nullable
@@ -161,7 +161,7 @@ public class SensorManagementBinding extends RadioButtonGroupBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // This runs on any bit, so the label is rewritten even when only the model changed.
-            androidx.databinding.n.e_2.h(this.label, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
         }
     }
     // dirty flag

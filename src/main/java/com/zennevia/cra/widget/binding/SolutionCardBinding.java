@@ -46,11 +46,11 @@ public class SolutionCardBinding extends CardLayoutBinding  {
         // onFieldChange.
         super(bindingComponent, root, 3, (CardView) bindings[0], (SDButtonBorderlessWidget) bindings[4],
                 (TextView) bindings[3], (ImageView) bindings[1], (ImageButton) bindings[5], (TextView) bindings[2]);
-        this.card.setTag(null);
+        this.cardView.setTag(null);
         this.borderlessButton.setTag(null);
-        this.title.setTag(null);
-        this.spinner.setTag(null);
-        this.subtitle.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         // This replaces the all-ones initial value with only 0x10. Every mask in executeBindings
         // includes 0x10, so the first pass writes every view.
@@ -118,7 +118,7 @@ public class SolutionCardBinding extends CardLayoutBinding  {
     }
     @Override
     public void setViewModel(@Nullable CheckItemState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The bit is set before the rebind request, so the pending pass reads every
             // model-dependent value.
@@ -136,7 +136,7 @@ public class SolutionCardBinding extends CardLayoutBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.zennevia.cra.widget.model.CheckItemState viewModel = this.viewModel;
+        com.zennevia.cra.widget.model.CheckItemState viewModel = this.mViewModel;
         androidx.databinding.ObservableInt ViewModelCount = null;
         com.zennevia.cra.widget.model.ToggleState buttonState = null;
         java.lang.String ViewModelTitleGet;
@@ -220,13 +220,13 @@ public class SolutionCardBinding extends CardLayoutBinding  {
             com.zennevia.cra.widget.utils.BindingAdapters.bindButtonState(this.borderlessButton, buttonState);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, ViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ViewModelTitleGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.bindImage(this.spinner, ViewModelCountGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.iconView, ViewModelCountGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, ViewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, ViewModelSubtitleGet);
         }
     }
     private  long dirtyFlags = 0xffffffffffffffffL;

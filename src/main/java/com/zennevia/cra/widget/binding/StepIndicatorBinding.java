@@ -159,8 +159,8 @@ public class StepIndicatorBinding extends AbstractStepIndicatorBinding  {
                 // getBounds is not observed. The bounds are read again only when the model is
                 // replaced or everything is invalidated (0x30).
                 if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                    // read viewModel.getBounds()
-                    viewModelBounds = viewModel.getBounds();
+                    // read viewModel.getDetails()
+                    viewModelBounds = viewModel.getDetails();
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
                     if (viewModel != null) {

@@ -71,7 +71,7 @@ public class StepIndicatorBinding2 extends StepPagerBinding  {
 
     @Override
     public void setData(@Nullable BoundedCounter Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -90,12 +90,12 @@ public class StepIndicatorBinding2 extends StepPagerBinding  {
         }
         int dataMaximum = 0;
         int dataCurrent = 0;
-        BoundedCounter data = this.data;
+        BoundedCounter data = this.mData;
         if ((dirtyFlags & 0x3L) != 0) {
             // read data.getMaximum() and data.getCurrent(), 0 when data is null
             if (data != null) { 
                 dataMaximum = data.getMaximum();
-                dataCurrent = data.getCurrent();
+                dataCurrent = data.getValue();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

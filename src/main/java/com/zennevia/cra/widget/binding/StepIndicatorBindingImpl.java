@@ -208,7 +208,7 @@ public class StepIndicatorBindingImpl extends StepIndicatorBinding3  {
             TextViewBindingAdapter.setText(this.stepCaptionText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.bindImageResource(this.stepImage, viewModelBadgeCountGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.stepImage, viewModelBadgeCountGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.stepLabel, viewModelSubtitleGet);

@@ -218,7 +218,7 @@ public class ToggleItemBinding extends ToggleBinding  {
             ViewModelTitleGet = null;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.bindImageButton(this.actionButton, ViewModelTextSizeGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageButtonRes(this.actionButton, ViewModelTextSizeGet);
         }
         // Both visibilities are written under one mask, so after a pass exactly one of the switch
         // and the progress bar is shown.

@@ -21,7 +21,7 @@ public class CardViewModel {
     /**
      * source is not observable, so setSource does not notify bound views.
      */
-    private CardSource source;
+    private ItemState2 source;
 
     /**
      * The constructor is package-private, so code outside the package builds through CardBuilder.
@@ -36,7 +36,7 @@ public class CardViewModel {
         setSource(cardBuilder.source);
     }
 
-    public CardSource getSource() {
+    public ItemState2 getSource() {
         return source;
     }
 
@@ -48,7 +48,7 @@ public class CardViewModel {
         this.badge.set(badge);
     }
 
-    public void setSource(final CardSource source) {
+    public void setSource(final ItemState2 source) {
         this.source = source;
     }
 
@@ -77,7 +77,7 @@ public class CardViewModel {
         private int badge = -1;
         private boolean primary = false;
         private boolean highlighted = false;
-        private CardSource source;
+        private ItemState2 source;
 
         public CardBuilder() {
         }
@@ -89,8 +89,8 @@ public class CardViewModel {
          * @param itemState
          *            sorgente
          */
-        public CardBuilder withSource(final CardSource itemState) {
-            // Stores the reference as given, so the built view model shares this CardSource object
+        public CardBuilder withSource(final ItemState2 itemState) {
+            // Stores the reference as given, so the built view model shares this ItemState2 object
             // with the caller.
             this.source = itemState;
             return this;

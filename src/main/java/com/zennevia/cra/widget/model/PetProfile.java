@@ -40,6 +40,27 @@ public class PetProfile {
     public void setActive(boolean active) {
     }
 
+    /**
+     * The geofence name, shown as the title of its list row.
+     */
+    public String getTitle() {
+        return name;
+    }
+
+    /**
+     * The geofence description (stored as id), shown under the title.
+     */
+    public String getSubtitle() {
+        return id;
+    }
+
+    /**
+     * The radius as text (stored as model), shown beside the row's actions.
+     */
+    public String getActionLabel() {
+        return model;
+    }
+
     public String getName() {
         return name;
     }

@@ -3,6 +3,7 @@ package com.zennevia.cra.widget.utils;
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -104,7 +105,7 @@ public class BindingAdapters {
         if (res == 0) return;
         try {
             // A missing colour id is logged instead of crashing the binding.
-            cardView.setCardBackgroundColor(ResourcesCompat.a(cardView.getResources(), res, null));
+            cardView.setCardBackgroundColor(ResourcesCompat.getColor(cardView.getResources(), res, null));
         } catch (Resources.NotFoundException notFoundException) {
             Log.e("CustomBindings", "sdCardColorResId: ", notFoundException);
         }
@@ -113,7 +114,20 @@ public class BindingAdapters {
     public static void setTextColorRes(TextView textView, int res) {
         if (res == 0) return;
         // Unlike setCardColorRes, an unknown id throws here.
-        textView.setTextColor(ResourcesCompat.a(textView.getResources(), res, null));
+        textView.setTextColor(ResourcesCompat.getColor(textView.getResources(), res, null));
+    }
+
+    public static void setTintColor(ImageView imageView, int res) {
+        if (res == 0) return;
+        imageView.setColorFilter(ResourcesCompat.getColor(imageView.getResources(), res, null));
+    }
+
+    /**
+     * Expanded shows the whole text; collapsed keeps it to one line ending in an ellipsis.
+     */
+    public static void bindExpanded(TextView textView, boolean expanded) {
+        textView.setMaxLines(expanded ? Integer.MAX_VALUE : 1);
+        textView.setEllipsize(expanded ? null : TextUtils.TruncateAt.END);
     }
 
     public static void bindVisibility(ImageView v, CollarBattery model) {
@@ -138,9 +152,9 @@ public class BindingAdapters {
         // A null path leaves the current image in place.
         if (path == null) return;
         RequestCreator requestCreator = Picasso.get().load(new File(path));
-        requestCreator.e();
-        requestCreator.a();
-        requestCreator.i(R.drawable.ic_user_white);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.placeholder(R.drawable.ic_user_white);
         requestCreator.transform(new CircleTransform());
         requestCreator.into(imageView);
     }
@@ -148,8 +162,8 @@ public class BindingAdapters {
     public static void loadCircleFileImage(ImageView imageView, String path) {
         if (path == null) return;
         RequestCreator requestCreator = Picasso.get().load(new File(path));
-        requestCreator.e();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.transform(new CircleTransform());
         requestCreator.into(imageView);
     }
@@ -157,8 +171,8 @@ public class BindingAdapters {
     public static void loadThumbnailFile(ImageView imageView, String path) {
         if (path == null) return;
         RequestCreator requestCreator = Picasso.get().load(new File(path));
-        requestCreator.j(250, 250);
-        requestCreator.a();
+        requestCreator.resize(250, 250);
+        requestCreator.centerCrop();
         requestCreator.transform(new CircleTransform());
         requestCreator.into(imageView);
     }
@@ -168,7 +182,7 @@ public class BindingAdapters {
         if (resId <= 0) return;
         Log.d("pager", "sdImageResId: " + resId);
         RequestCreator requestCreator = Picasso.get().load(resId);
-        requestCreator.e();
+        requestCreator.fit();
         requestCreator.into(imageView);
     }
 
@@ -176,7 +190,7 @@ public class BindingAdapters {
         if (resId <= 0) return;
         Log.d("pager", "sdImageResId: " + resId);
         RequestCreator requestCreator = Picasso.get().load(resId);
-        requestCreator.e();
+        requestCreator.fit();
         requestCreator.into(imageView);
     }
 
@@ -184,9 +198,9 @@ public class BindingAdapters {
         // A null url leaves the current image in place.
         if (url == null) return;
         RequestCreator requestCreator = Picasso.get().load(url);
-        requestCreator.e();
-        requestCreator.a();
-        requestCreator.i(R.drawable.ic_user_black);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.placeholder(R.drawable.ic_user_black);
         requestCreator.transform(new CircleTransform());
         requestCreator.into(imageView);
     }

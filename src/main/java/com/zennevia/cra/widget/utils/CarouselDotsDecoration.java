@@ -103,7 +103,7 @@ public class CarouselDotsDecoration extends RecyclerView.ItemDecoration {
         drawUnselectedDots(canvas,x,y,itemCount);
         // The layout manager must be a `CarouselLayoutManager`; any other type fails this cast.
         final CarouselLayoutManager layoutManager=(CarouselLayoutManager) parent.getLayoutManager();
-        final int activeChild=layoutManager.m();
+        final int activeChild=layoutManager.getCenterItemPosition();
         // When `m()` returns -1, only the unselected row is shown.
         if(activeChild==-1){
             return;

@@ -60,7 +60,7 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
       }
       // Arming is forwarded only while pressed is set. updateStatus sets pressed for ENABLED and
       // ALARM and clears it for OFF. Otherwise the switch is flipped back.
-      if (model != null && model.pressed.g()) {
+      if (model != null && model.pressed.get()) {
         model.setClickable(true);
         listener.onArmedChanged(model, isChecked);
       } else {
@@ -80,15 +80,15 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
     } else if (v.getId() == binding.imageEnd.getId()) {
       // checked wins: when checked and expanded are both set, only a recording is requested. model
       // must be non-null here.
-      if (model.checked.g()) listener.onRecordRequested(model);
-      else if (model.expanded.g()) listener.onSnapshotRequested(model);
+      if (model.checked.get()) listener.onRecordRequested(model);
+      else if (model.expanded.get()) listener.onSnapshotRequested(model);
     }
   }
 
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     if (binding != null) {
-      binding.b0();
+      binding.unbind();
     }
   }
 
@@ -100,14 +100,14 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
     this.model = item;
     // This reads model before the null check below, so a null item throws here. It also replaces
     // any id a parent set before calling setItem.
-    setId(model.maxLines.g());
+    setId(model.maxLines.get());
     binding.setViewModel(model);
     if (model != null) {
       // actionText is passed as status, message as battery, icon as camera type and headline as
       // test.
-      updateStatus(model.actionText.g(), model.message.g(), model.icon.g(), model.headline.g());
+      updateStatus(model.actionText.get(), model.message.get(), model.icon.get(), model.headline.get());
     }
-    binding.w();
+    binding.executePendingBindings();
   }
 
   public void turnOff() {
@@ -154,9 +154,9 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
           binding.label.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
           binding.caption.setTextColor(
-              ContextCompat.d(getContext(), ColorIds.sd_sensor_tab_disable));
+              ContextCompat.getColor(getContext(), ColorIds.sd_sensor_tab_disable));
 
-          binding.caption.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.f(getContext(),
+          binding.caption.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(),
               DrawableIds.ic_btn_telecamera_gray), null, null, null);
 
           binding.root.setClickable(false);
@@ -173,14 +173,14 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
         case "ENABLED":
           binding.label.setText(StringIds.sensor_status_armed);
           binding.label.setTextColor(
-              ContextCompat.d(getContext(), ColorIds.accent_color));
+              ContextCompat.getColor(getContext(), ColorIds.accent_color));
 
           binding.label.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
           binding.caption.setTextColor(
-              ContextCompat.d(getContext(), ColorIds.accent_color));
+              ContextCompat.getColor(getContext(), ColorIds.accent_color));
 
-          binding.caption.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.f(getContext(),
+          binding.caption.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(),
               DrawableIds.ic_btn_telecamera), null, null, null);
 
           binding.root.setClickable(true);
@@ -197,7 +197,7 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
           binding.label.setTextColor(getResources().getColor(ColorIds.collar_color_red));
 
           Drawable drawableMalfunction =
-              ContextCompat.f(getContext(), DrawableIds.ic_sensor_alarm);
+              ContextCompat.getDrawable(getContext(), DrawableIds.ic_sensor_alarm);
           binding.label.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableMalfunction,
               null);
 
@@ -205,9 +205,9 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
               getResources().getColor(ColorIds.sd_collar_alert_background));
 
           binding.caption.setTextColor(
-              ContextCompat.d(getContext(), ColorIds.accent_color));
+              ContextCompat.getColor(getContext(), ColorIds.accent_color));
 
-          binding.caption.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.f(getContext(),
+          binding.caption.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(),
               DrawableIds.ic_btn_telecamera), null, null, null);
 
           binding.root.setClickable(true);
@@ -230,7 +230,7 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
           binding.label.setText(StringIds.sensor_status_low_battery);
           binding.label.setTextColor(getResources().getColor(ColorIds.collar_color_red));
 
-          Drawable drawableBattery = ContextCompat.f(getContext(), DrawableIds.ic_sensor_battery);
+          Drawable drawableBattery = ContextCompat.getDrawable(getContext(), DrawableIds.ic_sensor_battery);
           binding.label.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableBattery, null);
           break;
       }

@@ -41,7 +41,7 @@ public class ChatUserItemView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -37,9 +37,9 @@ public class OnBoardingCheckableView extends ConstraintLayout {
      * the view rather than its own previous value.
      */
     private void onCheckClick(View v){
-        model.checked.i(!binding.checkBox.isChecked());
+        model.checked.set(!binding.checkBox.isChecked());
         // Reads back from the model, so the listener gets exactly the value that was just stored.
-        listener.onCheckedChanged(model.checked.g());
+        listener.onCheckedChanged(model.checked.get());
     }
 
 
@@ -47,7 +47,7 @@ public class OnBoardingCheckableView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -76,7 +76,7 @@ public class OnBoardingFooterView extends ConstraintLayout implements View.OnCli
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

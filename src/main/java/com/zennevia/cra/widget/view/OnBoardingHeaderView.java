@@ -40,7 +40,7 @@ public class OnBoardingHeaderView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

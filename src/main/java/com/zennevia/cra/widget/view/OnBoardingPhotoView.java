@@ -48,7 +48,7 @@ public class OnBoardingPhotoView extends ConstraintLayout implements View.OnClic
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -52,7 +52,7 @@ public class OtherSolutionCardView extends FrameLayout implements View.OnClickLi
     public void setModel(ActivityCard model) {
         this.model = model;
         binding.setViewModel(model);
-        binding.w();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OtherSolutionCardView extends FrameLayout implements View.OnClickLi
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(binding != null){
-            binding.b0();
+            binding.unbind();
         }
     }
 

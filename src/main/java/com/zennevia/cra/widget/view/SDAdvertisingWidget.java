@@ -62,7 +62,7 @@ public class SDAdvertisingWidget extends ConstraintLayout {
       this.data = data;
       // Relies on binding having been set by initView in the constructor.
       this.binding.setData(data);
-      this.binding.w();
+      this.binding.executePendingBindings();
    }
 
    public void setListener(SDButtonWidget.Listener listener) {

@@ -35,7 +35,7 @@ public class SDBaseHeaderModuleWidget extends ConstraintLayout {
       ToastViewModel data = this.data;
       String title;
       if (data != null) {
-         title = data.message.g();
+         title = data.message.get();
       } else {
          title = null;
       }

@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
+import com.zennevia.cra.widget.DrawableIds;
 import com.zennevia.cra.widget.LayoutIds;
 import com.zennevia.cra.widget.binding.ButtonItemBinding;
 import com.zennevia.cra.widget.model.ItemState2;
@@ -88,6 +90,13 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
 
    public void setListener(SDButtonWidget.Listener listener) {
       this.listener = listener;
+   }
+
+   /**
+    * Draws a thin line above the button, or removes it.
+    */
+   public void setShowDivider(boolean showDivider) {
+      this.setBackground(showDivider ? ContextCompat.getDrawable(getContext(), DrawableIds.widget_top_divider) : null);
    }
 
    public void setData(ItemState2 data) {

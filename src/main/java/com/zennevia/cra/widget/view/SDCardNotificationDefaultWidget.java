@@ -84,9 +84,9 @@ public class SDCardNotificationDefaultWidget extends FrameLayout implements View
    public void setData(WidgetConfig data) {
       this.data = data;
       this.binding.setViewModel(data);
-      this.binding.w();
+      this.binding.executePendingBindings();
       // The value is used as a drawable resource id.
-      int backgroundRes = this.data.badgeCount.g();
+      int backgroundRes = this.data.badgeCount.get();
       // 0 is never a valid resource id, so it clears both backgrounds instead of being passed to
       // getDrawable.
       if (backgroundRes != 0) {

@@ -79,8 +79,8 @@ public class SDCarouselCardWidget extends FrameLayout {
    public void setData(StatusPanel data) {
       this.data = data;
       this.binding.setData(data);
-      this.binding.w();
-      Boolean visible = data.visible.g();
+      this.binding.executePendingBindings();
+      Boolean visible = data.visible.get();
       ColorMatrix matrix = new ColorMatrix();
       // greyscale the image unless the card is visible
       float saturation;

@@ -59,7 +59,7 @@ public class SDCarouselItemWidget extends FrameLayout
         this.viewModel = viewModel;
 
         binding.setViewModel(viewModel);
-        binding.w();
+        binding.executePendingBindings();
     }
 
     public void initBinding(Context context, AttributeSet attrs)
@@ -74,7 +74,7 @@ public class SDCarouselItemWidget extends FrameLayout
         if (viewModel == null || viewModel.iconRes == null)
             return 0;
 
-        return viewModel.iconRes.g();
+        return viewModel.iconRes.get();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SDCarouselItemWidget extends FrameLayout
         super.onDetachedFromWindow();
 
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
     public void setImage(String url) {
@@ -98,7 +98,7 @@ public class SDCarouselItemWidget extends FrameLayout
         if (loader != null) {
             // Calls the loader right away and does not store it. A model must be bound, because
             // viewModel is read without a check.
-            loader.loadImage(this, binding.imageView, viewModel.subtitle.g());
+            loader.loadImage(this, binding.imageView, viewModel.subtitle.get());
         }
     }
 

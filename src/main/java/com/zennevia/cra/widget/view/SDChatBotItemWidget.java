@@ -44,7 +44,7 @@ public class SDChatBotItemWidget extends ConstraintLayout
         super.onDetachedFromWindow();
 
         if (binding != null )
-            binding.b0();
+            binding.unbind();
     }
 
     /**

@@ -45,7 +45,7 @@ public class SDChatUCItemWidget extends ConstraintLayout
         super.onDetachedFromWindow();
 
         if (binding != null )
-            binding.b0();
+            binding.unbind();
     }
 
     /**

@@ -95,7 +95,7 @@ public class SDCraConfirmView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
     /**

@@ -227,7 +227,7 @@ public class SDEditTextErrorWidget extends ConstraintLayout implements TextWatch
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
     @Override
@@ -265,17 +265,17 @@ public class SDEditTextErrorWidget extends ConstraintLayout implements TextWatch
     public void setCompoundDrawableEnd(int resId) {
         binding.icon.setVisibility(VISIBLE);
         binding.icon.setImageResource(resId);
-        binding.w();
+        binding.executePendingBindings();
     }
 
     public void setErrorHeight(int height) {
         binding.label.setHeight(height);
-        binding.w();
+        binding.executePendingBindings();
     }
 
     public void setErrorLabel(String errorLabel) {
         binding.label.setText(errorLabel);
-        binding.w();
+        binding.executePendingBindings();
     }
 
     public void setErrorMinLines(int minLines) {
@@ -284,7 +284,7 @@ public class SDEditTextErrorWidget extends ConstraintLayout implements TextWatch
             if (binding != null) {
                 binding.setState(uiModel);
 
-                binding.w();
+                binding.executePendingBindings();
             }
         }
     }
@@ -319,14 +319,14 @@ public class SDEditTextErrorWidget extends ConstraintLayout implements TextWatch
         if (uiModel == null)
             return;
 
-        uiModel.error.i(text);
+        uiModel.error.set(text);
     }
 
     public void setUiModel(FormState uiModel) {
         this.uiModel = uiModel;
         binding.setState(this.uiModel);
 
-        binding.w();
+        binding.executePendingBindings();
     }
 
     /**

@@ -44,7 +44,7 @@ public class SDEditTextWidget extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
     /**

@@ -69,7 +69,7 @@ public class SDEmptyStateWidget extends RelativeLayout implements View.OnClickLi
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
     /**

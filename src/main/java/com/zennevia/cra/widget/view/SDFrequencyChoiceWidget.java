@@ -93,7 +93,7 @@ public class SDFrequencyChoiceWidget extends ConstraintLayout implements View.On
         if (binding != null) {
             // Runs on every detach. binding is only created in the constructor, so it is not
             // rebuilt on reattach.
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -71,7 +71,7 @@ public class SDHomeOtherSensorsWidget extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 }

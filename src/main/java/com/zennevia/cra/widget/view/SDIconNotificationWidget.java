@@ -72,7 +72,7 @@ public class SDIconNotificationWidget extends RelativeLayout implements View.OnC
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -7,12 +7,12 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
-import c.s.a.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Both touch methods return false, so this view never intercepts or handles touches itself.
  */
-public class SDNoSwipeableViewPager extends b_2 {
+public class SDNoSwipeableViewPager extends ViewPager {
 
     public SDNoSwipeableViewPager(Context context,
                                   @Nullable

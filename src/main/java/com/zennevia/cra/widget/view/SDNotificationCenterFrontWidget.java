@@ -66,7 +66,7 @@ public class SDNotificationCenterFrontWidget extends FrameLayout
     void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (null != binding) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

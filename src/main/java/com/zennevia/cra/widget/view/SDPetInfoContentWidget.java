@@ -75,7 +75,7 @@ public class SDPetInfoContentWidget extends ConstraintLayout
             // not show them again here.
             if (loading) {
                 binding.mButtonContainer.setVisibility(View.GONE);
-                binding.mCaloriesLabel.setVisibility(View.GONE);
+                binding.mSubtitleText.setVisibility(View.GONE);
             }
         }
         if (null == childViews || childViews.isEmpty()) {
@@ -145,7 +145,7 @@ public class SDPetInfoContentWidget extends ConstraintLayout
         }
         childViews = null;
         if (null != binding) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -196,10 +196,10 @@ public class SDPetInfoContentWidget extends ConstraintLayout
             binding.mIconContainer.setVisibility(GONE);
             // When charging, a fresh model carrying only the charging flag is bound. Otherwise the
             // previous model stays bound.
-            if(item.charging.g()) {
+            if(item.charging.get()) {
                 CollarStatusBindingBase collarStatusBindingBase = binding;
                 BatteryDetails.Builder builder = new BatteryDetails.Builder();
-                builder.setCharging(item.charging.g());
+                builder.setCharging(item.charging.get());
                 collarStatusBindingBase.setViewModel(builder.build());
             }
 
@@ -212,7 +212,7 @@ public class SDPetInfoContentWidget extends ConstraintLayout
             binding.setViewModel(this.item);
         }
 
-        binding.w();
+        binding.executePendingBindings();
     }
 
 

@@ -95,7 +95,7 @@ public class SDPetLocalizationRadioButton extends ConstraintLayout implements Ch
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (null != binding) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -103,11 +103,11 @@ public class SDPetLocalizationRadioButton extends ConstraintLayout implements Ch
     public void setChecked(final boolean isChecked) {
 
         // Without a binding or a visible item the checked state cannot change either way.
-        if (null == item || null == binding || !item.visible.g()) {
+        if (null == item || null == binding || !item.visible.get()) {
             return;
         }
 
-        if (item.visible.g()) {
+        if (item.visible.get()) {
             // No-op when the state is unchanged, so listeners hear only real changes.
             if (checked != isChecked) {
                 checked = isChecked;
@@ -161,14 +161,14 @@ public class SDPetLocalizationRadioButton extends ConstraintLayout implements Ch
         setTouchHandler();
 
         // An invisible item gets the disabled background colour.
-        if (!this.item.visible.g()) {
+        if (!this.item.visible.get()) {
             binding.iconView.setColorFilter(getResources().getColor(ColorIds.common_white));
             binding.rootLayout.setBackgroundColor(getResources().getColor(ColorIds.sd_sensor_tab_disable));
         }
     }
 
     public boolean isItemEnabled() {
-        return null != item && item.visible.g();
+        return null != item && item.visible.get();
     }
 
 

@@ -58,7 +58,7 @@ public class SDPolicyCardWidget extends RelativeLayout
         super.onDetachedFromWindow();
         // binding is null until init has run, hence the check.
         if (null != binding) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -69,7 +69,7 @@ public class SDRadioButton extends ConstraintLayout implements Checkable {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -80,9 +80,9 @@ public class SDRadioButton extends ConstraintLayout implements Checkable {
             return;
         }
 
-        // A call with the current state does nothing. While radioUiModel.enabled.g() is false the
+        // A call with the current state does nothing. While radioUiModel.enabled.get() is false the
         // button keeps whatever state it has.
-        if (this.checked != checked && radioUiModel.enabled.g()) {
+        if (this.checked != checked && radioUiModel.enabled.get()) {
             this.checked = checked;
             // The model's visible flag always mirrors checked.
             radioUiModel.setVisible(this.checked);
@@ -113,7 +113,7 @@ public class SDRadioButton extends ConstraintLayout implements Checkable {
         binding.setData(this.radioUiModel);
 
         // The disabled icon tint is applied only here, when the model is bound.
-        if (!this.radioUiModel.enabled.g()) {
+        if (!this.radioUiModel.enabled.get()) {
             binding.icon.setColorFilter(getResources().getColor(ColorIds.sd_sensor_tab_disable));
         }
 

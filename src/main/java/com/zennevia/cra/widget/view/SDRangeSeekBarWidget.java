@@ -14,13 +14,13 @@ import com.zennevia.cra.widget.LayoutIds;
 import com.zennevia.cra.widget.binding.RangeSeekBinding;
 import com.zennevia.cra.widget.model.TimingViewModel;
 
-import e.e.a.a.a;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 /**
  * Wraps a CrystalRangeSeekbar and copies the selected range into the bound TimingViewModel. This
  * view registers itself as the seekbar's change listener in init.
  */
-public class SDRangeSeekBarWidget extends RelativeLayout implements a {
+public class SDRangeSeekBarWidget extends RelativeLayout implements OnRangeSeekbarChangeListener {
 
     private RangeSeekBinding binding;
 
@@ -55,21 +55,21 @@ public class SDRangeSeekBarWidget extends RelativeLayout implements a {
         // unset model fields, leave the seekbar as it is.
         if (steps > 0 || minValue > 0 || maxValue > 0 || minStartValue > 0 || maxStartValue > 0) {
             if (rangeSeekbar != null) {
-                rangeSeekbar.Q((float) steps);
-                rangeSeekbar.X((float) steps);
-                rangeSeekbar.W(minValue);
-                rangeSeekbar.T(maxValue);
-                rangeSeekbar.U(minStartValue);
-                rangeSeekbar.R(maxStartValue);
+                rangeSeekbar.setGap((float) steps);
+                rangeSeekbar.setSteps((float) steps);
+                rangeSeekbar.setMinValue(minValue);
+                rangeSeekbar.setMaxValue(maxValue);
+                rangeSeekbar.setMinStartValue(minStartValue);
+                rangeSeekbar.setMaxStartValue(maxStartValue);
 
                 // Called after all six setters.
-                rangeSeekbar.d();
+                rangeSeekbar.apply();
             }
         }
     }
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void valueChanged(Number minValue, Number maxValue) {
         // Range events that arrive before setUiModel are dropped. The casts require the seekbar to
         // report Long values; any other Number type throws ClassCastException.
         if (uiModel != null) {
@@ -99,7 +99,7 @@ public class SDRangeSeekBarWidget extends RelativeLayout implements a {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 }

@@ -58,13 +58,13 @@ public class SDScheduleRenewWidget extends ConstraintLayout implements View.OnCl
     public void onClick(View v) {
         // Index mapping: footer 0, title 1, subtitle 2. setChecked uses the same mapping.
         if (v == binding.footerText) {
-            uiModel.iconRes.i(0);
+            uiModel.iconRes.set(0);
             checkedText = binding.footerText.getText().toString();
         } else if (v == binding.titleText) {
-            uiModel.iconRes.i(1);
+            uiModel.iconRes.set(1);
             checkedText = binding.titleText.getText().toString();
         } else if (v == binding.subtitleText) {
-            uiModel.iconRes.i(2);
+            uiModel.iconRes.set(2);
             checkedText = binding.subtitleText.getText().toString();
         }
     }
@@ -73,7 +73,7 @@ public class SDScheduleRenewWidget extends ConstraintLayout implements View.OnCl
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -82,13 +82,13 @@ public class SDScheduleRenewWidget extends ConstraintLayout implements View.OnCl
      */
     public void setChecked(int position) {
         if (position == 0) {
-            uiModel.iconRes.i(0);
+            uiModel.iconRes.set(0);
             checkedText = binding.footerText.getText().toString();
         } else if (position == 1) {
-            uiModel.iconRes.i(1);
+            uiModel.iconRes.set(1);
             checkedText = binding.titleText.getText().toString();
         } else if (position == 2) {
-            uiModel.iconRes.i(2);
+            uiModel.iconRes.set(2);
             checkedText = binding.subtitleText.getText().toString();
         }
     }
@@ -96,6 +96,6 @@ public class SDScheduleRenewWidget extends ConstraintLayout implements View.OnCl
     public void bindUiModel(NotificationViewModel uiModel) {
         this.uiModel = uiModel;
         binding.setState(this.uiModel);
-        binding.w();
+        binding.executePendingBindings();
     }
 }

@@ -92,7 +92,7 @@ public class SDScheduleWidget extends ConstraintLayout implements View.OnClickLi
 
         loadingViews = null;
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -202,7 +202,7 @@ public class SDScheduleWidget extends ConstraintLayout implements View.OnClickLi
             private SummaryPanelBinding binding;
 
             ScheduleViewHolder(SummaryPanelBinding binding) {
-                super(binding.D());
+                super(binding.getRoot());
                 this.binding = binding;
             }
 
@@ -247,7 +247,7 @@ public class SDScheduleWidget extends ConstraintLayout implements View.OnClickLi
                 binding.backIcon.setOnClickListener(button -> onEditClicked(itemViewModel, button));
                 binding.shareIcon.setOnClickListener(button -> onDeleteClicked(itemViewModel, button));
 
-                binding.w();
+                binding.executePendingBindings();
             }
         }
     }

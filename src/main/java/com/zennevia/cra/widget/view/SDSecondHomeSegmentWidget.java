@@ -10,11 +10,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.github.ybq.android.spinkit.g.g_2;
-import com.github.ybq.android.spinkit.h.m_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.zennevia.cra.widget.ColorIds;
 import com.zennevia.cra.widget.DimenRes;
 import com.zennevia.cra.widget.LayoutIds;
@@ -86,7 +86,7 @@ public class SDSecondHomeSegmentWidget extends ConstraintLayout implements Senso
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -113,8 +113,8 @@ public class SDSecondHomeSegmentWidget extends ConstraintLayout implements Senso
             getSecondHomeControlContainer().removeAllViews();
             binding.labelView.setVisibility(GONE);
             ProgressBar progressBar = new ProgressBar(getContext());
-            g_2 doubleBounce = new m_2();
-            doubleBounce.u(f_2.a(getResources(), ColorIds.accent_color, null));
+            Sprite doubleBounce = new ThreeBounce();
+            doubleBounce.setColor(ResourcesCompat.getColor(getResources(), ColorIds.accent_color, null));
             progressBar.setIndeterminateDrawable(doubleBounce);
             getSecondHomeControlContainer().addView(progressBar);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zennevia.cra.widget.LayoutIds;
 import com.zennevia.cra.widget.binding.RadioButtonGroupBinding;
 import com.zennevia.cra.widget.model.MenuState;
-import com.zennevia.cra.widget.model.RadioOptionState;
+import com.zennevia.cra.widget.model.ToggleState2;
 
 /**
  * Hosts three radios where option index 0 is thirdRadio, 1 is secondRadio and 2 is firstRadio; the
@@ -98,7 +98,7 @@ public class SDSensorManagementWidget extends ConstraintLayout {
     /**
      * A null state leaves the radio button as it was.
      */
-    public static void bindRadioButton(SDRadioButton radioButton, RadioOptionState toggleState) {
+    public static void bindRadioButton(SDRadioButton radioButton, ToggleState2 toggleState) {
         if (toggleState == null) return;
         radioButton.bindUiModel(toggleState);
     }
@@ -114,7 +114,7 @@ public class SDSensorManagementWidget extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -13,7 +13,7 @@ import com.zennevia.cra.widget.binding.ExpandableBinding;
 import com.zennevia.cra.widget.model.CheckableItem;
 
 import bus.api.EventBus;
-import shared.bus.core.api.annotation.Subscribe;
+import bus.annotation.Subscribe;
 import app.model.FormField;
 
 public class SDStatusBannerWidget extends ConstraintLayout {
@@ -71,7 +71,7 @@ public class SDStatusBannerWidget extends ConstraintLayout {
         EventBus.unregister(this);
 
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 

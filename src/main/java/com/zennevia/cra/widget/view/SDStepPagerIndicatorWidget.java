@@ -44,7 +44,7 @@ public class SDStepPagerIndicatorWidget extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -87,6 +87,6 @@ public class SDStepPagerIndicatorWidget extends ConstraintLayout {
         if (binding == null) {
             return;
         }
-        binding.pagerIndicator.y(steps);
+        binding.pagerIndicator.setSteps(steps);
     }
 }

@@ -108,7 +108,7 @@ public class SDToolbarHamburgerWidget extends SDIconNotificationWidget implement
         this.viewModel = viewModel;
         // Pushes the new state into the already inflated binding.
         binding2.setState(viewModel);
-        binding2.w();
+        binding2.executePendingBindings();
     }
 
     /**

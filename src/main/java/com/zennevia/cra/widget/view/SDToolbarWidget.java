@@ -177,7 +177,7 @@ public class SDToolbarWidget extends ConstraintLayout implements View.OnClickLis
         super.onDetachedFromWindow();
 
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
 
@@ -278,7 +278,7 @@ public class SDToolbarWidget extends ConstraintLayout implements View.OnClickLis
         this.viewModel = viewModel;
 
         binding.setMainViewModel(viewModel);
-        binding.w();
+        binding.executePendingBindings();
     }
 
 

@@ -112,7 +112,7 @@ public class SDUCLayoutWidget extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
     public void setUCListener(UCItemClickListener listener) {
@@ -175,7 +175,7 @@ public class SDUCLayoutWidget extends ConstraintLayout {
         if (items.isEmpty() && requested) {
             binding.title.setVisibility(View.VISIBLE);
             if (viewModel != null)
-                viewModel.blank.i(false);
+                viewModel.blank.set(false);
 
         }
         else {

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import app.events.bus.UiEventBus;
-import app.events.bus.annotation.handler.EventHandler;
+import bus.api.EventBus;
+import bus.annotation.Subscribe;
 
 import app.model.FormSection;
 
@@ -74,7 +74,7 @@ public class SDVirtualGeofenceWidget extends ConstraintLayout implements View.On
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registers again on every attach. onDetachedFromWindow unregisters.
-        UiEventBus.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -82,11 +82,11 @@ public class SDVirtualGeofenceWidget extends ConstraintLayout implements View.On
         if (listener == null)
             return;
 
-        // When this is not an echo, the change is forwarded only if viewModel.archived.g() is
+        // When this is not an echo, the change is forwarded only if viewModel.archived.get() is
         // true. Otherwise the switch is flipped back without being reported.
         if (compoundButton == binding.toggleSwitch) {
             if (!ignoreCheckChange) {
-                if (viewModel != null && viewModel.archived.g()) {
+                if (viewModel != null && viewModel.archived.get()) {
                     viewModel.setPinned(true);
                     listener.onEnabledChanged(viewModel, isChecked);
                 } else {
@@ -116,7 +116,7 @@ public class SDVirtualGeofenceWidget extends ConstraintLayout implements View.On
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeUIAlertEvent(FormSection formSection) {
         // Consumes every FormSection event delivered while the widget is attached.
         formSection.consume("PET_MODULE_OWNER");
@@ -128,7 +128,7 @@ public class SDVirtualGeofenceWidget extends ConstraintLayout implements View.On
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        UiEventBus.unregister(this);
+        EventBus.unregister(this);
 
         if (targetViews != null)
             targetViews.clear();
@@ -137,7 +137,7 @@ public class SDVirtualGeofenceWidget extends ConstraintLayout implements View.On
         targetViews = null;
 
         if (binding != null)
-            binding.b0();
+            binding.unbind();
     }
 
     public void setListener(GeofenceActionListener listener) {
@@ -184,9 +184,9 @@ public class SDVirtualGeofenceWidget extends ConstraintLayout implements View.On
         this.viewModel = viewModel;
 
         binding.setViewModel(viewModel);
-        binding.w();
+        binding.executePendingBindings();
 
-        binding.emptyStateView.setEnable(viewModel.archived.g());
+        binding.emptyStateView.setEnable(viewModel.archived.get());
 
         // The listener is attached only after the model is bound, so switch changes made during
         // binding are not reported.

@@ -48,7 +48,7 @@ public class ScheduleCategoryView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -134,7 +134,7 @@ public class ScheduleCategoryView extends ConstraintLayout {
                 // Replaced on every bind because holders are recycled; the lambda captures the
                 // item for this position.
                 binding.getRoot().setOnClickListener(v -> onRowClick(item, v));
-                binding.w();
+                binding.executePendingBindings();
             }
         }
     }

@@ -32,7 +32,7 @@ public class SensorEnableView extends ConstraintLayout {
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     if (binding != null) {
-      binding.b0();
+      binding.unbind();
     }
   }
 

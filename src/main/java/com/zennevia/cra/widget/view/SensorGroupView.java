@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import c.g.l.u;
+import androidx.core.view.ViewCompat;
 
 import com.zennevia.cra.widget.ColorIds;
 import com.zennevia.cra.widget.DimenRes;
@@ -40,7 +40,7 @@ public class SensorGroupView extends ConstraintLayout {
      * model is null until setGroup is called, so a header click before then throws.
      */
     private void toggleGroup(View view) {
-        model.setEnabled(!model.enabled.g());
+        model.setEnabled(!model.enabled.get());
     }
 
     private View getLine() {
@@ -80,7 +80,7 @@ public class SensorGroupView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.b0();
+            binding.unbind();
         }
     }
 
@@ -91,7 +91,7 @@ public class SensorGroupView extends ConstraintLayout {
     public void setGroup(LabelState model) {
         this.model = model;
         binding.setViewModel(model);
-        binding.w();
+        binding.executePendingBindings();
     }
 
     public void updateSensorName(String name, String iconName) {
@@ -130,7 +130,7 @@ public class SensorGroupView extends ConstraintLayout {
                     final DialogState dialogState = (DialogState) item;
                     final SensorItemView sensorItemView = new SensorItemView(getContext());
                     // The iconName tag is what updateSensorName and resetSensorStatus search for.
-                    sensorItemView.setTag(dialogState.iconName.g());
+                    sensorItemView.setTag(dialogState.iconName.get());
                     sensorItemView.setItem(dialogState);
                     sensorItemView.setOnSensorNameChangeListener(new SensorItemView.SensorNameListener() {
                         @Override
@@ -138,28 +138,28 @@ public class SensorGroupView extends ConstraintLayout {
                             // Only value3 comes from the callback. The other arguments are read
                             // from the dialog state captured when this row was built.
                             if (listener != null)
-                                listener.onSensorSettingsChanged(dialogState.iconName.g(),
-                                        dialogState.helper.g(), dialogState.hint.g(), dialogState.title.g(), value3);
+                                listener.onSensorSettingsChanged(dialogState.iconName.get(),
+                                        dialogState.helper.get(), dialogState.hint.get(), dialogState.title.get(), value3);
                         }
 
                         @Override
                         public void onNameChanged() {
                             if (listener != null)
-                                listener.onSensorNameChanged(sensorItemView.getSensorName(), dialogState.iconName.g());
+                                listener.onSensorNameChanged(sensorItemView.getSensorName(), dialogState.iconName.get());
                         }
                     });
                     getHomeSensorGroupContent().addView(sensorItemView);
                     getHomeSensorGroupContent().addView(getLine(), getParams());
                     // dismissible ends true if any sensor row's state is dismissible. Camera rows
                     // never count.
-                    if (dialogState.dismissible.g() && !dismissible) {
+                    if (dialogState.dismissible.get() && !dismissible) {
                         dismissible = true;
                     }
                 } else if (item instanceof ButtonState) {
                     ButtonState buttonState = (ButtonState) item;
                     CameraItemView view = new CameraItemView(getContext());
                     // setItem below replaces this id with the item's maxLines value.
-                    view.setId(u.j());
+                    view.setId(ViewCompat.generateViewId());
                     view.setItem(buttonState);
                     view.setListener(new CameraItemView.CameraListener() {
                         @Override

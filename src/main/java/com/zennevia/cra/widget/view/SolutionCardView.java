@@ -67,7 +67,7 @@ public class SolutionCardView extends FrameLayout implements View.OnClickListene
     public void setModel(CheckItemState model) {
         this.model = model;
         binding.setViewModel(model);
-        binding.w();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SolutionCardView extends FrameLayout implements View.OnClickListene
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(binding != null){
-            binding.b0();
+            binding.unbind();
         }
     }
 

@@ -67,7 +67,7 @@ public final class AdobeAnalyticsProvider extends AnalyticsProvider {
 
         logParams(event, map2);
 
-        MobileCore.l(event, map2);
+        MobileCore.trackAction(event, map2);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class AdobeAnalyticsProvider extends AnalyticsProvider {
 
         logParams(event, map2);
 
-        MobileCore.m(event, map2);
+        MobileCore.trackState(event, map2);
     }
 
     @Override
@@ -109,16 +109,16 @@ public final class AdobeAnalyticsProvider extends AnalyticsProvider {
     }
 
     public final void initialize(final Context context, final String appId, final Map<String, String> params) {
-        MobileCore.i(MainApplication.getInstance());
+        MobileCore.setApplication(MainApplication.getInstance());
         // Register the core extensions
-        UserProfile.b();
-        Analytics.d();
-        Identity.b();
-        Signal.b();
-        Lifecycle.b();
+        UserProfile.registerExtension();
+        Analytics.registerExtension();
+        Identity.registerExtension();
+        Signal.registerExtension();
+        Lifecycle.registerExtension();
 
         // The app id travels with the callback rather than being applied here.
-        MobileCore.k(new OptInCallback(appId));
+        MobileCore.start(new OptInCallback(appId));
 
         // Initial params go through setProperty, so null values are dropped rather than stored.
         for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -15,7 +15,7 @@ final class OptInCallback<T> implements AdobeCallback<Object> {
 
     @Override
     public final void call(Object value) {
-        MobileCore.c(this.appId);
+        MobileCore.configureWithAppID(this.appId);
         MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN);
     }
 

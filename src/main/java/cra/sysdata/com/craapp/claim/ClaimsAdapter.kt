@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zennevia.cra.widget.utils.ViewAnimUtils
 import cra.sysdata.com.craapp.MainApplication
-import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.DraftClickEvent
+import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.IncidentKey
 import it.allianz.mycare.R
 
 /**
@@ -197,9 +197,9 @@ class ClaimsAdapter(list: MutableList<ClaimItem>, private val listener:ResultLis
 
     fun removeDraftById(id: Long) : DraftItem? {
         val allDrafts = items.filterIsInstance<DraftItem>()
-        // Every stored draft's dettaglio must be a DraftClickEvent, or this cast throws. Returns
+        // Every stored draft's dettaglio must be an IncidentKey, or this cast throws. Returns
         // null and changes nothing when no id matches.
-        val draft = allDrafts.firstOrNull { (it.dettaglio as DraftClickEvent).id == id }
+        val draft = allDrafts.firstOrNull { (it.dettaglio as IncidentKey).id == id }
         if (draft != null) {
             val index = items.indexOf(draft)
             items.removeAt(index)
@@ -218,9 +218,9 @@ class ClaimsAdapter(list: MutableList<ClaimItem>, private val listener:ResultLis
 
     fun replaceDraft(newDraft: DraftItem): DraftItem? {
         val allDrafts = items.filterIsInstance<DraftItem>()
-        // Both the stored drafts and newDraft need a DraftClickEvent dettaglio. The new draft
+        // Both the stored drafts and newDraft need an IncidentKey dettaglio. The new draft
         // takes the old one's position, and null means nothing was replaced.
-        val oldDraft = allDrafts.firstOrNull { (it.dettaglio as DraftClickEvent).id == (newDraft.dettaglio as DraftClickEvent).id }
+        val oldDraft = allDrafts.firstOrNull { (it.dettaglio as IncidentKey).id == (newDraft.dettaglio as IncidentKey).id }
         if (oldDraft != null) {
             val index = items.indexOf(oldDraft)
             items[index] = newDraft

@@ -23,13 +23,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.data.core.loader.BaseLoader;
+import app.arch.core.usecase.UseCase;
 import app.data.resource.Resource;
 
 /**
  * Builds the dashboard module carousel and customer header from the current session.
  */
-public class ModuleListLoader extends BaseLoader<Resource<ModuleListLoader.ModuleListResult>> {
+public class ModuleListLoader extends UseCase<Resource<ModuleListLoader.ModuleListResult>> {
 
     /**
      * Its fields are package-private and filled only by the loader. Names stay null without a
@@ -129,54 +129,54 @@ public class ModuleListLoader extends BaseLoader<Resource<ModuleListLoader.Modul
         // the next.
         Map<String, MenuEntry> moduleMap = new HashMap<String, MenuEntry>() {{
             put("0511", new MenuEntry("0511",
-                    ModuleHelper.getModuleIcon("0511"),
+                    ModuleHelper.getModuleImageRes("0511"),
                     MainApplication.getInstance().getString(R.string.pet_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage("0511"),
+                    ModuleHelper.getModuleActivity("0511"),
                     true, 4));
             put("0510", new MenuEntry("0510",
-                    ModuleHelper.getModuleIcon("0510"),
+                    ModuleHelper.getModuleImageRes("0510"),
                     MainApplication.getInstance().getString(R.string.sport_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage("0510"),
+                    ModuleHelper.getModuleActivity("0510"),
                     3));
             put("0059", new MenuEntry("0059",
-                    ModuleHelper.getModuleIcon("0059"),
+                    ModuleHelper.getModuleImageRes("0059"),
                     MainApplication.getInstance().getString(R.string.cyber_risk_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage("0059"),
+                    ModuleHelper.getModuleActivity("0059"),
                     7));
             // When flagged, the family entry uses "1512" instead of "0057", so a product keyed
             // "0057" then matches nothing.
             put(flagged ? "1512" : "0057", new MenuEntry(flagged ? "1512" : "0057",
-                    ModuleHelper.getModuleIcon(flagged ? "1512" : "0057"),
+                    ModuleHelper.getModuleImageRes(flagged ? "1512" : "0057"),
                     MainApplication.getInstance().getString(R.string.family_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage(flagged ? "1512" : "0057"),
+                    ModuleHelper.getModuleActivity(flagged ? "1512" : "0057"),
                     0));
             put(flagged ? "1061" : "0060", new MenuEntry(flagged ? "1061" : "0060",
-                    ModuleHelper.getModuleIcon(flagged ? "1061" : "0060"),
+                    ModuleHelper.getModuleImageRes(flagged ? "1061" : "0060"),
                     MainApplication.getInstance().getString(R.string.home_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage(flagged ? "1061" : "0060"),
+                    ModuleHelper.getModuleActivity(flagged ? "1061" : "0060"),
                     1));
             put("0061", new MenuEntry("0061",
-                    ModuleHelper.getModuleIcon("0061"),
+                    ModuleHelper.getModuleImageRes("0061"),
                     MainApplication.getInstance().getString(R.string.second_home_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage("0061"),
+                    ModuleHelper.getModuleActivity("0061"),
                     5));
             put("0031", new MenuEntry("0031",
-                    ModuleHelper.getModuleIcon("0031"),
+                    ModuleHelper.getModuleImageRes("0031"),
                     MainApplication.getInstance().getString(R.string.natural_disaster_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage("0031"),
+                    ModuleHelper.getModuleActivity("0031"),
                     6));
             put("0058", new MenuEntry("0058",
-                    ModuleHelper.getModuleIcon("0058"),
+                    ModuleHelper.getModuleImageRes("0058"),
                     MainApplication.getInstance().getString(R.string.person_module_title),
                     MainApplication.getInstance().getString(R.string.dashboard_carousel_learn_more),
-                    ModuleHelper.getModuleImage("0058"),
+                    ModuleHelper.getModuleActivity("0058"),
                     2));
         }};
 

@@ -23,14 +23,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.data.core.loader.BaseLoader;
+import app.arch.core.usecase.UseCase;
 import app.data.resource.Resource;
 
 /**
  * Turns the notifications passed in the argument bundle into dashboard cards, keeping only those
  * from the last day.
  */
-public class NotificationCardLoader extends BaseLoader<Resource<List<ComposedState>>> {
+public class NotificationCardLoader extends UseCase<Resource<List<ComposedState>>> {
 
     private static final String PARCEL_ARG_ALERT_LIST = "NOTIFICATIONS_TO_CONVERT";
     /**

@@ -171,7 +171,7 @@ public class SupportRequestLoader extends BaseUseCase<Resource<List<SupportReque
      * of 3.
      */
     private SupportRequestViewModel buildSupportItem(Date date, String title, String body, int level, String code) {
-        SupportRequestViewModel.Builder builder = new SupportRequestViewModel.Builder();
+        SupportRequestViewModel.SupportRequestBuilder builder = new SupportRequestViewModel.SupportRequestBuilder();
         BoundedCounter.Builder counterBuilder = BoundedCounter.builder();
         counterBuilder.setValue(level);
         counterBuilder.setMaximum(3);

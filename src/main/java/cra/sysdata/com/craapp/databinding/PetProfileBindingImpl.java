@@ -100,7 +100,7 @@ public class PetProfileBindingImpl extends PetCollarBinding  {
             , (android.widget.ScrollView) bindings[0]
             , (android.widget.LinearLayout) bindings[29]
             );
-        this.scrollContent.setTag(null);
+        this.scroll.setTag(null);
         // Records this binding on the root view so it can be looked up from that view.
         setRootTag(root);
         invalidateAll();

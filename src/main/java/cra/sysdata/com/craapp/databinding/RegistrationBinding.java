@@ -24,7 +24,7 @@ import it.allianz.mycare.R;
  * Binding for the registration layout. It binds no variables, so it only maps views by id and
  * clears its pending state when run.
  */
-public class RegistrationBinding extends RegistrationBindingBase {
+public class RegistrationBinding extends RegistrationFormBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -25,9 +25,9 @@ public class SingleRelativeBinding extends RelativeLayoutAltBinding {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             );
-        // relativeLayout is set by the base class from slot 0. This clears the tag mapBindings
+        // rootLayout is set by the base class from slot 0. This clears the tag mapBindings
         // read from it.
-        this.relativeLayout.setTag(null);
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         // Nothing is bound, so the first rebind only resets dirtyFlags.

@@ -93,7 +93,7 @@ public class CallWfActAssistanceServiceUseCase extends BaseUseCase<Resource<Netw
         final AppData session = SessionHolder.getInstance().getSession();
         final AwpRequest assistanceServiceRequestEntity = AwpRequestBuilder.buildAwpRequest(session, arguments);
 
-        final Observable<Resource<NetworkNull>> observable = FnolRepository.getInstance().createAssistance(session.getUserId(), assistanceServiceRequestEntity);
+        final Observable<Resource<com.zennevia.extmodule_network_cra.cra.AwpResponse>> observable = FnolRepository.getInstance().createAssistance(session.getUserId(), assistanceServiceRequestEntity);
 
         return observable.map(apiResource -> mapResult(apiResource));
     }

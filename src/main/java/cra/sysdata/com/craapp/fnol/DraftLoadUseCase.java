@@ -15,14 +15,14 @@ import app.session.store.FormContext;
 import app.model.parcel.OperationStatus;
 import app.data.resource.Resource;
 
-import core.mvvm.base.usecase.BaseUseCase;
+import app.arch.core.usecase.UseCase;
 
 import io.reactivex.Observable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class DraftLoadUseCase extends BaseUseCase<Resource<CodeParcel>> {
+public class DraftLoadUseCase extends UseCase<Resource<CodeParcel>> {
 
     private static final Logger LOG = LoggerFactory.getLogger(DraftLoadUseCase.class);
 

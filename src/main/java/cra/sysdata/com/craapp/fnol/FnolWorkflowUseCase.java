@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.zennevia.extmodule_network_aznow.api.rest.data.dto.WritableDataWrapper;
-import com.zennevia.extmodule_network_aznow.model.AgencyOffice;
+import com.zennevia.extmodule_network_aznow.model.AgencyOfficeItem;
 import com.zennevia.extmodule_network_aznow.model.Accident;
 import com.zennevia.extmodule_network_aznow.model.Attachment;
 import com.zennevia.extmodule_network_aznow.model.ClaimReport;
@@ -17,10 +17,10 @@ import com.zennevia.extmodule_network_aznow.model.InvolvedVehicle;
 import com.zennevia.extmodule_network_aznow.model.Location2;
 import com.zennevia.extmodule_network_aznow.model.Node;
 import com.zennevia.extmodule_network_aznow.model.Note;
-import com.zennevia.extmodule_network_aznow.api.workflow.data.model.Owner;
-import com.zennevia.extmodule_network_aznow.api.workflow.data.model.Person;
+import com.zennevia.extmodule_network_aznow.api.message.payload.claim.Owner;
+import com.zennevia.extmodule_network_aznow.api.message.payload.claim.Person;
 import com.zennevia.extmodule_network_aznow.model.UserProfile2;
-import com.zennevia.extmodule_network_aznow.api.workflow.data.model.Witness;
+import com.zennevia.extmodule_network_aznow.api.message.payload.claim.Witness;
 import com.zennevia.extmodule_network_aznow.viewholder.ChoosePhotoViewPropertyHolder;
 import com.zennevia.extmodule_network_aznow.api.workflow.viewholder.GeolocalizationViewPropertyHolder;
 import com.zennevia.extmodule_network_aznow.api.workflow.viewholder.GeolocatorViewPropertyHolder;
@@ -47,7 +47,7 @@ import app.uikit.action.model.TestimonyAction;
 import app.model.parcel.OperationStatus;
 import app.data.resource.Resource;
 
-import core.mvvm.base.usecase.BaseUseCase;
+import app.arch.core.usecase.UseCase;
 
 import io.reactivex.Observable;
 
@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCase.FnolWorkflowState>> {
+public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.FnolWorkflowState>> {
 
     private static final Logger LOG = LoggerFactory.getLogger(FnolWorkflowUseCase.class);
 
@@ -198,7 +198,7 @@ public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCas
             // Mapping comes after observeOn, so processResult runs on that scheduler and not on
             // the repository's.
             return observable
-                    .observeOn(io.reactivex.schedulers.Schedulers.b())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(result -> processResult(result));
         }
         return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
@@ -429,7 +429,7 @@ public class FnolWorkflowUseCase extends BaseUseCase<Resource<FnolWorkflowUseCas
                 if (userInputs != null) {
                     // The office must be non-null whenever user inputs exist; its fields are
                     // copied one to one.
-                    AgencyOffice office = userInputs.getGeolocator();
+                    AgencyOfficeItem office = userInputs.getGeolocator();
 
                     g = new GeolocatorViewPropertyHolder();
                     g.setAction("ACT_GEOLOCATOR");

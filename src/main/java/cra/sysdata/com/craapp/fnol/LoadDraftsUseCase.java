@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.data.resource.Resource;
 import app.model.parcel.OperationStatus;
-import app.common.arch.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 import cra.sysdata.com.craapp.models.PolicyItemWrapper;
 import cra.sysdata.com.craapp.repository.FnolRepository;
@@ -48,7 +48,7 @@ public class LoadDraftsUseCase extends UseCase<Resource<LoadDraftsUseCase.DraftL
         emptyResult.setDrafts(new ArrayList<>());
         Observable<Resource<DraftList>> emptyDrafts = Observable.just(Resource.success(emptyResult));
         Observable<Resource<DraftList>> dbDrafts;
-        UserIdentity heading = session.getUserIdentity();
+        UserIdentity heading = session.getContextInfo();
         final String headingString = (heading != null) ? heading.getHeading() : "";
         final String presi = session.getSerialNumber();
         final FnolRepository repository = FnolRepository.getInstance();
@@ -57,7 +57,7 @@ public class LoadDraftsUseCase extends UseCase<Resource<LoadDraftsUseCase.DraftL
         List<PolicyItemWrapper> deleted = repository.loadDraftsSince(headingString, presi, olderTs);
         repository.deleteDrafts(deleted);
         // The load also happens at build time; only the filtering runs on the observeOn scheduler.
-        dbDrafts = Observable.just(repository.loadDrafts(headingString, presi)).observeOn(Schedulers.b()).map(policies -> {
+        dbDrafts = Observable.just(repository.loadDrafts(headingString, presi)).observeOn(Schedulers.io()).map(policies -> {
 
             List<PolicyItemWrapper> onlineDrafts = new ArrayList<>();
             int size;

@@ -106,8 +106,8 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
         String moduleCode = null;
         String moduleName = null;
         if (session.getCurrentModule() != null) {
-            moduleCode = session.getCurrentModule().getCode();
-            moduleName = session.getCurrentModule().getName();
+            moduleCode = session.getCurrentModule().getModuleId();
+            moduleName = session.getCurrentModule().getDescription();
         }
 
         Observable<Resource<AnnotatedDataWrapper>> networkLoading = FnolRepository
@@ -144,20 +144,20 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
                 long ts = (new Date()).getTime();
                 draft = new PolicyItemWrapper();
                 draft.setUniqueIdentifier(usecaseId);
-                draft.setRamoCode(session.getUserIdentity().getRamoCode());
+                draft.setRamoCode(session.getContextInfo().getRamoCode());
                 draft.setExpirationDate(ts);
                 draft.setContainerNumber(ts);
                 // For example, ramo code "12", note "A" and ts 1000 give "usr12_A_1000.ser".
-                draft.setDetailType("usr" + session.getUserIdentity().getRamoCode() + "_" + savedDataWrapper.getNote() + "_" + ts + ".ser");
-                draft.setHeading(session.getUserIdentity().getHeading());
-                draft.setSubheading(session.getUserIdentity().getSubheading());
-                draft.setNpc(session.getUserIdentity().getNpc());
-                draft.setPolicyGroupItemDescription(session.getUserIdentity().getPolicyGroupItemDescription());
+                draft.setDetailType("usr" + session.getContextInfo().getRamoCode() + "_" + savedDataWrapper.getNote() + "_" + ts + ".ser");
+                draft.setHeading(session.getContextInfo().getHeading());
+                draft.setSubheading(session.getContextInfo().getSubheading());
+                draft.setNpc(session.getContextInfo().getNpc());
+                draft.setPolicyGroupItemDescription(session.getContextInfo().getPolicyGroupItemDescription());
                 draft.setMyAzPlzHeader("");
                 draft.setEffectiveDate(presi);
                 draft.setArchiveCode(ppg.getUsecaseValue());
                 draft.setPremiumFrequency(uniqueIdentifier);
-                draft.setPayload(GsonFactory.createGson(false).toJson(savedDataWrapper));
+                draft.setPlate(GsonFactory.createGson(false).toJson(savedDataWrapper));
                 draft.setSubAgencyCode(ppg.getKeyStart());
                 // "true" matches the product-name check in LoadDraftsUseCase. That check also
                 // requires a non-empty plate.
@@ -186,7 +186,7 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
             }
             locationData = null;
             session.setLocationData(null);
-            SessionHolder.getInstance().saveSession(session);
+            SessionHolder.getInstance().setSession(session);
         }
 
         result = Resource.success(OperationStatus.createEmpty(AttachmentParcel.class));
@@ -260,7 +260,7 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
                 locationData.setSessionValue(26, draft.getMessage());
                 // Needs a non-null contract and user identity in the session. Either being null
                 // throws out of the map.
-                locationData.setSessionValue(11, session.getContract().getCode());
+                locationData.setSessionValue(11, session.getContract().getContractId());
                 locationData.setSessionValue(12, draft.getUsername());
                 locationData.setSessionValue(13, draft.getRateCode());
                 locationData.setSessionValue(14, 0x000A);
@@ -270,8 +270,8 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
                 locationData.setSessionValue(21, draft.getRoles());
                 locationData.setSessionValue(22, draft.getArchiveCode());
                 locationData.setSessionValue(25, draft.getExpirationDate());
-                locationData.setSessionValue(27, session.getUserIdentity().getSubheading());
-                locationData.setSessionValue(28, session.getUserIdentity().getNpc());
+                locationData.setSessionValue(27, session.getContextInfo().getSubheading());
+                locationData.setSessionValue(28, session.getContextInfo().getNpc());
                 // Persists the context values set above before the input map is seeded.
                 locationData.saveSession();
             }
@@ -280,7 +280,7 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
                 // still stored and returned.
                 try {
                     FormItem currentState = locationData.getWorkflow().getCurrent();
-                    locationData.getInputMap().put(currentState.getKey(), AnswerItem.createNegative(Incident.createEmpty()));
+                    locationData.getInputMap().put2(currentState.getKey(), AnswerItem.createNegative(Incident.createEmpty()));
                 } catch (Exception e) {
                     Log.w(MainApplication.class.getName(), "Unable to initialize WFUserInputMap!", e);
                 }
@@ -288,7 +288,7 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
             // The new context and the draft are both kept in the session and persisted together.
             session.setLocationData(locationData);
             session.setRegionInfo(draft);
-            SessionHolder.getInstance().saveSession(session);
+            SessionHolder.getInstance().setSession(session);
 
             AttachmentParcel results = OperationStatus.createOk(AttachmentParcel.class);
             results.applyParcelable(locationData);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.zennevia.extmodule_network_aznow.api.rest.dto.error.ErrorResponse;
+import com.zennevia.extmodule_network_aznow.api.message.payload.response.MailResponse;
 import com.zennevia.extmodule_network_aznow.model.Attachment;
 import com.zennevia.extmodule_network_aznow.model.Claim;
 import com.zennevia.extmodule_network_aznow.model.ClaimReport;
@@ -109,7 +109,7 @@ public class UpdateWorkflowUseCase extends BaseUseCase<Resource<EmptyScreen>> {
      * The failure text comes from the error payload's message. It falls back to an empty string
      * when data or payload is absent. Other statuses leave a loading resource.
      */
-    private Resource mapResponse(final Resource<ErrorResponse> response) throws Exception {
+    private Resource mapResponse(final Resource<MailResponse> response) throws Exception {
 
         Resource resource = Resource.loading(null);
         if (response.status == ResourceStatus.SUCCESS) {

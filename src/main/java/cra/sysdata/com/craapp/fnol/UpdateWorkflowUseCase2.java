@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.data.resource.Resource;
 import app.model.parcel.OperationStatus;
-import app.common.arch.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.model2.AppData;
@@ -39,7 +39,7 @@ public class UpdateWorkflowUseCase2 extends UseCase<Resource<EntryData>> {
         Object data = input.getData();
         if (data instanceof Incident) {
             Incident incident = (Incident) data;
-            int source = incident.getWebsite();
+            int source = incident.getKind();
             // For source 2, only non-empty text fields are written, so earlier values survive
             // empty ones. Longitude and latitude are always written, even when 0.
             if (2 == source) {

@@ -157,7 +157,7 @@ public class UploadFnolUseCase extends BaseUseCase<Resource<EmptyUiRecord>> {
         if (!(context == null || context.getWorkflow() == null)) {
             final Claim data = ProcedureEntryBuilder.buildProcedureEntry(context);
             Log.i("UploadFNOLUC", GsonFactory.createGson(false).toJson(data));
-            Observable<Resource<Object>> claimUpload = FnolRepository.getInstance().openFnol(heading, data);
+            Observable<Resource<Object>> claimUpload = (Observable) FnolRepository.getInstance().openFnol(heading, data);
             List<Uri> uris = collectImageUris(data);
             Observable<Resource<Object>> uploadData;
             // Images are uploaded only after the claim-open result arrives, because the upload

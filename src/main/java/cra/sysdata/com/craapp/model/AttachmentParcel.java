@@ -5,7 +5,7 @@ import android.os.Parcel;
 import app.model.parcel.OperationStatus;
 import app.session.store.FormContext;
 import bus.api.BusEvent;
-import cra.sysdata.com.craapp.models.DataEntry;
+import cra.sysdata.com.craapp.models.PolicyItemWrapper;
 
 /**
  * Data bus event with no fields of its own. writeToParcel adds nothing past the OperationStatus
@@ -20,7 +20,7 @@ public class AttachmentParcel extends OperationStatus {
     public AttachmentParcel() {
     }
 
-    public void applyUiToggle(DataEntry entry) {
+    public void applyUiToggle(PolicyItemWrapper entry) {
 
     }
 

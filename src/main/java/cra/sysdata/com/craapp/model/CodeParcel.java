@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import app.model.parcel.OperationStatus;
 import bus.api.BusEvent;
-import cra.sysdata.com.craapp.models.DataEntry;
+import cra.sysdata.com.craapp.models.PolicyItemWrapper;
 
 /**
  * Data bus event with an int code2. Only the base state is parcelled, so code2 reads 0 in a copy
@@ -24,7 +24,7 @@ public class CodeParcel extends OperationStatus {
         super.writeToParcel(dest, flags);
     }
 
-    public void applyUiToggle(DataEntry entry) {
+    public void applyUiToggle(PolicyItemWrapper entry) {
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import bus.api.BusEvent;
 import app.model.parcel.OperationStatus;
-import cra.sysdata.com.craapp.models.policy.items.BaseItem;
+import cra.sysdata.com.craapp.models.NotificationInfo;
 import cra.sysdata.com.craapp.models.PolicyItem;
 import cra.sysdata.com.craapp.models.PolicyItemWrapper;
 import cra.sysdata.com.craapp.models.UseCaseDraftEntry;
@@ -15,9 +15,9 @@ import cra.sysdata.com.craapp.models.UseCaseDraftEntry;
  */
 @BusEvent(type = BusEvent.EventType.UI)
 public class ViewState extends OperationStatus implements Parcelable {
-    private BaseItem header;
+    private NotificationInfo header;
     private PolicyItem body;
-    private BaseItem footer;
+    private NotificationInfo footer;
 
     public static final Creator<ViewState> CREATOR = new Creator<ViewState>() {
         @Override
@@ -34,11 +34,11 @@ public class ViewState extends OperationStatus implements Parcelable {
     public ViewState() {
     }
 
-    public void setFooter(BaseItem footer) {
+    public void setFooter(NotificationInfo footer) {
         this.footer = footer;
     }
 
-    public void setHeader(BaseItem header) {
+    public void setHeader(NotificationInfo header) {
         this.header = header;
     }
 
@@ -52,11 +52,11 @@ public class ViewState extends OperationStatus implements Parcelable {
         dest.writeParcelable(footer, flags);
     }
 
-    public BaseItem getFooter() {
+    public NotificationInfo getFooter() {
         return footer;
     }
 
-    public BaseItem getHeader() {
+    public NotificationInfo getHeader() {
         return header;
     }
 

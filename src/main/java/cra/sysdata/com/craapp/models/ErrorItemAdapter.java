@@ -73,7 +73,7 @@ public final class ErrorItemAdapter extends ModelAdapter<ErrorItem> {
     }
 
     @Override
-    public final void bindToInsertValues (DatabaseStatement databaseStatement, ErrorItem model, int start) {
+    public final void bindToInsertStatement (DatabaseStatement databaseStatement, ErrorItem model, int start) {
         // Binds the INSERT placeholders after an offset. With start 0, key goes to 1 and value
         // goes to 2.
         databaseStatement.bindStringOrNull(start + 1, model.getKey());

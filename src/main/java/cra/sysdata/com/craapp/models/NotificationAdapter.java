@@ -4,7 +4,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
  * Maps Notification rows to the `Notification` table. Every statement below uses the column order
- * of getCreationQuery(): id, the two user key columns, then message through sensorId. The indexes in bindToInsertValues, bindToUpdateStatement and loadFromCursor
+ * of getCreationQuery(): id, the two user key columns, then message through sensorId. The indexes in bindToInsertStatement, bindToUpdateStatement and loadFromCursor
  * depend on that order.
  */
 public final class NotificationAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter<Notification> {
@@ -61,7 +61,7 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
    * fifteen placeholders of getInsertStatementQuery(). bindToStatement passes start 1, so they follow id in getCompiledStatementQuery().
    */
   @Override
-  public final void bindToInsertValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model, int start) {
     // A null user writes null into both key columns, so the foreign key pair is either fully set
     // or fully empty.
     if (model.user != null) {
@@ -89,12 +89,12 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
   }
 
   /**
-   * id takes index 1, so together with bindToInsertValues this fills all sixteen placeholders of getCompiledStatementQuery().
+   * id takes index 1, so together with bindToInsertStatement this fills all sixteen placeholders of getCompiledStatementQuery().
    */
   @Override
   public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model) {
     statement.bindLong(1, model.id);
-    bindToInsertValues(statement, model, 1);
+    bindToInsertStatement(statement, model, 1);
   }
 
   /**
@@ -188,7 +188,7 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
     model.setModuleId(cursor.getStringOrDefault("moduleId"));
     model.setContractId(cursor.getStringOrDefault("contractId"));
     model.setDeviceId(cursor.getStringOrDefault("deviceId"));
-    // Reads sensorId back into notes, mirroring bindToInsertValues and bindToUpdateStatement.
+    // Reads sensorId back into notes, mirroring bindToInsertStatement and bindToUpdateStatement.
     model.setNotes(cursor.getStringOrDefault("sensorId"));
   }
 

@@ -18,7 +18,7 @@ public final class PolicyGroupItemAdapter extends com.raizlabs.android.dbflow.st
   }
 
   @Override
-  public final void bindToInsertValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, PolicyGroupItem model, int start) {
     statement.bindStringOrNull(start + 1, model.getId());
     statement.bindStringOrNull(start + 2, model.getNpc());
     statement.bindStringOrNull(start + 3, model.getDescription());

@@ -94,7 +94,7 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
     }
 
     @Override
-    public final String IProperty(){
+    public final String getTableName(){
         // SQLite accepts backticks as identifier quotes, and every SQL string in this class uses
         // this same quoted table name.
         return "`PolicyItem_v2`";
@@ -136,7 +136,7 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
      * which column receives each value.
      */
     @Override
-    public final void bindToInsertValues(DatabaseStatement databaseStatement, PolicyItem model, int start){
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, PolicyItem model, int start){
         databaseStatement.bindStringOrNull(start + 1,model.getUniqueIdentifier());
         databaseStatement.bindLong(start + 2,model.getNumber());
         databaseStatement.bindLong(start + 3,model.getCompanyCode());
@@ -222,7 +222,7 @@ public final class PolicyItemAdapter extends ModelAdapter<PolicyItem> {
         model.setNumber(cursor.getLongOrDefault("number"));
         model.setCompanyCode(cursor.getLongOrDefault("companyCode"));
         model.setRamoCode(cursor.getStringOrDefault("ramoCode"));
-        model.setAgencyCode(cursor.getLongOrDefault("agencyCode"));
+        model.setRamoId(cursor.getLongOrDefault("agencyCode"));
         model.setRamoName(cursor.getStringOrDefault("archiveCode"));
         model.setPolicyNumber(cursor.getStringOrDefault("type"));
         model.setPolicyType(cursor.getStringOrDefault("rateCode"));

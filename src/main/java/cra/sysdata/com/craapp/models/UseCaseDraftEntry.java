@@ -56,7 +56,7 @@ public class UseCaseDraftEntry extends BaseModel implements Comparable<UseCaseDr
     public long getTimestamp() {
         PolicyItem useCase = getBehaviour();
         if(useCase != null) {
-            return useCase.getTimestamp();
+            return useCase.getKeyEaExpiry();
         }else{
             return 0;
         }

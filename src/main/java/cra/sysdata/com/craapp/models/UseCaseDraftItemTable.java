@@ -73,27 +73,27 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
 
     @Override
     public final Number getAutoIncrementingId(PolicyItemWrapper model) {
-        return model.getDraftId();
+        return model.getNumber();
     }
 
     @Override
     public final void updateAutoIncrement(PolicyItemWrapper model, Number id) {
         // Receives the row id SQLite generated on insert and narrows it to long.
-        model.setDraftId(id.longValue());
+        model.setNumber(id.longValue());
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(PolicyItemWrapper model) {
         // A row is identified by draftId alone, and exists below relies on this clause.
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(draftIdColumn.eq(model.getDraftId()));
+        clause.and(draftIdColumn.eq(model.getNumber()));
         return clause;
     }
 
     @Override
     public final void bindToStatement(DatabaseStatement statement, PolicyItemWrapper model) {
         // The id takes the first slot, the other columns follow it
-        statement.bindLong(1, model.getDraftId());
+        statement.bindLong(1, model.getNumber());
         // Passing 1 shifts every bind in bindToInsertStatement by one slot. Username lands in slot
         // 2 and policyUniqueIdentifier in slot 18, matching the 18 placeholders of the compiled
         // statement.
@@ -104,59 +104,59 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
     public final void bindToInsertStatement(DatabaseStatement statement, PolicyItemWrapper model, int start) {
         // Slots run from start + 1 to start + 17 in the order of the insert query's column list.
         // With a start of 0 they fill its 17 placeholders.
-        statement.bindStringOrNull(start + 1, model.getUsername());
-        statement.bindStringOrNull(start + 2, model.getUsecaseId());
-        statement.bindStringOrNull(start + 3, model.getUsecaseValue());
+        statement.bindStringOrNull(start + 1, model.getRamoCode());
+        statement.bindStringOrNull(start + 2, model.getSendId());
+        statement.bindStringOrNull(start + 3, model.getArchiveCode());
         // Primitive getters are bound directly, while strings go through bindStringOrNull so a
         // null field is stored as SQL NULL.
-        statement.bindLong(start + 4, model.getUsecaseOrder());
-        statement.bindLong(start + 5, model.getDate());
-        statement.bindLong(start + 6, model.getLastModifiedDate());
-        statement.bindStringOrNull(start + 7, model.getUseCaseJsonString());
-        statement.bindStringOrNull(start + 8, model.getUserInputFilePath());
-        statement.bindStringOrNull(start + 9, model.getSaveFlag());
-        statement.bindLong(start + 10, model.getKeyStart());
-        statement.bindStringOrNull(start + 11, model.getUserEmail());
-        statement.bindStringOrNull(start + 12, model.getFirstName());
-        statement.bindStringOrNull(start + 13, model.getLastName());
-        statement.bindStringOrNull(start + 14, model.getFiscalCode());
-        statement.bindStringOrNull(start + 15, model.getPhoneNumber());
-        statement.bindStringOrNull(start + 16, model.getUserPartyId());
-        statement.bindStringOrNull(start + 17, model.getPolicyUniqueIdentifier());
+        statement.bindLong(start + 4, model.getCategory());
+        statement.bindLong(start + 5, model.getExpirationDate());
+        statement.bindLong(start + 6, model.getContainerNumber());
+        statement.bindStringOrNull(start + 7, model.getPlate());
+        statement.bindStringOrNull(start + 8, model.getDetailType());
+        statement.bindStringOrNull(start + 9, model.getProductName());
+        statement.bindLong(start + 10, model.getSubAgencyCode());
+        statement.bindStringOrNull(start + 11, model.getHeading());
+        statement.bindStringOrNull(start + 12, model.getSubheading());
+        statement.bindStringOrNull(start + 13, model.getPolicyGroupItemDescription());
+        statement.bindStringOrNull(start + 14, model.getMyAzPlzHeader());
+        statement.bindStringOrNull(start + 15, model.getEffectiveDate());
+        statement.bindStringOrNull(start + 16, model.getNpc());
+        statement.bindStringOrNull(start + 17, model.getMessage());
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement, PolicyItemWrapper model) {
         int start = 1;
         // Slots 1 to 18 follow the SET list of the update query, including draftId itself.
-        statement.bindLong(start++, model.getDraftId());
-        statement.bindStringOrNull(start++, model.getUsername());
-        statement.bindStringOrNull(start++, model.getUsecaseId());
-        statement.bindStringOrNull(start++, model.getUsecaseValue());
-        statement.bindLong(start++, model.getUsecaseOrder());
-        statement.bindLong(start++, model.getDate());
-        statement.bindLong(start++, model.getLastModifiedDate());
-        statement.bindStringOrNull(start++, model.getUseCaseJsonString());
-        statement.bindStringOrNull(start++, model.getUserInputFilePath());
-        statement.bindStringOrNull(start++, model.getSaveFlag());
-        statement.bindLong(start++, model.getKeyStart());
-        statement.bindStringOrNull(start++, model.getUserEmail());
-        statement.bindStringOrNull(start++, model.getFirstName());
-        statement.bindStringOrNull(start++, model.getLastName());
-        statement.bindStringOrNull(start++, model.getFiscalCode());
-        statement.bindStringOrNull(start++, model.getPhoneNumber());
-        statement.bindStringOrNull(start++, model.getUserPartyId());
-        statement.bindStringOrNull(start++, model.getPolicyUniqueIdentifier());
+        statement.bindLong(start++, model.getNumber());
+        statement.bindStringOrNull(start++, model.getRamoCode());
+        statement.bindStringOrNull(start++, model.getSendId());
+        statement.bindStringOrNull(start++, model.getArchiveCode());
+        statement.bindLong(start++, model.getCategory());
+        statement.bindLong(start++, model.getExpirationDate());
+        statement.bindLong(start++, model.getContainerNumber());
+        statement.bindStringOrNull(start++, model.getPlate());
+        statement.bindStringOrNull(start++, model.getDetailType());
+        statement.bindStringOrNull(start++, model.getProductName());
+        statement.bindLong(start++, model.getSubAgencyCode());
+        statement.bindStringOrNull(start++, model.getHeading());
+        statement.bindStringOrNull(start++, model.getSubheading());
+        statement.bindStringOrNull(start++, model.getPolicyGroupItemDescription());
+        statement.bindStringOrNull(start++, model.getMyAzPlzHeader());
+        statement.bindStringOrNull(start++, model.getEffectiveDate());
+        statement.bindStringOrNull(start++, model.getNpc());
+        statement.bindStringOrNull(start++, model.getMessage());
         // Slot 19 fills the WHERE clause, so the row is matched by the same draftId that is being
         // written.
-        statement.bindLong(start++, model.getDraftId());
+        statement.bindLong(start++, model.getNumber());
     }
 
     @Override
     public final boolean exists(PolicyItemWrapper model, DatabaseWrapper databaseWrapper) {
         // An id of 0 or less means the model was never saved, so the count query is skipped and
         // false is returned.
-        boolean result = model.getDraftId() > 0 && SQLite.selectCountOf().from(PolicyItemWrapper.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
+        boolean result = model.getNumber() > 0 && SQLite.selectCountOf().from(PolicyItemWrapper.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
         return result;
     }
 
@@ -171,24 +171,24 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
     public final void loadFromCursor(FlowCursor cursor, PolicyItemWrapper model) {
         // Each getter falls back to a default of 0 or null when the column is missing from the
         // cursor or holds NULL.
-        model.setDraftId(cursor.getLongOrDefault("draftId"));
-        model.setUsername(cursor.getStringOrDefault("username"));
-        model.setUsecaseId(cursor.getStringOrDefault("usecaseId"));
-        model.setUsecaseValue(cursor.getStringOrDefault("usecaseValue"));
-        model.setUsecaseOrder(cursor.getIntOrDefault("usecaseOrder"));
-        model.setDate(cursor.getLongOrDefault("date"));
-        model.setLastModifiedDate(cursor.getLongOrDefault("lastModifiedDate"));
-        model.setUseCaseJsonString(cursor.getStringOrDefault("useCaseJsonString"));
-        model.setUserInputFilePath(cursor.getStringOrDefault("userInputFilePath"));
-        model.setSaveFlag(cursor.getStringOrDefault("saveFlag"));
-        model.setKeyStart(cursor.getIntOrDefault("keyStart"));
-        model.setUserEmail(cursor.getStringOrDefault("userEmail"));
-        model.setFirstName(cursor.getStringOrDefault("firstName"));
-        model.setLastName(cursor.getStringOrDefault("lastName"));
-        model.setFiscalCode(cursor.getStringOrDefault("fiscalCode"));
-        model.setPhoneNumber(cursor.getStringOrDefault("phoneNumber"));
-        model.setUserPartyId(cursor.getStringOrDefault("userPartyId"));
-        model.setPolicyUniqueIdentifier(cursor.getStringOrDefault("policyUniqueIdentifier"));
+        model.setNumber(cursor.getLongOrDefault("draftId"));
+        model.setRamoCode(cursor.getStringOrDefault("username"));
+        model.setUniqueIdentifier(cursor.getStringOrDefault("usecaseId"));
+        model.setArchiveCode(cursor.getStringOrDefault("usecaseValue"));
+        model.setSortKey(cursor.getIntOrDefault("usecaseOrder"));
+        model.setExpirationDate(cursor.getLongOrDefault("date"));
+        model.setContainerNumber(cursor.getLongOrDefault("lastModifiedDate"));
+        model.setPlate(cursor.getStringOrDefault("useCaseJsonString"));
+        model.setDetailType(cursor.getStringOrDefault("userInputFilePath"));
+        model.setProductName(cursor.getStringOrDefault("saveFlag"));
+        model.setSubAgencyCode(cursor.getIntOrDefault("keyStart"));
+        model.setHeading(cursor.getStringOrDefault("userEmail"));
+        model.setSubheading(cursor.getStringOrDefault("firstName"));
+        model.setPolicyGroupItemDescription(cursor.getStringOrDefault("lastName"));
+        model.setMyAzPlzHeader(cursor.getStringOrDefault("fiscalCode"));
+        model.setEffectiveDate(cursor.getStringOrDefault("phoneNumber"));
+        model.setNpc(cursor.getStringOrDefault("userPartyId"));
+        model.setPremiumFrequency(cursor.getStringOrDefault("policyUniqueIdentifier"));
     }
 
     @Override

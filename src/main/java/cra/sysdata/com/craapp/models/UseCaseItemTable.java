@@ -26,7 +26,7 @@ public final class UseCaseItemTable
     }
 
     @Override
-    public final void bindToInsertValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, UseCaseDraftEntry model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, UseCaseDraftEntry model, int start) {
         // Positions start+1 to start+4 follow the column list of getCompiledStatementQuery(). With start 0 they are 1 to
         // 4.
         wrapper.bindStringOrNull(start + 1, model.getSendId());

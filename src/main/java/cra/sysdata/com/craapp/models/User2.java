@@ -35,6 +35,12 @@ public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel impl
     // Ultimo token gcm inviato.
     private String lastGcmTokenSent;
 
+    /**
+     * Iscrizione al motore push; non ha una colonna nella tabella, quindi un utente letto dal
+     * database parte non iscritto.
+     */
+    private boolean registeredOnPne;
+
     // i profili utente che ha l'utente.
     private List<Notification> profiles;
     private String profile;
@@ -309,6 +315,14 @@ public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel impl
     public boolean isInvestments() {
 
         return investments;
+    }
+
+    public boolean isRegisteredOnPne() {
+        return registeredOnPne;
+    }
+
+    public void setRegisteredOnPne(boolean registeredOnPne) {
+        this.registeredOnPne = registeredOnPne;
     }
 
     public boolean isLocalPushNotificationsEnabled() {

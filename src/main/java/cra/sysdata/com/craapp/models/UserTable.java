@@ -65,7 +65,7 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
     }
 
     @Override
-    public final void bindToInsertValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, User2 model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, User2 model, int start) {
         // Positions start+1 to start+22 follow the column list of getCompiledStatementQuery(). Start 0 gives 1 to 22, and
         // start 22 gives 23 to 44.
         wrapper.bindStringOrNull(start + 1, model.getUsername());

@@ -307,7 +307,7 @@ public class AlarmListenerService extends IntentService
 			notification.setSendId(null);
 			notification.setRead(false);
 
-			final Notice.NoticeBehaviour noticeBehaviour = Notice.NoticeBehaviour.BehaviourFactory.create(alarm.getBehaviour());
+			final Notice.NoticeExtra.Behaviour noticeBehaviour = Notice.NoticeExtra.Behaviour.BehaviourFactory.create(alarm.getBehaviour());
 			// The behaviour is stored as a JSON string, not as an object.
 			notification.setBehaviour(GsonFactory.createGson(false).toJson(noticeBehaviour));
 			LOG.info("Mapped new Notification " + notification.toString());
@@ -405,7 +405,7 @@ public class AlarmListenerService extends IntentService
 	// PUBLIC METHODS
 	// ==============================================================================
 
-	@bus.annotation.Subscribe
+	@bus.annotation.Produce
 	public void onConsumeDataAppDataResponseEvent(SelectionState ss)
 	{
 		// Only responses addressed to this class update appData.

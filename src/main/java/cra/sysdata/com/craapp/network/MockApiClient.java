@@ -186,13 +186,13 @@ public class MockApiClient
 		if (config != null) {
 			// Assumes both the response and the saved configuration carry a pet. A missing one
 			// throws here, and the exception leaves through map.
-			response.getData().getPet().setBreed(config.getPet().getBreed());
-			response.getData().getPet().setBirthDate(config.getPet().getBirthDate());
-			response.getData().getPet().setName(config.getPet().getName());
+			response.getData().getPet().setPetBreed(config.getPet().getBreed());
+			response.getData().getPet().setPetAge(config.getPet().getBirthDate());
+			response.getData().getPet().setPetAlias(config.getPet().getName());
 			// The weight is kept as a string and parsed here. "12.50" becomes BigDecimal 12.5,
 			// because valueOf goes through the double's shortest text form. A non-numeric or null
 			// weight throws.
-			response.getData().getPet().setWeight(BigDecimal.valueOf(Double.parseDouble(config.getPet().getWeight())));
+			response.getData().getPet().setPetWeight(BigDecimal.valueOf(Double.parseDouble(config.getPet().getPetWeight())));
 		}
 		return response;
 	}
@@ -203,16 +203,16 @@ public class MockApiClient
 	}
 
 	@Override
-	public Observable<ResponseBody> getDocument(String productName, String modId, String docId, String token, String subId, RequestBody query, MultipartBody.Part jsessionId) {
+	public Observable<ResponseBody> updateProfile(String productName, String modId, String docId, String token, String subId, RequestBody query, MultipartBody.Part jsessionId) {
 		// Returns the same fixed value for any document request. No asset is read and no delay is
 		// added.
-		return Observable.just(new i.g0.g.h_2("json", 0, null));
+		return Observable.just(new okhttp3.internal.http.RealResponseBody("json", 0, null));
 	}
 
 	@Override
-	public Observable<ResponseBody> uploadDocument(String productName, String modId, String docId, String token, String subId, String scopeId, RequestBody query, MultipartBody.Part jsessionId) {
-		// Same fixed value as getDocument. The upload body and query are not read.
-		return Observable.just(new i.g0.g.h_2("json", 0, null));
+	public Observable<ResponseBody> uploadPhoto(String productName, String modId, String docId, String token, String subId, String scopeId, RequestBody query, MultipartBody.Part jsessionId) {
+		// Same fixed value as updateProfile. The upload body and query are not read.
+		return Observable.just(new okhttp3.internal.http.RealResponseBody("json", 0, null));
 	}
 
 	@Override

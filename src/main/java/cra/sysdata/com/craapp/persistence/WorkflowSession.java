@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.zennevia.extmodule_network_aznow.api.workflow.viewholder.InputKey;
+import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
 import com.zennevia.extmodule_network_aznow.model.HelpQuestion;
 import com.zennevia.extmodule_network_aznow.model.Usecase;
@@ -36,11 +36,11 @@ import app.action.mapper.AlternateLocationMapper;
 import app.action.mapper.BasicInfoMapper;
 import app.action.mapper.CheckMapper;
 import app.action.mapper.ChoiceListMapper;
-import app.workflow.engine.core.impl.mapper.CoverageMapper;
+import app.action.mapper.ActionMapper2;
 import app.action.mapper.DataSelectMapper;
 import app.action.mapper.DetailMapper;
 import app.action.mapper.ExtendedInfoMapper;
-import app.workflow.engine.core.impl.mapper.FinishMapper;
+import app.action.mapper.ToggleMapper2;
 import app.action.mapper.ImageMapper;
 import app.action.mapper.ItemListMapper;
 import app.action.mapper.LinkMapper;
@@ -66,8 +66,8 @@ import app.action.mapper.TimeRangeMapper;
 import app.action.mapper.ToggleMapper;
 import app.action.mapper.ValueMapper;
 
-import logging.core.AppLogger;
-import logging.core.AppLoggerFactory;
+import logging.api.AppLogger;
+import logging.api.AppLoggerFactory;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -111,13 +111,13 @@ public final class WorkflowSession extends FormContext {
         workflowSession.putResolver("ACT_CHECKGARANZIE", new ValueMapper());
         workflowSession.putResolver("ACT_COLLEGAMENTO_APP_BONUS_DRIVE", new SimpleTypeMapper());
 
-        workflowSession.putResolver("ACT_COVERAGE", new CoverageMapper());
+        workflowSession.putResolver("ACT_COVERAGE", new ActionMapper2());
         workflowSession.putResolver("ACT_CHOOSE_PHOTO", new StatusMapper());
         workflowSession.putResolver("ACT_CONDIVIDI_PRODOTTO", new AddressMapper());
         workflowSession.putResolver("ACT_EMAIL", new NoteMapper());
         workflowSession.putResolver("ACT_EMAIL_CON_SCHERMATA", new TextPairMapper());
         workflowSession.putResolver("ACT_EMERGENZA_ESTERO", new CheckMapper());
-        workflowSession.putResolver("ACT_FINE", new FinishMapper());
+        workflowSession.putResolver("ACT_FINE", new ToggleMapper2());
         workflowSession.putResolver("ACT_GEOLOCALIZATION", new DetailMapper());
         workflowSession.putResolver("ACT_GEOLOCATOR", new ImageMapper());
         workflowSession.putResolver("ACT_LINK_WEBVIEW", new RatingMapper());
@@ -151,30 +151,30 @@ public final class WorkflowSession extends FormContext {
 
 
     // used when no resolver is registered for an id
-    private InputResolver<InputKey, DetailStep> defaultDataSource = new LinkMapper();
-    private InputResolver<InputKey, HelpQuestion> defaultActionSource = new ListSelectionMapper();
-    private InputResolver<InputKey, Usecase> defaultQuestionSource = new BasicInfoMapper();
+    private InputResolver<ViewProperties, DetailStep> defaultDataSource = new LinkMapper();
+    private InputResolver<ViewProperties, HelpQuestion> defaultActionSource = new ListSelectionMapper();
+    private InputResolver<ViewProperties, Usecase> defaultQuestionSource = new BasicInfoMapper();
 
     public WorkflowSession() {
     }
 
     @Override
-    public InputResolver<InputKey, DetailStep> createPageResolver(String id) {
-        InputResolver<InputKey, DetailStep> resolver = getResolver(id);
+    public InputResolver<ViewProperties, DetailStep> createPageResolver(String id) {
+        InputResolver<ViewProperties, DetailStep> resolver = getResolver(id);
         if (resolver == null) resolver = defaultDataSource;
         return resolver;
     }
 
     @Override
-    public InputResolver<InputKey, HelpQuestion> createFieldResolver(String id) {
-        InputResolver<InputKey, HelpQuestion> resolver = getResolver(id);
+    public InputResolver<ViewProperties, HelpQuestion> createFieldResolver(String id) {
+        InputResolver<ViewProperties, HelpQuestion> resolver = getResolver(id);
         if (resolver == null) resolver = defaultActionSource;
         return resolver;
     }
 
     @Override
-    public InputResolver<InputKey, Usecase> createItemResolver(String id) {
-        InputResolver<InputKey, Usecase> resolver = getResolver(id);
+    public InputResolver<ViewProperties, Usecase> createItemResolver(String id) {
+        InputResolver<ViewProperties, Usecase> resolver = getResolver(id);
         if (resolver == null) resolver = defaultQuestionSource;
         return resolver;
     }
@@ -308,7 +308,7 @@ public final class WorkflowSession extends FormContext {
 
                     if (inputSnapshot != null) {
                         input = createMap();
-                        input.removeAt(inputSnapshot.size);
+                        input.setCurrentKey(inputSnapshot.size);
                         // A snapshot with null or empty entries still yields a map, not null,
                         // since the map is created before the entries are checked.
                         if (inputSnapshot.entries != null && !inputSnapshot.entries.isEmpty()) {
@@ -316,7 +316,7 @@ public final class WorkflowSession extends FormContext {
                                 InputEntry input1 = inputSnapshot.entries.get(i);
                                 // Each answer goes back under the index it was saved with, not
                                 // under its position in the list.
-                                input.put(input1.index, input1.input);
+                                input.put2(input1.index, input1.input);
                             }
                         }
                     }
@@ -376,7 +376,7 @@ public final class WorkflowSession extends FormContext {
                     throw new IOException("the Workflow is null");
                 }
 
-                saveObject.size = object.size();
+                saveObject.size = object.getCurrentKey();
                 saveObject.entries = targetInput;
 
                 String json = gson.toJson(saveObject);

@@ -42,7 +42,7 @@ public class ClaimRepository
 
         // The argument order differs from the other awpApi calls: the four ids come first, then
         // platform, version and locale.
-        return api.awpApi().trackAwpRequest(
+        return api.awpApi().getTracking(
                 sessionId, partyId, contractNumber, requestId,
                 "android",
                 "1.9.4",
@@ -87,9 +87,9 @@ public class ClaimRepository
                                                                           String claimType, String claimId, String claimYear, String branchCode,
                                                                           String agencyCode) {
         // The order here is platform, locale, version, which differs from the order used in
-        // FnolRepository and in trackAwpRequest. The arguments are positional, so keep the
+        // FnolRepository and in getTracking. The arguments are positional, so keep the
         // sequence.
-        return api.awpApi().claimDetail(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
+        return api.awpApi().getClaimDetail(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
                 loginPartyId, contractNumber, claimType, claimId, claimYear, branchCode, agencyCode)
                 .map(new Function<AwpClaimDetailResponse, Resource<AwpClaimDetailResponse>>() {
                     @Override
@@ -122,7 +122,7 @@ public class ClaimRepository
     }
 
     private Observable<Resource<AwpClaimsResponse>> fetchClaims(String sessionUserId, String loginPartyId, String contractNumber) {
-        return api.awpApi().claimList(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
+        return api.awpApi().getClaims(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
                 loginPartyId, contractNumber)
                 .map(new Function<AwpClaimsResponse, Resource<AwpClaimsResponse>>() {
                     @Override
@@ -150,7 +150,7 @@ public class ClaimRepository
     }
 
     private Observable<Resource<AwpFnolListResponse>> fetchFnolList(String sessionUserId, String loginPartyId) {
-        return api.awpApi().fnolList(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
+        return api.awpApi().getFnolList(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
                 loginPartyId)
                 .map(new Function<AwpFnolListResponse, Resource<AwpFnolListResponse>>() {
                     @Override
@@ -178,7 +178,7 @@ public class ClaimRepository
     }
 
     private Observable<Resource<AwpFnolWorkflowResponse>> fetchFnolWorkflow(String sessionUserId, String fnolUuid) {
-        return api.awpApi().fnolWorkflow(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
+        return api.awpApi().getFnolWorkflow(sessionUserId, "android", RetrofitApiProvider.locale, "1.9.4",
                 fnolUuid)
                 .map(new Function<AwpFnolWorkflowResponse, Resource<AwpFnolWorkflowResponse>>() {
                     @Override
@@ -210,7 +210,7 @@ public class ClaimRepository
                                                                        String claimType, String claimYear, String branchCode, String agencyCode) {
 
         NetworkBoundResource.Builder<
-                AwpClaimDetailResponse, AwpClaimDetailResponse
+                AwpClaimDetailResponse
                 > b = new NetworkBoundResource.Builder<>();
 
         // fetchWhen answers true for any data and continueWhen answers false. These predicates
@@ -232,9 +232,9 @@ public class ClaimRepository
 
         // The fallback emits the bundled asset as success after AssetReader.nextDelay()
         // milliseconds. It is not checked against the OK rule that network answers must meet.
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<AwpClaimDetailResponse>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<AwpClaimDetailResponse>() {
             @Override
-            public Observable<Resource<AwpClaimDetailResponse>> get() {
+            public Observable<Resource<AwpClaimDetailResponse>> load() {
                 return AssetReader
                         .fromAsset("incident_detail.json", AwpClaimDetailResponse.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -247,9 +247,9 @@ public class ClaimRepository
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<AwpClaimDetailResponse>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<AwpClaimDetailResponse>() {
             @Override
-            public Observable<Resource<AwpClaimDetailResponse>> get() {
+            public Observable<Resource<AwpClaimDetailResponse>> load() {
                 // The arguments are positional: loginPartyId fills fetchClaimDetail's
                 // sessionUserId and userType fills its loginPartyId. The rest keep their order.
                 return fetchClaimDetail(loginPartyId, userType, contractNumber, claimType, claimId, claimYear, branchCode, agencyCode);
@@ -261,7 +261,7 @@ public class ClaimRepository
     public Observable<Resource<AwpClaimsResponse>> getClaims(String loginPartyId, String userType, String contractNumber) {
 
         NetworkBoundResource.Builder<
-                AwpClaimsResponse, AwpClaimsResponse
+                AwpClaimsResponse
                 > b = new NetworkBoundResource.Builder<>();
 
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<AwpClaimsResponse>() {
@@ -279,9 +279,9 @@ public class ClaimRepository
         });
 
 
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<AwpClaimsResponse>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<AwpClaimsResponse>() {
             @Override
-            public Observable<Resource<AwpClaimsResponse>> get() {
+            public Observable<Resource<AwpClaimsResponse>> load() {
                 return AssetReader
                         .fromAsset("stato_segnalazioni_empty.json", AwpClaimsResponse.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -294,9 +294,9 @@ public class ClaimRepository
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<AwpClaimsResponse>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<AwpClaimsResponse>() {
             @Override
-            public Observable<Resource<AwpClaimsResponse>> get() {
+            public Observable<Resource<AwpClaimsResponse>> load() {
                 // Same positional mapping as in getClaimDetail: loginPartyId becomes sessionUserId
                 // and userType becomes loginPartyId.
                 return fetchClaims(loginPartyId, userType, contractNumber);
@@ -308,7 +308,7 @@ public class ClaimRepository
     public Observable<Resource<AwpFnolListResponse>> getFnolList(String loginPartyId, String userType) {
 
         NetworkBoundResource.Builder<
-                AwpFnolListResponse, AwpFnolListResponse
+                AwpFnolListResponse
                 > b = new NetworkBoundResource.Builder<>();
 
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<AwpFnolListResponse>() {
@@ -326,9 +326,9 @@ public class ClaimRepository
         });
 
 
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<AwpFnolListResponse>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<AwpFnolListResponse>() {
             @Override
-            public Observable<Resource<AwpFnolListResponse>> get() {
+            public Observable<Resource<AwpFnolListResponse>> load() {
                 return AssetReader
                         .fromAsset("stato_sinistri.json", AwpFnolListResponse.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -341,9 +341,9 @@ public class ClaimRepository
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<AwpFnolListResponse>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<AwpFnolListResponse>() {
             @Override
-            public Observable<Resource<AwpFnolListResponse>> get() {
+            public Observable<Resource<AwpFnolListResponse>> load() {
                 // loginPartyId is sent as sessionUserId, and userType is sent as loginPartyId.
                 return fetchFnolList(loginPartyId, userType);
             }
@@ -354,7 +354,7 @@ public class ClaimRepository
     public Observable<Resource<AwpFnolWorkflowResponse>> getFnolWorkflow(String loginPartyId, String fnolUuid) {
 
         NetworkBoundResource.Builder<
-                AwpFnolWorkflowResponse, AwpFnolWorkflowResponse
+                AwpFnolWorkflowResponse
                 > b = new NetworkBoundResource.Builder<>();
 
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<AwpFnolWorkflowResponse>() {
@@ -374,9 +374,9 @@ public class ClaimRepository
 
         // This asset also backs FnolRepository.fetchReportDetails, where it is parsed as
         // WritableDataWrapper.
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<AwpFnolWorkflowResponse>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<AwpFnolWorkflowResponse>() {
             @Override
-            public Observable<Resource<AwpFnolWorkflowResponse>> get() {
+            public Observable<Resource<AwpFnolWorkflowResponse>> load() {
                 return AssetReader
                         .fromAsset("dettagli_segnalazione.json", AwpFnolWorkflowResponse.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -389,9 +389,9 @@ public class ClaimRepository
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<AwpFnolWorkflowResponse>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<AwpFnolWorkflowResponse>() {
             @Override
-            public Observable<Resource<AwpFnolWorkflowResponse>> get() {
+            public Observable<Resource<AwpFnolWorkflowResponse>> load() {
                 return fetchFnolWorkflow(loginPartyId, fnolUuid);
             }
         });
@@ -400,7 +400,7 @@ public class ClaimRepository
 
     public Observable<Resource<AwpRichiesta>> getAwpRichiesta(String loginPartyId, String partyId, String contractNumber, String requestId) {
 
-        NetworkBoundResource.Builder<AwpRichiesta, AwpRichiesta> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<AwpRichiesta> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<AwpRichiesta>() {
             @Override
             public boolean test(AwpRichiesta data) {
@@ -419,9 +419,9 @@ public class ClaimRepository
         // The fallback asset is parsed directly into AwpRichiesta, while the network path unwraps
         // it from AwpTrackingResponse. So the asset must match the inner object's shape, not the
         // envelope's.
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<AwpRichiesta>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<AwpRichiesta>() {
             @Override
-            public Observable<Resource<AwpRichiesta>> get() {
+            public Observable<Resource<AwpRichiesta>> load() {
                 return AssetReader
                         .fromAsset("get_awp_request.json", AwpRichiesta.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -434,9 +434,9 @@ public class ClaimRepository
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<AwpRichiesta>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<AwpRichiesta>() {
             @Override
-            public Observable<Resource<AwpRichiesta>> get() {
+            public Observable<Resource<AwpRichiesta>> load() {
                 // loginPartyId is passed as the tracking call's sessionId.
                 return requestAwpRichiesta(loginPartyId, partyId, contractNumber, requestId);
             }

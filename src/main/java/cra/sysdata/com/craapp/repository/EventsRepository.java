@@ -77,7 +77,7 @@ public class EventsRepository extends BaseRepository {
         AppData session = SessionHolder.getInstance().getSession();
         // Argument order follows this service's getEvents, which takes the locale before the
         // version, unlike the other services.
-        return this.api.getCraService().getEvents(session.getUserId(), "android", RetrofitApiProvider.locale,
+        return this.api.userApi().getEventsByContractYear(session.getUserId(), "android", RetrofitApiProvider.locale,
                 "1.9.4", session.getDeviceId(), contractCode, "").map(eventsListComplete -> {
             Resource<EventsListComplete> result;
             if (eventsListComplete.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
@@ -97,8 +97,8 @@ public class EventsRepository extends BaseRepository {
     public Observable<Resource<EventsListComplete>> getEvents(String contractCode) {
         // Unlike the other repositories here, shouldSave is not set.
         return new NetworkBoundResource.Builder<EventsListComplete>()
-                .shouldFetch(eventsListComplete -> true)
-                .createCall(() -> this.requestEvents(contractCode))
+                .fetchWhen(eventsListComplete -> true)
+                .fromNetwork(() -> this.requestEvents(contractCode))
                 .build();
     }
 

@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.repository;
 
 import com.zennevia.extmodule_network_aznow.api.rest.data.dto.AnnotatedDataWrapper;
 import com.zennevia.extmodule_network_aznow.api.rest.data.dto.DataWrapper;
-import com.zennevia.extmodule_network_aznow.wrapper.MailResponse;
+import com.zennevia.extmodule_network_aznow.api.message.payload.response.MailResponse;
 import com.zennevia.extmodule_network_aznow.api.rest.data.dto.WritableDataWrapper;
 import com.zennevia.extmodule_network_aznow.api.message.payload.registration.DataEnvelope;
 import com.zennevia.extmodule_network_aznow.model.Claim;
@@ -76,7 +76,7 @@ public class FnolRepository extends BaseRepository {
         // The leading arguments are positional: platform, the fixed version "1.9.4", then the
         // current locale. The same literals repeat in every call in this class, so a version
         // change has to touch each one.
-        return api.awpApi().createAwpRequest(
+        return api.awpApi().createAssistance(
                 loginPartyId,
                 "android",
                 "1.9.4",
@@ -120,7 +120,7 @@ public class FnolRepository extends BaseRepository {
      */
     public Observable<Resource<DataWrapper>> openFnol(String loginPartyId, final Claim claim) {
 
-        NetworkBoundResource.Builder<DataWrapper, DataWrapper> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<DataWrapper> b = new NetworkBoundResource.Builder<>();
         // Answers true for any data, including null.
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<DataWrapper>() {
             @Override
@@ -141,9 +141,9 @@ public class FnolRepository extends BaseRepository {
         // The fallback parses a bundled asset and emits it as success after
         // AssetReader.nextDelay() milliseconds. The asset is not checked against the success rule
         // that network answers must meet.
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<DataWrapper>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<DataWrapper>() {
             @Override
-            public Observable<Resource<DataWrapper>> get() {
+            public Observable<Resource<DataWrapper>> load() {
                 return AssetReader
                         .fromAsset("workflow_fnol_open.json", DataWrapper.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -156,9 +156,9 @@ public class FnolRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<DataWrapper>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<DataWrapper>() {
             @Override
-            public Observable<Resource<DataWrapper>> get() {
+            public Observable<Resource<DataWrapper>> load() {
 
                 // The base URL is read inside get(), so every invocation of the supplier picks up
                 // the current preference value and builds a fresh service against it.
@@ -175,7 +175,7 @@ public class FnolRepository extends BaseRepository {
                         WorkflowApi.class
                 );
 
-                return mWorkflowApi.openWorkflow(
+                return mWorkflowApi.openFnol(
                         loginPartyId,
                         "android",
                         "1.9.4",
@@ -244,7 +244,7 @@ public class FnolRepository extends BaseRepository {
      */
     public Observable<Resource<AwpResponse>> createAssistance(String loginPartyId, final AwpRequest awpRequest) {
 
-        NetworkBoundResource.Builder<AwpResponse, AwpResponse> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<AwpResponse> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<AwpResponse>() {
             @Override
             public boolean test(AwpResponse data) {
@@ -260,9 +260,9 @@ public class FnolRepository extends BaseRepository {
         });
 
 
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<AwpResponse>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<AwpResponse>() {
             @Override
-            public Observable<Resource<AwpResponse>> get() {
+            public Observable<Resource<AwpResponse>> load() {
                 return AssetReader
                         .fromAsset("awpCreateAssistence.json", AwpResponse.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -275,9 +275,9 @@ public class FnolRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<AwpResponse>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<AwpResponse>() {
             @Override
-            public Observable<Resource<AwpResponse>> get() {
+            public Observable<Resource<AwpResponse>> load() {
                 // awpRequest is captured and may be null. In that case sendAwpRequest sends empty
                 // party and contract ids.
                 return sendAwpRequest(awpRequest, loginPartyId);
@@ -304,7 +304,7 @@ public class FnolRepository extends BaseRepository {
     public Observable<Resource<MailResponse>>
     sendAssistanceMail(String loginPartyId, String mailSubject, String workflowSessionId) {
 
-        NetworkBoundResource.Builder<MailResponse, MailResponse> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<MailResponse> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<MailResponse>() {
             @Override
             public boolean test(MailResponse data) {
@@ -320,9 +320,9 @@ public class FnolRepository extends BaseRepository {
         });
 
 
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<MailResponse>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<MailResponse>() {
             @Override
-            public Observable<Resource<MailResponse>> get() {
+            public Observable<Resource<MailResponse>> load() {
                 return AssetReader
                         .fromAsset("createAssistanceSendMail.json", MailResponse.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -335,9 +335,9 @@ public class FnolRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<MailResponse>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<MailResponse>() {
             @Override
-            public Observable<Resource<MailResponse>> get() {
+            public Observable<Resource<MailResponse>> load() {
 
                 String driverCode = AppPreferences.getBaseUrl();
                 String drv = driverCode;
@@ -366,7 +366,7 @@ public class FnolRepository extends BaseRepository {
                         WorkflowApi.class
                 );
 
-                return mWorkflowApi.sendMail(
+                return mWorkflowApi.sendAssistanceMail(
                         loginPartyId,
                         "android",
                         "1.9.4",
@@ -447,7 +447,7 @@ public class FnolRepository extends BaseRepository {
     public Observable<Resource<WsResponse>>
     uploadWorkflow(String loginPartyId, String sessionId, String workflowSessionId) {
 
-        NetworkBoundResource.Builder<WsResponse, WsResponse> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<WsResponse> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<WsResponse>() {
             @Override
             public boolean test(WsResponse data) {
@@ -462,9 +462,9 @@ public class FnolRepository extends BaseRepository {
             }
         });
 
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<WsResponse>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<WsResponse>() {
             @Override
-            public Observable<Resource<WsResponse>> get() {
+            public Observable<Resource<WsResponse>> load() {
                 return AssetReader
                         .fromAsset("workflow_fnol_upload.json", WsResponse.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -477,9 +477,9 @@ public class FnolRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<WsResponse>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<WsResponse>() {
             @Override
-            public Observable<Resource<WsResponse>> get() {
+            public Observable<Resource<WsResponse>> load() {
 
                 String baseUrl = AppPreferences.getBaseUrl();
                 String drv = baseUrl;
@@ -506,7 +506,7 @@ public class FnolRepository extends BaseRepository {
                         );
 
                 // sessionId comes before the multipart body in the positional arguments.
-                return mWorkflowApi.uploadWorkflowFile(
+                return mWorkflowApi.uploadFnolDocument(
                         loginPartyId,
                         "android",
                         "1.9.4",
@@ -562,7 +562,7 @@ public class FnolRepository extends BaseRepository {
 
         // workflowSessionId is sent as text, so 42 becomes "42". The last positional argument is
         // passed as null.
-        return mWorkflowApi.downloadWorkflowFile(
+        return mWorkflowApi.downloadContractDocument(
                 loginPartyId,
                 "android",
                 "1.9.4",
@@ -580,7 +580,7 @@ public class FnolRepository extends BaseRepository {
      */
     public Observable<Resource<AnnotatedDataWrapper>> createMotorWorkflow(String loginPartyId, String partyId, String idUsecase, String userType, String contractNumber, String moduleNumber, String position, String role, String scopeId, String geoContext, String language) {
 
-        NetworkBoundResource.Builder<AnnotatedDataWrapper, AnnotatedDataWrapper> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<AnnotatedDataWrapper> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<AnnotatedDataWrapper>() {
             @Override
             public boolean test(AnnotatedDataWrapper data) {
@@ -596,9 +596,9 @@ public class FnolRepository extends BaseRepository {
         });
 
 
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<AnnotatedDataWrapper>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<AnnotatedDataWrapper>() {
             @Override
-            public Observable<Resource<AnnotatedDataWrapper>> get() {
+            public Observable<Resource<AnnotatedDataWrapper>> load() {
                 return AssetReader
                         .fromAsset("workflow_UC_MOTOR_1_INCIDENTE_AUTO.json", AnnotatedDataWrapper.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -611,9 +611,9 @@ public class FnolRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<AnnotatedDataWrapper>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<AnnotatedDataWrapper>() {
             @Override
-            public Observable<Resource<AnnotatedDataWrapper>> get() {
+            public Observable<Resource<AnnotatedDataWrapper>> load() {
 
                 String baseUrl = AppPreferences.getBaseUrl();
                 String drv = baseUrl;
@@ -689,7 +689,7 @@ public class FnolRepository extends BaseRepository {
     fetchReportDetails(String loginPartyId, String fnolUuid) {
 
         NetworkBoundResource.Builder<
-                WritableDataWrapper, WritableDataWrapper
+                WritableDataWrapper
                 > b = new NetworkBoundResource.Builder<>();
 
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<WritableDataWrapper>() {
@@ -707,9 +707,9 @@ public class FnolRepository extends BaseRepository {
         });
 
 
-        b.fromFallback(new NetworkBoundResource.Builder.SourceSupplier<WritableDataWrapper>() {
+        b.fromFallback(new NetworkBoundResource.Builder.NetworkSource<WritableDataWrapper>() {
             @Override
-            public Observable<Resource<WritableDataWrapper>> get() {
+            public Observable<Resource<WritableDataWrapper>> load() {
                 return AssetReader
                         .fromAsset("dettagli_segnalazione.json", WritableDataWrapper.class)
                         .delay(AssetReader.nextDelay(), TimeUnit.MILLISECONDS)
@@ -722,9 +722,9 @@ public class FnolRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<WritableDataWrapper>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<WritableDataWrapper>() {
             @Override
-            public Observable<Resource<WritableDataWrapper>> get() {
+            public Observable<Resource<WritableDataWrapper>> load() {
 
                 String driverCode = AppPreferences.getBaseUrl();
                 String drv = driverCode;
@@ -737,7 +737,7 @@ public class FnolRepository extends BaseRepository {
                                 WorkflowApi.class
                         );
 
-                return mWorkflowApi.workflowDetails(
+                return mWorkflowApi.getFnolWorkflowData(
                         loginPartyId,
                         "android",
                         "1.9.4",

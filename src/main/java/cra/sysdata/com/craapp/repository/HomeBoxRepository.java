@@ -73,14 +73,14 @@ public class HomeBoxRepository extends BaseRepository {
 
         sensorConfigData.setSensor(sensor);
 
-        return ApiClient.getHomeBoxApi().updateSensorConfig(sensorId, appData.getUserId(), "android",
+        return api.homeApi().updateSensorConfig(sensorId, appData.getUserId(), "android",
                 RetrofitApiProvider.locale, "1.9.4",
                 homeBoxId, roomId,
                 sensorConfigData, null)
                 .map(resource -> {
                     if (resource.getWsResult().getResult().equals(WsResult.ResultEnum.OK))
                         return Resource.success(resource);
-                    return Resource.error(resource.getWsResult().getMessage(), resource, null);
+                    return Resource.errorWithData(resource.getWsResult().getMessage(), resource, null);
                 });
     }
 
@@ -105,12 +105,12 @@ public class HomeBoxRepository extends BaseRepository {
 
         HomeBoxConfigData.setHome(wifiHome);
 
-        return ApiClient.getHomeBoxApi().updateHomeBoxConfig(appData.getUserId(), "android", RetrofitApiProvider.locale, "1.9.4",
+        return api.homeApi().updateHomeBoxConfig(appData.getUserId(), "android", RetrofitApiProvider.locale, "1.9.4",
                 wifiId, homeBoxId, HomeBoxConfigData, null)
                 .map(resource -> {
                     if (resource.getWsResult().getResult().equals(WsResult.ResultEnum.OK))
                         return Resource.success(resource);
-                    return Resource.error(resource.getWsResult().getMessage(), resource, null);
+                    return Resource.errorWithData(resource.getWsResult().getMessage(), resource, null);
                 });
     }
 
@@ -127,20 +127,20 @@ public class HomeBoxRepository extends BaseRepository {
         sensor.setType(sensorType.toString());
         sensorStateRequest.setSensor(sensor);
 
-        return ApiClient.getHomeBoxApi().updateSensorState(appData.getUserId(), "android",
+        return api.homeApi().updateSensorState(appData.getUserId(), "android",
                 RetrofitApiProvider.locale, "1.9.4",
                 wifiName, wifiId,
                 sensorStateRequest, null)
                 .map(resource -> {
                     if (resource.getWsResult().getResult().equals(WsResult.ResultEnum.OK))
                         return Resource.success(resource);
-                    return Resource.error(resource.getWsResult().getMessage(), resource, null);
+                    return Resource.errorWithData(resource.getWsResult().getMessage(), resource, null);
                 });
     }
 
     private Observable fetchHomeBoxConfig(String email, String wifiName) {
         AppData appData = SessionHolder.getInstance().getSession();
-        return ApiClient.getHomeBoxApi().getHomeBoxConfiguration(appData.getUserId(), "android",
+        return api.homeApi().getHomeBoxConfiguration(appData.getUserId(), "android",
                 RetrofitApiProvider.locale, "1.9.4",
                 email, wifiName, null)
                 .map(response -> checkConfigResult(response));
@@ -153,7 +153,7 @@ public class HomeBoxRepository extends BaseRepository {
 
             return Resource.success(response);
         } else
-            return Resource.error(response.getWsResult().getMessage(), response, null);
+            return Resource.errorWithData(response.getWsResult().getMessage(), response, null);
     }
 
     // Keeps each sensor's min threshold within 100..3400 and its max above min and at most 3500.

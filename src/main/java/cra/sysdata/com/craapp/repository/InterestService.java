@@ -47,7 +47,7 @@ public class InterestService extends BaseRepository {
         AppData session = SessionHolder.getInstance().getSession();
         // Sends the same platform, version, locale and serial number as the policy calls, but no
         // device id.
-        return ApiManager.getInterestApi().getInterestDetails(session.getUserId(), "android", "1.9.4",
+        return api.userApi().getInterests(session.getUserId(), "android", "1.9.4",
                         RetrofitApiProvider.locale, session.getSerialNumber())
                 .map(details -> {
                             if (details.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {

@@ -34,7 +34,7 @@ public class OnBoardRepository extends BaseRepository {
         OnBoardPost onBoardPost = new OnBoardPost();
         onBoardPost.setQuestions(questionList);
 
-        return ApiClient.getOnBoardApi().postOnBoard(appData.getUserId(), "android",
+        return api.userApi().postOnBoard(appData.getUserId(), "android",
                 "1.9.4", RetrofitApiProvider.locale, appData.getSerialNumber(),
                 onBoardPost)
                 .map(resource -> {
@@ -44,15 +44,15 @@ public class OnBoardRepository extends BaseRepository {
 
     private Observable fetchOnBoardDetails() {
         AppData appData = SessionHolder.getInstance().getSession();
-        UserIdentity userIdentity = appData.getUserIdentity();
+        UserIdentity userIdentity = appData.getContextInfo();
         String sex = userIdentity == null || !"FEMALE".equalsIgnoreCase(userIdentity.getGender()) ? "M" : "F";
         String productId = appData.getSerialNumber();
-        return ApiClient.getOnBoardApi().getOnBoardDetails(appData.getUserId(), "android",
+        return api.userApi().getOnBoardDetails(appData.getUserId(), "android",
                 "1.9.4", RetrofitApiProvider.locale, productId, sex)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK))
                         return Resource.success(response.getData());
-                    return Resource.error(response.getWsResult().getMessage(), response.getData(), null);
+                    return Resource.errorWithData(response.getWsResult().getMessage(), response.getData(), null);
                 });
     }
 

@@ -59,7 +59,7 @@ public class PdfRepository extends BaseRepository {
     }
 
     public Observable<Resource<String>> downloadPdf(String pdfId) {
-        return Observable.just(MainApplication.getEnvironment().getBaseUrl() + "document/" + pdfId)
+        return Observable.just(MainApplication.getComponent().getSessionId() + "document/" + pdfId)
                 .map(c -> {
                     String path = downloadFile(c, pdfId + ".pdf");
                     if (!TextUtils.isEmpty(path))

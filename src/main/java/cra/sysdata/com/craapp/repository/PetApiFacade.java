@@ -1,17 +1,17 @@
 package cra.sysdata.com.craapp.repository;
 
-import com.zennevia.extmodule_network_aznow.api.tracker.dto.model.Account;
-import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.AccountStatusResult;
-import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.DeviceResult;
-import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.SubmitResult;
-import com.zennevia.extmodule_network_aznow.api.tracker.dto.response.TrackingHistoryResult;
+import com.zennevia.extmodule_network_aznow.api.rest.data.dto.SearchResponse;
+import com.zennevia.extmodule_network_aznow.api.message.payload.variant.ReplyPayload;
+import com.zennevia.extmodule_network_aznow.api.message.payload.variant.PlainPayload;
+import com.zennevia.extmodule_network_aznow.api.message.payload.variant.PetSolutionResult;
+import com.zennevia.extmodule_network_aznow.api.message.payload.variant.ExtendedPayload;
 
 import io.reactivex.Observable;
 
 import retrofit2.Response;
 
 /**
- * Thin pass-through to the tracker API. Results are not wrapped in Resource and no result code is
+ * Thin pass-through to the push engine API. Results are not wrapped in Resource and no result code is
  * checked, so callers handle errors and status themselves.
  */
 public class PetApiFacade extends BaseRepository {
@@ -35,7 +35,7 @@ public class PetApiFacade extends BaseRepository {
     /**
      * Every argument is forwarded in the same order it is received.
      */
-    public Observable<SubmitResult> submitRequest(String serial,
+    public Observable<PetSolutionResult> submitRequest(String serial,
                                           String firstname,
                                           String lastname,
                                           String address,
@@ -50,35 +50,35 @@ public class PetApiFacade extends BaseRepository {
                                           String gender,
                                           String phone,
                                           String email) {
-        return ApiManager.getTrackerApi().submitRequest(serial, firstname, lastname, address, zip, city, br, problemId, petType, breed, type, species, gender, phone, email);
+        return api.session().addUser(serial, firstname, lastname, address, zip, city, br, problemId, petType, breed, type, species, gender, phone, email);
     }
 
     /**
      * Credentials are passed with each call; this class never stores them.
      */
-    public Observable<DeviceResult> fetchDevice(String serial, String username, String password, String pet) {
-        return ApiManager.getTrackerApi().getDevice(serial, username, password, pet);
+    public Observable<PlainPayload> fetchDevice(String serial, String username, String password, String pet) {
+        return api.session().changeUser(serial, username, password, pet);
     }
 
-    public Observable<TrackingHistoryResult> fetchTrackingHistory(String serial,
+    public Observable<ExtendedPayload> fetchTrackingHistory(String serial,
                                                           String username,
                                                           String password,
                                                           long accuracy,
                                                           String begin,
                                                           String end, String pet) {
-        return ApiManager.getTrackerApi().getTrackingHistory(serial, username, password, accuracy, begin, end, pet);
+        return api.session().sendMobileReceiveClientReport(serial, username, password, accuracy, begin, end, pet);
     }
 
-    public Observable<Account> fetchAccount(String serial, String username, String password) {
-        return ApiManager.getTrackerApi().getAccount(serial, username, password);
+    public Observable<SearchResponse> fetchAccount(String serial, String username, String password) {
+        return api.session().searchNotificationMessages(serial, username, password);
     }
 
     /**
      * Returns the Retrofit Response wrapper, so the caller can read the HTTP status and headers,
      * unlike fetchAccount, which receives only the body.
      */
-    public Observable<Response<AccountStatusResult>> fetchResponse(String serial, String username, String password) {
-        return ApiManager.getTrackerApi().getAccountResponse(serial, username, password);
+    public Observable<Response<ReplyPayload>> fetchResponse(String serial, String username, String password) {
+        return api.session().removeUser(serial, username, password);
     }
 
 

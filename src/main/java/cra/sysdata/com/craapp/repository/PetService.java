@@ -208,7 +208,7 @@ public class PetService extends BaseRepository {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
         String userId = session.getUserId();
-        return ApiManager.getPetApi().getPosition(userId, petId, deviceId)
+        return api.petApi().locatePet(userId, petId, deviceId)
                 .map(response -> {
                     // Assumes the WsResult and its result are present; if either is null, the
                     // exception thrown inside map ends the stream with an error instead of a
@@ -233,7 +233,7 @@ public class PetService extends BaseRepository {
                                                                                final Date endDate) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
-        return ApiManager.getPetApi().getCaloriesDefinition(session.getUserId(), petId, deviceId, startTime, endTime)
+        return api.petApi().getCalories(session.getUserId(), petId, deviceId, startTime, endTime)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success((new CaloriesHistoryUseCase.CaloriesEntry(response, tag, startDate, endDate)));
@@ -249,7 +249,7 @@ public class PetService extends BaseRepository {
      */
     private Observable<Resource<PickerOption>> fetchPetStatus(final String petId) {
         AppData session = SessionHolder.getInstance().getSession();
-        return ApiManager.getPetApi().getPetStatus(session.getUserId(), petId)
+        return api.petApi().getPetStatus(session.getUserId(), petId)
                 .map(response -> {
                     PickerOption option = new PickerOption();
                     // The current pet property is read inside map, so it reflects the session when
@@ -257,14 +257,14 @@ public class PetService extends BaseRepository {
                     PetProperty property = session.getCurrentPetProperty();
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         PetStatusRichiesta statusRichiesta = response.getData();
-                        option.setActivity(statusRichiesta.getActivity());
+                        option.setPosition(statusRichiesta.getActivity());
                         if (property != null) {
-                            option.setName(property.getName());
+                            option.setTitle(property.getName());
                         }
                         // The status is converted by PetUtils.toActivityType and stored through
-                        // setCalories. The pet type is always DOG.
-                        option.setCalories(PetUtils.toActivityType(statusRichiesta.getStatus()));
-                        option.setPetType(PetStatusCard.PetType.DOG);
+                        // setStartOption. The pet type is always DOG.
+                        option.setStartOption(PetUtils.toActivityType(statusRichiesta.getStatus()));
+                        option.setEndOption(PetStatusCard.PetType.DOG);
                         return Resource.success(option);
                     } else {
                         return Resource.errorWithData(response.getWsResult().getMessage(), option, null);
@@ -280,14 +280,14 @@ public class PetService extends BaseRepository {
     private Observable<Resource<List<GeofenceEntry>>> fetchGeofences(final String petId) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
-        return ApiManager.getPetApi().getGeofences(petId, session.getUserId(), deviceId)
+        return api.petApi().getGeofence(petId, session.getUserId(), deviceId)
                 .map(response -> toGeofenceItems(petId, response));
     }
 
     private Observable<Resource<LocationResponseComplete>> fetchLocation(final String cardId) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
-        return ApiManager.getPetApi().getLocation(cardId, session.getUserId(), deviceId)
+        return api.petApi().getLocation(cardId, session.getUserId(), deviceId)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success(response);
@@ -301,7 +301,7 @@ public class PetService extends BaseRepository {
      * The token comes from the caller, not the session, so this call never reads SessionHolder.
      */
     private Observable<Resource<PetConfigEntry>> fetchPetPosition(final String cardId, final String petId, final String token) {
-        return ApiManager.getPetApi().getPetConfiguration(cardId, petId, token)
+        return api.petApi().getPetConfiguration(cardId, petId, token)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         PetConfigEntry entry = new PetConfigEntry();
@@ -324,7 +324,7 @@ public class PetService extends BaseRepository {
     private Observable<Resource<PowersaveRequestComplete>> fetchPowersaveRequest(String petId) {
         AppData session = SessionHolder.getInstance().getSession();
         String deviceId = session.getDeviceId();
-        return ApiManager.getPetApi().getPowersave(petId, session.getUserId(), deviceId)
+        return api.petApi().getPowersaveStatus(petId, session.getUserId(), deviceId)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success(response);
@@ -386,13 +386,13 @@ public class PetService extends BaseRepository {
                                                                   final String geofenceId) {
         AppData session = SessionHolder.getInstance().getSession();
         GeofenceRequest body = new GeofenceRequest();
-        body.active(active);
-        body.description(description);
-        body.latitude(latitude);
-        body.longitude(longitude);
-        body.radius(radius);
+        body.setActive(active);
+        body.setDescription(description);
+        body.setLatitude(latitude);
+        body.setLongitude(longitude);
+        body.setRadius(radius);
         String token = session.getDeviceId();
-        return ApiManager.getPetApi().updateGeofence(session.getUserId(), body, cardId, geofenceId, token)
+        return api.petApi().updateGeofence(session.getUserId(), body, cardId, geofenceId, token)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success(response);
@@ -432,7 +432,7 @@ public class PetService extends BaseRepository {
         pet.setPetAttitude(attitude);
         PutConfiguration body = new PutConfiguration();
         body.setPet(pet);
-        return ApiManager.getPetApi().putConfiguration(session.getUserId(), body, cardId, token)
+        return api.petApi().updatePetConfiguration(session.getUserId(), body, cardId, token)
                 .map(response -> {
                     boolean success = response != null;
                     success = success && response.getWsResult() != null && response.getWsResult().getResult() != null && response.getWsResult().getResult().equals(WsResult.ResultEnum.OK);
@@ -455,7 +455,7 @@ public class PetService extends BaseRepository {
         powersave.setCheckFreq(frequency);
         PowersaveRequest body = new PowersaveRequest();
         body.setPowersave(powersave);
-        return ApiManager.getPetApi().putPowersave(body, session.getUserId(), cardId, token)
+        return api.petApi().setPowersave(body, session.getUserId(), cardId, token)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success(response);
@@ -466,7 +466,7 @@ public class PetService extends BaseRepository {
     }
 
     /**
-     * Sends to the putGeofence endpoint, which takes the card id first and the body last; this
+     * Sends to the createGeofence endpoint, which takes the card id first and the body last; this
      * differs from the order used by updateGeofence.
      */
     private Observable<Resource<GeoFencePutResponseComplete>> putGeofenceRequest(final boolean active,
@@ -477,13 +477,13 @@ public class PetService extends BaseRepository {
                                                                          final String cardId) {
         AppData session = SessionHolder.getInstance().getSession();
         GeofenceRequest body = new GeofenceRequest();
-        body.active(active);
-        body.description(description);
-        body.latitude(latitude);
-        body.longitude(longitude);
-        body.radius(radius);
+        body.setActive(active);
+        body.setDescription(description);
+        body.setLatitude(latitude);
+        body.setLongitude(longitude);
+        body.setRadius(radius);
         String token = session.getDeviceId();
-        return ApiManager.getPetApi().putGeofence(cardId, session.getUserId(), token, body)
+        return api.petApi().createGeofence(cardId, session.getUserId(), token, body)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success(response);
@@ -500,7 +500,7 @@ public class PetService extends BaseRepository {
     private Observable<Resource<TrackingCommandResponseComplete>> fetchTrackingStatus(final String petId) {
         AppData data = SessionHolder.getInstance().getSession();
         String token = data.getDeviceId();
-        return ApiManager.getPetApi().sendTrackingCommand(petId, data.getUserId(), token)
+        return api.petApi().startTracking(petId, data.getUserId(), token)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success(response);
@@ -511,13 +511,13 @@ public class PetService extends BaseRepository {
     }
 
     /**
-     * Deletes through deleteGeofence with user id, pet id, geofence id and the device id as the
+     * Deletes through deleteGeofence with user id, geofence id, pet id and the device id as the
      * token.
      */
     private Observable<Resource<GeoFencePutResponseComplete>> removeGeofence(String petId, String geofenceId) {
         AppData session = SessionHolder.getInstance().getSession();
         String token = session.getDeviceId();
-        return ApiManager.getPetApi().deleteGeofence(session.getUserId(), petId, geofenceId, token)
+        return api.petApi().deleteGeofence(session.getUserId(), geofenceId, petId, token)
                 .map(response -> {
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         return Resource.success(response);

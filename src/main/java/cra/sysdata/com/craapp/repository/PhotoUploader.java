@@ -72,7 +72,7 @@ public class PhotoUploader extends BaseRepository {
                     // result is still returned.
                     bytes.close();
                 } catch (IOException e) {
-                    PhotoUploader.logger.a("Error compressing capture", e);
+                    PhotoUploader.logger.error("Error compressing capture", e);
                 }
                 if (PhotoUploader.bitmap != null) {
                     // Frees the pixel memory; the bitmap must not be used after this.
@@ -84,13 +84,13 @@ public class PhotoUploader extends BaseRepository {
     }
 
     private MultipartBody.Part buildFilePart(File file) {
-        return MultipartBody.Part.b("file", file.getName(), this.createImageBody(file));
+        return MultipartBody.Part.createFormData("file", file.getName(), this.createImageBody(file));
     }
 
     private RequestBody createImageBody(File file) {
         // Every upload is re-encoded at quality 30.
         byte[] fileBody = PhotoUploader.compressImage(file, 30);
-        return RequestBody.create(MediaType.d("image/*"), fileBody);
+        return RequestBody.create(MediaType.parse("image/*"), fileBody);
     }
 
     /**
@@ -100,7 +100,7 @@ public class PhotoUploader extends BaseRepository {
      */
     private Observable<Resource<String>> uploadNamedPhoto(String serial, RequestBody image, File file, String photoImei) {
         AppData session = SessionHolder.getInstance().getSession();
-        return this.api.getUploadService().uploadPhotoWithSerial(session.getUserId(), "android",
+        return this.api.profileApi().uploadPhoto(session.getUserId(), "android",
                 "1.9.4", RetrofitApiProvider.locale, session.getSerialNumber(), serial, image,
                 this.buildFilePart(file)).map(uploadResultDetails -> Resource.success(photoImei));
     }
@@ -112,7 +112,7 @@ public class PhotoUploader extends BaseRepository {
      */
     private Observable<Resource<String>> uploadPhoto(RequestBody image, File file, String photoImei) {
         AppData session = SessionHolder.getInstance().getSession();
-        return this.api.getUploadService().uploadPhoto(session.getUserId(), "android",
+        return this.api.profileApi().updateProfile(session.getUserId(), "android",
                 "1.9.4", RetrofitApiProvider.locale, session.getSerialNumber(), image,
                 this.buildFilePart(file)).map(uploadResultDetails -> Resource.success(photoImei));
     }
@@ -127,12 +127,12 @@ public class PhotoUploader extends BaseRepository {
     public Observable<Resource<String>> uploadFile(String photo, String serial) {
         File fileImageProfile = new File(photo);
         // The "image" part is this literal text, separate from the file part built from the path.
-        RequestBody image = RequestBody.create(MultipartBody.f, "image");
+        RequestBody image = RequestBody.create(MultipartBody.FORM, "image");
 
         return new NetworkBoundResource.Builder<String>()
-                .shouldFetch(uploadResultDetails -> true)
-                .shouldSave((NetworkBoundResource.Builder.Predicate<String>) uploadResultDetails -> false)
-                .createCall(() -> this.uploadNamedPhoto(serial, image, fileImageProfile, photo))
+                .fetchWhen(uploadResultDetails -> true)
+                .persistWhen((NetworkBoundResource.Builder.Predicate<String>) uploadResultDetails -> false)
+                .fromNetwork(() -> this.uploadNamedPhoto(serial, image, fileImageProfile, photo))
                 .build();
     }
 
@@ -144,12 +144,12 @@ public class PhotoUploader extends BaseRepository {
      */
     public Observable<Resource<String>> uploadImage(String photo) {
         File fileImageProfile = new File(photo);
-        RequestBody image = RequestBody.create(MultipartBody.f, "image");
+        RequestBody image = RequestBody.create(MultipartBody.FORM, "image");
 
         return new NetworkBoundResource.Builder<String>()
-                .shouldFetch(uploadResultDetails -> true)
-                .shouldSave((NetworkBoundResource.Builder.Predicate<String>) uploadResultDetails -> false)
-                .createCall(() -> this.uploadPhoto(image, fileImageProfile, photo))
+                .fetchWhen(uploadResultDetails -> true)
+                .persistWhen((NetworkBoundResource.Builder.Predicate<String>) uploadResultDetails -> false)
+                .fromNetwork(() -> this.uploadPhoto(image, fileImageProfile, photo))
                 .build();
     }
 

@@ -65,7 +65,7 @@ public class PolicyService extends BaseRepository {
         AppData session = SessionHolder.getInstance().getSession();
         // Sends the client platform, the app version string and the current RetrofitApiProvider
         // locale with the session ids. The device id is the last argument.
-        return ApiManager.getPolicyApi().getPolicyDetails(session.getUserId(), "android", "1.9.4",
+        return api.policyApi().getPolicyDetails(session.getUserId(), "android", "1.9.4",
                         RetrofitApiProvider.locale, session.getSerialNumber(), session.getDeviceId())
                 .map(details -> {
                             // A non-OK result still hands the full details object to the caller as
@@ -80,7 +80,7 @@ public class PolicyService extends BaseRepository {
 
     private Observable<Resource<NameCustom>> fetchCustomName(String policyId) {
         AppData session = SessionHolder.getInstance().getSession();
-        return ApiManager.getPolicyApi().getCustomName(session.getUserId(), "android", "1.9.4",
+        return api.policyApi().getPetProperty(session.getUserId(), "android", "1.9.4",
                         RetrofitApiProvider.locale, session.getSerialNumber(), policyId)
                 .map(nameCustom -> {
                             if (nameCustom.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
@@ -99,7 +99,7 @@ public class PolicyService extends BaseRepository {
         AppData session = SessionHolder.getInstance().getSession();
         CustomName customName = new CustomName();
         customName.setName(name);
-        return ApiManager.getPolicyApi().putCustomName(session.getUserId(), "android", "1.9.4",
+        return api.policyApi().addPetProperty(session.getUserId(), "android", "1.9.4",
                         RetrofitApiProvider.locale, session.getSerialNumber(), policyId, customName)
                 .map((ignored) -> Resource.success(name));
     }

@@ -56,7 +56,7 @@ public class SystemRepository extends BaseRepository {
     private Observable<Resource<CheckVersion>> checkVersion() {
         // Only platform and version are sent; a non-OK result still carries the response as error
         // data.
-        return this.api.getSystemService().checkVersion("android", "1.9.4").map(version -> {
+        return this.api.utilityApi().checkVersion("android", "1.9.4").map(version -> {
             Resource<CheckVersion> result;
             if (version.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                 result = Resource.success(version);
@@ -74,13 +74,13 @@ public class SystemRepository extends BaseRepository {
      */
     private Observable<Resource<ErrorList>> fetchMessages() {
         // The WsResult is not checked, so any response becomes a success.
-        return this.api.getSystemService().getMessages().map(messages -> {
+        return this.api.utilityApi().getErrors().map(messages -> {
             return this.mapMessages(messages);
         });
     }
 
     private Observable<Resource<SystemCheck>> fetchSystemCheck() {
-        return this.api.getSystemService().getSystemCheck().map(messages -> {
+        return this.api.utilityApi().getSystemCheck().map(messages -> {
             // Always a success, whatever the check contains.
             return Resource.success(messages);
         });
@@ -129,9 +129,9 @@ public class SystemRepository extends BaseRepository {
      */
     public Observable<Resource<CheckVersion>> getCheckVersion() {
         return new NetworkBoundResource.Builder<CheckVersion>()
-                .shouldFetch(version -> true)
-                .shouldSave(version -> false)
-                .createCall(this::checkVersion)
+                .fetchWhen(version -> true)
+                .persistWhen(version -> false)
+                .fromNetwork(this::checkVersion)
                 .build();
     }
 
@@ -153,10 +153,10 @@ public class SystemRepository extends BaseRepository {
      */
     public Observable<Resource<ErrorList>> getMessages() {
         return new NetworkBoundResource.Builder<ErrorList>()
-                .shouldFetch(errors -> true)
-                .createCall(this::fetchMessages)
-                .shouldSave(errors -> true)
-                .saveCallResult(errors -> {
+                .fetchWhen(errors -> true)
+                .fromNetwork(this::fetchMessages)
+                .persistWhen(errors -> true)
+                .saveTo(errors -> {
                     // This is the only repository call here that saves; each key and value becomes
                     // one ErrorItem.
                     List<ErrorItem> items = new ArrayList<>();
@@ -179,9 +179,9 @@ public class SystemRepository extends BaseRepository {
      */
     public Observable<Resource<SystemCheck>> getSystemCheck() {
         return new NetworkBoundResource.Builder<SystemCheck>()
-                .shouldFetch(check -> true)
-                .shouldSave(check -> false)
-                .createCall(this::fetchSystemCheck)
+                .fetchWhen(check -> true)
+                .persistWhen(check -> false)
+                .fromNetwork(this::fetchSystemCheck)
                 .build();
     }
 

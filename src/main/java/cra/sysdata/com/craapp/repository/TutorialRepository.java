@@ -51,7 +51,7 @@ public class TutorialRepository extends BaseRepository {
         String screenAspectRatio = String.valueOf(DisplayUtils.getScreenHeight(context) / DisplayUtils.getScreenWidth(context));
         // The contract type sent depends only on the session's premium flag.
         String contractType = (session.isPremiumContract() ? ContractObject.TypeEnum.PREMIUM : ContractObject.TypeEnum.NORMAL).getValue();
-        return this.api.getCraService().getTutorials(session.getUserId(), "android", "1.9.4", RetrofitApiProvider.locale,
+        return this.api.userApi().getTutorial(session.getUserId(), "android", "1.9.4", RetrofitApiProvider.locale,
                 screenAspectRatio, session.getSerialNumber(), contractType).map(tutorialDetails -> {
             Resource<TutorialDetails> result;
             // Only an OK result counts as success; any other result still carries the whole
@@ -74,9 +74,9 @@ public class TutorialRepository extends BaseRepository {
     public Observable<Resource<TutorialDetails>> getTutorials(Context context) {
         // Always fetched and never saved, so every call goes to the server.
         return new NetworkBoundResource.Builder<TutorialDetails>()
-                .shouldFetch(tutorials -> true)
-                .shouldSave(tutorials -> false)
-                .createCall(() -> this.loadTutorials(context))
+                .fetchWhen(tutorials -> true)
+                .persistWhen(tutorials -> false)
+                .fromNetwork(() -> this.loadTutorials(context))
                 .build();
     }
 }

@@ -54,15 +54,15 @@ public class UseCaseRepository extends BaseRepository {
         // last parameter but getUseCases takes it first, and since all are Strings a wrong order
         // still compiles.
         UseCase useCase = new UseCase();
-        useCase.setPartyId(partyId);
-        useCase.setUserType(userType);
-        useCase.setScopeId(scopeId);
-        useCase.setContractNumber(contractNumber);
-        useCase.setModulNumber(modulNumber);
-        useCase.setProductCode(productCode);
-        useCase.setCausaleObjetoId(causaleObjetoId);
+        useCase.partyId(partyId);
+        useCase.userType(userType);
+        useCase.scopeId(scopeId);
+        useCase.contractNumber(contractNumber);
+        useCase.moduleNumber(modulNumber);
+        useCase.productCode(productCode);
+        useCase.objectId(causaleObjetoId);
         useCase.setActionsRequested(actionsRequested);
-        return this.api.getCraService().getUseCases(userId, "android",
+        return this.api.userApi().createUseCase(userId, "android",
                 "1.9.4", RetrofitApiProvider.locale, useCase).map(ruc -> {
             Resource<List<UseCaseListItem>> result;
             // A non-OK result keeps the server data alongside the message.
@@ -94,9 +94,9 @@ public class UseCaseRepository extends BaseRepository {
                                                             String causaleObjetoId, String actionsRequested) {
         // Results are not saved here, so getCachedUseCases does not see what this call fetched.
         return new NetworkBoundResource.Builder<List<UseCaseListItem>>()
-                .shouldFetch(listResource -> true)
-                .shouldSave(listResource -> false)
-                .createCall(() -> this.requestUseCases(partyId, userType, scopeId, contractNumber, modulNumber, productCode, causaleObjetoId, actionsRequested, userId))
+                .fetchWhen(listResource -> true)
+                .persistWhen(listResource -> false)
+                .fromNetwork(() -> this.requestUseCases(partyId, userType, scopeId, contractNumber, modulNumber, productCode, causaleObjetoId, actionsRequested, userId))
                 .build();
     }
 

@@ -51,7 +51,7 @@ public class UserAccountRepository extends BaseRepository {
         body.setNewPassword(newPwd);
         body.setNewPasswordConfirm(newPwdConfirm);
 
-        return api.authApi().postPasswordChange(
+        return api.authApi().changePassword(
                 "android",
                 "1.9.4",
                 RetrofitApiProvider.locale,
@@ -84,7 +84,7 @@ public class UserAccountRepository extends BaseRepository {
         usrLogin.setUsername(username);
         usrLogin.setPassword(password);
         return api.authApi()
-                .postLogin(
+                .login(
                         "android",
                         "1.9.4",
                         RetrofitApiProvider.locale,
@@ -117,7 +117,7 @@ public class UserAccountRepository extends BaseRepository {
         UserReset user = new UserReset();
         user.setUsername(username);
 
-        return api.authApi().postPasswordReset(
+        return api.authApi().resetPassword(
                 "android",
                 "1.9.4",
                 RetrofitApiProvider.locale,
@@ -149,13 +149,13 @@ public class UserAccountRepository extends BaseRepository {
      */
     private Observable<Resource<UserRegistered>> sendRegistration(String username, String password, String idCustomer, String fiscalCode) {
         User body = new User();
-        body.setEmail(username);
-        body.setPassword(password);
-        body.setContractId(idCustomer);
-        body.setConsent(true);
-        body.setSocialSecurityNumber(fiscalCode);
+        body.email(username);
+        body.password(password);
+        body.contractId(idCustomer);
+        body.consent(true);
+        body.socialSecurityNumber(fiscalCode);
 
-        return api.authApi().postRegistration(body)
+        return api.authApi().register(body)
                 .map(new Function<UserRegistered, Resource<UserRegistered>>() {
                     @Override
                     public Resource<UserRegistered> apply(UserRegistered userRegistered) throws Exception {
@@ -180,9 +180,9 @@ public class UserAccountRepository extends BaseRepository {
      * In the builders below, fetchWhen answers true for any data and persistWhen answers false.
      * Only a network source is set, with no fallback.
      */
-    public Observable<Resource<PwdChanged>> changePassword(String currentPwd, String newPwd, String newPwdConfirm) {
+    public Observable<Resource<PwdChanged>> changePassword(String username, String currentPwd, String newPwd) {
 
-        NetworkBoundResource.Builder<PwdChanged, PwdChanged> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<PwdChanged> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<PwdChanged>() {
             @Override
             public boolean test(PwdChanged data) {
@@ -199,10 +199,10 @@ public class UserAccountRepository extends BaseRepository {
         });
 
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<PwdChanged>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<PwdChanged>() {
             @Override
-            public Observable<Resource<PwdChanged>> get() {
-                return requestPasswordChange(currentPwd, newPwd, newPwdConfirm);
+            public Observable<Resource<PwdChanged>> load() {
+                return requestPasswordChange(currentPwd, newPwd, newPwd);
             }
         });
         return b.build();
@@ -210,7 +210,7 @@ public class UserAccountRepository extends BaseRepository {
 
     public Observable<Resource<UserLogged>> login(String username, String password) {
 
-        NetworkBoundResource.Builder<UserLogged, UserLogged> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<UserLogged> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<UserLogged>() {
             @Override
             public boolean test(UserLogged data) {
@@ -218,9 +218,9 @@ public class UserAccountRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<UserLogged>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<UserLogged>() {
             @Override
-            public Observable<Resource<UserLogged>> get() {
+            public Observable<Resource<UserLogged>> load() {
 
                 return UserAccountRepository.this.performLogin(username, password);
             }
@@ -236,7 +236,7 @@ public class UserAccountRepository extends BaseRepository {
     }
 
     public Observable<Resource<UserResetted>> resetPassword(String username) {
-        NetworkBoundResource.Builder<UserResetted, UserResetted> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<UserResetted> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<UserResetted>() {
             @Override
             public boolean test(UserResetted data) {
@@ -251,9 +251,9 @@ public class UserAccountRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<UserResetted>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<UserResetted>() {
             @Override
-            public Observable<Resource<UserResetted>> get() {
+            public Observable<Resource<UserResetted>> load() {
                 return sendPasswordReset(username);
             }
         });
@@ -261,7 +261,7 @@ public class UserAccountRepository extends BaseRepository {
     }
 
     public Observable<Resource<UserRegistered>> registerUser(String username, String password, String idCustomer, String fiscalCode) {
-        NetworkBoundResource.Builder<UserRegistered, UserRegistered> b = new NetworkBoundResource.Builder<>();
+        NetworkBoundResource.Builder<UserRegistered> b = new NetworkBoundResource.Builder<>();
         b.fetchWhen(new NetworkBoundResource.Builder.Predicate<UserRegistered>() {
             @Override
             public boolean test(UserRegistered data) {
@@ -276,9 +276,9 @@ public class UserAccountRepository extends BaseRepository {
             }
         });
 
-        b.fromNetwork(new NetworkBoundResource.Builder.SourceSupplier<UserRegistered>() {
+        b.fromNetwork(new NetworkBoundResource.Builder.NetworkSource<UserRegistered>() {
             @Override
-            public Observable<Resource<UserRegistered>> get() {
+            public Observable<Resource<UserRegistered>> load() {
                 return sendRegistration(username, password, idCustomer, fiscalCode);
             }
         });

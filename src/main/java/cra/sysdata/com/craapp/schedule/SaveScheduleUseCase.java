@@ -29,16 +29,16 @@ public class SaveScheduleUseCase extends BaseUseCase<Resource<Boolean>> {
     public static Bundle createBundle(ScheduleItemViewModel item) {
         Bundle bundle = new Bundle();
 
-        bundle.putString(Keys.BUNDLE_SCHEDULE_ID, item.title.getValue());
-        bundle.putString(Keys.BUNDLE_SCHEDULE_CATEGORY_NAME, item.type.getValue());
+        bundle.putString(Keys.BUNDLE_SCHEDULE_ID, item.title.get());
+        bundle.putString(Keys.BUNDLE_SCHEDULE_CATEGORY_NAME, item.type.get());
 
-        bundle.putString(Keys.BUNDLE_SCHEDULE_CATEGORY_ID, item.location.getValue());
-        bundle.putString(Keys.BUNDLE_SCHEDULE_CATEGORY_UNIQUE_ID, item.label.getValue());
-        bundle.putString(Keys.BUNDLE_SCHEDULE_TITLE, item.subtitle.getValue());
+        bundle.putString(Keys.BUNDLE_SCHEDULE_CATEGORY_ID, item.location.get());
+        bundle.putString(Keys.BUNDLE_SCHEDULE_CATEGORY_UNIQUE_ID, item.label.get());
+        bundle.putString(Keys.BUNDLE_SCHEDULE_TITLE, item.subtitle.get());
         // parseDate needs the application context. The result is formatted by DateUtils and stored
         // as a string.
         bundle.putString(Keys.BUNDLE_SCHEDULE_DATE, DateUtils.formatTimestamp(item.parseDate(MainApplication.getInstance())));
-        bundle.putString(Keys.BUNDLE_SCHEDULE_RENEW, item.note.getValue());
+        bundle.putString(Keys.BUNDLE_SCHEDULE_RENEW, item.note.get());
 
         return bundle;
     }

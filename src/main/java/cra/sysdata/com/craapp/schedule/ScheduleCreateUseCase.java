@@ -45,19 +45,19 @@ public class ScheduleCreateUseCase extends BaseUseCase<Resource<TicklerResultRes
         AppData appData = SessionHolder.getInstance().getSession();
         // With a null bundle the event is sent with none of these fields set.
         if (parameters != null) {
-            event.setParty(appData.getSerialNumber());
+            event.party(appData.getSerialNumber());
             // Category and subcategory come from the session's mobile and fax fields.
             // ScheduleCategoryUseCase fills them with the chosen category id and unique id, so it
             // must run before this use case.
-            event.setCategory(appData.getMobile());
-            event.setSubcategory(appData.getFax());
-            event.setContract(appData.getDeviceId());
-            event.setTitle(parameters.getString("SCHEDULE_NAME"));
-            event.setFiringDate(parameters.getString("SCHEDULE_DUE_DATE"));
-            event.setPeriodicity(parameters.getString("SCHEDULE_RENEW"));
-            // Push is always requested; email follows the user's stored preference.
-            event.setNotificationPush(true);
-            event.setNotificationEmail(appData.getNotificationPreferences().getEmail());
+            event.category(appData.getMobile());
+            event.subcategory(appData.getFax());
+            event.contract(appData.getDeviceId());
+            event.title(parameters.getString("SCHEDULE_NAME"));
+            event.firingDate(parameters.getString("SCHEDULE_DUE_DATE"));
+            event.periodicity(parameters.getString("SCHEDULE_RENEW"));
+            // Push is always requested; the e-mail notification goes to the user's address.
+            event.notificationPush(true);
+            event.notificationEmail(appData.getContextInfo().getEmail());
         }
         return TicklerRepository.getInstance().sendTickler(event).map(response -> wrapResult(response));
     }

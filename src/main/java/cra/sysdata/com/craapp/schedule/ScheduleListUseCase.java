@@ -93,8 +93,8 @@ public class ScheduleListUseCase extends BaseUseCase<Resource<List<ScheduleItemV
             Comparator<ScheduleItemViewModel> itemViewModelComparator = (o1, o2) -> {
                 int c = o1.parseDate(MainApplication.getInstance()).compareTo(o2.parseDate(MainApplication.getInstance()));
 
-                Integer intID1 = Integer.parseInt(o1.title.getValue());
-                Integer intID2 = Integer.parseInt(o2.title.getValue());
+                Integer intID1 = Integer.parseInt(o1.title.get());
+                Integer intID2 = Integer.parseInt(o2.title.get());
                 return c == 0 ? intID1.compareTo(intID2) : c;
             };
 

@@ -48,18 +48,18 @@ public class ScheduleUpdateUseCase extends BaseUseCase<Resource<TicklerResultRes
         AppData appData = SessionHolder.getInstance().getSession();
         if (parameters != null) {
             // getInt yields 0 if the key is missing.
-            event.setId(parameters.getInt("SCHEDULE_ID"));
-            event.setParty(appData.getSerialNumber());
+            event.id(parameters.getInt("SCHEDULE_ID"));
+            event.party(appData.getSerialNumber());
             // Category and subcategory are read from the session fields set by
             // ScheduleCategoryUseCase, so that selection must be stored first.
-            event.setCategory(appData.getMobile());
-            event.setSubcategory(appData.getFax());
-            event.setContract(appData.getDeviceId());
-            event.setTitle(parameters.getString("SCHEDULE_NAME"));
-            event.setFiringDate(parameters.getString("SCHEDULE_DUE_DATE"));
-            event.setPeriodicity(parameters.getString("SCHEDULE_RENEW"));
-            event.setNotificationPush(true);
-            event.setNotificationEmail(appData.getNotificationPreferences().getEmail());
+            event.category(appData.getMobile());
+            event.subcategory(appData.getFax());
+            event.contract(appData.getDeviceId());
+            event.title(parameters.getString("SCHEDULE_NAME"));
+            event.firingDate(parameters.getString("SCHEDULE_DUE_DATE"));
+            event.periodicity(parameters.getString("SCHEDULE_RENEW"));
+            event.notificationPush(true);
+            event.notificationEmail(appData.getContextInfo().getEmail());
         }
         return TicklerRepository.getInstance().sendFullTickler(event).map(response -> wrapResult(response));
     }

@@ -51,7 +51,7 @@ public class ConfigStatusLoader extends BaseUseCase<Resource<Boolean>> {
 			// the combined result. Such an entry counts as neither success nor failure below.
 			configurationList.add(HomeBoxRepository.getInstance().fetchHomeBoxConfiguration(it.getValue(), it.getKey()).map(homeBoxConfiguration ->
 					mapConfigResult(it, homeBoxConfiguration))
-					.subscribeOn(Schedulers.c())
+					.subscribeOn(Schedulers.newThread())
 					.onErrorReturn(throwable -> Resource.success(new HomeBoxEntry(it.getKey(), null)))
 			);
 
@@ -68,7 +68,7 @@ public class ConfigStatusLoader extends BaseUseCase<Resource<Boolean>> {
 							Resource<HomeBoxEntry> resource = (Resource<HomeBoxEntry>)it;
 							if(resource.status == Resource.ResourceStatus.SUCCESS && resource.data!=null && resource.data.getConfig()!=null){
 								appData.putExtraValue(resource.data.getKey(), resource.data.getConfig().getHomeBox().getName());
-								appData.putSensors(resource.data.getKey(), resource.data.getConfig().getHomeBox().getSensors());
+								appData.putSensors(resource.data.getKey(), resource.data.getConfig().getHomeBox().getSensor());
 								status = Resource.ResourceStatus.SUCCESS;
 
 							}

@@ -24,8 +24,8 @@ public class ContractListLoader extends BaseUseCase<Resource<List<Option>>> {
 
 	private Option toContractItem(ContractObject contract, String deviceId) {
 		Option item = new Option();
-		item.setId(contract.getContractId());
-		item.setLabel(contract.getDescription());
+		item.setContractId(contract.getContractId());
+		item.setDescription(contract.getDescription());
 		item.setType(1);
 		// Only the contract whose id matches the current device id, ignoring case, is enabled.
 		item.setEnabled(contract.getContractId().equalsIgnoreCase(deviceId));

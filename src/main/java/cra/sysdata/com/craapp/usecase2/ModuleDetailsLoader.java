@@ -53,7 +53,7 @@ public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 			// the pet id here.
 			configurationList.add(PetService.getInstance().observePetPosition(evalUserId, deviceId, it.getValue()).map(homeBoxConfiguration ->
 					handleDetailsResult(homeBoxConfiguration))
-					.subscribeOn(Schedulers.c())
+					.subscribeOn(Schedulers.newThread())
 					.onErrorReturn(throwable -> Resource.success(new PetConfigEntry(it.getValue(), null)))
 			);
 
@@ -73,7 +73,7 @@ public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 							if(resource.status == Resource.ResourceStatus.SUCCESS){
 								// A success here is expected to carry data. The error fallback
 								// does, with a null config, which is stored as is.
-								appData.putPetConfig(resource.data.getKey(), resource.data.getConfig());
+								appData.putPetConfig(resource.data.getKey(), resource.data.getPetConfig());
 								// FAILED is sticky: [SUCCESS, FAILED, SUCCESS] ends as FAILED. A
 								// later FAILED still replaces the message and throwable.
 								status = status != Resource.ResourceStatus.FAILED ? Resource.ResourceStatus.SUCCESS : status;

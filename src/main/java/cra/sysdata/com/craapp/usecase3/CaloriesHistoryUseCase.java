@@ -143,7 +143,7 @@ public class CaloriesHistoryUseCase extends BaseUseCase<Resource<CaloriesHistory
                             }
                         })
                         .map(x -> unwrapResponse(x))
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.newThread())
             );
 
             //sottraggo 1 settimana/1 mese ai calendari

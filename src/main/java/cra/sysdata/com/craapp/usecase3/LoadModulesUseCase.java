@@ -22,7 +22,7 @@ public class LoadModulesUseCase extends BaseUseCase<Resource<RequestBuckets>> {
         super(subscribeScheduler, observeScheduler);
     }
 
-    private ObservableSource<? extends Resource<RequestBuckets>> mapModuleList(List<List<String>> response) throws Exception {
+    private ObservableSource<? extends Resource<RequestBuckets>> mapModuleList(List<cra.sysdata.com.craapp.network.model.Product> response) throws Exception {
         return buildClaimsSummary(response);
     }
 

@@ -59,7 +59,7 @@ public class PetConfigurationUseCase extends BaseUseCase<Resource<HashMap<String
                 getConfigsCalls.add(PetService.getInstance()
                                         .observePetPosition(userId, contractNrSerial, entry.getValue())
                                         .map(x -> unwrapResult(x))
-                                        .subscribeOn(Schedulers.c())
+                                        .subscribeOn(Schedulers.newThread())
                                         .onErrorReturn(x -> {
                                             // A failing call becomes a success holding an empty
                                             // config for that pet id. This way one failure does

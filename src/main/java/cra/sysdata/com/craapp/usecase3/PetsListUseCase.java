@@ -27,7 +27,7 @@ public class PetsListUseCase extends BaseUseCase<Resource<RequestBuckets>> {
         // emissions may interleave.
         return PetService.getInstance()
                 .loadSolutions()
-                .flatMap(solutions -> toRequestBuckets(solutions));
+                .flatMap(solutions -> buildClaimsSummary(solutions));
 
     }
 }

@@ -22,7 +22,7 @@ public class RetrieveCollarStatus extends BaseUseCase<Resource<PetConfigEntry>> 
 		resource = handleError(resource);
 
 		// Data is kept only for SUCCESS with non-null data, so every other result carries null.
-		if (resource.status == Resource.Status.SUCCESS && resource.data != null)
+		if (resource.status == Resource.ResourceStatus.SUCCESS && resource.data != null)
 			return Resource.copyWith(resource, resource.data);
 
 		return Resource.copyWith(resource, null);

@@ -212,10 +212,10 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 						if (moduleObject.getModuleType().equals(moduleName)) {
 							// Without an insured person the display name becomes a single space,
 							// from joining two empty strings.
-							if (moduleObject.getInsuredPerson() != null) {
-								insurerGender = moduleObject.getInsuredPerson().getGender();
-								insurerName = moduleObject.getInsuredPerson().getName(); 
-								insurerSurname = moduleObject.getInsuredPerson().getSurname(); 
+							if (moduleObject.getPersonProperty() != null) {
+								insurerGender = moduleObject.getPersonProperty().getGender();
+								insurerName = moduleObject.getPersonProperty().getFirstName(); 
+								insurerSurname = moduleObject.getPersonProperty().getLastName(); 
 							}
 							else {
 								insurerName = "";
@@ -359,10 +359,10 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 							continue;
 
 						if (moduleObject.getModuleType().equals(moduleName)) {
-							if (moduleObject.getInsuredPerson() != null) {
-								insurerGender = moduleObject.getInsuredPerson().getGender();
-								insurerName = moduleObject.getInsuredPerson().getName(); 
-								insurerSurname = moduleObject.getInsuredPerson().getSurname(); 
+							if (moduleObject.getPersonProperty() != null) {
+								insurerGender = moduleObject.getPersonProperty().getGender();
+								insurerName = moduleObject.getPersonProperty().getFirstName(); 
+								insurerSurname = moduleObject.getPersonProperty().getLastName(); 
 							}
 							else {
 								insurerName = "";
@@ -412,12 +412,12 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 								if (petInfo != null) {
 									licenseId = petInfo.getLicenseId();
 									microchipCode = petInfo.getMicrochipCode();
-									weight = petInfo.getWeight();
+									weight = petInfo.getPetWeight();
 								}
 
 								// The race code must be non-null and at least two characters long
 								// for the prefix check below.
-								String petRace = petProperty.getRaceCode();
+								String petRace = petProperty.getBreed();
 								String petGender = petProperty.getGender();
 								int petImage;
 
@@ -433,7 +433,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 										petProperty.getImageUrl(),
 										"",
 										petProperty.getName(),
-										petProperty.getDescription(),
+										petProperty.getBreedDescription(),
 										petImage,
 										petRace,
 										licenseId,
@@ -572,7 +572,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 			}
 		}
 
-		SessionHolder.getInstance().saveSession(session);
+		SessionHolder.getInstance().setSession(session);
 
 		// Read after binding, so this is the id just selected, or the previously stored one when
 		// nothing was bound.

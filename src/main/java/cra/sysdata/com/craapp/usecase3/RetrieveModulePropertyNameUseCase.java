@@ -44,7 +44,7 @@ public class RetrieveModulePropertyNameUseCase extends BaseUseCase<Resource<Name
                 ModuleObject module = modules.get(i);
 
                 if (!TextUtils.isEmpty(moduleId) && module!=null && moduleId.equalsIgnoreCase(module.getModuleId()) && module.getHouseProperty()!=null) {
-                    return module.getHouseProperty().getName();
+                    return module.getHouseProperty().getCustomName();
                 }
             }
         }

@@ -27,10 +27,10 @@ public class RetrievePetCollarInfo extends BaseUseCase<Resource<PetConfigEntry>>
 	private Resource handleCollarResponse(AppData session, String moduleName, String parsCode, Resource resource) throws Exception {
 		Resource resource1 = handleError(resource);
 
-		if (resource1.data != null && ((PetConfigEntry)resource1.data).getPetConfig() != null && resource1.status == Resource.Status.SUCCESS) {
+		if (resource1.data != null && ((PetConfigEntry)resource1.data).getPetConfig() != null && resource1.status == Resource.ResourceStatus.SUCCESS) {
 			session.setCurrentPetConfig(((PetConfigEntry)resource1.data).getPetConfig(), moduleName);
 			session.putPetConfig(parsCode, ((PetConfigEntry)resource1.data).getPetConfig());
-			SessionHolder.getInstance().saveSession(session);
+			SessionHolder.getInstance().setSession(session);
 		}
 
 		return Resource.copyWith(resource1, resource1.data);

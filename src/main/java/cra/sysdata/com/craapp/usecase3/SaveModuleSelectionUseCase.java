@@ -63,7 +63,7 @@ public class SaveModuleSelectionUseCase extends BaseUseCase<Resource<Boolean>> {
             }
 
             // Persisted after every field is set, so the saved session is consistent.
-            SessionHolder.getInstance().saveSession(session);
+            SessionHolder.getInstance().setSession(session);
 
             // True only when the selected id has a non-null entry in getPetIdsByName.
             Resource<Boolean> resultResource = Resource.success(session.getPetIdsByName().get(idSelected) != null);

@@ -46,7 +46,7 @@ public class ActivityRedirector {
      */
     public static boolean redirectTo(Activity source, Class destClass) {
         AppData appData = SessionHolder.getInstance().getSession();
-        if (source != null && ((appData != null && appData.getUser() == null) || (appData == null))) {
+        if (source != null && ((appData != null && appData.getContextInfo() == null) || (appData == null))) {
             if (excludedNames != null && excludedNames.size() > 0) {
                 for (String excludedName : excludedNames) {
                     if (excludedName.equalsIgnoreCase(source.getClass().getSimpleName())) {

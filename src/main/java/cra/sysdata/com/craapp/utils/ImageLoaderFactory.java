@@ -15,10 +15,10 @@ import java.io.IOException;
 public class ImageLoaderFactory {
 
   private static String cachedUrl;
-  private static com.squareup.picasso.t picassoInstance;
+  private static com.squareup.picasso.Picasso picassoInstance;
   private static boolean useDefaultClient = true;
 
-  public static com.squareup.picasso.t getPicasso(final Context context, final String url, boolean secure) {
+  public static com.squareup.picasso.Picasso getPicasso(final Context context, final String url, boolean secure) {
     // Reused only for exactly the same non-empty URL.
     if (picassoInstance != null && !TextUtils.isEmpty(cachedUrl) && TextUtils.equals(cachedUrl, url)) {
       return picassoInstance;
@@ -32,20 +32,20 @@ public class ImageLoaderFactory {
       if (useDefaultClient) {
         clientBuilder = RetrofitFactory.defaultClientBuilder(context, secure);
       } else {
-        clientBuilder = RetrofitFactory.trustAllClientBuilder(context, secure);
+        clientBuilder = RetrofitFactory.systemTrustClientBuilder(context, secure);
       }
-      clientBuilder.a(interceptor);
-      okhttp3.OkHttpClient client = clientBuilder.c();
-      com.squareup.picasso.t.b_2 builder = new com.squareup.picasso.t.b_2(context);
-      builder.b(new com.squareup.picasso.s(client));
+      clientBuilder.addInterceptor(interceptor);
+      okhttp3.OkHttpClient client = clientBuilder.build();
+      com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(context);
+      builder.downloader(new com.squareup.picasso.OkHttp3Downloader(client));
       // Both branches install a cache that stores nothing, so every image goes through the HTTP
       // client.
       if(secure) {
-        builder.c(new NoOpBitmapCache());
+        builder.memoryCache(new NoOpBitmapCache());
       }else{
-        builder.c(new NoOpBitmapCache());
+        builder.memoryCache(new NoOpBitmapCache());
       }
-      picassoInstance = builder.a();
+      picassoInstance = builder.build();
 
       cachedUrl = url;
     }
@@ -72,28 +72,28 @@ public class ImageLoaderFactory {
     public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
       okhttp3.Request original = chain.request();
       // Every image request URL is registered with TokenExpirationController as excluded.
-      TokenExpirationController.addExcludedUrl(chain.request().j().toString());
+      TokenExpirationController.addExcludedUrl(chain.request().url().toString());
 
       // Request customization: add request headers
-      okhttp3.Request.Builder requestBuilder = original.h();
+      okhttp3.Request.Builder requestBuilder = original.newBuilder();
 
       // Add header
       if (url != null) {
         // Headers are added only when the interceptor was given a URL; getPicasso always passes a
         // non-empty one.
-        requestBuilder.a("os", "android");
-        requestBuilder.a("version", "1.9.4");
+        requestBuilder.addHeader("os", "android");
+        requestBuilder.addHeader("version", "1.9.4");
         // Takes whatever RetrofitApiProvider.locale holds at request time.
         String locale = RetrofitApiProvider.locale;
-        requestBuilder.a("language", locale);
+        requestBuilder.addHeader("language", locale);
       }
 
-      okhttp3.Request request = requestBuilder.b();
-      return chain.c(request);
+      okhttp3.Request request = requestBuilder.build();
+      return chain.proceed(request);
     }
   }
 
-  private static class NoOpBitmapCache implements com.squareup.picasso.d_2 {
+  private static class NoOpBitmapCache implements com.squareup.picasso.Cache {
 
     NoOpBitmapCache() {
     }
@@ -104,7 +104,7 @@ public class ImageLoaderFactory {
     }
 
     @Override
-    public void b(String key, Bitmap bitmap) {
+    public void set(String key, Bitmap bitmap) {
     }
 
     @Override
@@ -113,8 +113,17 @@ public class ImageLoaderFactory {
     }
 
     @Override
-    public int a() {
+    public int maxSize() {
       return 0;
+    }
+
+    // clear and clearKeyUri belong to the Cache interface too; with nothing stored they do nothing.
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public void clearKeyUri(String keyPrefix) {
     }
   }
 }

@@ -161,7 +161,7 @@ public class ImageUtils {
             }
             int orientation = 1;
             if (exif != null) {
-                orientation = exif.f("Orientation", 1);
+                orientation = exif.getAttributeInt("Orientation", 1);
             }
 
             switch (orientation) {
@@ -212,7 +212,7 @@ public class ImageUtils {
             if (inputStream != null) {
                 ExifInterface exif = new ExifInterface(inputStream);
                 Log.d(TAG, "Exif value = " + exif);
-                int orientation = exif.f("Orientation", 0);
+                int orientation = exif.getAttributeInt("Orientation", 0);
 
                 bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                 Bitmap correctBmp = rotateBitmap(bitmap, orientation);
@@ -323,7 +323,7 @@ public class ImageUtils {
 
         int orientation = 1;
         if (exif != null) {
-            orientation = exif.f("Orientation", 1);
+            orientation = exif.getAttributeInt("Orientation", 1);
         }
         // Only the pure rotations 3, 6 and 8 are applied; mirrored orientations return source
         // unchanged. Unlike rotateBitmap, OutOfMemoryError is not caught here.

@@ -91,16 +91,16 @@ public class NetworkCheckController {
             // The check is skipped while the tracker reports idle or a pending finish.
             if (!ScreenTracker.isIdle() && !ScreenTracker.isFinishPending()) {
                 NetworkEmpty networkEmpty = new NetworkEmpty();
-                networkEmpty.setType(NetworkCheckController.class);
+                networkEmpty.setTypeFromClass(NetworkCheckController.class);
                 onNetworkSystemCheckRequestEvent(networkEmpty);
             }
         }
     }
 
-    @bus.annotation.Subscribe
+    @bus.annotation.Produce
     public void onNetworkSystemCheckRequestEvent(NetworkEmpty request) {
         LOG.debug("received NetworkSystemCheckRequestEvent");
-        new SystemCheckUseCase(io.reactivex.schedulers.Schedulers.newThread(), io.reactivex.schedulers.Schedulers.io()).execute(new m.a.a.d.c_2<FlagParcel>() {
+        new SystemCheckUseCase(io.reactivex.schedulers.Schedulers.newThread(), io.reactivex.schedulers.Schedulers.io()).execute(new app.arch.core.usecase.BaseObserver<FlagParcel>() {
             @Override
             public void onNext(FlagParcel flagParcel) {
                 app.model.parcel.OperationStatus.copyInto(request, flagParcel);
@@ -140,7 +140,7 @@ public class NetworkCheckController {
         });
     }
 
-    @bus.annotation.Subscribe
+    @bus.annotation.Produce
     public void onNetworkSystemCheckResponseEvent(FlagParcel response) {
         // No dialog unless the response is typed for this class and has non-empty text.
         if (response.isTypeOf(NetworkCheckController.class) && !TextUtils.isEmpty(response.getText())) {

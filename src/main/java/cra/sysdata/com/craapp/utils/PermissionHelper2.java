@@ -42,7 +42,7 @@ abstract class PermissionHelper2 {
      */
     public final void requestWithRationale(int permissionRequestCode, kotlin.jvm.functions.Function3<? super Context, ? super Integer, ? super List<String>, kotlin.Unit> rationale, String... permissions) {
         if (this.anyGranted(permissions)) {
-            rationale.a(this.getContext(), permissionRequestCode, ArraysKt.p(permissions));
+            rationale.invoke(this.getContext(), permissionRequestCode, ArraysKt.toList(permissions));
         } else {
             this.requestPermissions(permissionRequestCode, Arrays.copyOf(permissions, permissions.length));
         }

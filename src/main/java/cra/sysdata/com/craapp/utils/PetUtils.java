@@ -84,7 +84,7 @@ public class PetUtils {
         if(activityPercents[0] != null
             && activityPercents[1] != null
             && activityPercents[2] != null
-            && NumberUtils.floatEquals(activityPercents[1], 0f)){
+            && NumberUtils.isApproxEqualFloat(activityPercents[1], 0f)){
           float rest = 100 - activityPercents[0] - activityPercents[2];
           activityPercents[1] = rest;
         }

@@ -2,7 +2,7 @@ package cra.sysdata.com.craapp.utils;
 
 import cra.sysdata.com.craapp.usecase.BaseUseCase;
 
-import reactive.core.AsyncStream;
+import io.reactivex.Observable;
 
 public class RxSchedulers {
 
@@ -10,7 +10,7 @@ public class RxSchedulers {
      * Both subscribing and observing run on the use case's scheduler. With either argument null,
      * the stream is returned unchanged.
      */
-    public static <T> AsyncStream<T> applySchedulers(AsyncStream<T> observable, BaseUseCase useCase) {
+    public static <T> Observable<T> applySchedulers(Observable<T> observable, BaseUseCase useCase) {
         if (observable == null || useCase == null) {
             return observable;
         }

@@ -130,7 +130,7 @@ public class TokenExpirationController {
         }
     }
 
-    @bus.annotation.Subscribe
+    @bus.annotation.Produce
     public void onConsumeTokenExpiredEvent(TokenExpiredEvent tokenExpiredEvent) {
         Context context = MainApplication.getInstance().getApplicationContext();
         if (context != null) {

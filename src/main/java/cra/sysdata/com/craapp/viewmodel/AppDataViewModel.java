@@ -6,9 +6,9 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.usecase.GetSessionUserUseCase;
 
 import app.data.resource.Resource;
-import app.arch.core.action.ActionRegistry;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * {@link GetSessionUserUseCase}

@@ -12,7 +12,7 @@ public final class BaseModulePassThroughMapper implements ActionRegistry.ActionM
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object map(Object input) {
         BaseModuleViewModel.passThroughModule((Resource) input);
         return input;
     }

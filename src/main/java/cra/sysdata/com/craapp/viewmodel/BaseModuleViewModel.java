@@ -17,10 +17,10 @@ import cra.sysdata.com.craapp.usecase3.SaveModuleSelectionUseCase;
 
 import app.data.resource.Resource;
 
-import framework.mvvm.core.action.ActionRegistry;
-import framework.mvvm.core.viewmodel.ActionParams;
-import framework.mvvm.core.viewmodel.ActionTrigger;
-import framework.mvvm.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

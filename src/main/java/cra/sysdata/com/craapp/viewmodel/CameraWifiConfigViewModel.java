@@ -15,10 +15,10 @@ import cra.sysdata.com.craapp.n.sensor.SaveCameraWifiConfigUseCase;
 
 import app.data.resource.Resource;
 
-import framework.mvvm.core.action.ActionRegistry;
-import framework.mvvm.core.viewmodel.ActionParams;
-import framework.mvvm.core.viewmodel.ActionTrigger;
-import framework.mvvm.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 import it.allianz.mycare.R;
 

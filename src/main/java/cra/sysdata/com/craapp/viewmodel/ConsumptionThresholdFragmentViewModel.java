@@ -19,11 +19,11 @@ import cra.sysdata.com.craapp.n.sensor.GetSensorThresholdUseCase;
 
 import it.allianz.mycare.R;
 
-import app.arch.core.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import app.arch.core.viewmodel.ActionParams;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * View model for the threshold screen. onAttached ignores the use case's data and always emits a

@@ -75,11 +75,11 @@ import cra.sysdata.com.craapp.utils.SensorUtils;
 
 import it.allianz.mycare.R;
 
-import mvvm.framework.core.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import mvvm.framework.core.viewmodel.ActionParams;
-import mvvm.framework.core.viewmodel.ActionTrigger;
-import mvvm.framework.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -990,7 +990,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
             // hasPets is true when any of the three tabs (house, pets, second home) is enabled,
             // not only the pet tab.
-            this.hasPets = t1State.enabled.isEnabled() || t2State.enabled.isEnabled() || t3State.enabled.isEnabled();
+            this.hasPets = t1State.enabled.get() || t2State.enabled.get() || t3State.enabled.get();
 
             this.alerts = new ArrayList<>();
             this.sensorItems = new ArrayList<>();

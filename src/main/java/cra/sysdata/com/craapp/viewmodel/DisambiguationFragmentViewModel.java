@@ -15,11 +15,11 @@ import cra.sysdata.com.craapp.ui.fragment.DisambiguationFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.arch.core.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import app.arch.core.viewmodel.ActionParams;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Four independent actions, each emitting into its own LiveData. Three of them reduce their

@@ -14,11 +14,11 @@ import cra.sysdata.com.craapp.usecase.DoNotShowAgainUseCase;
 
 import it.allianz.mycare.R;
 
-import app.arch.core.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import app.arch.core.viewmodel.ActionParams;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * View model for the disclaimer screen. The disclaimer state holds only button labels and takes

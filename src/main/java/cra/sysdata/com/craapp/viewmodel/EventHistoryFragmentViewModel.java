@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.arch.core.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import app.arch.core.viewmodel.ActionParams;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * View model for the event history screen, with a single action that loads events for one year.

@@ -12,7 +12,7 @@ public final class FlowActivityOutcomeMapper implements ActionRegistry.ActionMap
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object map(Object input) {
         FlowActivityViewModel.passOutcome((Resource) input);
         return input;
     }

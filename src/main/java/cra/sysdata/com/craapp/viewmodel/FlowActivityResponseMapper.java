@@ -12,7 +12,7 @@ public final class FlowActivityResponseMapper implements ActionRegistry.ActionMa
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object map(Object input) {
         FlowActivityViewModel.passResponse((Resource) input);
         return input;
     }

@@ -12,7 +12,7 @@ public final class FlowActivityResultMapper implements ActionRegistry.ActionMapp
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object map(Object input) {
         FlowActivityViewModel.passResult((Resource) input);
         return input;
     }

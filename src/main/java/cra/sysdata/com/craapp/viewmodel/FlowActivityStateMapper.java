@@ -12,7 +12,7 @@ public final class FlowActivityStateMapper implements ActionRegistry.ActionMappe
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object map(Object input) {
         FlowActivityViewModel.passState((Resource) input);
         return input;
     }

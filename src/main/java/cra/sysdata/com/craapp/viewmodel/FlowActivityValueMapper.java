@@ -12,7 +12,7 @@ public final class FlowActivityValueMapper implements ActionRegistry.ActionMappe
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object map(Object input) {
         FlowActivityViewModel.passValue((Resource) input);
         return input;
     }

@@ -80,7 +80,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
 
         LoginUiState state = new LoginUiState();
 
-        if (s.status == Resource.Status.SUCCESS && s.data != null) {
+        if (s.status == Resource.ResourceStatus.SUCCESS && s.data != null) {
 
             // Stored credentials are applied only once the form state exists.
             Resource<LoginUiState> attachedState = attachedLiveData.getValue();
@@ -103,7 +103,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
         LoggedUserInfo userInfo = new LoggedUserInfo();
 
         // getUser() is checked as well, because its username and remember-me flag are read below.
-        if (s.status == Resource.Status.SUCCESS && s.data != null && s.data.getUser() != null) {
+        if (s.status == Resource.ResourceStatus.SUCCESS && s.data != null && s.data.getUser() != null) {
 
             Resource<LoggedUserInfo> previousStatus = userInfoLiveData.getValue();
             if (previousStatus != null && previousStatus.data != null) {

@@ -17,10 +17,10 @@ import cra.sysdata.com.craapp.notification.usecase.SendNotificationReportUseCase
 import cra.sysdata.com.craapp.notification.usecase.SyncUserUseCase;
 
 import app.data.resource.Resource;
-import mvvm.android.arch.action.ActionRegistry;
-import mvvm.android.arch.viewmodel.ActionParams;
-import mvvm.android.arch.viewmodel.ActionTrigger;
-import mvvm.android.arch.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Binds five notification and login use cases to actions. Each action's result is copied into its

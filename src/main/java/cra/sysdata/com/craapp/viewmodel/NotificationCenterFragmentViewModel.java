@@ -22,10 +22,10 @@ import cra.sysdata.com.craapp.n.sensor.SaveCameraDataUseCase;
 import java.util.Date;
 
 import app.data.resource.Resource;
-import mvvm.android.arch.action.ActionRegistry;
-import mvvm.android.arch.viewmodel.ActionParams;
-import mvvm.android.arch.viewmodel.ActionTrigger;
-import mvvm.android.arch.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Maps seven actions to use cases, each feeding one result holder, and also hosts the

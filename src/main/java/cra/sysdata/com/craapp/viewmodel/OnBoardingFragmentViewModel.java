@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.resource.Resource;
-import mvvm.android.arch.action.ActionRegistry;
-import mvvm.android.arch.viewmodel.ActionParams;
-import mvvm.android.arch.viewmodel.ActionTrigger;
-import mvvm.android.arch.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Drives the onboarding survey. Attach checks whether any steps exist, forward loads a step, and

@@ -1,7 +1,7 @@
 package cra.sysdata.com.craapp.viewmodel;
 
 import app.data.resource.Resource;
-import app.arch.core.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 
 /**
  * Stateless singleton that runs passThroughFirst and then returns the very resource it received.
@@ -13,7 +13,7 @@ public final class PetGeofenceFirstCallback implements ActionRegistry.ActionMapp
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object map(Object value) {
         // The value must be a Resource, or this cast throws ClassCastException.
         Resource resource = (Resource) value;
         AddEditPetVirtualGeofenceViewModel.passThroughFirst(resource);

@@ -168,9 +168,9 @@ public class PetLocationViewModel extends BaseViewModel {
                 // The locate, where and go-to buttons show only when a configuration exists and
                 // its status counts as active. The visited button is left as built.
                 boolean enabled = configuration != null && PetUtils.isActiveStatus(configuration.getStatus());
-                state.locateButton.visible.setVisible(enabled);
-                state.whereButton.visible.setVisible(enabled);
-                state.goToButton.visible.setVisible(enabled);
+                state.locateButton.visible.set(enabled);
+                state.whereButton.visible.set(enabled);
+                state.goToButton.visible.set(enabled);
             }
             return Resource.copyWith(resource, state);
         });

@@ -1,6 +1,6 @@
 package cra.sysdata.com.craapp.viewmodel;
 
-import framework.core.runtime.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
 
 public final class PetVirtualGeofenceHandler implements ActionRegistry.ActionMapper {

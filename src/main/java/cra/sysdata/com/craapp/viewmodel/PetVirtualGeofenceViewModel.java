@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.resource.Resource;
-import arch.mvvm.core.action.ActionRegistry;
-import arch.mvvm.core.viewmodel.ActionParams;
-import arch.mvvm.core.viewmodel.ActionTrigger;
-import arch.mvvm.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Backs the pet geofence screen with one LiveData per action, each fed by its use case through the

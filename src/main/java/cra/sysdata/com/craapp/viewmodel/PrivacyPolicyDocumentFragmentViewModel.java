@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.data.resource.Resource;
 import cra.sysdata.com.craapp.usecase.onboarding.DownloadPdfUseCase;
-import arch.mvvm.core.action.ActionRegistry;
-import arch.mvvm.core.viewmodel.ActionParams;
-import arch.mvvm.core.viewmodel.ActionTrigger;
-import arch.mvvm.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Loads a privacy policy document by name when the screen attaches and exposes its text.

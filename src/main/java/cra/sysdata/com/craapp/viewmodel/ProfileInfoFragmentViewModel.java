@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.resource.Resource;
-import arch.mvvm.core.action.ActionRegistry;
-import arch.mvvm.core.viewmodel.ActionParams;
-import arch.mvvm.core.viewmodel.ActionTrigger;
-import arch.mvvm.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * THIS CLASS IS USED TO FETCH AND STORE PROFILE INFO SCREEN DATA

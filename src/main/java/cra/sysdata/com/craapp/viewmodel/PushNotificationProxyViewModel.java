@@ -15,10 +15,10 @@ import cra.sysdata.com.craapp.notification.usecase.SyncUserUseCase;
 import cra.sysdata.com.craapp.usecase.GetSessionUserUseCase;
 
 import app.data.resource.Resource;
-import arch.mvvm.core.action.ActionRegistry;
-import arch.mvvm.core.viewmodel.ActionParams;
-import arch.mvvm.core.viewmodel.ActionTrigger;
-import arch.mvvm.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Relays app data, user sync, the local push choice and push token saving to their use cases.

@@ -17,10 +17,10 @@ import cra.sysdata.com.craapp.usecase.onboarding.SignUpUseCase;
 import it.allianz.mycare.R;
 
 import app.data.resource.Resource;
-import arch.mvvm.core.action.ActionRegistry;
-import arch.mvvm.core.viewmodel.ActionParams;
-import arch.mvvm.core.viewmodel.ActionTrigger;
-import arch.mvvm.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Registration form. The attach action delivers the static form layout, and the sign-up action

@@ -23,10 +23,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.resource.Resource;
-import app.arch.core.action.ActionRegistry;
-import app.arch.core.viewmodel.ActionParams;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Backs the schedule category screen. One action loads the categories and the other reports a

@@ -24,10 +24,10 @@ import java.text.ParseException;
 import java.util.Date;
 
 import app.data.resource.Resource;
-import app.arch.core.action.ActionRegistry;
-import app.arch.core.viewmodel.ActionParams;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Backs the schedule detail screen. The attach action prefills the form from UserProfileUseCase

@@ -17,10 +17,10 @@ import java.util.Collection;
 import java.util.List;
 
 import app.data.resource.Resource;
-import app.arch.core.action.ActionRegistry;
-import app.arch.core.viewmodel.ActionParams;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Backs the schedule list screen. Load, edit and delete each publish to their own LiveData.

@@ -14,9 +14,9 @@ import it.allianz.mycare.R;
 import cra.sysdata.com.craapp.n.sensor.RetrieveAppConfigUseCase;
 
 import app.data.resource.Resource;
-import app.arch.core.action.ActionRegistry;
-import app.arch.core.viewmodel.ActionTrigger;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Backs the technical support card. A single action on attach loads the app config.

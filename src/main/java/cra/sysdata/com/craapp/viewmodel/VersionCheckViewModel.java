@@ -72,7 +72,7 @@ public class VersionCheckViewModel extends BaseViewModel {
             VersionCheckState result = new VersionCheckState();
 
             if (state.status == Resource.ResourceStatus.SUCCESS && state.data != null) {
-                CheckVersionUseCase.CheckVersionResult checkResult = state.data;
+                CheckVersionUseCase.CheckVersionResult checkResult = (CheckVersionUseCase.CheckVersionResult) state.data;
                 result.setCode(103);
                 result.setVersionName(checkResult.getMessage());
                 // The optional flag is the inverse of the mandatory flag, so a non-mandatory

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over Android's SQLite.
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow 4.2.4, not served by the registry), over SQLite.
 // Runs an ITransaction on the background transaction thread, inside one SQLite transaction, then reports
 // success or the error on the main thread.
 package com.raizlabs.android.dbflow.structure.database.transaction;
@@ -17,7 +17,6 @@ public final class Transaction {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final ITransaction mTransaction;
     private final DatabaseDefinition mDatabaseDefinition;
@@ -44,11 +43,11 @@ public final class Transaction {
             if (mError == null) {
                 throw new RuntimeException("An exception occurred while executing a transaction", throwable);
             }
-            MAIN.post(() -> mError.onError(Transaction.this, throwable));
+            new Handler(Looper.getMainLooper()).post(() -> mError.onError(Transaction.this, throwable));
             return;
         }
         if (mSuccess != null) {
-            MAIN.post(() -> mSuccess.onSuccess(Transaction.this));
+            new Handler(Looper.getMainLooper()).post(() -> mSuccess.onSuccess(Transaction.this));
         }
     }
 

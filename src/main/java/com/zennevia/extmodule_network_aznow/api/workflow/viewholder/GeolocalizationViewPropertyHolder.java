@@ -1,4 +1,154 @@
 package com.zennevia.extmodule_network_aznow.api.workflow.viewholder;
 
-public class GeolocalizationViewPropertyHolder {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
+
+/**
+ * Summary of the place of the event in a FNOL workflow: position, address, contacts, notes and
+ * date, with flags telling which of them are present.
+ */
+public class GeolocalizationViewPropertyHolder extends BasePropertyHolder {
+
+    @Expose
+    @SerializedName("latitude")
+    private double latitude;
+
+    @Expose
+    @SerializedName("longitude")
+    private double longitude;
+
+    @Expose
+    @SerializedName("address")
+    private String address;
+
+    @Expose
+    @SerializedName("phoneNumber")
+    private String phoneNumber;
+
+    @Expose
+    @SerializedName("notes")
+    private String notes;
+
+    @Expose
+    @SerializedName("hasAddress")
+    private boolean hasAddress;
+
+    @Expose
+    @SerializedName("hasNotes")
+    private boolean hasNotes;
+
+    @Expose
+    @SerializedName("hasPhone")
+    private boolean hasPhone;
+
+    @Expose
+    @SerializedName("hasCoordinates")
+    private boolean hasCoordinates;
+
+    @Expose
+    @SerializedName("hasDate")
+    private boolean hasDate;
+
+    @Expose
+    @SerializedName("dateMillis")
+    private long dateMillis;
+
+    public GeolocalizationViewPropertyHolder() {
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public void setHasAddress(boolean hasAddress) {
+        this.hasAddress = hasAddress;
+    }
+
+    public void setHasNotes(boolean hasNotes) {
+        this.hasNotes = hasNotes;
+    }
+
+    public void setHasPhone(boolean hasPhone) {
+        this.hasPhone = hasPhone;
+    }
+
+    public void setHasCoordinates(boolean hasCoordinates) {
+        this.hasCoordinates = hasCoordinates;
+    }
+
+    public void setHasDate(boolean hasDate) {
+        this.hasDate = hasDate;
+    }
+
+    public void setDateMillis(long dateMillis) {
+        this.dateMillis = dateMillis;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeDouble(this.latitude);
+        dest.writeDouble(this.longitude);
+        dest.writeString(this.address);
+        dest.writeString(this.phoneNumber);
+        dest.writeString(this.notes);
+        dest.writeByte(this.hasAddress ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hasNotes ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hasPhone ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hasCoordinates ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hasDate ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.dateMillis);
+    }
+
+    protected GeolocalizationViewPropertyHolder(Parcel in) {
+        super(in);
+        this.latitude = in.readDouble();
+        this.longitude = in.readDouble();
+        this.address = in.readString();
+        this.phoneNumber = in.readString();
+        this.notes = in.readString();
+        this.hasAddress = in.readByte() != 0;
+        this.hasNotes = in.readByte() != 0;
+        this.hasPhone = in.readByte() != 0;
+        this.hasCoordinates = in.readByte() != 0;
+        this.hasDate = in.readByte() != 0;
+        this.dateMillis = in.readLong();
+    }
+
+    public static final Parcelable.Creator<GeolocalizationViewPropertyHolder> CREATOR = new Parcelable.Creator<GeolocalizationViewPropertyHolder>() {
+        @Override
+        public GeolocalizationViewPropertyHolder createFromParcel(Parcel source) {
+            return new GeolocalizationViewPropertyHolder(source);
+        }
+
+        @Override
+        public GeolocalizationViewPropertyHolder[] newArray(int size) {
+            return new GeolocalizationViewPropertyHolder[size];
+        }
+    };
 }

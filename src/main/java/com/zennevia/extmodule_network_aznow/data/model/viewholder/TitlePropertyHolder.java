@@ -1,4 +1,9 @@
 package com.zennevia.extmodule_network_aznow.data.model.viewholder;
 
-public class TitlePropertyHolder {
+/**
+ * Holder of the title of a summary node.
+ */
+public interface TitlePropertyHolder {
+
+    String getTitle();
 }

@@ -1,4 +1,9 @@
 package com.zennevia.extmodule_network_aznow.data.rest.model;
 
-public class ResumeTitle {
+/**
+ * Title of a summary node, as the summary views read it.
+ */
+public interface ResumeTitle {
+
+    String getText();
 }

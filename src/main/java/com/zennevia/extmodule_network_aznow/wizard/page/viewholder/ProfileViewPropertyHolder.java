@@ -1,4 +1,93 @@
 package com.zennevia.extmodule_network_aznow.wizard.page.viewholder;
 
-public class ProfileViewPropertyHolder {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
+
+/**
+ * Profile page: address and mobile of the user.
+ */
+public class ProfileViewPropertyHolder extends BasePropertyHolder {
+
+    @Expose
+    @SerializedName("city")
+    private String city;
+
+    @Expose
+    @SerializedName("country")
+    private String country;
+
+    @Expose
+    @SerializedName("mobile")
+    private String mobile;
+
+    @Expose
+    @SerializedName("street")
+    private String street;
+
+    @Expose
+    @SerializedName("zone")
+    private String zone;
+
+    public ProfileViewPropertyHolder() {
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.city);
+        dest.writeString(this.country);
+        dest.writeString(this.mobile);
+        dest.writeString(this.street);
+        dest.writeString(this.zone);
+    }
+
+    protected ProfileViewPropertyHolder(Parcel in) {
+        super(in);
+        this.city = in.readString();
+        this.country = in.readString();
+        this.mobile = in.readString();
+        this.street = in.readString();
+        this.zone = in.readString();
+    }
+
+    public static final Parcelable.Creator<ProfileViewPropertyHolder> CREATOR = new Parcelable.Creator<ProfileViewPropertyHolder>() {
+        @Override
+        public ProfileViewPropertyHolder createFromParcel(Parcel source) {
+            return new ProfileViewPropertyHolder(source);
+        }
+
+        @Override
+        public ProfileViewPropertyHolder[] newArray(int size) {
+            return new ProfileViewPropertyHolder[size];
+        }
+    };
 }

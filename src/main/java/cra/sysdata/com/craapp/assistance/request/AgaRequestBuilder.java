@@ -24,7 +24,7 @@ public class AgaRequestBuilder {
 
     /**
      * Builds the AGA EventDetail from the session model and the assistance bundle. initData and
-     * model.getUserIdentity() must be non-null, since both are dereferenced without a check.
+     * model.getContextInfo() must be non-null, since both are dereferenced without a check.
      */
     public static EventDetail buildAgaRequest(final AppData model, final Bundle initData) {
         model.getUserId();
@@ -64,7 +64,7 @@ public class AgaRequestBuilder {
         // Device date at build time as eight digits: year, month, day.
         String eventDate = DateUtils.createFormat("yyyyMMdd").format(new Date());
 
-        String contactName = AddressUtils.joinNames(model.getUserIdentity().getFirstName(), model.getUserIdentity().getLastName());
+        String contactName = AddressUtils.joinNames(model.getContextInfo().getFirstName(), model.getContextInfo().getLastName());
         //Il contatto sarà quello dell'utente loggato
 
         String eventId = initData.getString("CallWFActAssistanceServiceUC.Bundle.EventoAga");

@@ -72,7 +72,7 @@ public class AwpRequestBuilder {
 
         String contactName = null;
 
-        UserIdentity userIdentity = model.getUserIdentity();
+        UserIdentity userIdentity = model.getContextInfo();
 
         if (null != userIdentity) {
             contactName = AddressUtils.joinNames(userIdentity.getFirstName(), userIdentity.getLastName());

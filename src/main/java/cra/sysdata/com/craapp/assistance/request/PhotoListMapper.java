@@ -21,7 +21,7 @@ final class PhotoListMapper {
         if (null == formContext || null == incidentData)
             return null;
 
-        List<Uri> photoList = incidentData.getDistrict();
+        List<Uri> photoList = incidentData.getUris();
 
         if (null == photoList || photoList.size() <= 0)
             return null;

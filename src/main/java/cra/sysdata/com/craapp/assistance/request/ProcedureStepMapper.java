@@ -16,7 +16,7 @@ final class ProcedureStepMapper {
         if(null == formContext)
             return null;
 
-        FormItem formItem = formContext.getDataSource().getItem(formKey);
+        FormItem formItem = formContext.getDataSource().getField(formKey);
 
         if(null == formItem)
             return null;

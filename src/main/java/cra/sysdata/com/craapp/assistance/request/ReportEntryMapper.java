@@ -20,17 +20,17 @@ final class ReportEntryMapper {
         AgencyOfficeItem agencyOfficeItem = new AgencyOfficeItem();
 
         agencyOfficeItem.setPostalCode(incidentData.getPostalCode());
-        agencyOfficeItem.setDistrict(incidentData.getDistrict2());
-        agencyOfficeItem.setZone(incidentData.getZone2());
+        agencyOfficeItem.setDistrict(incidentData.getDistrict());
+        agencyOfficeItem.setZone(incidentData.getZone());
         agencyOfficeItem.setHeading(incidentData.getHeading());
         agencyOfficeItem.setAddress(incidentData.getAddress());
-        agencyOfficeItem.setCountry(incidentData.getCountry2());
-        agencyOfficeItem.setStreet2(incidentData.getStreet2());
-        agencyOfficeItem.setCity(incidentData.getCity2());
+        agencyOfficeItem.setCountry(incidentData.getCountry());
+        agencyOfficeItem.setStreet2(incidentData.getStreet());
+        agencyOfficeItem.setCity(incidentData.getCity());
 
         agencyOfficeItem.setPhone(incidentData.getPhone());
-        agencyOfficeItem.setEmail(incidentData.getEmail2());
-        agencyOfficeItem.setWebsite(incidentData.getWebsite2());
+        agencyOfficeItem.setEmail(incidentData.getEmail());
+        agencyOfficeItem.setWebsite(incidentData.getWebsite());
         agencyOfficeItem.setFax(incidentData.getFax());
         agencyOfficeItem.setEmergencyContact(incidentData.getEmergencyContact());
 

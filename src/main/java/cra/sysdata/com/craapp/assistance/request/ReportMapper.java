@@ -27,7 +27,7 @@ final class ReportMapper {
         if(null == formContext || null == incidentData)
             return null;
 
-        TestimonyInput testimonyInput = incidentData.getEmail();
+        TestimonyInput testimonyInput = incidentData.getTestimony();
 
         if(null == testimonyInput)
             return null;

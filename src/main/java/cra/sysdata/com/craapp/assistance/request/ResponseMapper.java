@@ -33,7 +33,7 @@ final class ResponseMapper {
                     if(entry instanceof Incident){
                         Incident incident = (Incident) entry;
                         // the entry type code selects which section of the report gets filled
-                        if(incident.getWebsite() == 2){
+                        if(incident.getKind() == 2){
                             Location2 details = DetailEntryMapper.mapDetails(form, incident);
                             if(details!=null){
                                 // The report is created only once a mapper has produced something,
@@ -44,7 +44,7 @@ final class ResponseMapper {
                                 }
                                 result.setGeolocalization(details);
                             }
-                        }else if(incident.getWebsite() == 9){
+                        }else if(incident.getKind() == 9){
                             AgencyOfficeItem officeItem = ReportEntryMapper.mapReportEntry(form, incident);
                             if(officeItem!=null){
                                 if(result==null){
@@ -52,7 +52,7 @@ final class ResponseMapper {
                                 }
                                 result.setGeolocator(officeItem);
                             }
-                        }else if(incident.getWebsite() == 3){
+                        }else if(incident.getKind() == 3){
                             List<Attachment> list = PhotoListMapper.mapPhotos(form, incident);
                             // An empty photo list counts as no data and leaves the result null.
                             if(list!=null && list.size()>0){
@@ -62,7 +62,7 @@ final class ResponseMapper {
                                 result.setPhotos(list);
                             }
 
-                        }else if(incident.getWebsite() == 4){
+                        }else if(incident.getKind() == 4){
                             Accident accident = ReportMapper.buildReport(form, incident);
                             if(accident!=null){
                                 if(result==null){
@@ -71,7 +71,7 @@ final class ResponseMapper {
                                 result.setWitness(accident);
                             }
 
-                        }else if(incident.getWebsite() == 5){
+                        }else if(incident.getKind() == 5){
                             List<InsuredVehicle> list = PhoneListMapper.mapPhones(form, incident);
                             if(list!=null && list.size()>0){
                                 if(result==null){
@@ -81,7 +81,7 @@ final class ResponseMapper {
                             }
 
 
-                        }else if(incident.getWebsite() == 6){
+                        }else if(incident.getKind() == 6){
                             DamageReport damageReport = AddressEntryMapper.mapAddress(form, incident);
                             if(damageReport!=null){
                                 if(result==null){

@@ -437,7 +437,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
             goNextEvent.setAttachment(new ChoiceItem(false, "",
                     MainApplication.getInstance().getString(R.string.chat_bot_question_which_module)));
             goNextEvent.setCount(1);
-            SessionHolder.getInstance().resetSession(app);
+            SessionHolder.getInstance().setSession(app);
             // With exactly one category, the question is skipped and step 1 runs for that
             // category. With no categories, the get(0) here is never reached and an empty list is
             // shown.
@@ -540,7 +540,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
             } else if (goNextEvent2.getItems().size() <= 1) {
                 // nel caso in cui vi sia un solo menu di livello 2, passo subito al livello 3
                 app.setWidgetItems(goNextEvent2.getItems());
-                SessionHolder.getInstance().resetSession(app);
+                SessionHolder.getInstance().setSession(app);
                 result = buildNextStep(app, goNextEvent2.getItems().get(0).getName(), 2);
 
             }
@@ -548,7 +548,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
         }else if(currentStep<3){
 
             app.setLabels(new ArrayList<>());
-            SessionHolder.getInstance().resetSession(app);
+            SessionHolder.getInstance().setSession(app);
             // With no selected module, the module uid and name are sent as empty strings.
             result = UseCaseRepository.getInstance().getUseCases(app.getUserId(),npc, customerId, country,
                         msisdn, moduleUid, moduleName, "", "CI").flatMap(response -> {
@@ -566,7 +566,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
                                     // response arrives, not when the request was built.
                                     AppData currentApp = SessionHolder.getInstance().getSession();
                                     currentApp.setUseCases((List<UseCaseListItem>) response.data);
-                                    SessionHolder.getInstance().resetSession(currentApp);
+                                    SessionHolder.getInstance().setSession(currentApp);
                                 }
 
 
@@ -621,7 +621,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
                         session.setCurrentModule(selectedModule);
                         session.setCurrentConfig(productInfo);
                         session.setRegionInfo(regionInfo);
-                        SessionHolder.getInstance().resetSession(session);
+                        SessionHolder.getInstance().setSession(session);
 
                         // The last argument tells whether a draft was found. When no use case
                         // matches, the contact stays an empty StatefulItem.
@@ -768,7 +768,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
             if(data.data!=null) {
                 finalApp.setWidgetItems(data.data.getItems());
             }
-            SessionHolder.getInstance().resetSession(finalApp);
+            SessionHolder.getInstance().setSession(finalApp);
         });
 
 

@@ -34,7 +34,7 @@ public class SelectSupportUseCase extends BaseUseCase<Resource<Boolean>> {
         labels.add(app.getCurrentModule().getModuleId());
         app.setLabels(null);
         app.setLabels(labels);
-        SessionHolder.getInstance().resetSession(app);
+        SessionHolder.getInstance().setSession(app);
         return Observable.just(Resource.success(true));
     }
 }

@@ -18,6 +18,7 @@ import com.zennevia.extmodule_network_aznow.model.workflow.viewholder.WorkflowPr
 
 import cra.sysdata.com.craapp.ui.flow.view.NavigationBarView;
 import cra.sysdata.com.craapp.ui.flow.view.TooltipView;
+import cra.sysdata.com.craapp.mvp.view.LifecycleListener;
 import cra.sysdata.com.craapp.ui.flow.view.node.NodeViewFactory;
 import cra.sysdata.com.craapp.utils.TooltipFactory;
 
@@ -32,9 +33,9 @@ import java.util.List;
 /**
  * Builds the workflow screen into rootView from a property holder. It adds an optional bottom
  * navigation bar, the action's node view inside a scroll view, and an optional tooltip. Lifecycle
- * calls are forwarded to the node view when it is a MapTouchListener.
+ * calls are forwarded to the node view when it is a LifecycleListener.
  */
-public class WorkflowViewBuilder implements MapTouchListener {
+public class WorkflowViewBuilder implements LifecycleListener {
 
     private static final Logger logger = LoggerFactory.getLogger(WorkflowViewBuilder.class);
 
@@ -53,9 +54,9 @@ public class WorkflowViewBuilder implements MapTouchListener {
     private WorkflowPropertyHolder propertyHolder;
     private View nodeView = null;
     /**
-     * Filled only in build, and only with a node view that implements MapTouchListener.
+     * Filled only in build, and only with a node view that implements LifecycleListener.
      */
-    private List<MapTouchListener> childDelegates = new ArrayList<>();
+    private List<LifecycleListener> childDelegates = new ArrayList<>();
 
     public WorkflowViewBuilder(ViewGroup rootView, WorkflowPropertyHolder propertyHolder) {
         this.rootView = rootView;
@@ -191,8 +192,8 @@ public class WorkflowViewBuilder implements MapTouchListener {
                     rootView.addView(scrollView);
 
                     // Only this node view receives the forwarded lifecycle calls.
-                    if (nodeView instanceof MapTouchListener) {
-                        childDelegates.add((MapTouchListener) nodeView);
+                    if (nodeView instanceof LifecycleListener) {
+                        childDelegates.add((LifecycleListener) nodeView);
                     }
                 }
             }

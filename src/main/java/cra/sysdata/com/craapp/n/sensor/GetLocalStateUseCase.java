@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
-import mobile.arch.core.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 /**
  * Use to fetch the local state always

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
-import mobile.arch.core.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 /**
  * Builds a Config from the current session with no network call, emitting exactly one success

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.data.resource.Resource;
-import app.core.arch.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 /**
  * Fetches a module's home box configuration and groups its sensors by SensorType. No handleError

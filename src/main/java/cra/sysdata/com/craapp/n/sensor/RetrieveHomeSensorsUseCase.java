@@ -18,7 +18,7 @@ import io.reactivex.Scheduler;
 import java.util.List;
 
 import app.data.resource.Resource;
-import mobile.arch.core.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 /**
  * User Case for retrieve the configuration of the HomeBox

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import app.data.resource.Resource;
-import mobile.arch.core.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 /**
  * User Case to handle the camera data and save it in the session

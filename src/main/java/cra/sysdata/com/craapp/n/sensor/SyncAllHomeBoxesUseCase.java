@@ -56,7 +56,7 @@ public class SyncAllHomeBoxesUseCase extends BaseUseCase<Resource<Boolean>> {
                                 .fetchHomeBoxConfiguration(configVoucher, moduleId)
                                 .map(homeBoxConfigurationCompleteResource ->
                                         handleSyncResult(appData, finalModuleId, homeBoxConfigurationCompleteResource))
-                                .subscribeOn(Schedulers.c()));
+                                .subscribeOn(Schedulers.newThread()));
             }
         }
         if (!zippedObservable.isEmpty()) {

@@ -35,10 +35,10 @@ public class RetrieveLoginUseCase extends BaseUseCase<Resource<ScreenState>> {
     @Override
     protected Observable<Resource<ScreenState>> buildUseCaseObservable(Bundle arguments) {
         final AppData session = SessionHolder.getInstance().getSession();
-        final UserIdentity identity = session.getUserIdentity();
+        final UserIdentity identity = session.getContextInfo();
         String username = "";
         if (identity != null) {
-            username = identity.getUserId();
+            username = identity.getUsername();
         }
         String serialNumber = session.getSerialNumber();
 

@@ -103,7 +103,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		if ((localUsers != null) && (localUsers.size() > 0) && !TextUtils.isEmpty(username)) {
 			for (int i = 0; i < localUsers.size(); i++) {
 				User2 u = localUsers.get(i);
-				if ((u != null) && !TextUtils.isEmpty(u.getNpc()) && (u.getNpc().equalsIgnoreCase(username))) {
+				if ((u != null) && !TextUtils.isEmpty(u.getUserPartyId()) && (u.getUserPartyId().equalsIgnoreCase(username))) {
 					user = u;
 					break;
 				}
@@ -310,7 +310,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
         if (user != null) {
         	LOGGER.info("PushNotificationDataPayload#user found! " + user.toString());
 			BehaviourParser.onBehaviourChanged("6) after user check, user retrieved : " + user);
-			if (user.isPushNotificationEnabled()) {
+			if (user.isLocalPushNotificationsEnabled()) {
 				BehaviourParser.onBehaviourChanged("7) local push notification enabled for user : "
 						+ user + ", proceed with save");
 				// Show notification in the system tray!
@@ -420,7 +420,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 
 		if (user != null) {
 
-			LOGGER.info("User for username '" + user.getName() + "' and npc '" + user.getNpc()
+			LOGGER.info("User for username '" + user.getUsername() + "' and npc '" + user.getUserPartyId()
 					+ "' found!");
 
 			// notification Message retrieving
@@ -498,13 +498,13 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 				refreshToken();
 
 				try {
-					disposable = apiProvider.session().sendPushEvent("MyCare", extra.getSendId(), "PNRECIV", gcmToken)
+					disposable = apiProvider.session().sendTechnicalReport("MyCare", extra.getSendId(), "PNRECIV", gcmToken)
 							.onErrorReturn(error -> {
                                 LOGGER.error( "Could not send PNE technical report ", error);
                                 EmptyResponse emptyResponse = new EmptyResponse();
                                 emptyResponse.setStatus("KO");
                                 return emptyResponse;
-                            }).publish().d();
+                            }).publish().connect();
 
 					if (disposable != null) {
 						disposable.dispose();
@@ -549,7 +549,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 	public void onCreate() {
 		super.onCreate();
 		lifecycleRegistry = new LifecycleRegistry(this);
-		lifecycleRegistry.p(Lifecycle.State.CREATED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 		viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(MyCareGcmViewModel.class);
 		// The result is observed only so the report operation has a subscriber. Both success and
 		// failure are ignored.
@@ -563,7 +563,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		lifecycleRegistry.p(Lifecycle.State.DESTROYED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
 		// Drops this service's observers so the view model does not keep a reference after
 		// destroy.
 		viewModel.getSendReportResult().removeObservers(this);
@@ -629,7 +629,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 			User2 user = findLoggedUser(userName);
 
 			// Stop when the notification user doesn't match the locally found user
-			if ((userName != null) && (user != null) && !TextUtils.equals(userName, user.getNpc())) {
+			if ((userName != null) && (user != null) && !TextUtils.equals(userName, user.getUserPartyId())) {
 				// User coming from GCM Notification mismatch user stored in the application!
 				Throwable nonFatal = new Throwable("Error: PushNotificationDataPayload#user don't match with last logged user");
 				CrashReporter.logNonFatal(nonFatal);
@@ -641,7 +641,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 
 			// Final destination user name and NPC preparation
 			String username = (user != null ? user.getUsername() : "");
-			String npc = (user != null ? user.getNpc() : "");
+			String npc = (user != null ? user.getUserPartyId() : "");
 
 			BehaviourParser.onBehaviourChanged("2) before hawk");
 

@@ -53,7 +53,7 @@ public class MyCareFcmRegistrationService extends JobIntentService implements Li
 	public void onCreate() {
 		super.onCreate();
 		lifecycleRegistry = new LifecycleRegistry(this);
-		lifecycleRegistry.p(Lifecycle.State.CREATED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 		viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(MyCareGcmViewModel.class);
 		viewModel.getSaveGcmDataResult().observe(this, result -> {
 			onSyncStatus(result);
@@ -73,7 +73,7 @@ public class MyCareFcmRegistrationService extends JobIntentService implements Li
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		lifecycleRegistry.p(Lifecycle.State.DESTROYED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
 		viewModel.getSaveGcmDataResult().removeObservers(this);
 		viewModel.getSyncUserResult().removeObservers(this);
 	}

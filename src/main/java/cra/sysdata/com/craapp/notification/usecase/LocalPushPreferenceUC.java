@@ -38,7 +38,7 @@ public class LocalPushPreferenceUC extends BaseUseCase<Resource<UiToggle>> {
 
         AppData appData = SessionHolder.getInstance().getSession();
         // The fiscal code is used first, with the saved user as the fallback.
-        String userId = appData.getUser().getFiscalCode();
+        String userId = appData.getContextInfo().getFiscalCode();
         if(TextUtils.isEmpty(userId)) {
             userId = AppPreferences.getUserSaved();
         }

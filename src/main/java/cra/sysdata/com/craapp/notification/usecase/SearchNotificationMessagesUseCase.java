@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import cra.sysdata.com.craapp.AppBootstrap;
 import cra.sysdata.com.craapp.MainApplication;
-import cra.sysdata.com.craapp.data.local.entity.EventDraft;
-import cra.sysdata.com.craapp.data.local.entity.Notification;
+import cra.sysdata.com.craapp.models.PolicyItemWrapper;
+import cra.sysdata.com.craapp.models.Notification;
 import cra.sysdata.com.craapp.models.User2;
 import cra.sysdata.com.craapp.repository.EventsRepository;
 import cra.sysdata.com.craapp.repository.LocalDataRepository;
@@ -65,7 +65,7 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
     }
 
     public SearchNotificationMessagesUseCase(Scheduler threadExecutor, Scheduler postExecutionThread) {
-        super(Schedulers.d(), Schedulers.d());
+        super(Schedulers.single(), Schedulers.single());
     }
 
     @Override
@@ -78,8 +78,8 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
 
         AppData appData = SessionHolder.getInstance().getSession();
         final String label;
-        if (appData.getLoggedUser() != null) {
-            label = appData.getLoggedUser().getUsername();
+        if (appData.getContextInfo() != null) {
+            label = appData.getContextInfo().getUsername();
         } else {
             // Without a logged user the label is empty. It is still used as the cache key for
             // events, drafts and stored items.
@@ -129,12 +129,12 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                             // items are returned.
                             if (response.isOk()) {
                                 LocalDataRepository.getInstance().saveValue(label, serialNumber, false);
-                                List<com.zennevia.extmodule_network_aznow.api.message.payload.notification.Notification> messages = response.getSearchResult();
+                                List<com.zennevia.extmodule_network_aznow.model.Notification> messages = response.getSearchResult();
                                 // A null result list is treated as empty.
                                 int length = messages != null ? messages.size() : 0;
                                 dataset = new ArrayList<>(length);
                                 for (int i = 0; i < length; i++) {
-                                    com.zennevia.extmodule_network_aznow.api.message.payload.notification.Notification notificationItem = messages.get(i);
+                                    com.zennevia.extmodule_network_aznow.model.Notification notificationItem = messages.get(i);
                                     Notification notificationProxy = new Notification();
                                     notificationProxy.setUser(user);
                                     notificationProxy.setMessage(AddressUtils.formatText(notificationItem.getText()));
@@ -223,9 +223,9 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                                 // The category id is appended as the last path segment, e.g.
                                 // category 7 ends in ".../category/7". No slash is inserted after
                                 // the base URL.
-                                notification.setIconUrl(String.format(
+                                notification.setCategoryIconUrl(String.format(
                                         "%spush-notification-engine/search/icons/Examplecorp/MyCare/category/%d",
-                                        AppBootstrap.getInstance().getBaseUrl(), notification.getCategory()));
+                                        AppBootstrap.getInstance().getSessionId(), notification.getCategory()));
                             }
                             return notification;
                         })
@@ -262,7 +262,7 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                                 return -1;
                             return 0;
                         })
-                        .d(notifications -> {
+                        .map(notifications -> {
                             List<Notification> dataset = notifications;
                             ItemListParcel itemListParcel2 = OperationStatus.createOk(ItemListParcel.class);
                             itemListParcel2.setStatusKey("base.status.ok");
@@ -298,7 +298,7 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
 
                             return Resource.success(itemListParcel2);
                         })
-                        .f()
+                        .toObservable()
                         .switchIfEmpty(emptyResponse), this);
     }
 
@@ -308,8 +308,8 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
      * Notification.EMPTY, which the caller filters out.
      */
     private Observable<Notification> fetchDraftNotifications(String label, String serialNumber) {
-        List<EventDraft> draftEvents = UseCaseRepository.getInstance().getCachedUseCases(label, serialNumber);
-        final Observable<EventDraft> nullObservable = Observable.just(EventDraft.EMPTY);
+        List<PolicyItemWrapper> draftEvents = UseCaseRepository.getInstance().getCachedUseCases(label, serialNumber);
+        final Observable<PolicyItemWrapper> nullObservable = Observable.just(PolicyItemWrapper.EMPTY);
         Observable<Notification> draftNotificationObservable =
                 Observable.fromIterable(draftEvents)
                         .filter(item -> item != null && !TextUtils.isEmpty(item.getPlate()))

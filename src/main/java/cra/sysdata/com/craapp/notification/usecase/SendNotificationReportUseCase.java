@@ -83,9 +83,9 @@ public class SendNotificationReportUseCase extends BaseUseCase<Resource<GenericM
         BehaviourParser.onBehaviourChanged("3) Before real send report " + label + " - " + sendId + " - MyCare - " + status + " - " + timestamp + " - " + pnRequestId);
         // pn_del gets no analytics events, only the request.
         if (status.equalsIgnoreCase("op_delivered")) {
-            LevelAnalytics.trackEvent("NOTIFICATION_REPORT_SEND_ATTEMPT");
+            LevelAnalytics.logLevelPlaceholder("NOTIFICATION_REPORT_SEND_ATTEMPT");
         } else if (status.equalsIgnoreCase("pn_read")) {
-            LevelAnalytics.trackEvent("NOTIFICATION_READ_SEND_ATTEMPT");
+            LevelAnalytics.logLevelPlaceholder("NOTIFICATION_READ_SEND_ATTEMPT");
         }
 
 
@@ -98,18 +98,18 @@ public class SendNotificationReportUseCase extends BaseUseCase<Resource<GenericM
                             // Tracking errors are caught so they never change the returned result.
                             try {
                                 if (status.equalsIgnoreCase("pn_read")) {
-                                    LevelAnalytics.trackPath("NOTIFICATION_READ_PATH", response);
+                                    LevelAnalytics.logLevelEnd("NOTIFICATION_READ_PATH", response);
                                     if (response) {
-                                        LevelAnalytics.trackEvent("NOTIFICATION_READ_SUCCESS");
+                                        LevelAnalytics.logLevelPlaceholder("NOTIFICATION_READ_SUCCESS");
                                     } else {
-                                        LevelAnalytics.trackEvent("NOTIFICATION_READ_ERROR");
+                                        LevelAnalytics.logLevelPlaceholder("NOTIFICATION_READ_ERROR");
                                     }
                                 } else if (status.equalsIgnoreCase("op_delivered")) {
-                                    LevelAnalytics.trackPath("NOTIFICATION_REPORT_PATH", response);
+                                    LevelAnalytics.logLevelEnd("NOTIFICATION_REPORT_PATH", response);
                                     if (response) {
-                                        LevelAnalytics.trackEvent("NOTIFICATION_REPORTED_SUCCESS");
+                                        LevelAnalytics.logLevelPlaceholder("NOTIFICATION_REPORTED_SUCCESS");
                                     } else {
-                                        LevelAnalytics.trackEvent("NOTIFICATION_REPORTED_ERROR");
+                                        LevelAnalytics.logLevelPlaceholder("NOTIFICATION_REPORTED_ERROR");
                                     }
                                 }
                             }catch(Exception e){

@@ -18,7 +18,7 @@ import cra.sysdata.com.craapp.utils.DeviceUtils;
 import app.data.resource.Resource;
 import app.model.parcel.OperationStatus;
 
-import com.zennevia.extmodule_network_aznow.api.message.payload.user.RemoveUserResponse;
+import com.zennevia.extmodule_network_aznow.api.message.payload.variant.ReplyPayload;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -77,7 +77,7 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
         final String subscriptionGroup = "MyCare";
 
         // Falls back to the username that addUser saves in preferences.
-        label = appData.getLoggedUser() != null ? appData.getLoggedUser().getUsername() : null;
+        label = appData.getContextInfo() != null ? appData.getContextInfo().getUsername() : null;
         if (TextUtils.isEmpty(label))
             label = AppPreferences.getUserSaved();
         if (TextUtils.isEmpty(label)) {
@@ -203,7 +203,7 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
                     // Either a 2xx status or an accepted body is enough, so a non-2xx reply with
                     // body code 12 or 22 still clears the registration.
                     boolean isHttpSuccess = response.code() >= 200 && response.code() <= 299;
-                    RemoveUserResponse body = (RemoveUserResponse) response.body();
+                    ReplyPayload body = (ReplyPayload) response.body();
                     // Result codes 12 and 22 also count as a successful removal
                     boolean isBodySuccess = body != null
                             && (body.isOk() || body.getResultCode() == 12 || body.getResultCode() == 22);

@@ -80,7 +80,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import lib.sdk.bus.AppEventBus;
+import bus.api.EventBus;
 import navigation.NavigationManager;
 
 import retrofit2.HttpException;
@@ -312,7 +312,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     public void onPermissionDenied(int requestCode, List<String> permissions) {
         // The event is posted before the rationale or settings dialog is shown, so listeners learn
         // about the denial first.
-        AppEventBus.post(new FlagAndCount(false, requestCode));
+        EventBus.post(new FlagAndCount(false, requestCode));
         // The settings dialog is used only on Marshmallow or later, and only when the helper
         // reports that a rationale should be shown. In every other case the rationale snackbar
         // appears.
@@ -334,7 +334,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
      */
     @Override
     public void onPermissionGranted(int requestCode, List<String> permissions) {
-        AppEventBus.post(new FlagAndCount(true, requestCode));
+        EventBus.post(new FlagAndCount(true, requestCode));
     }
 
     /**
@@ -509,7 +509,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             final String errorMessage = getString(R.string.common_error_message);
             // A non-401 failure always uses REQUEST_FOR_TOKEN_EXPIRED (666) as the dialog's result
             // code, whatever the caller expects.
-            BaseCraDialogActivity.showErrorDialog(this, getString(R.string.common_dialog_warning_title),
+            BaseCraDialogActivity.start3(this, getString(R.string.common_dialog_warning_title),
                     errorMessage, REQUEST_FOR_TOKEN_EXPIRED);
             return false;
         } else {
@@ -584,7 +584,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
                     finalErrorMessage = getString(R.string.common_error_message);
                 }
 
-                BaseCraDialogActivity.showErrorDialog(this, getString(R.string.common_dialog_warning_title),
+                BaseCraDialogActivity.start3(this, getString(R.string.common_dialog_warning_title),
                         finalErrorMessage, returnCode);
                 return false;
             } else {
@@ -1216,7 +1216,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
         // A dialog owned by AlarmListenerService is dropped when the app is not in the foreground.
         // Other owners are always shown.
-        if (event.hasOwner(AlarmListenerService.class)) {
+        if (event.isTypeOf(AlarmListenerService.class)) {
 
             if (!MainApplication.getInstance().isInForeground()) {
                 return;
@@ -1229,21 +1229,21 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
                 -1,
                 dialogTitile,
                 dialogMessage,
-                event.getDialogView(),
+                event.getView(),
                 primaryButtonLabel,
                 secondaryButtonLabel,
                 0,
                 0,
-                event.getOwner(),
+                event.getType(),
                 showSecondaryButton);
     }
 
     public void onConsumeUIPermissionGrantedResponseEvent(final FlagAndCount event) {
         // Codes 8 and 9 post their event whether or not the permission was granted. The other
         // codes react only to a grant.
-        switch (event.getRequestCode()) {
+        switch (event.getCount()) {
             case REQUEST_CODE_PERMISSION_CALL_PHONE:
-                if (event.isGranted()) {
+                if (event.getEnabled()) {
                     startActivity(mWaitingIntentForPermission);
                 }
                 // The waiting intent is cleared after every call-phone result, granted or not.
@@ -1251,40 +1251,40 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
                 break;
             case REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE:
             case REQUEST_CODE_PERMISSION_CAMERA:
-                if (event.isGranted()) {
+                if (event.getEnabled()) {
                     PhotoView.PhotoEvent photoEvent =
                             new PhotoView.PhotoEvent(100, null, null, null);
                     // Posted through the main looper, so subscribers receive the event on the UI
                     // thread after this callback returns.
-                    new Handler(Looper.getMainLooper()).post(() -> AppEventBus.post(photoEvent));
+                    new Handler(Looper.getMainLooper()).post(() -> EventBus.post(photoEvent));
                 }
                 break;
             case REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_GALLERY:
-                if (event.isGranted()) {
-                    AppEventBus.post(new PhotoView.PhotoEvent(101, null, null, null));
+                if (event.getEnabled()) {
+                    EventBus.post(new PhotoView.PhotoEvent(101, null, null, null));
                 }
                 break;
             case REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_HERE_MAPS:
-                AppEventBus.post(new PhotoView.PhotoEvent(102, null, null, null));
+                EventBus.post(new PhotoView.PhotoEvent(102, null, null, null));
                 break;
             case REQUEST_CODE_PERMISSION_FINE_LOCATION:
-                if (event.isGranted()) {
+                if (event.getEnabled()) {
                     new Handler(Looper.getMainLooper()).post(
-                            () -> AppEventBus.post(new ContextSupport()));
+                            () -> EventBus.post(new ContextSupport()));
                 }
                 break;
             case REQUEST_CODE_PERMISSION_READ_CONTACTS:
-                if (event.isGranted()) {
-                    AppEventBus.post(new ContactsPermissionGrantedEvent());
+                if (event.getEnabled()) {
+                    EventBus.post(new ContactsPermissionGrantedEvent());
                 }
                 break;
             case REQUEST_CODE_PERMISSION_READ_CALENDAR:
-                if (event.isGranted()) {
-                    AppEventBus.post(new CalendarPermissionGrantedEvent());
+                if (event.getEnabled()) {
+                    EventBus.post(new CalendarPermissionGrantedEvent());
                 }
                 break;
             case REQUEST_CODE_PERMISSION_READ_CONTACTS_AGENDA:
-                AppEventBus.post(new StatusHelper(event.isGranted()));
+                EventBus.post(new StatusHelper(event.getEnabled()));
                 break;
         }
     }
@@ -1293,7 +1293,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
         // Alarm clicks are handled only while the app is in the foreground. A click in the
         // background is ignored and the alarm is not cleared.
-        if (event.hasOwner(AlarmListenerService.class)
+        if (event.isTypeOf(AlarmListenerService.class)
                 && MainApplication.getInstance().isInForeground()) {
 
             final int id = event.getButtonId();
@@ -1356,7 +1356,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             // Runs for every button click on an alarm-owned dialog.
             MainApplication.getInstance().clearAlarm();
 
-        } else if (event.hasOwnerTag(this.getClass().getSimpleName() + "_GenericErrorOwner")) {
+        } else if (event.isType(this.getClass().getSimpleName() + "_GenericErrorOwner")) {
 
             // The clicked button needs no handling here
             event.getButtonId();

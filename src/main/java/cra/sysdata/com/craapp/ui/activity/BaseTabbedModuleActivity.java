@@ -73,7 +73,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                         // resources, so renaming those strings changes which events fire.
                         if (items.get(tab.getPosition()).getTitle().equals(getString(R.string.module_home_page2_title))) {
                             AppBootstrap.getInstance().getAnalytics().logEvent("app", "tap", "iot_home_module");
-                            final String title = getBinding().moduleToolbar.getTitle();
+                            final String title = getBinding().headerWidget.getTitle();
                             final String unique = getString(R.string.home_toolbar_module_title);
                             final String second = getString(R.string.second_home_module_title);
                             if (unique.equals(title)) AnalyticsEvents.INSTANCE.trackEvent("casa", "home_casa_principale", "tab", getString(R.string.module_home_page2_title));
@@ -194,8 +194,8 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
     }
 
     public void setHeaderItems(List<BaseModel> items) {
-        getBinding().carousel.setConfig(new VisibilityHolder.Builder().build());
-        getBinding().carousel.setItems(items, (p) -> onItemClick(items, p), this::loadModuleImage);
+        getBinding().scrollWidget.setConfig(new VisibilityHolder.Builder().build());
+        getBinding().scrollWidget.setItems(items, (p) -> onItemClick(items, p), this::loadModuleImage);
     }
 
     public void showActiveHeader(int iconId, String caption) {
@@ -205,18 +205,18 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         builder.withTitle(String.format(getString(R.string.module_header_subtitle_active_android), caption));
         builder.withVisible(true);
         final ToastViewModel toast = builder.build();
-        getBinding().moduleToolbar.setModel(toast);
+        getBinding().headerWidget.setModel(toast);
     }
 
     public void setFabVisible(boolean visible) {
-        // Replaces any earlier click behaviour with a no-op; the chat opens from chatButton, wired
+        // Replaces any earlier click behaviour with a no-op; the chat opens from floatingActionButton, wired
         // in onCreate.
-        getBinding().actionButton.setOnClickListener((v) -> { });
-        getBinding().actionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        getBinding().spacerView.setOnClickListener((v) -> { });
+        getBinding().spacerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setCarouselPosition(int index) {
-        getBinding().carousel.setSelectedPosition(index);
+        getBinding().scrollWidget.setSelectedPosition(index);
     }
 
     /**
@@ -228,16 +228,16 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         this.moduleType = moduleType;
         switch (moduleType) {
             case 0:
-                final View personView = getLayoutInflater().inflate(R.layout.layout_module_person_info, getBinding().moduleInfoContainer, false);
-                getBinding().moduleInfoContainer.addView(personView);
+                final View personView = getLayoutInflater().inflate(R.layout.layout_module_person_info, getBinding().infoContent, false);
+                getBinding().infoContent.addView(personView);
                 break;
             case 1:
-                final View petView = getLayoutInflater().inflate(R.layout.layout_module_pet_info, getBinding().moduleInfoContainer, false);
-                getBinding().moduleInfoContainer.addView(petView);
+                final View petView = getLayoutInflater().inflate(R.layout.layout_module_pet_info, getBinding().infoContent, false);
+                getBinding().infoContent.addView(petView);
                 break;
             case 2:
-                final View homeView = getLayoutInflater().inflate(R.layout.layout_module_home_info, getBinding().moduleInfoContainer, false);
-                getBinding().moduleInfoContainer.addView(homeView);
+                final View homeView = getLayoutInflater().inflate(R.layout.layout_module_home_info, getBinding().infoContent, false);
+                getBinding().infoContent.addView(homeView);
                 break;
             default:
                 break;
@@ -253,7 +253,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
      * ignored.
      */
     public void showBannerMessage(String message, boolean isError) {
-        final View container = getBinding().moduleInfoContainer.getChildAt(0);
+        final View container = getBinding().infoContent.getChildAt(0);
         if (moduleType == 1) {
             final SDStatusBannerWidget banner = (SDStatusBannerWidget) container.findViewById(R.id.banner_status_pet);
             banner.showMessage(message, isError);
@@ -261,13 +261,13 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
     }
 
     public void setCarouselItems(List<BaseModel> items) {
-        getBinding().carousel.updateItems(items);
+        getBinding().scrollWidget.updateItems(items);
     }
 
     public void bindModuleItem(BaseModel model) {
         // Unlike loadModuleImage, this path does not check for a missing session before using it.
         final AppData session = SessionHolder.getInstance().getSession();
-        final View container = getBinding().moduleInfoContainer.getChildAt(0);
+        final View container = getBinding().infoContent.getChildAt(0);
         // Only BookInfo models are bound; any other model is ignored, and the listener is not
         // notified.
         if (model instanceof BookInfo) {
@@ -421,7 +421,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         // This may be 0 here because layout has not run yet; onOffsetChanged reads it again when
         // needed.
         totalScrollRange = getBinding().appBarLayout.getTotalScrollRange();
-        getBinding().chatButton.setOnClickListener(this::onFabClick);
+        getBinding().floatingActionButton.setOnClickListener(this::onFabClick);
     }
 
     @Override
@@ -437,13 +437,13 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         // GONE, and the small module_image grows in its place.
         if (percentage >= 80 && headerCollapsed) {
             headerCollapsed = false;
-            getBinding().carousel.animate().scaleY(0f).scaleX(0f).setDuration(200).setListener(new Animator.AnimatorListener() {
+            getBinding().scrollWidget.animate().scaleY(0f).scaleX(0f).setDuration(200).setListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) { }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    getBinding().carousel.setVisibility(View.GONE);
+                    getBinding().scrollWidget.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -458,7 +458,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
             switch (moduleType) {
                 case 0:
                 case 2:
-                    final View collapsedHead = getBinding().moduleInfoContainer.getChildAt(0);
+                    final View collapsedHead = getBinding().infoContent.getChildAt(0);
                     collapsedHead.findViewById(R.id.module_image).animate().scaleY(1f)
                             .scaleX(1f).setListener(new Animator.AnimatorListener() {
                         @Override
@@ -466,13 +466,13 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                             collapsedHead.findViewById(R.id.module_image).setVisibility(View.VISIBLE);
                             switch (moduleType) {
                                 case 0:
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_person_info_photo).setVisibility(View.INVISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_person_info_photo).setVisibility(View.INVISIBLE);
                                     break;
                                 case 1:
                                     break;
                                 case 2:
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_home_info_photo).setVisibility(View.INVISIBLE);
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_home_info_edit).setVisibility(View.INVISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_home_info_photo).setVisibility(View.INVISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_home_info_edit).setVisibility(View.INVISIBLE);
                                     break;
                             }
                         }
@@ -488,7 +488,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     }).start();
                     break;
                 case 1:
-                    final View collapsedPet = getBinding().moduleInfoContainer.getChildAt(0);
+                    final View collapsedPet = getBinding().infoContent.getChildAt(0);
                     collapsedPet.findViewById(R.id.module_image).animate().scaleY(1f)
                             .scaleX(1f).setListener(new Animator.AnimatorListener() {
                         @Override
@@ -498,8 +498,8 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                                 case 0:
                                     break;
                                 case 1:
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_pet_icons_content).setVisibility(View.INVISIBLE);
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_pet_info_data).setVisibility(View.INVISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_pet_icons_content).setVisibility(View.INVISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_pet_info_data).setVisibility(View.INVISIBLE);
                                     break;
                                 case 2:
                                     break;
@@ -524,10 +524,10 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         // module_image shrinks and becomes GONE.
         if (percentage <= 80 && !headerCollapsed) {
             headerCollapsed = true;
-            getBinding().carousel.animate().scaleY(1f).scaleX(1f).setListener(new Animator.AnimatorListener() {
+            getBinding().scrollWidget.animate().scaleY(1f).scaleX(1f).setListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    getBinding().carousel.setVisibility(View.VISIBLE);
+                    getBinding().scrollWidget.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -548,7 +548,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
             switch (moduleType) {
                 case 0:
                 case 2:
-                    final View expandedHead = getBinding().moduleInfoContainer.getChildAt(0);
+                    final View expandedHead = getBinding().infoContent.getChildAt(0);
                     expandedHead.findViewById(R.id.module_image).animate().scaleY(0f).scaleX(0f)
                             .setDuration(200).setListener(new Animator.AnimatorListener() {
                         @Override
@@ -556,13 +556,13 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                             expandedHead.findViewById(R.id.module_image).setVisibility(View.GONE);
                             switch (moduleType) {
                                 case 0:
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_person_info_photo).setVisibility(View.VISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_person_info_photo).setVisibility(View.VISIBLE);
                                     break;
                                 case 1:
                                     break;
                                 case 2:
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_home_info_photo).setVisibility(View.VISIBLE);
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_home_info_edit).setVisibility(View.VISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_home_info_photo).setVisibility(View.VISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_home_info_edit).setVisibility(View.VISIBLE);
                                     break;
                             }
                         }
@@ -578,7 +578,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     }).start();
                     break;
                 case 1:
-                    final View expandedPet = getBinding().moduleInfoContainer.getChildAt(0);
+                    final View expandedPet = getBinding().infoContent.getChildAt(0);
                     expandedPet.findViewById(R.id.module_image).animate().scaleY(0f).scaleX(0f)
                             .setDuration(200).setListener(new Animator.AnimatorListener() {
                         @Override
@@ -588,8 +588,8 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                                 case 0:
                                     break;
                                 case 1:
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_pet_icons_content).setVisibility(View.VISIBLE);
-                                    getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_pet_info_data).setVisibility(View.VISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_pet_icons_content).setVisibility(View.VISIBLE);
+                                    getBinding().infoContent.getChildAt(0).findViewById(R.id.module_pet_info_data).setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
                                     break;
@@ -656,7 +656,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
      * Pet module only, as in showBannerMessage.
      */
     public void hideStatusBanner() {
-        final View container = getBinding().moduleInfoContainer.getChildAt(0);
+        final View container = getBinding().infoContent.getChildAt(0);
         if (moduleType == 1) {
             final SDStatusBannerWidget banner = (SDStatusBannerWidget) container.findViewById(R.id.banner_status_pet);
             banner.hideMessage();

@@ -68,9 +68,9 @@ public class CameraLiveViewActivity extends BaseCraActivity {
       liveViewCameraData = supportResult.data.getContact();
       getBinding().callAssistanceView.bindCallButton(supportResult.data.getCallButton());
       getBinding().callAssistanceView.setListener(this::showCallAssistanceDialog);
-      // Connection details are handed to the view before start(). Each successful emission repeats
+      // Connection details are handed to the view before showInfoAndConnect(). Each successful emission repeats
       // the whole sequence, including the listener and the call button.
-      getBinding().cameraView.startLiveView(this,
+      getBinding().cameraView.configure(this,
           liveViewCameraData.getDeviceId(),
           liveViewCameraData.getUserId(),
           liveViewCameraData.getEmail(),
@@ -78,9 +78,9 @@ public class CameraLiveViewActivity extends BaseCraActivity {
           liveViewCameraData.getPhone(),
           liveViewCameraData.getName(),
           liveViewCameraData.getRegion());
-      // start() must follow startLiveView so the view already has the device and account values it
+      // showInfoAndConnect() must follow configure so the view already has the device and account values it
       // was given.
-      getBinding().cameraView.start();
+      getBinding().cameraView.showInfoAndConnect();
     }
   }
 
@@ -92,7 +92,7 @@ public class CameraLiveViewActivity extends BaseCraActivity {
     if (msgType == 0) {
       switch (param) {
         case 2:
-          getBinding().cameraView.onDeviceConnected(did);
+          getBinding().cameraView.checkStatus(did);
           NativeCaller.PPPPGetSystemParams(did, 4);
           break;
         case 3:
@@ -136,7 +136,7 @@ public class CameraLiveViewActivity extends BaseCraActivity {
   protected void onDestroy() {
     // Releases the camera view before super.onDestroy, while the binding's views are still in
     // place.
-    getBinding().cameraView.release();
+    getBinding().cameraView.stopStream();
     super.onDestroy();
   }
 
@@ -144,13 +144,13 @@ public class CameraLiveViewActivity extends BaseCraActivity {
   protected void onPause() {
     super.onPause();
     // Every pause, including one caused by opening the dialog activities, pauses the camera view.
-    getBinding().cameraView.pause();
+    getBinding().cameraView.pauseRendering();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    getBinding().cameraView.resume();
+    getBinding().cameraView.resumeRendering();
     // Runs on every resume, not just the first display, so returning from a dialog counts again.
     AnalyticsEvents.INSTANCE.trackCameraLive();
   }
@@ -568,7 +568,7 @@ public class CameraLiveViewActivity extends BaseCraActivity {
         + ",sessid:" + width + ",version:" + height);
     // This is the only callback that draws. It passes the frame buffer, timetamp and outbufsize to
     // the camera view.
-    getBinding().cameraView.renderFrame(h264, timetamp, outbufsize);
+    getBinding().cameraView.postFrame(h264, timetamp, outbufsize);
 
   }
 

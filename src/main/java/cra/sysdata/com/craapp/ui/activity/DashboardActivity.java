@@ -378,7 +378,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		// States owned elsewhere are ignored. dataLoaded is set after any requested response.
 		// dataRequested is cleared only when opt-in is sent, so later responses are checked again
 		// until one qualifies.
-		if(screenState.isOwner(DashboardActivity.class)){
+		if(screenState.isTypeOf(DashboardActivity.class)){
 			screenState.getAction();
 			if (dataRequested) {
 				if((screenState.getAction()!=null && screenState.getAction().isActive() && !screenState.isVisible()) || screenState.isEnabled2()) {
@@ -408,9 +408,9 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 	public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent event) {
 		// Alarm-service and generic-error dialogs go to the base class. Dialogs owned by this
 		// class's simple name count only while an opt-in choice is pending.
-		if (event.isOwner(AlarmListenerService.class) || event.isOwner(getClass().getSimpleName() + "_GenericErrorOwner")) {
+		if (event.isTypeOf(AlarmListenerService.class) || event.isType(getClass().getSimpleName() + "_GenericErrorOwner")) {
 			super.onConsumeSDDialogFragmentEvent(event);
-		} else if (event.isOwner(DashboardActivity.class.getSimpleName())) {
+		} else if (event.isType(DashboardActivity.class.getSimpleName())) {
 			if (pushChoicePending) {
 				// Cleared first so a repeated click cannot send a second choice.
 				pushChoicePending = false;

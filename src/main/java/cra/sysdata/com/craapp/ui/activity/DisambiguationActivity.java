@@ -33,7 +33,7 @@ public class DisambiguationActivity extends BaseCraActivity {
 		// The toolbar is installed as the action bar with no title and then hidden.
 		SDToolbarWidget toolbar = (SDToolbarWidget) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar.getToolbar());
-		getSupportActionBar().t(null);
+		getSupportActionBar().setTitle(null);
 		toolbar.setVisibility(View.GONE);
 		// Activates the disambiguation flow
 		NavigationManager.init(this, DisambiguationFlow.getInstance(), DisambiguationFlow.disambiguationScreen,

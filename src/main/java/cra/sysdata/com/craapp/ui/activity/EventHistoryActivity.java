@@ -37,7 +37,7 @@ public class EventHistoryActivity extends BaseCraActivity {
 			toolbar.setLeftIconClickListener(this::onToolbarLeftClick);
             setSupportActionBar(toolbar.getToolbar());
             toolbar.showTopIcon();
-            getSupportActionBar().t(null);
+            getSupportActionBar().setTitle(null);
             toolbar.setVisibility(View.VISIBLE);
 		}
 		showUserImage();

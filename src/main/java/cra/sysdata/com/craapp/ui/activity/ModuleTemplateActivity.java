@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Header screen whose carousel shrinks away as the app bar collapses, while the selected module's
  * round image takes its place. Subclasses call setModuleType before setting items, because every
- * lookup reads the first child of moduleInfoContainer.
+ * lookup reads the first child of infoContent.
  */
 public abstract class ModuleTemplateActivity extends ImagePickerActivity implements AppBarLayout.OnOffsetChangedListener {
 
@@ -112,7 +112,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
   private void bindModuleInfo(BaseModel selectedItem) {
     AppData appData = SessionHolder.getInstance().getSession();
     if(moduleType == 0) {
-      View view = getBinding().moduleInfoContainer.getChildAt(0);
+      View view = getBinding().infoContent.getChildAt(0);
       TextView title = view.findViewById(R.id.module_person_info_user_name);
       title.setText(((BookInfo) selectedItem).getLanguage());
       com.squareup.picasso.RequestCreator picasso = ImageLoaderFactory.getPicasso(this, appData.getUserId(), false).load(getString(R.string.module_image_url_android,appData.getSerialNumber(), ((BookInfo) selectedItem).getTitle()));
@@ -121,7 +121,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
       picasso.into((ImageView) view.findViewById(R.id.module_image));
 
     }else if(moduleType == 2){
-      View view = getBinding().moduleInfoContainer.getChildAt(0);
+      View view = getBinding().infoContent.getChildAt(0);
       TextView title = view.findViewById(R.id.module_home_info_name);
       title.setText(((BookInfo) selectedItem).getLanguage());
       TextView address = view.findViewById(R.id.module_home_info_address);
@@ -132,7 +132,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
       picasso.into((ImageView) view.findViewById(R.id.module_image));
 
     }else if(moduleType == 1){
-      View view = getBinding().moduleInfoContainer.getChildAt(0);
+      View view = getBinding().infoContent.getChildAt(0);
       TextView title = view.findViewById(R.id.module_pet_info_name);
       title.setText(((BookInfo) selectedItem).getLanguage());
       TextView address = view.findViewById(R.id.module_pet_info_subhead);
@@ -171,8 +171,8 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
   public void setModuleItems(final List<BaseModel> items) {
     // A fresh VisibilityHolder is set on every call. The callbacks capture this items list, so
     // positions index into it.
-    getBinding().carousel.setVisibilityHolder(new VisibilityHolder.Builder().build());
-    getBinding().carousel.setItems(items,
+    getBinding().scrollWidget.setVisibilityHolder(new VisibilityHolder.Builder().build());
+    getBinding().scrollWidget.setItems(items,
         position -> selectItem(items, position),
         (item, imageView, url) -> loadUserImage(item, imageView, url));
   }
@@ -192,7 +192,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
     toastBuilder.withTitle(String.format(getString(R.string.module_header_subtitle_active_android), text));
     toastBuilder.withVisible(true);
     ToastViewModel toast = toastBuilder.build();
-    getBinding().header.bind(toast);
+    getBinding().headerWidget.bind(toast);
   }
 
   /**
@@ -203,16 +203,16 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
     moduleType = type;
 
     if(moduleType == 0) {
-      View view = getLayoutInflater().inflate(R.layout.layout_module_person_info, getBinding().moduleInfoContainer, false);
-      getBinding().moduleInfoContainer.addView(view);
+      View view = getLayoutInflater().inflate(R.layout.layout_module_person_info, getBinding().infoContent, false);
+      getBinding().infoContent.addView(view);
 
     }else if(moduleType == 2){
-      View view = getLayoutInflater().inflate(R.layout.layout_module_home_info, getBinding().moduleInfoContainer, false);
-      getBinding().moduleInfoContainer.addView(view);
+      View view = getLayoutInflater().inflate(R.layout.layout_module_home_info, getBinding().infoContent, false);
+      getBinding().infoContent.addView(view);
 
     }else if(moduleType == 1){
-      View view = getLayoutInflater().inflate(R.layout.layout_module_pet_info, getBinding().moduleInfoContainer, false);
-      getBinding().moduleInfoContainer.addView(view);
+      View view = getLayoutInflater().inflate(R.layout.layout_module_pet_info, getBinding().infoContent, false);
+      getBinding().infoContent.addView(view);
     }
   }
 
@@ -250,7 +250,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
     // Usually zero at this point. onOffsetChanged re-reads it once layout has run.
     scrollRange = getBinding().appBarLayout.getTotalScrollRange();
 
-    getBinding().floatingButton.setOnClickListener(this::onFloatingButtonClicked);
+    getBinding().floatingActionButton.setOnClickListener(this::onFloatingButtonClicked);
   }
 
   @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -267,7 +267,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
         expanded = false;
         // The carousel becomes GONE only after the 200 ms shrink ends, so it stays visible while
         // scaling.
-        getBinding().carousel.animate()
+        getBinding().scrollWidget.animate()
             .scaleY(0f)
             .scaleX(0f).setDuration(200)
             .setListener(new Animator.AnimatorListener() {
@@ -276,9 +276,9 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
               }
 
               @Override public void onAnimationEnd(Animator animation) {
-                getBinding().carousel.setVisibility(android.view.View.GONE);
+                getBinding().scrollWidget.setVisibility(android.view.View.GONE);
                 if(moduleType == 0 || moduleType == 2 || moduleType == 1) {
-                  getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.VISIBLE);
+                  getBinding().infoContent.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.VISIBLE);
                 }
 
               }
@@ -294,31 +294,31 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
             .start();
 
         if(moduleType == 0 || moduleType == 2 || moduleType == 1) {
-          getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_image).animate()
+          getBinding().infoContent.getChildAt(0).findViewById(R.id.module_image).animate()
               .scaleY(1f)
               .scaleX(1f)
               .setListener(new Animator.AnimatorListener() {
                 // At collapse start, the photo, edit, icon and data controls are made INVISIBLE
                 // rather than GONE, so the info layout keeps its size.
                 @Override public void onAnimationStart(Animator animation) {
-                  getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.VISIBLE);
+                  getBinding().infoContent.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.VISIBLE);
                   if (moduleType == 2) {
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_home_info_photo)
                         .setVisibility(View.INVISIBLE);
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_home_info_edit)
                         .setVisibility(View.INVISIBLE);
 
                   } else if (moduleType == 0) {
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_person_info_photo)
                         .setVisibility(View.INVISIBLE);
                   } else if (moduleType == 1) {
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_pet_icons_content)
                         .setVisibility(View.INVISIBLE);
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_pet_info_data)
                         .setVisibility(View.INVISIBLE);
                   }
@@ -343,15 +343,15 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
     if (currentScrollPercentage <= 70) {
       if (!expanded) {
         expanded = true;
-        getBinding().carousel.animate()
+        getBinding().scrollWidget.animate()
             .scaleY(1f)
             .scaleX(1f).setListener(new Animator.AnimatorListener() {
           @Override public void onAnimationStart(Animator animation) {
             // The carousel is made visible at the start, because the collapse left it GONE and the
             // scale-up would otherwise not show.
-            getBinding().carousel.setVisibility(android.view.View.VISIBLE);
+            getBinding().scrollWidget.setVisibility(android.view.View.VISIBLE);
             if(moduleType == 0 || moduleType == 2 || moduleType == 1) {
-              getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.VISIBLE);
+              getBinding().infoContent.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.VISIBLE);
             }
           }
 
@@ -368,7 +368,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
           }
         }).start();
         if(moduleType == 0 || moduleType == 2 || moduleType == 1) {
-          getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_image).animate()
+          getBinding().infoContent.getChildAt(0).findViewById(R.id.module_image).animate()
               .scaleY(0f)
               .scaleX(0f).
                   setDuration(200)
@@ -376,24 +376,24 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
                 @Override public void onAnimationStart(Animator animation) {
                   // The image is made GONE as soon as its shrink starts, and the hidden controls
                   // come back at the same moment.
-                  getBinding().moduleInfoContainer.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.GONE);
+                  getBinding().infoContent.getChildAt(0).findViewById(R.id.module_image).setVisibility(View.GONE);
                   if (moduleType == 2) {
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_home_info_photo)
                         .setVisibility(View.VISIBLE);
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_home_info_edit)
                         .setVisibility(View.VISIBLE);
 
                   } else if (moduleType == 0) {
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_person_info_photo)
                         .setVisibility(View.VISIBLE);
                   }else if (moduleType == 1) {
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_pet_icons_content)
                         .setVisibility(View.VISIBLE);
-                    getBinding().moduleInfoContainer.getChildAt(0)
+                    getBinding().infoContent.getChildAt(0)
                         .findViewById(R.id.module_pet_info_data)
                         .setVisibility(View.VISIBLE);
                   }

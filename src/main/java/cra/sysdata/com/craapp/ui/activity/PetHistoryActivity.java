@@ -58,7 +58,7 @@ public class PetHistoryActivity extends BaseCraActivity implements SDTabListPeri
         toolbar.showBottomIcon();
         // The toolbar tab reports period changes to onPeriodSelected.
         toolbar.setListenerTab(this);
-        getSupportActionBar().t(null);
+        getSupportActionBar().setTitle(null);
         toolbar.setVisibility(View.VISIBLE);
 
 

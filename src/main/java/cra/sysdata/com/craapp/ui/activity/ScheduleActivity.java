@@ -72,7 +72,7 @@ public class ScheduleActivity extends BaseCraActivity  {
             toolbar.setSubtitle(getString(R.string.menu_item_expiration_calendar));
             toolbar.setLeftIconClickListener(s->onNavigationClick(s));
             this.setSupportActionBar(toolbar.getToolbar());
-            getSupportActionBar().t(null);
+            getSupportActionBar().setTitle(null);
             toolbar.setVisibility(View.VISIBLE);
 
         }

@@ -56,7 +56,7 @@ public class ActionDialogFragment extends AnimatedListFragment {
         viewModel = ViewModelProviders.of(this).get(AlertPromptViewModel.class);
         viewModel.getStatusResult().observe(getViewLifecycleOwner(), s -> onActionStateChanged(s));
         viewModel.getJustShownResult().observe(getViewLifecycleOwner(), s -> onNavigateToDashboard(s));
-        updateContentPadding(false);
+        setHasContentPadding(false);
         return binding.getRoot();
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cra.sysdata.com.craapp.model.TrackingItemEvent;
 import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
-import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.ClaimTrackingItem;
+import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.AccordionWidget;
 import cra.sysdata.com.craapp.utils.ListUtils;
 
 import it.allianz.mycare.R;
@@ -30,7 +30,7 @@ import java.util.List;
  * Base for fragments that slide and fade the children of the first ConstraintLayout found in their
  * view, and that report their first showing once.
  */
-public abstract class AnimatedListFragment extends BaseFragment {
+public abstract class AnimatedListFragment extends BaseTrackedFragment {
 
     /**
      * Orders views by top edge, so the animation follows on-screen vertical order rather than
@@ -44,9 +44,11 @@ public abstract class AnimatedListFragment extends BaseFragment {
 
     private ConstraintLayout rootLayout;
 
-    private List<ClaimTrackingItem> trackingItems;
+    private List<AccordionWidget> trackingItems;
 
     private boolean firstShow = true;
+
+    private boolean animationEnabled = true;
 
     protected void callNumber(String str) {
         PackageManager packageManager = getActivity() != null ? getActivity().getPackageManager() : null;
@@ -100,8 +102,15 @@ public abstract class AnimatedListFragment extends BaseFragment {
         }
     }
 
-    public void setTrackingItems(List<ClaimTrackingItem> list) {
+    public void setTrackingItems(List<AccordionWidget> list) {
         this.trackingItems = list;
+    }
+
+    /**
+     * With false, onViewCreated leaves the children as laid out instead of animating them in.
+     */
+    public void setAnimationEnabled(boolean enabled) {
+        this.animationEnabled = enabled;
     }
 
     public void setHasContentPadding(boolean hasPadding) {
@@ -117,7 +126,9 @@ public abstract class AnimatedListFragment extends BaseFragment {
             ViewGroup viewGroup = (ViewGroup) view;
             ConstraintLayout layout = findConstraintLayout(viewGroup);
             this.rootLayout = layout;
-            animateChildren(layout, true);
+            if (animationEnabled) {
+                animateChildren(layout, true);
+            }
         }
     }
 

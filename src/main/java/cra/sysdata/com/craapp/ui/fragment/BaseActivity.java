@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.ui.fragment;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import lib.core.events.EventDispatcher;
+import bus.api.EventBus;
 import navigation.NavigationManager;
 import ui.backpress.BackPressable;
 import mvvm.android.arch.ui.base.ArchActivity;
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends ArchActivity implements BackPressable
     protected void onPause() {
         super.onPause();
         // The tag is read before unregistering so onResume can restore it.
-        this.mEventDispatcherTag = EventDispatcher.getTag(this);
-        EventDispatcher.unregister(this);
+        this.mEventDispatcherTag = EventBus.getTag(this);
+        EventBus.unregister(this);
         detach();
     }
 
@@ -95,8 +95,8 @@ public abstract class BaseActivity extends ArchActivity implements BackPressable
     protected void onResume() {
         super.onResume();
         // The tag must be restored before registering again.
-        EventDispatcher.restoreTag(this, this.mEventDispatcherTag);
-        EventDispatcher.register(this);
+        EventBus.restoreTag(this, this.mEventDispatcherTag);
+        EventBus.register(this);
         attach();
         // attach and init run on every resume, not only after creation.
         init();

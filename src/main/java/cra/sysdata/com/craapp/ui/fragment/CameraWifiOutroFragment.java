@@ -48,7 +48,7 @@ public class CameraWifiOutroFragment extends AnimatedListFragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.updateContentPadding(false);
+        this.setHasContentPadding(false);
         // The button is set up only while attached, so when detached it keeps no label or
         // listener.
         if (this.getWifiActivity() != null) {

@@ -64,14 +64,14 @@ public class CameraWifiReConfigIntroFragment extends AnimatedListFragment
 	@Produce
 	public void onConsumeSDDialogFragmentEvent(final PopupDialogFragment.ButtonClickEvent event) {
 
-		if (event.isFor(CameraWifiReConfigIntroFragment.class)) {
+		if (event.isTypeOf(CameraWifiReConfigIntroFragment.class)) {
 
 			// Only button id 2 is tracked and dials. Any other button is logged as a cancel.
 			if (event.getButtonId() == 2) {
 				AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "camera_reconfig_assistance");
                 AnalyticsEvents.INSTANCE.trackCtaClick("casa", "camera_errore",
                         "cta", getString(R.string.camera_wifi_reconfig_customer_btn_label));
-				dialPhone(getString(R.string.phone_number_octo_modal));
+				callNumber(getString(R.string.phone_number_octo_modal));
 			}
 			else {
 				Log.w("CameraWifiReConfigIntro", "User canceled dial action...");
@@ -98,7 +98,7 @@ public class CameraWifiReConfigIntroFragment extends AnimatedListFragment
 	public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		updateContentPadding(false);
+		setHasContentPadding(false);
 
 		// Without an activity, both buttons stay without data and listeners.
 		if (getCameraActivity() != null) {

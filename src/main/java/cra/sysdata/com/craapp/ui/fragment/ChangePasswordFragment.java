@@ -102,7 +102,7 @@ public class ChangePasswordFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         viewModel = ViewModelProviders.of(this).get(ProfileChangePasswordFragmentViewModel.class);
         // Observers are registered here, before the onAttached event in onViewCreated, so the form

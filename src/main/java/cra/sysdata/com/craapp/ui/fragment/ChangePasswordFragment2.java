@@ -45,7 +45,7 @@ public class ChangePasswordFragment2 extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         // Scoped to this fragment, so the form state is not shared with the activity or other
         // fragments.

@@ -278,7 +278,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (value != null && value.data != null && value.data) {
 			BaseCraActivity.launch(getDashboardActivity(), PetCollarFrequencyActivity.class);
 		} else {
-			SDDialogActivity.showAlert(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
+			SDDialogActivity.showHiddenCloseDialog(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
 		}
 	}
 
@@ -310,7 +310,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 								if (item.archived.get())
 									dashboardViewModel.performWithArgs("onShowGeofence", item.title.get(), item.subtitle.get());
 								else {
-									SDDialogActivity.showAlert(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
+									SDDialogActivity.showHiddenCloseDialog(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
 								}
 							}
 
@@ -330,7 +330,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 								if (item.archived.get())
 									dashboardViewModel.performWithArgs("onCreateGeofence", item.title.get(), item.subtitle.get());
 								else {
-									SDDialogActivity.showAlert(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
+									SDDialogActivity.showHiddenCloseDialog(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
 								}
 							}
 
@@ -340,7 +340,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 									petItem.setPinned(true);
 									dashboardViewModel.performWithArgs("onActivateGeofence", petItem.subtitle.get(), petItem.tag.get(), petItem.note.get(), enabled, petItem.latitude.get(), petItem.longitude.get(), petItem.priority.get(), position);
 								} else {
-									SDDialogActivity.showAlert(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
+									SDDialogActivity.showHiddenCloseDialog(getDashboardActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
 								}
 							}
 						});
@@ -730,7 +730,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	public void onConsumeDataGetNotificationsResponseEvent(ItemListParcel event) {
 		// Only parcels tagged for DashboardActivity are handled. handleNotificationData sets that
 		// tag before calling this.
-		if (event != null && event.isSuccessful() && event.isForReceiver(DashboardActivity.class)) {
+		if (event != null && event.isOk() && event.isTypeOf(DashboardActivity.class)) {
 			int unreadCount = event.getUnreadCount();
 			List<Notification> alerts = event.getNotifications();
 			dashboardViewModel.performWithArgs("onLoadAlert", alerts);
@@ -740,10 +740,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 
 	@Produce
 	public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent event) {
-		if (event.isOwner("SWITCH_ACCOUNT_OWNER")) {
+		if (event.isType("SWITCH_ACCOUNT_OWNER")) {
 			// Button index 2 is taken as the confirming button for every dialog owner handled
 			// here. Confirming leaves switchAccountDialogShown set.
-			if (event.getButtonIndex() == 2) {
+			if (event.getButtonId() == 2) {
 				switchProfile();
 			} else {
 				Log.w("DashboardFragment", "User won't switch the profile. Proceed with notification discard...");
@@ -752,12 +752,12 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				if (getDashboardActivity() != null)
 					getDashboardActivity().hideLoadingWheel();
 			}
-		} else if (event.isOwner("TRIP_ADVERTISING_CTA_OWNER")) {
-			if (event.getButtonIndex() == 2) {
+		} else if (event.isType("TRIP_ADVERTISING_CTA_OWNER")) {
+			if (event.getButtonId() == 2) {
 				String url = getString(R.string.trip_advertising_cta_url);
 				TextViewUtils.openUrl(getDashboardActivity(), url);
 			}
-		} else if (event.isOwner("CAMERA_INFO_DIALOG_OWNER")) {
+		} else if (event.isType("CAMERA_INFO_DIALOG_OWNER")) {
 
 		}
 	}
@@ -781,7 +781,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
 				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).onUpdateFailed();
-				BaseCraDialogActivity.showForResult(this, getString(R.string.common_dialog_warning_title), value.label.getMessage(), 666);
+				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
 		}
 	}
@@ -1016,7 +1016,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
-		updateContentPadding(false);
+		setHasContentPadding(false);
 		getBinding().recyclerView.setAdapter(adapter);
 		getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 		// The view models are taken from the activity scope, so this fragment and
@@ -1109,7 +1109,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
 				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).onUpdateFailed();
-				BaseCraDialogActivity.showForResult(this, getString(R.string.common_dialog_warning_title), value.label.getMessage(), 666);
+				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
 		}
 	}

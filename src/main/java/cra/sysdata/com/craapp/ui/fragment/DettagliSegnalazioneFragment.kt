@@ -15,7 +15,7 @@ import cra.sysdata.com.craapp.databinding.DetailsSegnalazioneBinding
 import cra.sysdata.com.craapp.fnol.FnolWorkflowUseCase.FnolWorkflowState
 import cra.sysdata.com.craapp.model.TargetParcel
 import cra.sysdata.com.craapp.ui.activity.TrackingSinistriActivity
-import cra.sysdata.com.craapp.ui.flow.view.act.ActFNOLView
+import cra.sysdata.com.craapp.ui.flow.view.act.FnolResumeView
 import cra.sysdata.com.craapp.ui.flow.view.node.NodeViewFactory
 import cra.sysdata.com.craapp.viewmodel.trackingsinistri.DettagliSegnalazioneFragmentViewModel
 
@@ -73,7 +73,7 @@ class DettagliSegnalazioneFragment : AnimatedListFragment() {
             val view = NodeViewFactory.createNodeView(context, holder.nodeType, element, false)
             // The factory result must be an ActFNOLView here; any other node type throws a
             // ClassCastException.
-            val resumeView = view as ActFNOLView
+            val resumeView = view as FnolResumeView
             resumeView.setTopTextViewVisibility(View.GONE)
             resumeView.setSendButtonVisibility(View.GONE)
 
@@ -112,7 +112,7 @@ class DettagliSegnalazioneFragment : AnimatedListFragment() {
                 }
             })
         }
-        updateContentPadding(false)
+        setHasContentPadding(false)
 
         return binding!!.root
     }

@@ -125,7 +125,7 @@ public class DisambiguationFragment extends AnimatedListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_disambiguation, container, false);
-        setMenuEnabled(false);
+        setHasOptionsMenu(false);
 
         viewModel = ViewModelProviders.of(DisambiguationFragment.this).get(DisambiguationFragmentViewModel.class);
         viewModel.getDevicesData().observe(getViewLifecycleOwner(), getResultObserver());

@@ -105,7 +105,7 @@ public class DisclaimerFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_disclaimer, container, false);
 
-        setMenuEnabled(false);
+        setHasOptionsMenu(false);
         viewModel = ViewModelProviders.of(this).get(DisclaimerFragmentViewModel.class);
 
         // Runs before the observers are registered, so the toolbar is already hidden when the

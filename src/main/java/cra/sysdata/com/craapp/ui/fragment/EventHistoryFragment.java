@@ -165,7 +165,7 @@ public class EventHistoryFragment extends AnimatedListFragment implements SDEven
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_list, container, false);
-        setMenuEnabled(false);
+        setHasOptionsMenu(false);
 
         if (getEventHistoryActivity() != null) {
             tabWidget = getEventHistoryActivity().getToolbar().getEventHistoryWidget();

@@ -797,13 +797,13 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
      */
     @Produce
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent buttonClickEvent) {
-        if (buttonClickEvent.isFromClass(PhotoView.class)) {
+        if (buttonClickEvent.isTypeOf(PhotoView.class)) {
             if (buttonClickEvent.getButtonId() == 3) {
                 openPhotoSource(true);
             } else if (buttonClickEvent.getButtonId() == 2) {
                 openPhotoSource(false);
             }
-        } else if (buttonClickEvent.isFromClass(ChoosePhotoView.class) || buttonClickEvent.isFromClass(PhotoOnlyView.class)) {
+        } else if (buttonClickEvent.isTypeOf(ChoosePhotoView.class) || buttonClickEvent.isTypeOf(PhotoOnlyView.class)) {
             if (buttonClickEvent.getButtonId() == 2) {
                 UserInput userInput = UserInputFactory.createUnanswered(Incident.createEmpty());
                 ItemHolder itemHolder = new ItemHolder(userInput);
@@ -812,7 +812,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(itemHolder));
 
             }
-        } else if (buttonClickEvent.isFromClass(AssistanceView.class)) {
+        } else if (buttonClickEvent.isTypeOf(AssistanceView.class)) {
             if (buttonClickEvent.getButtonId() == 2) {
                 new Handler(Looper.myLooper()).post(() -> {
                     BlankUiModel blankUiModel = new BlankUiModel();
@@ -826,7 +826,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 // forza la pubblicazione nel nostro BUS
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(itemHolder));
             }
-        } else if (buttonClickEvent.isFromClass(AssistanceEmailView.class)) {
+        } else if (buttonClickEvent.isTypeOf(AssistanceEmailView.class)) {
             if (buttonClickEvent.getButtonId() == 2) {
                 new Handler(Looper.myLooper()).post(() -> {
                     BlankUiModel blankUiModel = new BlankUiModel();
@@ -840,7 +840,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 // forza la pubblicazione nel nostro BUS
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(itemHolder));
             }
-        } else if (buttonClickEvent.isFromClass(FnolResumeView.class)) {
+        } else if (buttonClickEvent.isTypeOf(FnolResumeView.class)) {
             if (buttonClickEvent.getButtonId() == 2) {
                 // The loading wheel is shown now; the EmptyNetworkRecord is posted from onResume.
                 getFlowActivity().showLoadingWheel();
@@ -849,7 +849,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 emptyNetworkRecord.setTypeFromClass(FlowFragment.class);
                 pendingEvent = emptyNetworkRecord;
             }
-        } else if (buttonClickEvent.isFromClass(WitnessView.class)) {
+        } else if (buttonClickEvent.isTypeOf(WitnessView.class)) {
             if (buttonClickEvent.getButtonId() == 2) {
                 UserInput userInput = UserInputFactory.createUnanswered(Incident.createEmpty());
                 ItemHolder itemHolder = new ItemHolder(userInput);
@@ -857,7 +857,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 // forza la pubblicazione nel nostro BUS
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(itemHolder));
             }
-        } else if (buttonClickEvent.isFromOwner("ADOBE_READER_NOT_INSTALLED_OWNER")) {
+        } else if (buttonClickEvent.isType("ADOBE_READER_NOT_INSTALLED_OWNER")) {
             switch (buttonClickEvent.getButtonId()) {
                 case 2:
                     openApp("com.adobe.reader");
@@ -868,7 +868,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 default:
                     break;
             }
-        } else if (buttonClickEvent.isFromOwner("ADOBE_READER_NOT_INSTALLED_OWNER")) {
+        } else if (buttonClickEvent.isType("ADOBE_READER_NOT_INSTALLED_OWNER")) {
             if (buttonClickEvent.getButtonId() == 2) {
                 openApp("com.adobe.reader");
             }

@@ -51,7 +51,7 @@ public class ForgetPasswordFragment extends AnimatedListFragment {
      * state and data are non-null.
      */
     private void onResetStateChanged(Resource<ForgetPasswordFragmentViewModel.ForgetPasswordFormState> state) {
-        if (state.status == Resource.Status.SUCCESS) {
+        if (state.status == Resource.ResourceStatus.SUCCESS) {
 
             ForgetPasswordFragmentViewModel.ForgetPasswordFormState formState = state.data;
             getBinding().submitButton.setData(formState.getSendButton());
@@ -102,7 +102,7 @@ public class ForgetPasswordFragment extends AnimatedListFragment {
                         viewGroup,
                         false
                 );
-        updateContentPadding(false);
+        setHasContentPadding(false);
         // Dereferences the activity, assuming the fragment is attached while its view is created.
         getLoginActivity().showToolbar();
 

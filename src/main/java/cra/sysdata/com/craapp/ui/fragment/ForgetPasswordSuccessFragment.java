@@ -45,7 +45,7 @@ public class ForgetPasswordSuccessFragment extends AnimatedListFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_forget_password_success, container, false);
 
-        setRestoreEnabled(false);
+        setRetainInstance(false);
 
         // The host is cast to LoginActivity, so this screen only works inside that activity. The
         // toolbar is hidden while it shows.

@@ -36,7 +36,7 @@ import cra.sysdata.com.craapp.ui.flow.view.PopupDialogFragment;
 import cra.sysdata.com.craapp.utils.TextViewUtils;
 import cra.sysdata.com.craapp.viewmodel.module.HomeFragmentViewModel;
 
-import lib.core.bus.api.annotation.Consume;
+import bus.annotation.Subscribe;
 
 import it.allianz.mycare.R;
 
@@ -222,7 +222,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_sensor, container, false);
-        setRestoreEnabled(false);
+        setRetainInstance(false);
         viewModel = ViewModelProviders.of(this).get(HomeFragmentViewModel.class);
         // All observers are bound to the view lifecycle and registered before any request is made
         // in onViewCreated.
@@ -350,7 +350,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
         getHomeActivity().startActivity(intent);
     }
 
-    @Consume
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent clickEvent) {
         clickEvent.checkOwner("CAMERA_INFO_DIALOG_OWNER");
     }

@@ -24,7 +24,7 @@ import com.zennevia.cra.widget.view.SensorGroupView;
 import com.zennevia.extmodule_network_cra.cra.SensorType;
 import com.zennevia.extmodule_network_cra.cra.ServiceStatus;
 
-import core.framework.events.bus.annotation.Subscribe;
+import bus.annotation.Subscribe;
 
 import cra.sysdata.com.craapp.databinding.HomeSensorBaseBinding;
 import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
@@ -137,7 +137,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
                     sensorGroupView.setGroup(sensorGroup);
                     // The caption becomes the tag. onSensorStatusChanged finds a group by matching
                     // this tag, ignoring case.
-                    sensorGroupView.setTag(sensorGroup.caption.getValue());
+                    sensorGroupView.setTag(sensorGroup.caption.get());
                     sensorGroupView.setListener(new SensorGroupView.SensorGroupListener() {
 
                         @Override
@@ -156,7 +156,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
 
                         @Override
                         public void onCameraRecord(ButtonState state) {
-                            CameraWifiConfigActivity.startWifiReconfigure(getHomeActivity(), state.presenter.getValue(), state.color.getValue(),state.hint.getValue(),true);
+                            CameraWifiConfigActivity.startWifiReconfigure(getHomeActivity(), state.presenter.getValue(), state.color.get(),state.hint.get(),true);
                         }
 
                         @Override
@@ -178,30 +178,30 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
 
                         @Override
                         public void onCameraPlayback(ButtonState state) {
-                            CameraWifiConfigActivity.startWifiConfig(getHomeActivity(), state.presenter.getValue(), state.color.getValue(),state.hint.getValue());
+                            CameraWifiConfigActivity.startWifiConfig(getHomeActivity(), state.presenter.getValue(), state.color.get(),state.hint.get());
                         }
 
                         @Override
                         public void onCameraArmedChanged(ButtonState state, boolean isChecked) {
                             // Checked maps to ENABLED and unchecked to DISABLED.
                             final ServiceStatus resultStatus =  isChecked ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.getValue(), state.presenter.getValue(), resultStatus, SensorType.CAMERA, state.maxLines.getValue(),state.color.getValue());
+                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.get(), state.presenter.getValue(), resultStatus, SensorType.CAMERA, state.maxLines.get(),state.color.get());
                         }
 
                         @Override
                         public void onCameraLive(ButtonState state) {
-                            viewModel.sendEventWithArgs("onSaveCameraData",state.tooltip.getValue(),state.image.getValue(),state.badge.getValue(),state.title.getValue(),state.footer.getValue(),state.label.getValue());
+                            viewModel.sendEventWithArgs("onSaveCameraData",state.tooltip.get(),state.image.get(),state.badge.get(),state.title.get(),state.footer.get(),state.label.get());
                         }
 
                         @Override
                         public void onSensorNameChanged(String id, String name) {
-                            viewModel.sendEventWithArgs("onChangeSensorName", id, name, result.data.getAddress(), null, SensorType.fromValue(sensorGroup.caption.getValue()));
+                            viewModel.sendEventWithArgs("onChangeSensorName", id, name, result.data.getAddress(), null, SensorType.fromValue(sensorGroup.caption.get()));
                         }
                     });
 
                     getBinding().sensorContent.addView(sensorGroupView);
                     // Items are looked up by caption. A group with no entry in the map gets null.
-                    sensorGroupView.bindItems((List) result.data.getSensorsByType().get(sensorGroup.caption.getValue()));
+                    sensorGroupView.bindItems((List) result.data.getSensorsByType().get(sensorGroup.caption.get()));
                     // Looks at the whole map, not this group's entry. The "no sensors" label hides
                     // as soon as any type has sensors.
                     boolean hasSensors = ((result.data.getSensorsByType() != null) && (!result.data.getSensorsByType().isEmpty()));
@@ -330,7 +330,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
                 container,
                 false
         );
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         viewModel = ViewModelProviders.of(this).get(HomeFragmentViewModel.class);
         viewModel.getHomeInfoState().observe(getViewLifecycleOwner(), result -> onSensorsChanged(result));

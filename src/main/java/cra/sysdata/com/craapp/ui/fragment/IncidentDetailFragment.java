@@ -81,7 +81,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
     @Override
     public void onResume() {
         super.onResume();
-        updateContentPadding(false);
+        setHasContentPadding(false);
     }
 
     /**
@@ -182,7 +182,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
     private void hideLoadingIndicator(List<Step> steps) {
         if (isUiAvailable()) {
 
-            ProgressBar v = binding.progressIncluded.progressBar;
+            ProgressBar v = binding.progressIncluded.progressView;
             if (v != null) {
                 v.animate().alpha(0.0f)
                     .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime)).start();

@@ -39,7 +39,7 @@ import cra.sysdata.com.craapp.viewmodel.LoginFragmentViewModel;
 import it.allianz.mycare.R;
 
 import app.data.resource.Resource;
-import lib.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Login screen. It reacts to three view-model streams: the login outcome, the screen texts, and
@@ -183,7 +183,7 @@ public class LoginFragment extends AnimatedListFragment {
                 container,
                 false
         );
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         getLoginActivity().hideToolbar();
 

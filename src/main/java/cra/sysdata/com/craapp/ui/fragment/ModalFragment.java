@@ -87,7 +87,7 @@ public class ModalFragment extends AnimatedListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_modal, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
         // The view model is scoped to this fragment, so it outlives the view and its LiveData is
         // observed again on each new view.
         viewModel = ViewModelProviders.of(this).get(ModalFragmentViewModel.class);
@@ -117,7 +117,7 @@ public class ModalFragment extends AnimatedListFragment {
      * is. Items are appended to the existing children and the layout is not cleared first.
      */
     private void onModalLoaded(Resource<ModalFragmentViewModel.ModalContent> modalContent) {
-        if (modalContent != null && modalContent.status == Resource.Status.SUCCESS) {
+        if (modalContent != null && modalContent.status == Resource.ResourceStatus.SUCCESS) {
             renderItems(modalContent.data.getItems());
         }
     }

@@ -97,7 +97,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     }
 
     private void onNotificationActionLoaded(Resource<NotificationItemUC.NotificationAction> resource) {
-        if (resource.status == Resource.Status.SUCCESS && resource != null) {
+        if (resource.status == Resource.ResourceStatus.SUCCESS && resource != null) {
             Object data = resource.data;
             if (data != null) {
                 String deviceId = ((NotificationItemUC.NotificationAction) data).getDeviceId();
@@ -137,7 +137,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     private void onPetFrequencyLoaded(Resource<Boolean> resource) {
         // Unlike the location case, a false or missing result shows the collar-powered-off alert.
         if (resource == null || resource.data == null || !((Boolean) resource.data)) {
-            SDDialogActivity.showAlert(getNotificationCenterActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
+            SDDialogActivity.showHiddenCloseDialog(getNotificationCenterActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
         } else {
             BaseCraActivity.launch(getNotificationCenterActivity(), PetCollarFrequencyActivity.class);
         }

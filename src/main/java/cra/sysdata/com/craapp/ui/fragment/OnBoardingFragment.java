@@ -207,7 +207,7 @@ public class OnBoardingFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_on_boarding, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         viewModel = ViewModelProviders.of(this).get(OnBoardingFragmentViewModel.class);
         viewModel.getSurveyLiveData().observe(getViewLifecycleOwner(), getForwardObserver());
@@ -264,7 +264,7 @@ public class OnBoardingFragment extends AnimatedListFragment {
         });
         getBinding().recyclerView.setAdapter(adapter);
         // The picker result arrives in onPhotoSelected.
-        getOnBoardingActivity().setOnImageSelectedListener(this::onPhotoSelected);
+        getOnBoardingActivity().setCallback(this::onPhotoSelected);
         return binding.getRoot();
     }
 

@@ -440,7 +440,7 @@ public class PdfViewerFragment extends AnimatedListFragment implements View.OnCl
 	@Produce
 	public void onConsumeSDDialogFragmentEvent(final PopupDialogFragment.ButtonClickEvent event) {
 
-		if (event.isFor(PdfViewerFragment.class)) {
+		if (event.isTypeOf(PdfViewerFragment.class)) {
 			getPdfActivity().onBackPressed();
 		}
 	}

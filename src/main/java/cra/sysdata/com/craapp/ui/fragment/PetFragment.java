@@ -68,7 +68,7 @@ public class PetFragment extends AnimatedListFragment {
                 (AbstractPetDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pet_activity,
                         container, false);
 
-        this.updateContentPadding(false);
+        this.setHasContentPadding(false);
         // view model
         this.viewModel = ViewModelProviders.of(this).get(PetFragmentViewModel.class);
         // Observers are tied to the view lifecycle owner, so LiveData drops them when the view is

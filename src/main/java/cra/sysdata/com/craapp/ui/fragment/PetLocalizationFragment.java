@@ -94,7 +94,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pet_localization, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         // Setting a listener makes the divider clickable, so taps on it are consumed instead of
         // reaching the views beneath; it only logs.

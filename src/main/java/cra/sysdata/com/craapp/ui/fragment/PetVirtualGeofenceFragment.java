@@ -70,7 +70,7 @@ public class PetVirtualGeofenceFragment extends AnimatedListFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_virtual_geofence, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         // The ViewModel is scoped to the activity, so its state is shared with anything else
         // scoped to the same activity. The activity must be ready here.

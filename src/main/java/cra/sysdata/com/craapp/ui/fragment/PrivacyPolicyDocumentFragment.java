@@ -95,7 +95,7 @@ public class PrivacyPolicyDocumentFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_documentation, container, false);
-        setMenuEnabled(false);
+        setHasOptionsMenu(false);
 
         getRegistrationActivity().showToolbar();
         getRegistrationActivity().updateToolbarTitle(getString(R.string.loading_doc_view_title));

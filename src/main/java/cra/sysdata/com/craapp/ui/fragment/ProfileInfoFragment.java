@@ -101,7 +101,7 @@ public class ProfileInfoFragment extends AnimatedListFragment {
     }
 
     private void showPhotoDialog() {
-        getProfileInfoActivity().showPhotoPicker(binding.backButton, getProfileInfoActivity());
+        getProfileInfoActivity().showImagePicker(binding.backButton, getProfileInfoActivity());
         AnalyticsEvents.INSTANCE.trackCtaClick("profilo", "dettaglio", "icona_foto", "");
     }
 
@@ -123,7 +123,7 @@ public class ProfileInfoFragment extends AnimatedListFragment {
     }
 
     private void onPhotoIconClick(View v) {
-        getProfileInfoActivity().showPhotoPicker(v, getProfileInfoActivity());
+        getProfileInfoActivity().showImagePicker(v, getProfileInfoActivity());
         AnalyticsEvents.INSTANCE.trackCtaClick("profilo", "dettaglio", "icona_foto", "");
     }
 
@@ -189,7 +189,7 @@ public class ProfileInfoFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_info, container, false);
-        setMenuEnabled(false);
+        setHasOptionsMenu(false);
 
         viewModel = ViewModelProviders.of(ProfileInfoFragment.this).get(ProfileInfoFragmentViewModel.class);
         viewModel.getProfileInfoData().observe(getViewLifecycleOwner(), getProfileResultObserver());
@@ -208,7 +208,7 @@ public class ProfileInfoFragment extends AnimatedListFragment {
         binding.titleText.setOnClickListener((v) -> onDeleteAccountClick(v));
 
         // The activity hands picked files to this fragment through this listener.
-        getProfileInfoActivity().setOnFileSelectedListener((file) -> onFileSelected(file));
+        getProfileInfoActivity().setCallback((file) -> onFileSelected(file));
 
         return binding.getRoot();
     }

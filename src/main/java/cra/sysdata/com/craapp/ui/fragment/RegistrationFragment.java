@@ -232,7 +232,7 @@ public class RegistrationFragment extends AnimatedListFragment
      */
     private void onRegistrationStateChanged(Resource<RegistrationFragmentViewModel.RegistrationFormState> state) {
         if (state != null
-                && state.status == Resource.Status.SUCCESS) {
+                && state.status == Resource.ResourceStatus.SUCCESS) {
             RegistrationFragmentViewModel.RegistrationFormState data = state.data;
             if (data != null) {
                 getBinding().addressInput.setUiModel(data.getPolicyNumberField());
@@ -266,7 +266,7 @@ public class RegistrationFragment extends AnimatedListFragment
         }
 
         if (state != null
-                && state.status == Resource.Status.FAILED) {
+                && state.status == Resource.ResourceStatus.FAILED) {
             AnalyticsEvents.INSTANCE.trackRegistrationFormFailed();
         }
     }
@@ -286,7 +286,7 @@ public class RegistrationFragment extends AnimatedListFragment
                     RegistrationGroup.registrationSuccessScreen);
         }
 
-        if (resource.status == Resource.Status.FAILED) {
+        if (resource.status == Resource.ResourceStatus.FAILED) {
             AnalyticsEvents.INSTANCE.trackRegistrationStep();
         }
     }
@@ -398,7 +398,7 @@ public class RegistrationFragment extends AnimatedListFragment
                         viewGroup,
                         false
                 );
-        updateContentPadding(false);
+        setHasContentPadding(false);
         // Dereferences the activity, assuming the fragment is attached while its view is created.
         getRegistrationActivity().showToolbar();
         getRegistrationActivity().updateToolbarTitle(getString(R.string.register_view_title));

@@ -49,7 +49,7 @@ public class RegistrationPolicyInfoFragment extends AnimatedListFragment {
                         viewGroup,
                         false
                 );
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         return binding.getRoot();
     }

@@ -47,7 +47,7 @@ public class RegistrationResultFragment extends AnimatedListFragment {
      * button.
      */
     private void onResultStateChanged(Resource<RegistrationResultViewModel.RegistrationResultState> state) {
-        if (state.status == Resource.Status.SUCCESS) {
+        if (state.status == Resource.ResourceStatus.SUCCESS) {
 
             RegistrationResultViewModel.RegistrationResultState data = state.data;
             getBinding().confirmView.setData(data.getResultDialog());
@@ -86,7 +86,7 @@ public class RegistrationResultFragment extends AnimatedListFragment {
                         viewGroup,
                         false
                 );
-        updateContentPadding(false);
+        setHasContentPadding(false);
         // Hides the toolbar that the form screen showed.
         getRegistrationActivity().hideToolbar();
 

@@ -59,7 +59,7 @@ public class ScheduleCategoryFragment extends AnimatedListFragment{
         super.onViewCreated(view, bundle);
 
         // Turned off for this screen before the view model is wired up.
-        setRestoreEnabled(false);
+        setRetainInstance(false);
 
         viewModel = ViewModelProviders.of(this).get(ScheduleCategoryFragmentViewModel.class);
         // The observers are bound to the view lifecycle, so a recreated view registers fresh

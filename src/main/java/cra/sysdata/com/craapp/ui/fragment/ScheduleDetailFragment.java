@@ -20,8 +20,8 @@ import cra.sysdata.com.craapp.ui.activity.screens.ScheduleFlow;
 import cra.sysdata.com.craapp.utils.DateUtils;
 import cra.sysdata.com.craapp.viewmodel.ScheduleDetailFragmentViewModel;
 
-import lib.core.bus.EventDispatcher;
-import lib.core.bus.api.annotation.Consume;
+import bus.api.EventBus;
+import bus.annotation.Subscribe;
 
 import navigation.NavigationManager;
 
@@ -71,7 +71,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
 
         // The request goes through the event bus and is consumed by onConsumeDataPickerCallEvent,
         // which opens the picker.
-        EventDispatcher.post(new DatePickerFragment.CalendarState(calendar));
+        EventBus.post(new DatePickerFragment.CalendarState(calendar));
 
     }
 
@@ -207,7 +207,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         // Navigates to the success screen only when a host exists and it accepts the result.
         if (activity != null && activity.handleSuccessResult(resource)){
             NavigationManager.init(getAddEditActivity(), ScheduleFlow.getInstance(), ScheduleFlow.scheduleSuccessScreen, bundle);
-            getAddEditActivity().onScheduleSaved();
+            getAddEditActivity().hideCloseButton();
         }
 
     }
@@ -221,7 +221,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
 
         if (activity != null && activity.handleSuccessResult(resource)){
             NavigationManager.init(getAddEditActivity(), ScheduleFlow.getInstance(), ScheduleFlow.scheduleSuccessScreen, bundle);
-            getAddEditActivity().onScheduleSaved();
+            getAddEditActivity().hideCloseButton();
         }
 
     }
@@ -254,7 +254,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         return valid;
     }
 
-    @Consume
+    @Subscribe
     public void onConsumeDataPickerCallEvent(DatePickerFragment.CalendarState state) {
 
         DialogFragment picker = DatePickerFragment.newInstance(state.getCalendar(), false, true);
@@ -265,7 +265,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         }
     }
 
-    @Consume
+    @Subscribe
     public void onConsumeDatePickerSetEvent(DatePickerFragment.DateSelectionState state) {
 
         // Fallback in case a date arrives before onCreateView has created the calendar.
@@ -287,7 +287,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_schedule_detail, container, false);
 
-        setRestoreEnabled(false);
+        setRetainInstance(false);
 
         calendar = Calendar.getInstance();
         // Default schedule date: 30 days from now.

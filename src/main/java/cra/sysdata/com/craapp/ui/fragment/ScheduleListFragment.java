@@ -136,7 +136,7 @@ public class ScheduleListFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_schedule_list, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         // Testo della scritta emptyview
         String noSchedule = getScheduleActivity().getString(R.string.schedule_list_no_data_available_subtitle);

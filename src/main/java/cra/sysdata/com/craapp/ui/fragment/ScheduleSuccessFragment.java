@@ -50,7 +50,7 @@ public class ScheduleSuccessFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_schedule_success, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
         getScheduleActivity().hideToolbar();
         SDButtonWidget confirmButton = getBinding().confirmView.getConfirmButton();
 

@@ -100,7 +100,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_recap_sinistri, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
         RecyclerView recyclerView = view.findViewById(R.id.listReports);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.resource.Resource;
-import app.arch.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 import cra.sysdata.com.craapp.models.PolicyItemWrapper;
 import cra.sysdata.com.craapp.fnol.LoadDraftsUseCase;

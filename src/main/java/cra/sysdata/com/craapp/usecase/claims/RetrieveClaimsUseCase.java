@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zennevia.extmodule_network_aznow.api.rest.model.common.Incident;
+import com.zennevia.extmodule_network_aznow.model.Incident;
 import com.zennevia.extmodule_network_cra.cra.AwpClaimsResponse;
 import com.zennevia.extmodule_network_cra.cra.ClaimList;
 

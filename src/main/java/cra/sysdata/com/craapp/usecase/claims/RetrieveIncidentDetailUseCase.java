@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.usecase.claims;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.zennevia.extmodule_network_aznow.api.rest.model.detail.IncidentDetail;
+import com.zennevia.extmodule_network_aznow.api.rest.data.dto.Incident;
 import com.zennevia.extmodule_network_cra.cra.AwpClaimDetailResponse;
 
 import app.model.parcel.OperationStatus;
@@ -63,7 +63,7 @@ public class RetrieveIncidentDetailUseCase extends BaseUseCase<Resource<NetworkS
       Gson gson = GsonFactory.createGson( true );
       // Serializing and then parsing converts the response data into IncidentDetail. Fields with
       // no matching name are not carried over.
-      session.setPayload( gson.fromJson( gson.toJson( response.getData() ), IncidentDetail.class ) );
+      session.setPayload( gson.fromJson( gson.toJson( response.getData() ), Incident.class ) );
       return Resource.success( session );
 
     }

@@ -46,7 +46,7 @@ public class RetrieveOnBoardDetailsUC extends BaseUseCase<Resource<OnBoardDetail
         if(resource.status==Resource.ResourceStatus.SUCCESS){
             AppData appData = SessionHolder.getInstance().getSession();
             appData.setOnBoardDetails(resource.data);
-            appData.setDevices(buildSteps(resource.data, appData.getUser().getEmail(), appData.getUser().getGenderCode().equals("MALE")));
+            appData.setDevices(buildSteps(resource.data, appData.getContextInfo().getEmail(), appData.getContextInfo().getGenderCode().equals("MALE")));
             SessionHolder.getInstance().setSession(appData);
         }
         return resource;

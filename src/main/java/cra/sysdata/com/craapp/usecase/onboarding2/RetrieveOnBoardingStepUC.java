@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.usecase.onboarding2;
 import android.os.Bundle;
 
 import app.data.resource.Resource;
-import app.core.arch.usecase.UseCase;
+import app.arch.core.usecase.UseCase;
 
 import cra.sysdata.com.craapp.MainApplication;
 import cra.sysdata.com.craapp.model2.AppData;
@@ -46,18 +46,18 @@ public class RetrieveOnBoardingStepUC extends UseCase<Resource<PetActivitySummar
         // The photo step is returned once the index passes the last device. This check comes
         // before the size check, so the photo step is shown even when there are no devices.
         if(currentStep>=size && takePhoto){
-            return Observable.just(Resource.success(buildPhotoStep(size, appData.getUser().getEmail())));
+            return Observable.just(Resource.success(buildPhotoStep(size, appData.getContextInfo().getEmail())));
         }
         // if there is not any device show NoData content
         if(size==0) {
-            return Observable.just(Resource.success(buildEmptyStep(appData.getUser().getEmail(), "", appData.getUser().getGenderCode().equals("MALE"))));
+            return Observable.just(Resource.success(buildEmptyStep(appData.getContextInfo().getEmail(), "", appData.getContextInfo().getGenderCode().equals("MALE"))));
         }
         // Without takePhoto, currentStep must lie within 0 and size minus 1, otherwise get throws.
         PetActivitySummary s = devices.get(currentStep);
         // A step with null or empty entries is replaced by a no-data step that keeps the question
         // title.
         if(s.getEntries() == null || s.getEntries().size() == 0) {
-            s = buildEmptyStep(appData.getUser().getEmail(), s.getTitle(), appData.getUser().getGenderCode().equals("MALE"));
+            s = buildEmptyStep(appData.getContextInfo().getEmail(), s.getTitle(), appData.getContextInfo().getGenderCode().equals("MALE"));
             return Observable.just(Resource.success(s));
         }
         if(takePhoto){

@@ -242,7 +242,7 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
         if (context == null) {
             return 0;
         }
-        InputMap map = context.getInputMap();
+        InputMap<UserInput> map = context.getInputMap();
         if (map == null || map.getKeys() == null) {
             return 0;
         }
@@ -290,9 +290,9 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
                 builder.append(",");
             }
             builder.append("\n   ");
-            builder.append(String.valueOf(item.a));
+            builder.append(String.valueOf(item.first));
             builder.append(": ");
-            builder.append(String.valueOf(item.b));
+            builder.append(String.valueOf(item.second));
         }
         builder.append("\n}");
         out = builder.toString();
@@ -472,18 +472,18 @@ public class GoogleAnalyticsLogger implements AnonymizableAnalyticsLogger {
                     }
                     if (customDimensions != null && !customDimensions.isEmpty()) {
                         for (int i = 0; i < customDimensions.size(); i++) {
-                            // dim.a is used as the dimension index and dim.b as its value. A null
+                            // dim.first is used as the dimension index and dim.second as its value. A null
                             // index throws on unboxing, and the catch then drops the whole hit.
                             Pair<Integer, String> dim = customDimensions.get(i);
-                            screenViewBuilder.setCustomDimension(dim.a, dim.b);
+                            screenViewBuilder.setCustomDimension(dim.first, dim.second);
                         }
                     }
                     if (customMetrics != null && !customMetrics.isEmpty()) {
                         for (int i = 0; i < customMetrics.size(); i++) {
-                            // pair.a is the metric index and pair.b its value. A null in either
+                            // pair.first is the metric index and pair.second its value. A null in either
                             // fails on unboxing in the same way.
                             Pair<Integer, Integer> pair = customMetrics.get(i);
-                            screenViewBuilder.setCustomMetric(pair.a, pair.b);
+                            screenViewBuilder.setCustomMetric(pair.first, pair.second);
                         }
                     }
 

@@ -113,8 +113,8 @@ public final class BugReportMailer extends ContextWrapper {
     private File findReportFile() {
         FileAppender appender = null;
         // When several loggers have file appenders, the last one found wins.
-        for (final ch.qos.logback.classic.Logger logger : ((ch.qos.logback.classic.LoggerContext) org.slf4j.LoggerFactory.getILoggerFactory()).M()) {
-            final Iterator<ch.qos.logback.core.Appender<ch.qos.logback.classic.spi.ILoggingEvent>> iterator = logger.s();
+        for (final ch.qos.logback.classic.Logger logger : ((ch.qos.logback.classic.LoggerContext) org.slf4j.LoggerFactory.getILoggerFactory()).getLoggerList()) {
+            final Iterator<ch.qos.logback.core.Appender<ch.qos.logback.classic.spi.ILoggingEvent>> iterator = logger.iteratorForAppenders();
             while (iterator.hasNext()) {
                 final Object next = iterator.next();
                 if (next instanceof FileAppender) {
@@ -123,7 +123,7 @@ public final class BugReportMailer extends ContextWrapper {
             }
         }
         if (appender != null) {
-            return new File(appender.W());
+            return new File(appender.getFile());
         }
         return null;
     }

@@ -32,11 +32,11 @@ import it.allianz.mycare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvvm.android.arch.action.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import mvvm.android.arch.viewmodel.ActionParams;
-import mvvm.android.arch.viewmodel.ActionTrigger;
-import mvvm.android.arch.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Exposes one LiveData per action. Each mapper turns a use-case Resource into one for the

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.data.resource.Resource;
-import mvvm.arch.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import mvvm.arch.core.viewmodel.ActionParams;
 import mvvm.arch.core.viewmodel.ActionTrigger;
 import mvvm.arch.core.viewmodel.BaseViewModel;

@@ -15,11 +15,11 @@ import cra.sysdata.com.craapp.usecase.utility.UploadImageUC;
 
 import it.allianz.mycare.R;
 
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import mvvm.action.core.viewmodel.ActionParams;
-import mvvm.action.core.viewmodel.ActionTrigger;
-import mvvm.action.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Edit screen state for the home module. Session user data goes to viewState and the image upload

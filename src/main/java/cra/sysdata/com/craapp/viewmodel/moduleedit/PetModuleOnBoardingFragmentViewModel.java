@@ -23,11 +23,11 @@ import it.allianz.mycare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 import app.data.resource.Resource;
-import mvvm.action.core.viewmodel.ActionParams;
-import mvvm.action.core.viewmodel.ActionTrigger;
-import mvvm.action.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Drives the pet onboarding flow. Clearing, saving, next step and previous step all publish to the

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 import cra.sysdata.com.craapp.fnol.FnolWorkflowUseCase;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 
 /**
  * Singleton mapper feeding detailsLiveData. The private constructor keeps INSTANCE the only

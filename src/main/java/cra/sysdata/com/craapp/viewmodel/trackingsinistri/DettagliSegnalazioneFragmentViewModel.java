@@ -9,10 +9,10 @@ import cra.sysdata.com.craapp.usecase.claims.GetCurrentReportUseCase;
 import cra.sysdata.com.craapp.fnol.FnolWorkflowUseCase;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
-import mvvm.action.core.viewmodel.ActionParams;
-import mvvm.action.core.viewmodel.ActionTrigger;
-import mvvm.action.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Exposes two results, one from GetCurrentReportUseCase and one from FnolWorkflowUseCase, each

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 import cra.sysdata.com.craapp.model.TargetParcel;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 
 /**
  * Stateless mapper for selectedLiveData, shared through INSTANCE.

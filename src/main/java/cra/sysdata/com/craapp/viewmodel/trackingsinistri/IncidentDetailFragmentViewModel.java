@@ -13,10 +13,10 @@ import cra.sysdata.com.craapp.usecase.claims.RetrieveIncidentDetailUseCase;
 import cra.sysdata.com.craapp.usecase.session.SessionDataAction;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
-import mvvm.action.core.viewmodel.ActionParams;
-import mvvm.action.core.viewmodel.ActionTrigger;
-import mvvm.action.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Two independent actions, session data and incident detail, each bound in the constructor to its

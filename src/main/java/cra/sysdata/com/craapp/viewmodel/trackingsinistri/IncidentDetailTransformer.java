@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 import cra.sysdata.com.craapp.model.NetworkSession;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 
 /**
  * Mapper bound for RETRIEVE_INCIDENT_DETAIL into incidentDetailLiveData, with a private

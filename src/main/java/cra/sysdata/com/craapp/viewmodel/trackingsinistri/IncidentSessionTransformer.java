@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 import cra.sysdata.com.craapp.model.AnyValueData;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 
 /**
  * Mapper bound for GET_SESSION_DATA results. It is stateless, so the single INSTANCE is shared.

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 import cra.sysdata.com.craapp.model2.AppData;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 
 /**
  * Stateless singleton mapper bound for ON_RETRIEVE_APP_DATA into appDataLiveData.

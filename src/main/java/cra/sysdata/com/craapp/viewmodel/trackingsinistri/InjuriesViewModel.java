@@ -24,10 +24,10 @@ import cra.sysdata.com.craapp.fnol.DraftLoadUseCase;
 import cra.sysdata.com.craapp.fnol.LoadDraftsUseCase;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
-import mvvm.action.core.viewmodel.ActionParams;
-import mvvm.action.core.viewmodel.ActionTrigger;
-import mvvm.action.core.viewmodel.BaseViewModel;
+import mvvm.arch.core.action.ActionRegistry;
+import mvvm.arch.core.viewmodel.ActionParams;
+import mvvm.arch.core.viewmodel.ActionTrigger;
+import mvvm.arch.core.viewmodel.BaseViewModel;
 
 /**
  * Eight actions, each bound in the constructor to its own result field through a pass-through

@@ -3,7 +3,7 @@ package cra.sysdata.com.craapp.viewmodel.trackingsinistri;
 import cra.sysdata.com.craapp.fnol.LoadDraftsUseCase;
 
 import app.data.resource.Resource;
-import mvvm.action.core.registry.ActionRegistry;
+import mvvm.arch.core.action.ActionRegistry;
 
 /**
  * Mapper bound for DATA_RETRIEVE_WORKFLOW_DRAFTS_LIST into workflowDraftsLiveData, shared as a

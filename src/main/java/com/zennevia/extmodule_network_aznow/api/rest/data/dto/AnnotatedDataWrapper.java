@@ -2,6 +2,7 @@ package com.zennevia.extmodule_network_aznow.api.rest.data.dto;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zennevia.extmodule_network_aznow.model.KeyValue;
 import com.zennevia.extmodule_network_aznow.model.Questionnaire;
 import com.zennevia.extmodule_network_aznow.response.WsResponse;
 
@@ -17,6 +18,8 @@ public class AnnotatedDataWrapper extends WsResponse {
      */
     private transient String note;
 
+    private transient String key;
+
     public AnnotatedDataWrapper() {
         // Default constructor.
     }
@@ -31,6 +34,28 @@ public class AnnotatedDataWrapper extends WsResponse {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    /**
+     * Tags the answer with the key of the request (scope, position, use case and module). Like
+     * note, it is transient.
+     */
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    /**
+     * The request key with the outcome message as its value, or null without an outcome.
+     */
+    public KeyValue getLabel() {
+        return getWsResult() != null ? new KeyValue(key, getWsResult().getMessage()) : null;
+    }
+
+    /**
+     * True when the questionnaire asks to save the draft.
+     */
+    public boolean isSaveRequired() {
+        return data != null && data.isSave();
     }
 
 }

@@ -119,7 +119,7 @@ public class PetModuleActivity extends BaseTabbedModuleActivity {
   private void applyModuleData(Bundle bundle, Resource<ModuleViewState> r) {
     // A null resource or null data shows the error dialog instead of the module.
     if (r == null || r.data == null) {
-      BaseCraDialogActivity.startForResult(
+      BaseCraDialogActivity.start3(
           PetModuleActivity.this,
           getString(R.string.common_dialog_warning_title),
           getString(R.string.common_error_message),
@@ -161,13 +161,13 @@ public class PetModuleActivity extends BaseTabbedModuleActivity {
     }
   }
 
-  private void handleModuleUpdate(Bundle bundle, Resource<ModuleViewState> r) {
+  private void handleModuleUpdate(Bundle bundle, Resource<Boolean> r) {
     if (handleSuccessResult(r)) {
       launchModule(bundle);
     }
   }
 
-  private void openModalOnSuccess(Resource<ModuleViewState> r) {
+  private void openModalOnSuccess(Resource<Boolean> r) {
     // Only SUCCESS opens the modal; every other status does nothing.
     if (r.status == ResourceStatus.SUCCESS) {
       launchModal(PetModuleActivity.this, SDModalActivity.class);

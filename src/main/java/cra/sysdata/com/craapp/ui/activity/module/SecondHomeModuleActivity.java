@@ -118,7 +118,7 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
     viewModel.dispatch("onRefresh", "0061");
   }
 
-  private void handleAttachedResult(Resource<ModuleViewState> r) {
+  private void handleAttachedResult(Resource<Boolean> r) {
     // The result of handleSuccessResult is ignored, so the attach is dispatched whether the update
     // succeeded or not.
     handleSuccessResult(r);
@@ -127,7 +127,7 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
 
   private void applyHomeData(Bundle bundle, Resource<ModuleViewState> r) {
     if (r == null || r.data == null) {
-      BaseCraDialogActivity.startForResult(
+      BaseCraDialogActivity.start3(
           SecondHomeModuleActivity.this,
           getString(R.string.common_dialog_warning_title),
           getString(R.string.common_error_message),
@@ -170,13 +170,13 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
     }
   }
 
-  private void openModalOnSuccess(Resource<ModuleViewState> r) {
+  private void openModalOnSuccess(Resource<Boolean> r) {
     if (r.status == ResourceStatus.SUCCESS) {
       launchModal(SecondHomeModuleActivity.this, SDModalActivity.class);
     }
   }
 
-  private void handleHomeUpdate(Bundle bundle, Resource<ModuleViewState> r) {
+  private void handleHomeUpdate(Bundle bundle, Resource<Boolean> r) {
     if (handleSuccessResult(r)) {
       launchHomeModule(bundle);
     }

@@ -76,7 +76,7 @@ public class SportModuleActivity extends ModuleTemplateActivity {
     ModuleViewState data = r.data;
 
     if (data.getWidgets() == null) {
-      BaseCraDialogActivity.startForResult(
+      BaseCraDialogActivity.start3(
           SportModuleActivity.this,
           getString(R.string.common_dialog_warning_title),
           getString(R.string.common_error_message),
@@ -97,7 +97,7 @@ public class SportModuleActivity extends ModuleTemplateActivity {
     }
   }
 
-  private void handleSportUpdate(Bundle bundle, Resource<ModuleViewState> r) {
+  private void handleSportUpdate(Bundle bundle, Resource<Boolean> r) {
     // A refresh restarts navigation only when handleSuccessResult accepts the result.
     if (handleSuccessResult(r)) {
       NavigationManager.init(SportModuleActivity.this, SportGroup.getInstance(), SportGroup.screen, bundle);

@@ -109,7 +109,7 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
      * @param view for transition
      */
     private void onPhotoClick(View view) {
-        getHomeActivity().openImagePicker(view, getHomeActivity());
+        getHomeActivity().showImagePicker(view, getHomeActivity());
         AnalyticsEvents.INSTANCE.trackCtaClick("casa", "modifica_casa_principale", "icona_foto", "");
     }
 
@@ -143,7 +143,7 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_profile, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         viewModel = ViewModelProviders.of(this).get(HomeModuleEditFragmentViewModel.class);
 
@@ -153,7 +153,7 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
         viewModel.getImageUploadState().observe(getViewLifecycleOwner(), this::onUploadCompleted);
         getBinding().changeImageButton.setOnClickListener(v -> onPhotoClick(v));
         // The activity's image picker reports the chosen file back through this listener.
-        getHomeActivity().setOnImageSelectedListener(file -> onImageSelected(file));
+        getHomeActivity().setCallback(file -> onImageSelected(file));
         getBinding().saveButton.setListener(this::onImageUploaded);
 
         return binding.getRoot();

@@ -106,7 +106,7 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
      * @param view for transition
      */
     private void onPhotoClick(View view) {
-        getPersonActivity().openImagePicker(view, getPersonActivity());
+        getPersonActivity().showImagePicker(view, getPersonActivity());
         AnalyticsEvents.INSTANCE.trackCtaClick("persona", "home", "icona_foto", "");
     }
 
@@ -142,7 +142,7 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_person_profile, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         viewModel = ViewModelProviders.of(this).get(PersonModuleEditFragmentViewModel.class);
 
@@ -150,7 +150,7 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
         viewModel.getViewState().observe(getViewLifecycleOwner(), getPersonObserver());
         viewModel.getImageUploadState().observe(getViewLifecycleOwner(), this::onUploadCompleted);
         getBinding().changeImageButton.setOnClickListener(v -> onPhotoClick(v));
-        getPersonActivity().setOnImageSelectedListener(file -> onImageSelected(file));
+        getPersonActivity().setCallback(file -> onImageSelected(file));
         getBinding().saveButton.setListener(this::onImageUploaded);
 
         return binding.getRoot();

@@ -126,7 +126,7 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
      * @param view for transition
      */
     private void onPhotoClick(View view) {
-        getPetActivity().openImagePicker(view, getPetActivity());
+        getPetActivity().showImagePicker(view, getPetActivity());
         AnalyticsEvents.INSTANCE.trackCtaClick("animali", "modifica", "icona_foto", "");
     }
 
@@ -205,7 +205,7 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pet_profile, container, false);
 
-        updateContentPadding(false);
+        setHasContentPadding(false);
 
         viewModel = ViewModelProviders.of(this).get(PetModuleEditFragmentViewModel.class);
 
@@ -220,7 +220,7 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
 
         getBinding().saveButton.setListener(this::onImageUploaded);
 
-        getPetActivity().setOnImageSelectedListener(file -> onImageSelected(file));
+        getPetActivity().setCallback(file -> onImageSelected(file));
 
         return binding.getRoot();
     }

@@ -67,15 +67,15 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
      * are non-empty and a collar color is selected.
      */
     private boolean validateFields(boolean checkErrors) {
-        String weightField = binding.inputSecond.getText();
-        String compoundAgeField = binding.inputFirst.getText();
+        String weightField = binding.collarValueSecond.getText();
+        String compoundAgeField = binding.collarValueFirst.getText();
 
         boolean isWeightEmpty = TextUtils.isEmpty(weightField);
         if (checkErrors) {
             if (isWeightEmpty) {
-                binding.inputSecond.showErrorAnimated();
+                binding.collarValueSecond.showErrorAnimated();
             } else {
-                binding.inputSecond.clearError();
+                binding.collarValueSecond.clearError();
             }
         }
 
@@ -84,10 +84,10 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
             // The two-digit rule applies only when checkErrors is true, and it returns early,
             // before the collar check.
             if (isAgePartEmpty || !ValidationUtils.isValidTwoDigitNumber(compoundAgeField)) {
-                binding.inputFirst.showErrorAnimated();
+                binding.collarValueFirst.showErrorAnimated();
                 return false;
             }
-            binding.inputFirst.clearError();
+            binding.collarValueFirst.clearError();
         }
 
         // -1 means no collar color is selected.
@@ -120,7 +120,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
             // state.
             if (data.isFinished()) {
                 this.viewModel.dispatchAction("onNextPet");
-                getBinding().scrollContent.fullScroll(View.FOCUS_UP);
+                getBinding().scroll.fullScroll(View.FOCUS_UP);
                 return;
             }
 
@@ -143,19 +143,19 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 petId = currentPet.getIdentifier();
                 petImagePath = currentPet.getDisplayName();
                 getBinding().pageIndicator.setItemCount(data.getPets().size());
-                getBinding().inputFirst.setUiModel(currentPet.buildWeightField());
-                getBinding().inputSecond.setUiModel(currentPet.buildAgeField());
+                getBinding().collarValueFirst.setUiModel(currentPet.buildWeightField());
+                getBinding().collarValueSecond.setUiModel(currentPet.buildAgeField());
                 // Kept for preselecting the temper dialog option and for the submit payload.
                 temperamentId = currentPet.getAge();
                 getBinding().collarColorPicker.setOnCollarColorSelectedListener(this);
                 getBinding().collarColorPicker.setItems(currentPet.buildBreedSelector());
                 getBinding().collarColorPicker.setSelectedIndexes(data.getSelectedIndexes());
-                getBinding().captionText.setText(currentPet.getBreed());
-                getBinding().labelSecond.setText(currentPet.getColor());
-                getBinding().iconPrimary.setImageResource(currentPet.getImageRes());
-                getBinding().imageFourth.setImageResource(currentPet.getSexIconRes());
-                getBinding().labelFirst.setText(getString(R.string.pet_onboarding_years_android,currentPet.getChipCode()));
-                getBinding().labelThird.setText(currentPet.getPhotoUrl());
+                getBinding().collarLabelSecond.setText(currentPet.getBreed());
+                getBinding().collarUnitSecond.setText(currentPet.getColor());
+                getBinding().header.setImageResource(currentPet.getImageRes());
+                getBinding().collarMinusThird.setImageResource(currentPet.getSexIconRes());
+                getBinding().collarLabelFirst.setText(getString(R.string.pet_onboarding_years_android,currentPet.getChipCode()));
+                getBinding().caption.setText(currentPet.getPhotoUrl());
             }
 
             getBinding().buttonFirst.setState(data.getPreviousButton());
@@ -166,30 +166,30 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
             // next one. A neighbour is hidden at either end of the list. With a single pet, both
             // neighbours and the page indicator are hidden.
             if (data.getPets().size() == 1) {
-                binding.imageSecond.setVisibility(View.INVISIBLE);
-                binding.imageThird.setVisibility(View.INVISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.imageFirst, data.getCurrentPet().getPlaceholderRes());
+                binding.collarPlusFirst.setVisibility(View.INVISIBLE);
+                binding.collarMinusSecond.setVisibility(View.INVISIBLE);
+                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
                 getBinding().pageIndicator.setVisibility(View.INVISIBLE);
             } else if (data.getCurrentIndex() == 0) {
 
                 // First of several pets: there is no previous pet; the next one is at index + 1.
-                binding.imageSecond.setVisibility(View.INVISIBLE);
-                binding.imageThird.setVisibility(View.VISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.imageFirst, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.imageThird, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
+                binding.collarPlusFirst.setVisibility(View.INVISIBLE);
+                binding.collarMinusSecond.setVisibility(View.VISIBLE);
+                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.collarMinusSecond, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
 
             } else if (data.getCurrentIndex() + 1 == data.getPets().size()) {
                 // Last pet: there is no next pet; the previous one is at index - 1.
-                binding.imageThird.setVisibility(View.INVISIBLE);
-                binding.imageSecond.setVisibility(View.VISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.imageFirst, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.imageSecond, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
+                binding.collarMinusSecond.setVisibility(View.INVISIBLE);
+                binding.collarPlusFirst.setVisibility(View.VISIBLE);
+                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.collarPlusFirst, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
             } else {
-                binding.imageThird.setVisibility(View.VISIBLE);
-                binding.imageSecond.setVisibility(View.VISIBLE);
-                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.imageThird, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
-                loadPetImage(data.getCurrentPet().getName(), binding.imageFirst, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.imageSecond, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
+                binding.collarMinusSecond.setVisibility(View.VISIBLE);
+                binding.collarPlusFirst.setVisibility(View.VISIBLE);
+                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.collarMinusSecond, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
+                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.collarPlusFirst, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
             }
 
             binding.pageIndicator.setCurrentPosition(data.getCurrentIndex());
@@ -236,7 +236,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         }
         // Same action as onPause, but with the flag TRUE. -1 fills the slot that onOptionSelected
         // gives the chosen temper resource id.
-        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.inputFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), -1, Boolean.TRUE);
+        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.collarValueFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), -1, Boolean.TRUE);
     }
 
     /**
@@ -261,7 +261,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
     private void onSubmitClicked(ItemState2 itemState2) {
         if (isFormValid()) {
             // Argument order: pet id, image path, first input text, temperament id, collar color.
-            viewModel.dispatchActionWithArgs("POST_ON_BOARDING_DATA",petId,petImagePath,getBinding().inputFirst.getText(),temperamentId, binding.collarColorPicker.getSelectedCollarColor());
+            viewModel.dispatchActionWithArgs("POST_ON_BOARDING_DATA",petId,petImagePath,getBinding().collarValueFirst.getText(),temperamentId, binding.collarColorPicker.getSelectedCollarColor());
         }
     }
 
@@ -313,7 +313,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         objectRequestCreator.fit();
         objectRequestCreator.centerCrop();
         objectRequestCreator.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
-        objectRequestCreator.into(getBinding().imageFirst);
+        objectRequestCreator.into(getBinding().collarMinusFirst);
     }
 
     /**
@@ -352,14 +352,14 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         // The cast relies on the dialog holding the ResourceTextItem options added in
         // showTemperDialog. The choice is saved at once, with the flag FALSE.
         ResourceTextItem option = (ResourceTextItem) sortOption;
-        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.inputFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), option.getResourceId(),Boolean.FALSE);
+        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.collarValueFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), option.getResourceId(),Boolean.FALSE);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pet_onboading_profile, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
         // The view model is scoped to the fragment, so it outlives view recreation.
         viewModel = ViewModelProviders.of(this).get(PetModuleOnBoardingFragmentViewModel.class);
         // Observers use the view lifecycle owner and stop when the view is destroyed.
@@ -372,16 +372,16 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
 
         // One listener is shared by both inputs.
         SDEditTextErrorWidget.OnTextChangedListener textChangedListener = str -> onFieldTextChanged(str);
-        getBinding().inputSecond.setListener(textChangedListener);
-        getBinding().inputFirst.setListener(textChangedListener);
+        getBinding().collarValueSecond.setListener(textChangedListener);
+        getBinding().collarValueFirst.setListener(textChangedListener);
 
         if (getPetActivity() != null) {
             int defaultError = getPetActivity().getResources().getDimensionPixelSize(R.dimen.error_weight_conteiner_min_height);
-            getBinding().inputFirst.setErrorHeight(defaultError);
+            getBinding().collarValueFirst.setErrorHeight(defaultError);
         }
 
-        // backButton opens the photo picker.
-        getBinding().backButton.setOnClickListener(view -> onPhotoIconClicked(view));
+        // collarBack opens the photo picker.
+        getBinding().collarBack.setOnClickListener(view -> onPhotoIconClicked(view));
         if (this.getPetActivity() != null) {
             // The activity delivers the picked file through this callback. It is registered only
             // while attached.
@@ -389,10 +389,10 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         }
         getBinding().buttonSecond.setListener(itemState2 -> onSubmitClicked(itemState2));
         getBinding().buttonFirst.setListener(ItemState2 -> onBackClicked(ItemState2));
-        getBinding().inputSecond.setClickListener(view -> onTemperFieldClicked(view));
+        getBinding().collarValueSecond.setClickListener(view -> onTemperFieldClicked(view));
         // Non-focusable, so input goes through the click listener and the temper dialog.
-        getBinding().inputSecond.setFocusable(false);
-        getBinding().inputSecond.setOnFocusChangeListener((view, hasFocus) -> onTemperFieldFocusChanged(view, hasFocus));
+        getBinding().collarValueSecond.setFocusable(false);
+        getBinding().collarValueSecond.setOnFocusChangeListener((view, hasFocus) -> onTemperFieldFocusChanged(view, hasFocus));
 
         // The initial list request. Its result arrives through the view-state observer registered
         // above.
@@ -412,7 +412,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         super.onPause();
         // Runs on every pause, with binding still set, and saves the first input and collar color
         // with -1 and the flag FALSE.
-        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.inputFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(),-1,Boolean.FALSE);
+        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.collarValueFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(),-1,Boolean.FALSE);
     }
 
     @Override

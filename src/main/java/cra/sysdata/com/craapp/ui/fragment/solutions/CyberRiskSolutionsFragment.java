@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.zennevia.cra.widget.model.CheckItemState;
-import com.zennevia.cra.widget.DrawableIds;
+import com.zennevia.cra.widget.model.EmptyModel;
 import com.zennevia.cra.widget.view.SDSolutionScrollWidget;
 
 import cra.sysdata.com.craapp.AppBootstrap;
@@ -61,7 +61,7 @@ public class CyberRiskSolutionsFragment extends AnimatedListFragment {
                 getBinding().secondSolutionScroll.setItems(state.getPrimaryItems(), true);
                 getBinding().secondSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         // The current session is changed in place and passed back through
                         // resetSession before the modal is launched, so the new selection is
                         // stored first.
@@ -78,12 +78,12 @@ public class CyberRiskSolutionsFragment extends AnimatedListFragment {
                         // Purchased items are tracked with trackIconInfoPa and non-purchased ones
                         // with trackIconInfoClick. Each item must be a CheckItemState or the cast
                         // throws.
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("cyber_risk", "home", ((CheckItemState) state.getPrimaryItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("cyber_risk", "home", ((CheckItemState) state.getPrimaryItems().get(position)).title.get());
                         getCyberRiskActivity().launchModal(getCyberRiskActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean b) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean b) {
                         // The reply arrives on the ask-more LiveData, whose observer opens the
                         // chat.
                         viewModel.sendEvent("onAskMore");
@@ -96,7 +96,7 @@ public class CyberRiskSolutionsFragment extends AnimatedListFragment {
                 getBinding().firstSolutionScroll.setItems(state.getSecondaryItems(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         AppData newSession = SessionHolder.getInstance().getSession();
                         newSession.setHomeId(state.getSecondaryDetails().get(position));
                         newSession.setOwnerName("0059");
@@ -104,12 +104,12 @@ public class CyberRiskSolutionsFragment extends AnimatedListFragment {
                         SessionHolder.getInstance().resetSession(newSession);
                         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0059"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("cyber_risk", "home", ((CheckItemState) state.getSecondaryItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("cyber_risk", "home", ((CheckItemState) state.getSecondaryItems().get(position)).title.get());
                         getCyberRiskActivity().launchModal(getCyberRiskActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean b) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean b) {
                     }
                 });
             } else getBinding().firstSolutionLayout.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.zennevia.cra.widget.model.CheckItemState;
-import com.zennevia.cra.widget.DrawableIds;
+import com.zennevia.cra.widget.model.EmptyModel;
 import com.zennevia.cra.widget.view.SDSolutionScrollWidget;
 
 import cra.sysdata.com.craapp.AppBootstrap;
@@ -61,7 +61,7 @@ public class FamilySolutionsFragment extends AnimatedListFragment {
                 getBinding().secondSolutionScroll.setItems(state.getPrimaryItems(), true);
                 getBinding().secondSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         AppData newSession = SessionHolder.getInstance().getSession();
                         newSession.setHomeId(state.getJsonPrimary().get(position));
                         // The code depends on the premium flag of the session as it is before this
@@ -77,12 +77,12 @@ public class FamilySolutionsFragment extends AnimatedListFragment {
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // Items must be CheckItemState or the cast throws. Purchased items use
                         // trackIconInfoPa; the secondary list uses trackIconInfoClick.
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("famiglia", "home", ((CheckItemState) state.getPrimaryItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("famiglia", "home", ((CheckItemState) state.getPrimaryItems().get(position)).title.get());
                         getFamilyActivity().launchModal(getFamilyActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean b) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean b) {
                         // The reply comes back on the detail state, whose observer opens the chat.
                         viewModel.sendEvent("onAskMore");
                     }
@@ -94,7 +94,7 @@ public class FamilySolutionsFragment extends AnimatedListFragment {
                 getBinding().firstSolutionScroll.setItems(state.getSecondaryItems(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         AppData newSession = SessionHolder.getInstance().getSession();
                         newSession.setHomeId(state.getJsonSecondary().get(position));
                         // The premium check repeats here, so both lists pick the same code for the
@@ -105,12 +105,12 @@ public class FamilySolutionsFragment extends AnimatedListFragment {
                         SessionHolder.getInstance().resetSession(newSession);
                         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong(owner));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("famiglia", "home", ((CheckItemState) state.getSecondaryItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("famiglia", "home", ((CheckItemState) state.getSecondaryItems().get(position)).title.get());
                         getFamilyActivity().launchModal(getFamilyActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean b) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean b) {
                     }
                 });
             } else getBinding().firstSolutionLayout.setVisibility(View.GONE);

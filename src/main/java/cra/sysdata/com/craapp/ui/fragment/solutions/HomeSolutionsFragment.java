@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.zennevia.cra.widget.model.CheckItemState;
-import com.zennevia.cra.widget.DrawableIds;
+import com.zennevia.cra.widget.model.EmptyModel;
 import com.zennevia.cra.widget.model.FormState;
 import com.zennevia.cra.widget.model.ItemState2;
 import com.zennevia.cra.widget.view.SDButtonWidget;
@@ -87,7 +87,7 @@ public class HomeSolutionsFragment extends AnimatedListFragment {
                 getBinding().secondSolutionScroll.setItems(state.getMainItems(), true);
                 getBinding().secondSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         AppData newSession = SessionHolder.getInstance().getSession();
                         // position indexes sensorsJson and sensorIds as well as the main items, so
                         // the three lists must match in length and order.
@@ -101,12 +101,12 @@ public class HomeSolutionsFragment extends AnimatedListFragment {
                         // above.
                         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong(!isOnline ? "0060" : "1061"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("casa", "home_casa_principale", ((CheckItemState) state.getMainItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("casa", "home_casa_principale", ((CheckItemState) state.getMainItems().get(position)).title.get());
                         getHomeActivity().launchModal(getHomeActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean failed) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean failed) {
                         // The widget's flag chooses between the ask-more event and the failure
                         // event.
                         if (!failed) viewModel.sendEvent("onAskMore");
@@ -120,7 +120,7 @@ public class HomeSolutionsFragment extends AnimatedListFragment {
                 getBinding().firstSolutionScroll.setItems(state.getSecondaryItems(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         AppData newSession = SessionHolder.getInstance().getSession();
                         newSession.setHomeId(state.getDevicesJson().get(position));
                         // The secondary list appears only when offline, so it always uses the
@@ -130,12 +130,12 @@ public class HomeSolutionsFragment extends AnimatedListFragment {
                         SessionHolder.getInstance().resetSession(newSession);
                         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0060"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("casa", "home_casa_principale", ((CheckItemState) state.getSecondaryItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("casa", "home_casa_principale", ((CheckItemState) state.getSecondaryItems().get(position)).title.get());
                         getHomeActivity().launchModal(getHomeActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean failed) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean failed) {
                     }
                 });
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.zennevia.cra.widget.model.CheckItemState;
-import com.zennevia.cra.widget.DrawableIds;
+import com.zennevia.cra.widget.model.EmptyModel;
 import com.zennevia.cra.widget.model.FormState;
 import com.zennevia.cra.widget.model.ItemState2;
 import com.zennevia.cra.widget.view.SDButtonWidget;
@@ -91,7 +91,7 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
                 getBinding().secondSolutionScroll.setItems(state.getAlertItems(), true);
                 getBinding().secondSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         // position indexes getMainDetails and getSecondaryDetails as well as the
                         // alert items, so the lists must match in length and order.
                         AppData newSession = SessionHolder.getInstance().getSession();
@@ -105,12 +105,12 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // Items must be CheckItemState or the cast throws. Alert items use
                         // trackIconInfoPa; warning items use trackIconInfoClick.
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("catastrofi_naturali", "home", ((CheckItemState) state.getAlertItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("catastrofi_naturali", "home", ((CheckItemState) state.getAlertItems().get(position)).title.get());
                         getNaturalDisasterActivity().launchModal(getNaturalDisasterActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean b) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean b) {
                         // The reply arrives on the ask-more data, whose observer opens the chat.
                         viewModel.sendEvent("onAskMore");
                     }
@@ -122,7 +122,7 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
                 getBinding().firstSolutionScroll.setItems(state.getWarningItems(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
-                    public void onItemClicked(DrawableIds drawableIds, int position) {
+                    public void onItemClicked(EmptyModel drawableIds, int position) {
                         // Warning items index getMainJsons and getSecondaryJsons, not the detail
                         // lists used above.
                         AppData newSession = SessionHolder.getInstance().getSession();
@@ -132,12 +132,12 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
                         SessionHolder.getInstance().resetSession(newSession);
                         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0031"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("catastrofi_naturali", "home", ((CheckItemState) state.getWarningItems().get(position)).title.getText());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("catastrofi_naturali", "home", ((CheckItemState) state.getWarningItems().get(position)).title.get());
                         getNaturalDisasterActivity().launchModal(getNaturalDisasterActivity(), SDModalActivity.class);
                     }
 
                     @Override
-                    public void onButtonClicked(DrawableIds drawableIds, int position, boolean b) {
+                    public void onButtonClicked(EmptyModel drawableIds, int position, boolean b) {
                     }
                 });
             } else getBinding().firstSolutionLayout.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class PetFrequencyFragment extends AnimatedListFragment implements SDButt
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_frequency, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
         viewModel = ViewModelProviders.of(this).get(PetFrequencyFragmentViewModel.class);
         // No initial dispatch happens here; the first load depends on the "ON_RESUMED" dispatch in
         // onResume.

@@ -152,7 +152,7 @@ public class PetSolutionsFragment extends AnimatedListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_solutions, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
         // Setup the view model before allowing a possible updateUI()
         viewModel = ViewModelProviders.of(this).get(PetFragmentViewModel.class);
         viewModel.getResultState().observe(getViewLifecycleOwner(), getSolutionsObserver());

@@ -207,7 +207,7 @@ public class SecondHomeFragment extends AnimatedListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_solutions, container, false);
-        updateContentPadding(false);
+        setHasContentPadding(false);
         // Setup the view model before allowing a possible updateUI()
         viewModel = ViewModelProviders.of(this).get(SecondHomeFragmentViewModel.class);
         // All five observers are bound to the view lifecycle and are registered before updateUI

@@ -21,7 +21,7 @@ import cra.sysdata.com.craapp.model.PlaceholderUiModel;
 import cra.sysdata.com.craapp.model.ToggleState;
 import cra.sysdata.com.craapp.ui.flow.view.HtmlTextView;
 import cra.sysdata.com.craapp.ui.flow.view.WorkflowButton;
-import cra.sysdata.com.craapp.ui.flow.view.ButtonClickEvent;
+import cra.sysdata.com.craapp.ui.flow.view.PopupDialogFragment.ButtonClickEvent;
 import cra.sysdata.com.craapp.utils.AnimationDurations;
 import cra.sysdata.com.craapp.utils.HtmlTextUtils;
 
@@ -169,7 +169,7 @@ public class AssistanceView extends LinearLayout {
     public void onConsumeSDDialogFragmentEvent(ButtonClickEvent btnEvent) {
         // Every ButtonClickEvent received while attached is marked with this class, whatever its
         // source.
-        btnEvent.consumeFor(AssistanceView.class);
+        btnEvent.setTypeFromClass(AssistanceView.class);
     }
 
     @Produce

@@ -845,7 +845,7 @@ public class GeolocalizationView extends RelativeLayout
     private void onNoteClick(View view) {
 
         NotificationInfo notificationInfo = new NotificationInfo(
-                noteError.message.getValue(),
+                noteError.message.get(),
                 noteWidget.getText(),
                 noteWidget.getId());
         notificationInfo.setLevel(131072);
@@ -856,7 +856,7 @@ public class GeolocalizationView extends RelativeLayout
     private void onPhoneClick(View view) {
 
         NotificationInfo phoneInfo = new NotificationInfo(
-                phoneError.message.getValue(),
+                phoneError.message.get(),
                 phoneWidget.getText(),
                 phoneWidget.getId(),
                 "^(\\+|\\d)[0-9]{7,16}$");
@@ -868,7 +868,7 @@ public class GeolocalizationView extends RelativeLayout
     private void onAddressClick(View view) {
 
         NotificationInfo notificationInfo = new NotificationInfo(
-                addressError.message.getValue(),
+                addressError.message.get(),
                 addressWidget.getText(),
                 addressWidget.getId(),
                 true);

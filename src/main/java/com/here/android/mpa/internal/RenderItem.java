@@ -1,0 +1,7 @@
+package com.here.android.mpa.internal;
+
+/**
+ * One drawable part of a rendered object.
+ */
+public class RenderItem {
+}

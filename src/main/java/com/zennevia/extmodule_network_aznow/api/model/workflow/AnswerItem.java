@@ -1,4 +1,0 @@
-package com.zennevia.extmodule_network_aznow.api.model.workflow;
-
-public class AnswerItem {
-}

@@ -1,0 +1,89 @@
+package cra.sysdata.com.craapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennevia.cra.widget.view.SDButtonBorderlessWidget;
+import com.zennevia.cra.widget.view.SDButtonWidget;
+
+import it.allianz.mycare.R;
+
+/**
+ * Binds the base dialog layout, rooted at a LinearLayout. No variables are bound.
+ */
+public class DialogBaseBindingImpl extends DialogBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.base_dialog_image, 1);
+        sViewsWithIds.put(R.id.base_dialog_title, 2);
+        sViewsWithIds.put(R.id.base_dialog_description, 3);
+        sViewsWithIds.put(R.id.base_dialog_button, 4);
+        sViewsWithIds.put(R.id.base_dialog_undo_button, 5);
+    }
+
+    // Non-zero while bindings are pending
+    private long mDirtyFlags;
+    private final LinearLayout mboundView0;
+
+    public DialogBaseBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Size 6 is the root slot plus ids 1 to 5.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private DialogBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (SDButtonWidget) bindings[4]
+                , (TextView) bindings[3]
+                , (ImageView) bindings[1]
+                , (TextView) bindings[2]
+                , (SDButtonBorderlessWidget) bindings[5]);
+        this.mDirtyFlags = -1;
+
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Nothing is bound here. Resetting the flag is the whole pass.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

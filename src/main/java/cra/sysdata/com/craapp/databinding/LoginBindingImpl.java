@@ -1,0 +1,82 @@
+package cra.sysdata.com.craapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennevia.cra.widget.view.SDButtonWidget;
+
+import it.allianz.mycare.R;
+
+/**
+ * Binds the disclaimer layout, rooted at a ScrollView. No variables are bound.
+ */
+public class LoginBindingImpl extends LoginBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.disclaimer_text, 1);
+        sViewsWithIds.put(R.id.disclaimer_proceed_button, 2);
+        sViewsWithIds.put(R.id.disclaimer_dont_show_again_button, 3);
+    }
+
+    // Non-zero while bindings are pending
+    private long mDirtyFlags;
+    private final ScrollView mboundView0;
+
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Size 4 is the root slot plus ids 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (SDButtonWidget) bindings[3]
+                , (SDButtonWidget) bindings[2]);
+        this.mDirtyFlags = -1;
+
+        this.mboundView0 = (ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Nothing is bound here. Resetting the flag is the whole pass.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

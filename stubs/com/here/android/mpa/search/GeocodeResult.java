@@ -1,0 +1,17 @@
+// Stand-in for the HERE Mobile SDK 3.x public API (a vendor AAR with a native map engine, not served by the
+// registry): a plain map that holds its objects, centre and zoom, with geocoding and search answered from the
+// coordinates and text given.
+// A place a geocoding request found.
+package com.here.android.mpa.search;
+
+public class GeocodeResult {
+    private final Location mLocation;
+
+    public GeocodeResult(Location location) {
+        mLocation = location;
+    }
+
+    public Location getLocation() {
+        return mLocation;
+    }
+}

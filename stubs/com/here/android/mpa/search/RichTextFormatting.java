@@ -1,0 +1,10 @@
+// Stand-in for the HERE Mobile SDK 3.x public API (a vendor AAR with a native map engine, not served by the
+// registry): a plain map that holds its objects, centre and zoom, with geocoding and search answered from the
+// coordinates and text given.
+// How search results format their text.
+package com.here.android.mpa.search;
+
+public enum RichTextFormatting {
+    PLAIN,
+    HTML
+}

@@ -1,0 +1,17 @@
+// Stand-in for the HERE Mobile SDK 3.x public API (a vendor AAR with a native map engine, not served by the
+// registry): a plain map that holds its objects, centre and zoom, with geocoding and search answered from the
+// coordinates and text given.
+// The supplier of a piece of place content.
+package com.here.android.mpa.search;
+
+public class SupplierLink {
+    private final String mId;
+
+    public SupplierLink(String id) {
+        mId = id;
+    }
+
+    public String getId() {
+        return mId;
+    }
+}
