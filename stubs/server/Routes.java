@@ -383,8 +383,9 @@ final class Routes {
         on("GET", "photo/party/{partyId}/module/{moduleId}/property", NameCustom.class, true, c -> {
             party(c, "partyId");
             JsonObject m = ownModule(c, c.p("moduleId"));
-            String own = m.has("houseProperty") ? str(m.getAsJsonObject("houseProperty"), "customName") : "";
-            String name = customNames.getOrDefault(c.p("moduleId"), own.isEmpty() ? str(m, "description") : own);
+            String own = m.has("houseProperty") ? str(m.getAsJsonObject("houseProperty"), "customName")
+                    : m.has("petProperty") ? str(m.getAsJsonObject("petProperty"), "name") : "";
+            String name = customNames.getOrDefault(str(m, "moduleId"), own.isEmpty() ? str(m, "description") : own);
             return obj("customName", obj("name", new JsonPrimitive(name)));
         });
         on("POST", "photo/party/{partyId}/module/{moduleId}/property", null, true, c -> {
@@ -394,7 +395,7 @@ final class Routes {
             if (name.isEmpty()) {
                 throw new Ko(400, "Nome mancante");
             }
-            customNames.put(c.p("moduleId"), name);
+            customNames.put(str(m, "moduleId"), name);
             if (m.has("houseProperty")) {
                 m.getAsJsonObject("houseProperty").addProperty("customName", name);
             }
@@ -425,10 +426,14 @@ final class Routes {
         throw new Ko("Contratto sconosciuto: " + id);
     }
 
-    /** A module of one of the caller's contracts, by module id. */
+    /** A module of one of the caller's contracts, by module id or voucher id. */
     private JsonObject ownModule(Call c, String moduleId) {
         for (JsonElement id : c.user.getAsJsonArray("contracts")) {
-            JsonObject m = find(contract(id.getAsString()).getAsJsonArray("modules"), "moduleId", moduleId);
+            JsonArray modules = contract(id.getAsString()).getAsJsonArray("modules");
+            JsonObject m = find(modules, "moduleId", moduleId);
+            if (m == null) {
+                m = find(modules, "voucherId", moduleId);
+            }
             if (m != null) {
                 return m;
             }
@@ -1122,8 +1127,11 @@ final class Routes {
         });
         on("PUT", "photo/party/{partyId}/module/{moduleId}", null, true, c -> {
             party(c, "partyId");
-            ownModule(c, c.p("moduleId"));
-            photos.put("module/" + c.p("partyId") + "/" + c.p("moduleId"), image(c));
+            JsonObject m = ownModule(c, c.p("moduleId"));
+            byte[] png = image(c);
+            // the app loads it back by module id or by voucher id
+            photos.put("module/" + c.p("partyId") + "/" + str(m, "moduleId"), png);
+            photos.put("module/" + c.p("partyId") + "/" + str(m, "voucherId"), png);
             return Reply.json(200, obj("result", new JsonPrimitive("OK")));
         });
         on("GET", "photo/party/{user}", null, false, c -> {

@@ -77,6 +77,26 @@ public class AgencyOfficeItem {
     private String emergencyContact;
 
     @Expose
+    @SerializedName("street2")
+    private String street2;
+
+    @Expose
+    @SerializedName("district")
+    private String district;
+
+    @Expose
+    @SerializedName("zone")
+    private String zone;
+
+    @Expose
+    @SerializedName("city")
+    private String city;
+
+    @Expose
+    @SerializedName("country")
+    private String country;
+
+    @Expose
     @SerializedName("distance")
     private double distance;
 
@@ -159,8 +179,16 @@ public class AgencyOfficeItem {
         return email;
     }
 
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public String getWebsite() {
         return website;
+    }
+
+    public void setWebsite(String website) {
+        this.website = website;
     }
 
     public String getFacebook() {
@@ -169,6 +197,26 @@ public class AgencyOfficeItem {
 
     public void setEmergencyContact(String emergencyContact) {
         this.emergencyContact = emergencyContact;
+    }
+
+    public void setStreet2(String street2) {
+        this.street2 = street2;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public double getDistance() {

@@ -95,4 +95,8 @@ public class PersonProperty implements Serializable {
                 "    gender: " + indent(gender) + "\n" +
                 "}";
     }
+
+    public String getGender() {
+        return gender;
+    }
 }

@@ -277,4 +277,16 @@ public class PetConfigurationPet implements Serializable {
   public String getMicrochipCode() {
     return petChipNumber;
   }
+
+  public void setPetAlias(String petAlias) {
+    this.petAlias = petAlias;
+  }
+
+  public void setPetAge(Integer petAge) {
+    this.petAge = petAge;
+  }
+
+  public void setPetBreed(String petBreed) {
+    this.petBreed = petBreed;
+  }
 }

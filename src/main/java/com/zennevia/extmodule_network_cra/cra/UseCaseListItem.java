@@ -13,7 +13,7 @@ public class UseCaseListItem implements Serializable {
     private String usecaseId = null;
 
     @SerializedName("usecaseOrder")
-    private Integer usecaseOrder = null;
+    private String usecaseOrder = null;
 
     @SerializedName("usecaseValue")
     private String usecaseValue = null;
@@ -22,7 +22,7 @@ public class UseCaseListItem implements Serializable {
         return usecaseId;
     }
 
-    public Integer getUsecaseOrder() {
+    public String getUsecaseOrder() {
         return usecaseOrder;
     }
 

@@ -80,9 +80,9 @@ public class DownloadFileUseCase extends ObservableUseCase<Resource<SessionInfo>
         final String owner = session.getUserId();
         // The auth id is read before the auth info is cleared, so it is still available to name
         // the file. Later calls see the cleared auth info.
-        String authorization = session.getAuthInfo() != null ? session.getAuthInfo().getId() : null;
+        Long authorization = session.getAuthInfo() != null ? session.getAuthInfo().getId() : null;
         if (session.getAuthInfo() != null) {
-            session.getAuthInfo().clear();
+            session.setAuthInfo(null);
         }
         final String type = arguments.getString("DownloadFileUC.Bundle.DocumentType");
         final String ciai = arguments.getString("DownloadFileUC.Bundle.DocumentKey");

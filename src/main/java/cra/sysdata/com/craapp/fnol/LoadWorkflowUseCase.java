@@ -151,7 +151,7 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
                 draft.setDetailType("usr" + session.getContextInfo().getRamoCode() + "_" + savedDataWrapper.getNote() + "_" + ts + ".ser");
                 draft.setHeading(session.getContextInfo().getHeading());
                 draft.setSubheading(session.getContextInfo().getSubheading());
-                draft.setNpc(session.getContextInfo().getNpc());
+                draft.setNpc(session.getSerialNumber());
                 draft.setPolicyGroupItemDescription(session.getContextInfo().getPolicyGroupItemDescription());
                 draft.setMyAzPlzHeader("");
                 draft.setEffectiveDate(presi);

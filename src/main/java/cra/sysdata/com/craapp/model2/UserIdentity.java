@@ -17,7 +17,6 @@ public class UserIdentity implements Parcelable {
     private String gender;
     private String socialSecurityNumber;
     private String profileImage;
-    private String heading;
     private String subheading;
     private String npc;
     private String ramoCode;
@@ -92,8 +91,12 @@ public class UserIdentity implements Parcelable {
         this.profileImage = profileImage;
     }
 
+    /**
+     * Chiave del proprietario con cui si salvano e si cercano le bozze di denuncia: il nome
+     * utente.
+     */
     public String getHeading() {
-        return heading;
+        return username;
     }
 
     public String getSubheading() {
@@ -129,7 +132,6 @@ public class UserIdentity implements Parcelable {
         dest.writeString(this.gender);
         dest.writeString(this.socialSecurityNumber);
         dest.writeString(this.profileImage);
-        dest.writeString(this.heading);
         dest.writeString(this.subheading);
         dest.writeString(this.npc);
         dest.writeString(this.ramoCode);
@@ -144,7 +146,6 @@ public class UserIdentity implements Parcelable {
         this.gender = in.readString();
         this.socialSecurityNumber = in.readString();
         this.profileImage = in.readString();
-        this.heading = in.readString();
         this.subheading = in.readString();
         this.npc = in.readString();
         this.ramoCode = in.readString();

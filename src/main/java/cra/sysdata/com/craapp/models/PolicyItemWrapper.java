@@ -144,6 +144,15 @@ public class PolicyItemWrapper extends BaseModel implements Parcelable, Notifica
         return productName;
     }
 
+    /**
+     * Codice prodotto della polizza collegata (colonna productCode, che PolicyItem tiene in
+     * effectiveDate); 0 senza polizza.
+     */
+    public long getProductCode() {
+        PolicyItem item = getBehaviour();
+        return item != null ? item.getEffectiveDate() : 0L;
+    }
+
     public String getRateCode() {
         PolicyItem item = getBehaviour();
         return item != null ? item.getInsuredName() : null;

@@ -104,7 +104,7 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
     public final void bindToInsertStatement(DatabaseStatement statement, PolicyItemWrapper model, int start) {
         // Slots run from start + 1 to start + 17 in the order of the insert query's column list.
         // With a start of 0 they fill its 17 placeholders.
-        statement.bindStringOrNull(start + 1, model.getRamoCode());
+        statement.bindStringOrNull(start + 1, model.getHeading());
         statement.bindStringOrNull(start + 2, model.getSendId());
         statement.bindStringOrNull(start + 3, model.getArchiveCode());
         // Primitive getters are bound directly, while strings go through bindStringOrNull so a
@@ -116,7 +116,7 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
         statement.bindStringOrNull(start + 8, model.getDetailType());
         statement.bindStringOrNull(start + 9, model.getProductName());
         statement.bindLong(start + 10, model.getSubAgencyCode());
-        statement.bindStringOrNull(start + 11, model.getHeading());
+        statement.bindStringOrNull(start + 11, model.getRamoCode());
         statement.bindStringOrNull(start + 12, model.getSubheading());
         statement.bindStringOrNull(start + 13, model.getPolicyGroupItemDescription());
         statement.bindStringOrNull(start + 14, model.getMyAzPlzHeader());
@@ -130,7 +130,7 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
         int start = 1;
         // Slots 1 to 18 follow the SET list of the update query, including draftId itself.
         statement.bindLong(start++, model.getNumber());
-        statement.bindStringOrNull(start++, model.getRamoCode());
+        statement.bindStringOrNull(start++, model.getHeading());
         statement.bindStringOrNull(start++, model.getSendId());
         statement.bindStringOrNull(start++, model.getArchiveCode());
         statement.bindLong(start++, model.getCategory());
@@ -140,7 +140,7 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
         statement.bindStringOrNull(start++, model.getDetailType());
         statement.bindStringOrNull(start++, model.getProductName());
         statement.bindLong(start++, model.getSubAgencyCode());
-        statement.bindStringOrNull(start++, model.getHeading());
+        statement.bindStringOrNull(start++, model.getRamoCode());
         statement.bindStringOrNull(start++, model.getSubheading());
         statement.bindStringOrNull(start++, model.getPolicyGroupItemDescription());
         statement.bindStringOrNull(start++, model.getMyAzPlzHeader());
@@ -172,7 +172,7 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
         // Each getter falls back to a default of 0 or null when the column is missing from the
         // cursor or holds NULL.
         model.setNumber(cursor.getLongOrDefault("draftId"));
-        model.setRamoCode(cursor.getStringOrDefault("username"));
+        model.setHeading(cursor.getStringOrDefault("username"));
         model.setUniqueIdentifier(cursor.getStringOrDefault("usecaseId"));
         model.setArchiveCode(cursor.getStringOrDefault("usecaseValue"));
         model.setSortKey(cursor.getIntOrDefault("usecaseOrder"));
@@ -182,7 +182,7 @@ public final class UseCaseDraftItemTable extends ModelAdapter<PolicyItemWrapper>
         model.setDetailType(cursor.getStringOrDefault("userInputFilePath"));
         model.setProductName(cursor.getStringOrDefault("saveFlag"));
         model.setSubAgencyCode(cursor.getIntOrDefault("keyStart"));
-        model.setHeading(cursor.getStringOrDefault("userEmail"));
+        model.setRamoCode(cursor.getStringOrDefault("userEmail"));
         model.setSubheading(cursor.getStringOrDefault("firstName"));
         model.setPolicyGroupItemDescription(cursor.getStringOrDefault("lastName"));
         model.setMyAzPlzHeader(cursor.getStringOrDefault("fiscalCode"));

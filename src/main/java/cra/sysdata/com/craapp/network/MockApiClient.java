@@ -187,7 +187,7 @@ public class MockApiClient
 			// Assumes both the response and the saved configuration carry a pet. A missing one
 			// throws here, and the exception leaves through map.
 			response.getData().getPet().setPetBreed(config.getPet().getBreed());
-			response.getData().getPet().setPetAge(config.getPet().getBirthDate());
+			response.getData().getPet().setPetAge(cra.sysdata.com.craapp.utils.PetUtils.parseIntSafe(config.getPet().getBirthDate()));
 			response.getData().getPet().setPetAlias(config.getPet().getName());
 			// The weight is kept as a string and parsed here. "12.50" becomes BigDecimal 12.5,
 			// because valueOf goes through the double's shortest text form. A non-numeric or null

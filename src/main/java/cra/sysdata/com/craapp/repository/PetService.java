@@ -257,7 +257,7 @@ public class PetService extends BaseRepository {
                     PetProperty property = session.getCurrentPetProperty();
                     if (response.getWsResult().getResult().equals(WsResult.ResultEnum.OK)) {
                         PetStatusRichiesta statusRichiesta = response.getData();
-                        option.setPosition(statusRichiesta.getActivity());
+                        option.setPosition(PetUtils.parseIntSafe(statusRichiesta.getActivity()));
                         if (property != null) {
                             option.setTitle(property.getName());
                         }

@@ -20,13 +20,13 @@ public class ResetPreferencesUseCase extends BaseUseCase<Resource<Boolean>> {
 	@Override
 	@SuppressWarnings("WeakerAccess")
 	protected Observable<Resource<Boolean>> buildObservable( Bundle params ) {
-		// Rebuilds the labels as exactly three entries in this order: "1000", then the default
-		// primary and secondary labels, replacing whatever the session held.
+		// Rebuilds the labels as exactly three entries in this order: "1000", then the current
+		// module's branch and module ids, replacing whatever the session held.
 		List<String> labels = new ArrayList<>();
 		AppData session = SessionHolder.getInstance().getSession();
 		labels.add("1000");
-		labels.add(session.getDefaultLabels().getPrimaryLabel());
-		labels.add(session.getDefaultLabels().getSecondaryLabel());
+		labels.add(session.getCurrentModule().getBranchId());
+		labels.add(session.getCurrentModule().getModuleId());
 		session.setLabels(labels);
 		SessionHolder.getInstance().setSession(session);
 

@@ -71,7 +71,7 @@ public class LocationUseCase extends BaseUseCase<Resource<List<LocationUseCase.L
                     // Geocoder.getFromLocation is a blocking call and can throw IOException. It
                     // runs once per location, and any exception ends the stream with an error.
                     Geocoder geocoder = new Geocoder(MainApplication.getInstance());
-                    List<Address> listOfAddresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    List<Address> listOfAddresses = geocoder.getFromLocation(location.getLatitude().doubleValue(), location.getLongitude().doubleValue(), 1);
                     String formattedAddress = formatAddress(listOfAddresses != null && !listOfAddresses.isEmpty() ? listOfAddresses.get(0) : null);
 
                     // The battery level comes from the pet config, so every entry gets the same

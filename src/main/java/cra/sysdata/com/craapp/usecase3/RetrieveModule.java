@@ -474,7 +474,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 		if (address != null) {
 			String street = address.getStreet();
 			String streetNumber = address.getStreetNumber();
-			String cityDescription = address.getCity();
+			String cityDescription = address.getCityDescription();
 
 			if (!TextUtils.isEmpty(street))
 				sb.append(street);

@@ -104,8 +104,8 @@ public class AddEditPetVirtualGeofenceViewModel extends BaseViewModel {
                         // wins. Entries with a null name are skipped. If the last pet name is
                         // null, equalsIgnoreCase returns false, so nothing matches.
                         if (
-                                entry.getGeofence().getName() != null &&
-                                        entry.getGeofence().getName().equalsIgnoreCase(((AppData) resource.data).getLastPetName())
+                                entry.getGeofence().getDescription() != null &&
+                                        entry.getGeofence().getDescription().equalsIgnoreCase(((AppData) resource.data).getLastPetName())
                         ) {
                             formState.matchedPet = entry;
                             break;

@@ -67,7 +67,7 @@ public class ProfileInfoFragmentViewModel extends BaseViewModel {
                 // Changes the cached session's identity in place and stores it back, so later
                 // reads of SessionHolder see the new image. This runs only on a success with data.
                 AppData appData = SessionHolder.getInstance().getSession();
-                appData.getUserIdentity().setProfileImage(resource.data);
+                appData.getContextInfo().setProfileImage(resource.data);
                 SessionHolder.getInstance().setSession(appData);
             }
             // The result is rebuilt with Resource.success instead of being copied. The incoming

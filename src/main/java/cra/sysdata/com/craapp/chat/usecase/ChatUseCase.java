@@ -467,7 +467,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
 
 
         String npc = app.getSerialNumber();
-        String customerId = app.getProfile()!=null?app.getProfile().getCustomerId():null;
+        String customerId = app.getContextInfo()!=null?app.getContextInfo().getFiscalCode():null;
         String country = app.getModuleTitle();
         String msisdn = app.getDeviceId();
 
@@ -608,11 +608,11 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
                         useCaseDraftEntry.setUseCase(policyItem);
 
                         session.setAuthInfo(useCaseDraftEntry);
-                        // A session profile is required here, although the customer id above
+                        // A session identity is required here, although the customer id above
                         // tolerates a missing profile.
                         PolicyItemWrapper regionInfo = FnolRepository.getInstance().findDraft(
                                 useCaseDraftEntry.getSendId(), useCaseDraftEntry.getMessage(),
-                                session.getProfile().getAccountId(), session.getSerialNumber()
+                                session.getContextInfo().getHeading(), session.getSerialNumber()
                         );
 
                         if(regionInfo!=null){

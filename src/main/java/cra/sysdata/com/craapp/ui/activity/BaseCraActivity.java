@@ -457,7 +457,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         if (bannerWidget != null) {
             CheckableItem.Builder checkableBuilder = new CheckableItem.Builder();
             checkableBuilder.setChecked(false);
-            bannerWidget.setContent(checkableBuilder.build());
+            bannerWidget.setModel(checkableBuilder.build());
         }
 
         return bannerWidget;
@@ -633,7 +633,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         SDToolbarWidget bfsToolbar = (SDToolbarWidget) findViewById(R.id
                 .toolbar);
         if (bfsToolbar != null) {
-            bfsToolbar.setToolbarNotificationCount(notificationLogoId);
+            bfsToolbar.setBadgeCountToolbar(notificationLogoId);
         }
     }
 
@@ -1103,7 +1103,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         // TYPE_ONLY_ICON_RIGHT keeps the icon of the given state.
         switch (screenType) {
             case TYPE_BACK:
-                visibilityState.setIcon(R.drawable.ic_back);
+                visibilityState.setLevel(R.drawable.ic_back);
                 rightNotification = false;
                 leftArrow = true;
                 showIcon = false;
@@ -1116,17 +1116,17 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
                 break;
 
             case TYPE_USER_BACK:
-                visibilityState.setIcon(R.drawable.ic_back);
+                visibilityState.setLevel(R.drawable.ic_back);
                 rightNotification = false;
                 leftArrow = false;
                 showIcon = false;
                 break;
 
             default:
-                visibilityState.setIcon(R.drawable.ic_burger_menu);
+                visibilityState.setLevel(R.drawable.ic_burger_menu);
                 // The logo is set only in the default branch. A logoId of -1 means the built-in
                 // logo.
-                controlPanelBuilder.setLogo(
+                controlPanelBuilder.setColumns(
                         logoId == -1 ? R.drawable.logo_my_care_famiglia : logoId);
                 rightNotification = false;
                 leftArrow = true;
@@ -1134,16 +1134,16 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         }
 
         //Setup control panel using the builder
-        controlPanelBuilder.setShowIcon(showIcon);
-        controlPanelBuilder.setShowRightNotification(rightNotification);
-        controlPanelBuilder.setShowLeftArrow(leftArrow);
+        controlPanelBuilder.setHighlighted(showIcon);
+        controlPanelBuilder.setEnabled(rightNotification);
+        controlPanelBuilder.setExpanded(leftArrow);
 
         // A rightIconId of -1 means no right icon is set.
         if (rightIconId != -1) {
-            controlPanelBuilder.setRightIcon(rightIconId);
+            controlPanelBuilder.setSpacing(rightIconId);
         }
 
-        controlPanelBuilder.setVisibilityState(visibilityState);
+        controlPanelBuilder.setItem(visibilityState);
 
         //Bind control panel to the toolbar
         if (baseToolbar != null) {
@@ -1444,7 +1444,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     private void updateToolbarUserImageUrl(String imageUrl) {
         SDToolbarWidget toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setUserImageUrl(imageUrl);
+            toolbar.setSubtitle(imageUrl);
         }
     }
 
@@ -1457,7 +1457,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             AppData session = SessionHolder.getInstance().getSession();
             // The icon click listener is installed only when a user and a non-empty auth token
             // exist. The profile listener is always installed.
-            if (session.getUser() != null && session.getAuthToken() != null && !TextUtils.isEmpty(
+            if (session.getContextInfo() != null && session.getAuthToken() != null && !TextUtils.isEmpty(
                     session.getAuthToken())) {
                 toolbarWidget.setToolbarIconClickListener(
                         imageView -> loadProfileImage(session, imageView));
@@ -1470,7 +1470,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
         AppData session = SessionHolder.getInstance().getSession();
         // Without a user or a non-empty token nothing is loaded into the given view.
-        if (session.getUser() != null && session.getAuthToken() != null && !TextUtils.isEmpty(
+        if (session.getContextInfo() != null && session.getAuthToken() != null && !TextUtils.isEmpty(
                 session.getAuthToken())) {
 
             // The profile image URL is the string resource formatted with the session user id. The

@@ -60,7 +60,7 @@ public abstract class BaseModuleActivity extends BaseCraActivity {
         toastBuilder.withTitle(String.format(getString(R.string.module_header_subtitle_active_android), name));
 
         ToastViewModel model = toastBuilder.build();
-        getBinding().headerModule.setToast(model);
+        getBinding().headerModule.setData(model);
     }
 
 }

@@ -205,7 +205,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         builder.withTitle(String.format(getString(R.string.module_header_subtitle_active_android), caption));
         builder.withVisible(true);
         final ToastViewModel toast = builder.build();
-        getBinding().headerWidget.setModel(toast);
+        getBinding().headerWidget.setData(toast);
     }
 
     public void setFabVisible(boolean visible) {
@@ -303,7 +303,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     // image work.
                     if (sex != null) sex.setImageResource("M".equalsIgnoreCase(book.getAuthor()) ? R.drawable.ic_maschio : R.drawable.ic_femmina);
                     final CheckableItem.Builder checkable = new CheckableItem.Builder();
-                    checkable.setChecked(PetUtils.isAlarmState(book.getStatusCode(), book.getTag()));
+                    checkable.setChecked(PetUtils.isAlarmState(book.getRank(), book.getTag()));
                     banner.setModel(checkable.build());
 
                     final RequestCreator imageRequest = ImageLoaderFactory.getPicasso(BaseTabbedModuleActivity.this, session.getUserId(), false).load(getString(R.string.module_image_url_android, session.getSerialNumber(), book.getTitle()));
@@ -322,13 +322,13 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     } else if (PetUtils.isEnteredPerimeter(book.getTag())) {
                         showStatusBannerError(alertTitle);
                         showBannerMessage(String.format(getString(R.string.pet_alert_enter_geofence_android), book.getLanguage()), true);
-                    } else if (PetUtils.isSosButton(book.getStatusCode())) {
+                    } else if (PetUtils.isSosButton(book.getRank())) {
                         showStatusBannerError(alertTitle);
                         showBannerMessage(getString(R.string.pet_iot_sos_message), true);
-                    } else if (PetUtils.isErrorCode(book.getStatusCode())) {
+                    } else if (PetUtils.isErrorCode(book.getRank())) {
                         showStatusBannerError(alertTitle);
                         showBannerMessage(getString(R.string.pet_iot_error_message), true);
-                    } else if (PetUtils.isLowBatteryCode(book.getStatusCode()) || PetUtils.isLowBatteryAlert(book.getTag()) || PetUtils.isExcessiveTemperature(book.getTag())) {
+                    } else if (PetUtils.isLowBatteryCode(book.getRank()) || PetUtils.isLowBatteryAlert(book.getTag()) || PetUtils.isExcessiveTemperature(book.getTag())) {
                         showStatusBannerError(alertTitle);
                     }  else {
                         hideStatusBanner();
@@ -376,7 +376,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
             // name receives the book title, which is also the image name, not the displayed name.
             // schedule comes from the session's premium contract flag.
             if (moduleListener != null) {
-                moduleListener.onInfoChanged(book.getTitle(), book.getInfo(), book.getNote());
+                moduleListener.onInfoChanged(book.getTitle(), book.getSummary(), book.getNote());
                 moduleListener.onStatusChanged(book.isVisible(), book.isFree(), session.isPremiumContract());
             }
         }
@@ -659,7 +659,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         final View container = getBinding().infoContent.getChildAt(0);
         if (moduleType == 1) {
             final SDStatusBannerWidget banner = (SDStatusBannerWidget) container.findViewById(R.id.banner_status_pet);
-            banner.hideMessage();
+            banner.hideBanner();
         }
     }
 }

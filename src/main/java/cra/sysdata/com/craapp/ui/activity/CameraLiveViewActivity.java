@@ -66,7 +66,7 @@ public class CameraLiveViewActivity extends BaseCraActivity {
         (supportResult.status == Resource.ResourceStatus.SUCCESS) &&
         (supportResult.data != null)) {
       liveViewCameraData = supportResult.data.getContact();
-      getBinding().callAssistanceView.bindCallButton(supportResult.data.getCallButton());
+      getBinding().callAssistanceView.setData(supportResult.data.getCallButton());
       getBinding().callAssistanceView.setListener(this::showCallAssistanceDialog);
       // Connection details are handed to the view before showInfoAndConnect(). Each successful emission repeats
       // the whole sequence, including the listener and the call button.
@@ -164,7 +164,7 @@ public class CameraLiveViewActivity extends BaseCraActivity {
   public void onConsumeSDDialogFragmentEvent(@NonNull PopupDialogFragment.ButtonClickEvent buttonClickEvent) {
     // Clicks from dialogs owned by other screens are ignored. Ownership comes from the owner tag
     // passed in showCallAssistanceDialog.
-    if (buttonClickEvent.isOwnedBy(CameraLiveViewActivity.class)) {
+    if (buttonClickEvent.isTypeOf(CameraLiveViewActivity.class)) {
       switch (buttonClickEvent.getButtonId()) {
         // Only button id 2 dials. Any other button counts as a cancel and is only logged.
         case 2:

@@ -95,7 +95,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		// the under-construction snack.
 		@Override
 		public void onItemClick(Class<?> targetView, boolean logout, String instruction) {
-			getBinding().navigationDrawer.toggle();
+			getBinding().navigationDrawer.animateReveal();
 			updateDrawerState();
 
 			if(targetView!=null) {
@@ -131,7 +131,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 
 		@Override
 		public void onContractClick() {
-			getBinding().navigationDrawer.toggle();
+			getBinding().navigationDrawer.animateReveal();
 			// Request code 100: a confirmed change opens DisambiguationActivity and finishes this
 			// screen.
 			BaseCraDialogActivity.start3(
@@ -177,16 +177,16 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 			AnalyticsEvents.INSTANCE.trackCategoriesProperty(activeDescriptions);
 		}
 
-		getBinding().navigationDrawer.setup(DashboardActivity.this, navigationEntries, navigationListener, disabled);
+		getBinding().navigationDrawer.setData(DashboardActivity.this, navigationEntries, navigationListener, disabled);
 		getBinding().navigationDrawer.setLineDivider(R.drawable.line_divider);
-		getBinding().navigationDrawer.configure(3, 1.2f);
+		getBinding().navigationDrawer.setInterpolatorParams(3, 1.2f);
 		// After each drawer animation the toolbar icon and badge are redrawn with the stored
 		// badgeCount.
 		getBinding().navigationDrawer.setEndAnimationListener(new AnimationEndListener() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				updateToolbarLeftIcon(0, badgeCount);
-				getBinding().navigationDrawer.setBadgeCount(badgeCount, 0);
+				getBinding().navigationDrawer.updateRange(badgeCount, 0);
 				super.onAnimationEnd(animation);
 			}
 		});
@@ -213,7 +213,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 			if (retrieveDataResult != null) {
 				ScreenState screenState = retrieveDataResult.data;
 				if (screenState != null)
-					screenState.setOwner(DashboardActivity.class);
+					screenState.setTypeFromClass(DashboardActivity.class);
 				onConsumeDataRetrieveUserDataResponseEvent(screenState);
 			}
 		}
@@ -224,7 +224,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 			if (event != null) {
 				UiToggle uiToggle = event.data;
 				if (uiToggle != null)
-					uiToggle.setOwner(DashboardActivity.class);
+					uiToggle.setTypeFromClass(DashboardActivity.class);
 				onConsumeNetworkPneAddUserResponseEvent(uiToggle);
 			}
 		}
@@ -296,9 +296,9 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 
 	// Syncs toolbar icon, badge and floating button with the drawer's open state
 	private void updateDrawerState() {
-		if (!getBinding().navigationDrawer.isOpen()) {
+		if (!getBinding().navigationDrawer.isItemsVisible()) {
 			updateToolbarLeftIcon(3, badgeCount);
-			getBinding().navigationDrawer.setBadgeCount(badgeCount, 0);
+			getBinding().navigationDrawer.updateRange(badgeCount, 0);
 			getBinding().addFab.hide();
 		} else {
 			getBinding().addFab.show();
@@ -328,12 +328,12 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 	@Override
 	public void onNotificationClick(VisibilityState state) {
 		// The check runs before toggle, so analytics counts only openings.
-		if(!getBinding().navigationDrawer.isOpen()) {
+		if(!getBinding().navigationDrawer.isItemsVisible()) {
 			AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "menu");
 			AnalyticsEvents.INSTANCE.trackOpening();
 		}
 
-		getBinding().navigationDrawer.toggle();
+		getBinding().navigationDrawer.animateReveal();
 		updateDrawerState();
 	}
 
@@ -366,8 +366,8 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 
 	@Override
 	public void onBackPressed() {
-		if(getBinding().navigationDrawer.isOpen()){
-			getBinding().navigationDrawer.toggle();
+		if(getBinding().navigationDrawer.isItemsVisible()){
+			getBinding().navigationDrawer.animateReveal();
 		}else{
 			super.onBackPressed();
 		}
@@ -497,8 +497,8 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		super.onResume();
         // The dashboard always resumes with the drawer closed, and the homepage view is tracked on
         // every resume.
-        if(getBinding().navigationDrawer!=null && getBinding().navigationDrawer.isOpen()){
-			getBinding().navigationDrawer.toggle();
+        if(getBinding().navigationDrawer!=null && getBinding().navigationDrawer.isItemsVisible()){
+			getBinding().navigationDrawer.animateReveal();
 		}
 		AnalyticsEvents.INSTANCE.trackHomepageDashboard();
 		showUserImage();
@@ -508,7 +508,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 	public void updateToolbarBadgeCount(int count) {
 		// Stored so that drawer closing and animation end reapply the same count.
 		badgeCount = count;
-		getBinding().navigationDrawer.setBadgeCount(badgeCount, 0);
+		getBinding().navigationDrawer.updateRange(badgeCount, 0);
 		super.updateToolbarBadgeCount(count);
 	}
 

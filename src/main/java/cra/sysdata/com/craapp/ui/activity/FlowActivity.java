@@ -57,7 +57,7 @@ import cra.sysdata.com.craapp.utils.GooglePlayServicesEvent;
 import cra.sysdata.com.craapp.utils.TaggedValue;
 import cra.sysdata.com.craapp.viewmodel.FlowActivityViewModel;
 
-import diagnostics.logging.LoggerProvider;
+import logging.api.AppLoggerFactory;
 
 import bus.api.EventBus;
 import bus.annotation.Produce;
@@ -72,7 +72,7 @@ import it.allianz.mycare.R;
  */
 public class FlowActivity extends BaseCraActivity implements DialogHelper.Listener {
     static {
-        LoggerProvider.getLogger(FlowActivity.class);
+        AppLoggerFactory.getLogger(FlowActivity.class);
     }
 
     private FlowActivityViewModel viewModel;
@@ -327,7 +327,7 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
     @Produce
     public void onConsumeNetworkRetrieveWorkflowResponseEvent(final AttachmentParcel response) {
         if (response.isTypeOf(this.getClass())) {
-            if (response.isSuccess()) {
+            if (response.isOk()) {
                 if (pendingDraftRequest != null) {
                     EventBus.post(pendingDraftRequest);
                     pendingDraftRequest = null;
@@ -340,7 +340,7 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
                         getString(R.string.common_dialog_warning_title),
                         response.getMessage(),
                         response.getCode(),
-                        response.isCloseable());
+                        response.isEnabled());
             }
         }
     }

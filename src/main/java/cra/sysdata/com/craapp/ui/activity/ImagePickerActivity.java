@@ -97,7 +97,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
     @bus.annotation.Subscribe
     @Override
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent event) {
-        if (event.matchesTag(callerName)) {
+        if (event.isType(callerName)) {
             // Button 3 picks the camera and button 2 picks the gallery. Other buttons do nothing.
             if (event.getButtonId() == 3) {
                 handleImageSource(true);

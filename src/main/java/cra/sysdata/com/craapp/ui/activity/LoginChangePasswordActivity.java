@@ -30,7 +30,7 @@ public class LoginChangePasswordActivity extends BaseModalActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A tap on the root layout acts like back.
-        getBinding().rootLayout.setOnClickListener(this::onCloseClicked);
+        // A tap on the close button acts like back.
+        getBinding().closeButton.setOnClickListener(this::onCloseClicked);
     }
 }

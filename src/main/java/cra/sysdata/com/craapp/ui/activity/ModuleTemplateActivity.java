@@ -192,7 +192,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
     toastBuilder.withTitle(String.format(getString(R.string.module_header_subtitle_active_android), text));
     toastBuilder.withVisible(true);
     ToastViewModel toast = toastBuilder.build();
-    getBinding().headerWidget.bind(toast);
+    getBinding().headerWidget.setData(toast);
   }
 
   /**

@@ -112,7 +112,7 @@ public class PushNotificationProxyActivity extends BaseCraActivity {
             ds.setSelection((AppData) res.data);
             // Marks this activity as the source, so the handler below accepts the event; events
             // from other sources are ignored there.
-            ds.setSource(PushNotificationProxyActivity.class);
+            ds.setTypeFromClass(PushNotificationProxyActivity.class);
 
             onConsumeAppDataResponseEvent(ds);
         }
@@ -131,7 +131,7 @@ public class PushNotificationProxyActivity extends BaseCraActivity {
         LOG.debug("PushNotificationProxyActivity received DataAppDataResponseEvent");
 
         // only handle events whose source is this activity
-        if (ds.isSource(this.getClass())) {
+        if (ds.isTypeOf(this.getClass())) {
 
             MainApplication app = MainApplication.getInstance();
             app.setSession(getNotificationData());

@@ -375,7 +375,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
           eventOwner = extras.getString(BUNDLE_EVENT_OWNER_KEY);
         }
         PopupDialogFragment.ButtonClickEvent formFragemntEvent = new PopupDialogFragment.ButtonClickEvent(1);
-        formFragemntEvent.setEventOwner(eventOwner);
+        formFragemntEvent.setType(eventOwner);
         formFragemntEvent.setResultCode(getErrorCode());
         EventBus.post(formFragemntEvent);
         finishAfterTransition();

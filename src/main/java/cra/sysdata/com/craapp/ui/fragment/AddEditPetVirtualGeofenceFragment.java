@@ -378,7 +378,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
             binding.addressInput.setUiModel(geofence.getAddressField());
 
 
-            binding.addButton.setUiModel(geofence.getSaveButton());
+            binding.addButton.setData(geofence.getSaveButton());
 
             binding.seekValueView.setText(String.format(getString(R.string.pet_iot_virtual_geofence_radius_format), geofence.getRadius()));
 
@@ -388,7 +388,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
                 if (geofenceChild != null) {
 
-                    binding.nameInput.setText(geofenceChild.getName());
+                    binding.nameInput.setText(geofenceChild.getDescription());
                     binding.seekValueView.setText(String.format(getString(R.string.pet_iot_virtual_geofence_radius_format), geofenceChild.getRadius().intValue()));
                 }
 
@@ -693,7 +693,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
     @bus.annotation.Subscribe
     public void onConsumeFieldSelectedResponseEvent(MapDataModel batchModel) {
 
-        Map<String, Object> data = batchModel.getData();
+        Map<String, Object> data = batchModel.getParams();
 
         // callerId must be present, because a null Integer fails on unboxing in the switch.
         Integer fieldIndex = (Integer) data.get("callerId");

@@ -3,8 +3,8 @@ package cra.sysdata.com.craapp.ui.fragment;
 import android.os.Bundle;
 import android.util.Log;
 
-import core.common.tracing.TraceHelper;
-import core.common.ui.fragment.FragmentCallbacks;
+import bus.api.EventBus;
+import ui.backpress.BackPressable;
 
 import mvvm.android.arch.ui.fragment.BaseFragment;
 
@@ -12,7 +12,7 @@ import mvvm.android.arch.ui.fragment.BaseFragment;
  * Stops the trace on pause and continues it under the same id on resume. The id also survives
  * recreation through the "ett" key of the saved state.
  */
-public abstract class BaseTrackedFragment extends BaseFragment implements FragmentCallbacks {
+public abstract class BaseTrackedFragment extends BaseFragment implements BackPressable {
 
     private String savedTag;
 
@@ -20,8 +20,8 @@ public abstract class BaseTrackedFragment extends BaseFragment implements Fragme
     @Override public void onPause() {
         super.onPause();
         // Keep the trace id so it can be resumed later
-        savedTag = TraceHelper.getTraceId(this);
-        TraceHelper.stopTrace(this);
+        savedTag = EventBus.getTag(this);
+        EventBus.unregister(this);
         onHidden();
     }
 
@@ -29,8 +29,8 @@ public abstract class BaseTrackedFragment extends BaseFragment implements Fragme
         super.onResume();
         // Restored before startTrace so tracing continues under the kept id; savedTag is null on a
         // first start.
-        TraceHelper.restoreTrace(this, savedTag);
-        TraceHelper.startTrace(this);
+        EventBus.restoreTag(this, savedTag);
+        EventBus.register(this);
         onShown2();
         onRefreshData();
     }

@@ -251,7 +251,7 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		{
 			if (passwordEmpty)
 			{
-				getBinding().passwordInput.showError();
+				getBinding().passwordInput.showErrorAnimated();
 			}
 			else
 			{
@@ -264,7 +264,7 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		{
 			if (securityEmpty)
 			{
-				getBinding().securityInput.showError();
+				getBinding().securityInput.showErrorAnimated();
 			}
 			else
 			{
@@ -282,7 +282,7 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		{
 			if (!ssidEmpty)
 			{
-				getBinding().ssidInput.showError();
+				getBinding().ssidInput.showErrorAnimated();
 			}
 			else
 			{

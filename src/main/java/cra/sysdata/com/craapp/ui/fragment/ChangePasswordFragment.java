@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.zennevia.cra.widget.model.ButtonState;
+import com.zennevia.cra.widget.model.ItemState2;
 
 import cra.sysdata.com.craapp.databinding.ChangePasswordBinding;
 import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
@@ -51,15 +51,15 @@ public class ChangePasswordFragment extends AnimatedListFragment {
 
             getBinding().title.setText(R.string.change_password_login_title);
             getBinding().passwordValue.setVisibility(View.GONE);
-            getBinding().newPasswordValue.setFieldState(state.getNewPasswordField());
-            getBinding().confirmPasswordValue.setFieldState(state.getConfirmPasswordField());
+            getBinding().newPasswordValue.setUiModel(state.getNewPasswordField());
+            getBinding().confirmPasswordValue.setUiModel(state.getConfirmPasswordField());
             getBinding().buttonConfirm.setData(state.getConfirmButton());
             getBinding().buttonConfirm.setListener(this::submitPassword);
             getBinding().buttonUndo.setVisibility(View.GONE);
         }
     }
 
-    private void submitPassword(ButtonState state) {
+    private void submitPassword(ItemState2 state) {
         // Only the new-password text is sent; the confirm field's value is not part of the action.
         viewModel.sendAction("onChangePasswordLogin", getBinding().newPasswordValue.getText());
     }

@@ -90,11 +90,11 @@ public class ChangePasswordFragment2 extends AnimatedListFragment {
         // Only SUCCESS is handled, and data is then used without a null check.
         if(resource.status == Resource.ResourceStatus.SUCCESS) {
             ProfileChangePasswordFragmentViewModel.ChangePasswordFormState formState = resource.data;
-            getBinding().passwordValue.bindState(formState.getCurrentPasswordField());
-            getBinding().newPasswordValue.bindState(formState.getNewPasswordField());
-            getBinding().confirmPasswordValue.bindState(formState.getConfirmPasswordField());
+            getBinding().passwordValue.setUiModel(formState.getCurrentPasswordField());
+            getBinding().newPasswordValue.setUiModel(formState.getNewPasswordField());
+            getBinding().confirmPasswordValue.setUiModel(formState.getConfirmPasswordField());
 
-            getBinding().buttonConfirm.setState(formState.getConfirmButton());
+            getBinding().buttonConfirm.setData(formState.getConfirmButton());
             getBinding().buttonConfirm.setListener((state) -> validateAndSubmit(state));
 
             getBinding().buttonUndo.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ChangePasswordFragment2 extends AnimatedListFragment {
 
         if(!getBinding().newPasswordValue.getText().equals(getBinding().confirmPasswordValue.getText())) {
             getBinding().confirmPasswordValue.setErrorLabel(getString(R.string.register_confirm_password_validation_error));
-            getBinding().confirmPasswordValue.showError();
+            getBinding().confirmPasswordValue.showErrorAnimated();
             error = true;
         }else {
             getBinding().confirmPasswordValue.hideError();
@@ -119,7 +119,7 @@ public class ChangePasswordFragment2 extends AnimatedListFragment {
 
         if(!ValidationUtils.isValidPassword(getBinding().newPasswordValue.getText())) {
             getBinding().newPasswordValue.setErrorLabel(getString(R.string.password_validation_error));
-            getBinding().newPasswordValue.showError();
+            getBinding().newPasswordValue.showErrorAnimated();
             error = true;
         }else {
             getBinding().newPasswordValue.hideError();

@@ -129,12 +129,12 @@ public class ChatFragment extends AnimatedListFragment {
      */
     private void renderUiState(ChatFragmentViewModel.ChatViewState chatData) {
         // set the assistance button state
-        getBinding().callOperatorButton.bindViewModel(chatData.getSupportButton());
+        getBinding().callOperatorButton.setData(chatData.getSupportButton());
 
         // the refresh button and chat layout
         getBinding().refreshButton.setVisibility(View.GONE);
         getBinding().ucLayout.updateTitle(chatData.getPayload().getTitle());
-        getBinding().chatLayout.addMessage(chatData.getPayload().getMessage());
+        getBinding().chatLayout.addMessage(chatData.getPayload().getAttachment());
 
         // the choice items
         getBinding().ucLayout.showItems(chatData.getPayload().getItems());
@@ -160,7 +160,7 @@ public class ChatFragment extends AnimatedListFragment {
                     // Without stored options the "1000" key is sent, the one onChatOptionSelected
                     // maps to the insurance number. With stored options the stored label is
                     // replayed instead.
-                    if (!data.getPayload().hasStoredOptions()) {
+                    if (!data.getPayload().isEnabled()) {
                         renderUiState(data);
                         // send the message for the insurance option
                         viewModel.sendActionWithArgs("onSendMessage", "1000", selectedIndex);
@@ -175,10 +175,10 @@ public class ChatFragment extends AnimatedListFragment {
 
     private void loadProfileImage(ChatFragmentViewModel.ChatViewState chatData, ImageView targetView) {
         // No image is requested without a non-empty image key.
-        if (chatData.getPayload() != null && chatData.getPayload().getImageKey() != null && !TextUtils.isEmpty(chatData.getPayload().getImageKey())) {
-            Picasso picasso = ImageLoaderFactory.getPicasso(getHostActivity(), chatData.getPayload().getImageKey(), false);
+        if (chatData.getPayload() != null && chatData.getPayload().getTitle() != null && !TextUtils.isEmpty(chatData.getPayload().getTitle())) {
+            Picasso picasso = ImageLoaderFactory.getPicasso(getHostActivity(), chatData.getPayload().getTitle(), false);
             // The URL comes from a format resource filled with the payload's profile id.
-            RequestCreator t = picasso.load(getString(R.string.profile_image_url_android, chatData.getPayload().getProfileId()));
+            RequestCreator t = picasso.load(getString(R.string.profile_image_url_android, chatData.getPayload().getSubtitle()));
             t.placeholder(R.drawable.oval_profile_photo_place_holder);
             t.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
             t.into(targetView);
@@ -197,20 +197,20 @@ public class ChatFragment extends AnimatedListFragment {
         // renderUiState hides it.
         if (getHostActivity() != null && getHostActivity().handleSuccessResult(result)) {
             // A missing payload or an expired session leads to the reset branch below.
-            if (result != null && result.data != null && !result.data.getPayload().isSessionExpired()) {
+            if (result != null && result.data != null && !result.data.getPayload().isFlagged()) {
                 // we have valid chat data
-                getBinding().callOperatorButton.bindViewModel(result.data.getSupportButton());
+                getBinding().callOperatorButton.setData(result.data.getSupportButton());
                 // A message that is not new replaces the last one shown, for example the loading
                 // bubble added while a request is RUNNING.
-                if (result.data.getPayload().getMessage().isNewMessage()) {
-                    getBinding().chatLayout.addMessage(result.data.getPayload().getMessage());
+                if (result.data.getPayload().getAttachment().isNewMessage()) {
+                    getBinding().chatLayout.addMessage(result.data.getPayload().getAttachment());
                 } else {
-                    getBinding().chatLayout.replaceLastMessage(result.data.getPayload().getMessage());
+                    getBinding().chatLayout.replaceLastMessage(result.data.getPayload().getAttachment());
                 }
                 getBinding().ucLayout.updateTitle(result.data.getPayload().getTitle());
                 getBinding().ucLayout.showItems(result.data.getPayload().getItems());
                 // Must be set before sendInitialMessage, which reads it.
-                selectedIndex = result.data.getPayload().getSelectedIndex();
+                selectedIndex = result.data.getPayload().getCount();
                 // start the initial chat option
                 sendInitialMessage(result.data.getPayload().getItems());
             } else {
@@ -239,7 +239,7 @@ public class ChatFragment extends AnimatedListFragment {
             if (state != null) {
                 // Unlike handleChatResult, nothing is rendered when no options are stored; only
                 // the "1000" key is sent.
-                if (!state.getPayload().hasStoredOptions()) {
+                if (!state.getPayload().isEnabled()) {
                     // send the message for the insurance option
                     viewModel.sendActionWithArgs("onSendMessage", "1000", selectedIndex);
                 } else {

@@ -194,13 +194,13 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	 * the whole list is redrawn. Nothing is removed from the adapter here.
 	 */
 	private void showTrackingRecap(ItemSet value) {
-		if (value.isForReceiver(DashboardFragment.class) && value.isSuccessful()) {
-			for (Incident i : value.getIncidents()) {
+		if (value.isTypeOf(DashboardFragment.class) && value.isOk()) {
+			for (Incident i : value.getItems()) {
 				// Incident dates arrive as yyyyMMdd. One copy is parsed and one is reformatted to
 				// dd/MM/yyyy for display. The number is turned into text by concatenating it with
 				// an empty string.
-				adapter.addItem(new InjuryItem(getString(R.string.tracking_recap_big_title) + " " + ClaimFormatKt.formatLabel(i.getType()),
-						InjuryStatus.Companion.fromCode(i.getStatus()), i.getNumber() + "", ClaimFormatKt.parseDate(i.getDate(), "yyyyMMdd"), ClaimFormatKt.convertDate(i.getDate(), "yyyyMMdd", "dd/MM/yyyy"),
+				adapter.addItem(new InjuryItem(getString(R.string.tracking_recap_big_title) + " " + ClaimFormatKt.formatLabel(i.getObject()),
+						InjuryStatus.Companion.fromValue(i.getStatus()), i.getIncident() + "", ClaimFormatKt.toDate(i.getEventDate(), "yyyyMMdd"), ClaimFormatKt.toDisplayDate(i.getEventDate(), "yyyyMMdd", "dd/MM/yyyy"),
 						""));
 			}
 			adapter.addItem(new ClaimItem("Vai al dettaglio", null));
@@ -223,7 +223,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				MainApplication.getInstance().discardPendingNotification();
 				return false;
 			}
-			String npc = user.getNpc();
+			String npc = user.getUserPartyId();
 			if(TextUtils.isEmpty(npc))
 			{
 				LOG.warn("User for the current Notification has NPC null! We cannot correctly verify notification receiver profile. Proceed with notification discard...");
@@ -297,7 +297,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					for (int i = 0; i < value.data.getPets().size(); i++) {
 						PetDetail petDetail = value.data.getPets().get(i);
 						final SDVirtualGeofenceWidget widget = new SDVirtualGeofenceWidget(getDashboardActivity());
-						widget.bind(petDetail);
+						widget.bindViewModel(petDetail);
 						// The index is sent with onActivateGeofence. onMyPetStatusChanged uses
 						// getPosition() as the child index of the widget to update, so the order
 						// must match insertion order here.
@@ -393,7 +393,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 
 				@Override
 				public void onInfoClicked(int index) {
-					AppData appData = SessionHolder.getInstance().getAppData();
+					AppData appData = SessionHolder.getInstance().getSession();
 					// Uses the same index order as showLoadingForTab. Any other index leaves the
 					// stored module code unchanged but still opens the modal.
 					switch (index) {
@@ -414,7 +414,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						}
 					}
 					// AppData is written back before the modal intent is created.
-					SessionHolder.getInstance().setAppData(appData);
+					SessionHolder.getInstance().setSession(appData);
 					startActivity(ModalIntentFactory.create(getDashboardActivity()));
 				}
 
@@ -434,19 +434,19 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					// Carousel items are expected to be MenuEntry, and the cast fails for any
 					// other BaseModel.
 					MenuEntry entry = (MenuEntry) item;
-					if (entry.isActive()) {
+					if (entry.isEnabled()) {
 						if (entry.isPetProfile()) {
 							dashboardViewModel.performWithArgs("onLoadPetProfile", "", "");
 						} else {
-							BaseCraActivity.launch(getDashboardActivity(), entry.getActivityClass());
+							BaseCraActivity.launch(getDashboardActivity(), entry.getTargetClass());
 						}
 					} else {
-						AppData appData = SessionHolder.getInstance().getAppData();
+						AppData appData = SessionHolder.getInstance().getSession();
 						appData.setModuleDescription(ModuleHelper.findModuleDescription(entry.getModuleCode(), appData.getModules()));
 						appData.setModuleCode(entry.getModuleCode());
 						// Clears any earlier selection before an inactive module is opened.
 						appData.setSelectedItem(null);
-						SessionHolder.getInstance().setAppData(appData);
+						SessionHolder.getInstance().setSession(appData);
 						// getModuleCode() must be numeric, since Long.parseLong throws otherwise
 						// and the modal is not opened.
 						AppBootstrap.getInstance().getTracker().trackEventWithValue("app", "open", "module_adv", Long.parseLong(entry.getModuleCode()));
@@ -731,8 +731,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		// Only parcels tagged for DashboardActivity are handled. handleNotificationData sets that
 		// tag before calling this.
 		if (event != null && event.isOk() && event.isTypeOf(DashboardActivity.class)) {
-			int unreadCount = event.getUnreadCount();
-			List<Notification> alerts = event.getNotifications();
+			int unreadCount = event.getCount();
+			List<Notification> alerts = event.getItems();
 			dashboardViewModel.performWithArgs("onLoadAlert", alerts);
 			getDashboardActivity().updateToolbarBadgeCount(unreadCount);
 		}
@@ -777,10 +777,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).onUpdateSuccess();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).toggleSwitchSilently();
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).onUpdateFailed();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).resetSwitch();
 				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
 		}
@@ -907,22 +907,22 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				@Override
 				public void onItemPrimary(ComposedState item) {
 					// Only alert type 3091 has a primary action, and it opens the schedule list.
-					if (item.getType() == 3091) {
+					if (item.getTag() == 3091) {
 						BaseCraActivity.launch(getDashboardActivity(), ScheduleActivity.class);
 					}
 				}
 
 				@Override
 				public void onItemSecondary(ComposedState item) {
-					int notificationCode = item.getType();
-					String title = item.getTitle();
-					String message = item.getMessage();
+					int notificationCode = item.getTag();
+					String title = item.getName();
+					String message = item.getLabel();
 					// Secondary actions need both a title and a message. Types 3020 to 3022 share
 					// the pet location action, and unlisted types do nothing.
 					if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
 						switch (notificationCode) {
 							case 3003: {
-								String code = item.getCameraCode();
+								String code = item.getLevel();
 								dashboardViewModel.performWithArgs("GET_CAMERA_DATA", code, title);
 								break;
 							}
@@ -976,7 +976,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (getDashboardActivity() != null && getDashboardActivity().handleSuccessResult(value)) {
 			ItemListParcel parcel = value != null ? value.data : null;
 			if (parcel != null) {
-				parcel.setReceiver(DashboardActivity.class);
+				parcel.setTypeFromClass(DashboardActivity.class);
 			}
 			onConsumeDataGetNotificationsResponseEvent(parcel);
 		}
@@ -1105,10 +1105,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).onUpdateSuccess();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).toggleSwitchSilently();
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).onUpdateFailed();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).resetSwitch();
 				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
 		}
@@ -1212,11 +1212,11 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		}
 		if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
 			if (childView != null) {
-				childView.onUpdateSuccess();
+				childView.turnOff();
 			}
 		} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
 			if (childView != null) {
-				childView.onUpdateFailed();
+				childView.revertToggle();
 			}
 		}
 	}

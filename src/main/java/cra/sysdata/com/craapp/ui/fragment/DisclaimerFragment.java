@@ -80,8 +80,8 @@ public class DisclaimerFragment extends AnimatedListFragment {
             if (result.status == Resource.ResourceStatus.SUCCESS) {
                 DisclaimerFragmentViewModel.DisclaimerState state = result.data;
 
-                getBinding().proceedButton.bindState(state.getOkButton());
-                getBinding().dontShowAgainButton.bindState(state.getNoReminderButton());
+                getBinding().proceedButton.setData(state.getOkButton());
+                getBinding().dontShowAgainButton.setData(state.getNoReminderButton());
                 getBinding().proceedButton.setListener((c) -> onSessionDisclaimerDismissed(c));
                 getBinding().dontShowAgainButton.setListener((c) -> onSessionDisclaimerAccepted(c));
             } else if (result.status == Resource.ResourceStatus.RUNNING) {

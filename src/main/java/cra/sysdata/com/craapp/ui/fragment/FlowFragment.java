@@ -269,7 +269,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     private void showImagePicker(PhotoView.PhotoEvent photoEvent) {
         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "take_picture");
         SDDialogActivity.showDialog(getFlowActivity(), R.drawable.ic_camera_white, getString(R.string.image_picker_title), "", photoEvent != null ? photoEvent.getView() : null, getString(R.string.image_picker_from_gallery),
-                getString(R.string.image_picker_take_picture), R.drawable.ic_camera_white, R.drawable.ic_gallery_white, photoEvent != null ? photoEvent.getTag() : PhotoView.class.getSimpleName(), false);
+                getString(R.string.image_picker_take_picture), R.drawable.ic_camera_white, R.drawable.ic_gallery_white, photoEvent != null ? photoEvent.getType() : PhotoView.class.getSimpleName(), false);
     }
 
     /**
@@ -555,7 +555,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     @Produce
     public void onConsumeDataUpdateWorkflowResponseEvent(EntryData entryData) {
         // true, se non c'è nessun errore nella chiamata
-        if (entryData.isSuccess()) {
+        if (entryData.isOk()) {
             WorkflowNode workflowNode = entryData.getEntry().getCurrentNode();
             if (workflowNode != null) {
                 BasePropertyHolder basePropertyHolder = workflowNode.getProperty();
@@ -583,7 +583,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 clearPhotoState();
             }
         } else {
-            LOG.logMessage("Couldn't load update ui cause workflow error : " + entryData.getError());
+            LOG.logMessage("Couldn't load update ui cause workflow error : " + entryData.getMessage());
             getFlowActivity().showSnackBar(MainApplication.getComponent().getErrorMessage());
         }
     }
@@ -665,7 +665,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                             PhotoOnlyView.class.getSimpleName(), true);
                     return;
                 }
-            } else if (mapView.getNodeView() instanceof WitnessView && ((WitnessView) mapView.getNodeView()).getNodeTestimoneInput().isFilled()) {
+            } else if (mapView.getNodeView() instanceof WitnessView && ((WitnessView) mapView.getNodeView()).getNodeTestimoneInput().hasEntries()) {
                 // Some input fields are already filled: ask for confirmation before going back
                 SDDialogActivity.showDialog(getFlowActivity(), -1,
                         getString(R.string.common_dialog_warning_title),
@@ -704,7 +704,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
      */
     @Produce
     public void onConsumeNetworkDownloadPDFDocumentResponseEvent(SessionInfo sessionInfo) {
-        if (sessionInfo.isSuccess()) {
+        if (sessionInfo.isOk()) {
             if (sessionInfo.getVerified()) {
                 if (navigatingFromButton) {
                     navigatingFromButton = false;
@@ -715,7 +715,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
             }
             PDFViewerActivity.open(getFlowActivity(), sessionInfo.getToken(), sessionInfo.getSessionId(), true);
         } else {
-            SDDialogActivity.showErrorMessage(getFlowActivity(), getString(R.string.common_dialog_warning_title), getString(R.string.alert_document_not_available_for_download), sessionInfo.getRequestId());
+            SDDialogActivity.showErrorMessage(getFlowActivity(), getString(R.string.common_dialog_warning_title), getString(R.string.alert_document_not_available_for_download), sessionInfo.getCode());
         }
     }
 
@@ -900,7 +900,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
         String proceed = getString(R.string.common_proceed);
         String cancel = getString(R.string.common_cancel);
 
-        SDDialogActivity.showDialog(getFlowActivity(), -1, title, message, null, proceed, cancel, 0, 0, placeholderUiModel.getDialogTag(), true);
+        SDDialogActivity.showDialog(getFlowActivity(), -1, title, message, null, proceed, cancel, 0, 0, placeholderUiModel.getType(), true);
     }
 
     @Produce

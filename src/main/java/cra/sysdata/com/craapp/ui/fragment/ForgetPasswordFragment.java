@@ -55,7 +55,7 @@ public class ForgetPasswordFragment extends AnimatedListFragment {
 
             ForgetPasswordFragmentViewModel.ForgetPasswordFormState formState = state.data;
             getBinding().submitButton.setData(formState.getSendButton());
-            getBinding().submitButton.setActive(false);
+            getBinding().submitButton.setCollapsed(false);
             getBinding().editTextError.setUiModel(formState.getEmailField());
         }
     }
@@ -74,7 +74,7 @@ public class ForgetPasswordFragment extends AnimatedListFragment {
      * Navigates only when the activity's handleSuccessResult returns true; other outcomes do
      * nothing here. Assumes the fragment is attached.
      */
-    private void onResetSuccess(final Resource<String> resource) {
+    private void onResetSuccess(final Resource<ForgetPasswordFragmentViewModel.ForgetPasswordFormState> resource) {
         if (getLoginActivity().handleSuccessResult(resource)) {
             NavigationManager.navigateTo(getLoginActivity(),
                 LoginGroup.forgetPasswordSuccessScreen);
@@ -85,7 +85,7 @@ public class ForgetPasswordFragment extends AnimatedListFragment {
      * Re-evaluated on every text change, so clearing the field disables the button again.
      */
     private void onEmailInputChanged(String email) {
-        getBinding().submitButton.setActive(ValidationUtils.isValidEmail(email));
+        getBinding().submitButton.setCollapsed(ValidationUtils.isValidEmail(email));
     }
 
     public Observer<Resource<ForgetPasswordFragmentViewModel.ForgetPasswordFormState>> createResetObserver() {

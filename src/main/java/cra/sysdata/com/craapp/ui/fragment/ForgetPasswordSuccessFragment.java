@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.zennevia.cra.widget.model.ItemState;
+import com.zennevia.cra.widget.model.ItemState2;
 import com.zennevia.cra.widget.view.SDButtonWidget;
 
 import cra.sysdata.com.craapp.databinding.ConfirmViewBinding;
@@ -33,7 +33,7 @@ public class ForgetPasswordSuccessFragment extends AnimatedListFragment {
         return binding;
     }
 
-    private void onConfirmClicked(ItemState state) {
+    private void onConfirmClicked(ItemState2 state) {
 
         NavigationManager.navigateTo(getLoginActivity(), LoginGroup.loginScreen);
 

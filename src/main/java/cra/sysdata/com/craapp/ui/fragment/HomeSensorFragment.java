@@ -90,7 +90,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
 
             if (resource.status == Resource.ResourceStatus.SUCCESS && resource.data != null) {
 
-                getBinding().instructionManualButton.bind(resource.data.getDownloadButton());
+                getBinding().instructionManualButton.setData(resource.data.getDownloadButton());
 
                 for (LabelState labelState : resource.data.getSensorGroups()) {
                     SensorGroupView sensorGroupView = new SensorGroupView(getHomeActivity());
@@ -352,7 +352,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
 
     @Subscribe
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent clickEvent) {
-        clickEvent.checkOwner("CAMERA_INFO_DIALOG_OWNER");
+        clickEvent.isType("CAMERA_INFO_DIALOG_OWNER");
     }
 
     @Override

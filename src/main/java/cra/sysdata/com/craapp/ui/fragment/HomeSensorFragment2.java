@@ -127,7 +127,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
 
             if ((result.status == Resource.ResourceStatus.SUCCESS) && result.data != null) {
 
-                getBinding().instructionManualButton.setText(result.data.getDownloadButton());
+                getBinding().instructionManualButton.setData(result.data.getDownloadButton());
 
                 // Views are only appended here. sensorContent is cleared just in updateUI, so
                 // every reload has to go through updateUI or the groups appear twice.
@@ -319,7 +319,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent event) {
         // Uses the same owner tag as the camera info dialog, so that dialog's button events are
         // consumed here.
-        event.consume("CAMERA_INFO_DIALOG_OWNER");
+        event.setType("CAMERA_INFO_DIALOG_OWNER");
     }
 
     @Override

@@ -110,7 +110,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
     public void onConsumePutSessionDataResponseEvent(FlagData tag) {
         // Se ho salvato il sessionData, navigo al dettaglio della pratica.
 
-        if (tag.isTarget(IncidentDetailFragment.class)) {
+        if (tag.isTypeOf(IncidentDetailFragment.class)) {
             NavigationManager.navigateTo(getTrackingActivity(), IncidentGroup.incidentDetailScreen);
             // getTrackingActivity is evaluated again here; it returns null whenever the UI is
             // unavailable.
@@ -134,10 +134,10 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
     @Produce
     public void onConsumeNetworkRetrieveIncidentDetailResponseEvent(NetworkSession tuple) {
 
-        if (tuple.isTarget(IncidentDetailFragment.class)) {
+        if (tuple.isTypeOf(IncidentDetailFragment.class)) {
             // Also set on failure, so a later refresh does not restart the download.
             detailLoaded = true;
-            if (tuple.isSuccessful()) {
+            if (tuple.isOk()) {
 
                 // Scarto gli step con id "0".
                 List<Step> steps = tuple.getPayload().getSteps();
@@ -166,7 +166,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
                 handler.postDelayed(r2, AnimationDurations.getMediumAnimTime());
             } else {
                 SDDialogActivity.showErrorMessage(getTrackingActivity(), getTrackingActivity().getString(R.string.common_warning),
-                        tuple.getErrorMessage(), tuple.getErrorCode());
+                        tuple.getMessage(), tuple.getCode());
             }
         }
     }
@@ -225,7 +225,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
                 if (tuple != null) {
                     // Sets the target that the response handler checks with isTarget before
                     // acting.
-                    tuple.setTarget(IncidentDetailFragment.class.getSimpleName());
+                    tuple.setType(IncidentDetailFragment.class.getSimpleName());
                     onConsumeNetworkRetrieveIncidentDetailResponseEvent(tuple);
                 }
             }

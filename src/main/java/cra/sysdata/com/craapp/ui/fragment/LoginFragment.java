@@ -100,21 +100,21 @@ public class LoginFragment extends AnimatedListFragment {
         if(resource.status==Resource.ResourceStatus.SUCCESS) {
             LoginFragmentViewModel.LoginUiState result = resource.data;
             getBinding().usernameInput.setText(result.getEmailField());
-            getBinding().usernameInput.reset();
+            getBinding().usernameInput.clearError();
 
             getBinding().passwordInput.setText(result.getPasswordField());
-            getBinding().passwordInput.reset();
+            getBinding().passwordInput.clearError();
 
-            getBinding().forgotPasswordButton.setText(result.getForgotPasswordLink());
-            getBinding().proceedButton.setText(result.getLoginButton());
-            getBinding().registerButton.setText(result.getRegisterButton());
-            getBinding().registerViaInvitationButton.setText(result.getRegisterCodeLink());
-            getBinding().discoverButton.setText(result.getTutorialButton());
+            getBinding().forgotPasswordButton.setData(result.getForgotPasswordLink());
+            getBinding().proceedButton.setData(result.getLoginButton());
+            getBinding().registerButton.setData(result.getRegisterButton());
+            getBinding().registerViaInvitationButton.setData(result.getRegisterCodeLink());
+            getBinding().discoverButton.setData(result.getTutorialButton());
 
             // The button starts disabled. onUsernameChanged enables it once the username has at
             // least one character.
-            getBinding().proceedButton.setButtonEnabled(false);
-            getBinding().passwordInput.requestInputFocus();
+            getBinding().proceedButton.setCollapsed(false);
+            getBinding().passwordInput.requestFocus();
             // Tells the view model the texts and fields have been applied.
             viewModel.sendEvent("onCredentialsRetrieved");
         }else if (resource.status==Resource.ResourceStatus.RUNNING) {
@@ -152,7 +152,7 @@ public class LoginFragment extends AnimatedListFragment {
             LoginFragmentViewModel.LoginUiState result = resource.data;
             getBinding().usernameInput.setText(result.getEmailField());
             getBinding().passwordInput.setText(result.getPasswordField());
-            getBinding().rememberMeCheckBox.setChecked(result.getRememberMeFlag());
+            getBinding().rememberMeCheckBox.setChecked(result.isRememberMeFlag());
 
             // Email and password are read back from the inputs after being set, so the login uses
             // what the widgets actually hold.
@@ -161,7 +161,7 @@ public class LoginFragment extends AnimatedListFragment {
             // Login starts on its own when the auto-login flag is set, or when the token-expired
             // dialog is due and both fields are non-empty. For example, no auto-login, dialog due,
             // and an empty password gives false, and the wheel is hidden.
-            loginInProgress = (result.getAutoLoginFlag()) || ((getLoginActivity().isShouldShowTokenExpiredDialog()) && ((!TextUtils.isEmpty(email)) && (!TextUtils.isEmpty(password))));
+            loginInProgress = (result.isAutoLoginFlag()) || ((getLoginActivity().isShouldShowTokenExpiredDialog()) && ((!TextUtils.isEmpty(email)) && (!TextUtils.isEmpty(password))));
             if (loginInProgress) {
                 getLoginActivity().showLoadingWheel();
                 // Unlike onLoginClick, this path skips validateUsername.
@@ -254,7 +254,7 @@ public class LoginFragment extends AnimatedListFragment {
 
     private void onUsernameChanged(String text) {
         // An empty string disables the button, and any character enables it.
-        getBinding().proceedButton.setButtonEnabled(text.length() > 0);
+        getBinding().proceedButton.setCollapsed(text.length() > 0);
     }
 
     private void onForgotPasswordClick(ToggleState view) {
@@ -284,7 +284,7 @@ public class LoginFragment extends AnimatedListFragment {
 
         if (!ValidationUtils.isValidEmail(getBinding().usernameInput.getText())) {
             valid = false;
-            getBinding().usernameInput.showError();
+            getBinding().usernameInput.showErrorAnimated();
         } else {
             getBinding().usernameInput.clearError();
         }

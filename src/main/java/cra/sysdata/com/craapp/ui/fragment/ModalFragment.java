@@ -157,7 +157,7 @@ public class ModalFragment extends AnimatedListFragment {
     @Produce
     public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent buttonClickEvent) {
         // Button events from dialogs opened by other classes are ignored.
-        if (buttonClickEvent.isFrom(ModalFragment.class)) {
+        if (buttonClickEvent.isTypeOf(ModalFragment.class)) {
             // Only button id 2 dials. Every other id is handled as a cancel.
             if (buttonClickEvent.getButtonId() == 2) {
                 dialCallAssistance();

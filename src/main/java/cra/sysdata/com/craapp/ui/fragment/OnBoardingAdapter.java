@@ -127,7 +127,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
         OnBoardingFooterView footerView = holder.container.getRootView().findViewById(footerId);
         if (footerView != null) {
             OnBoardingFooterView.showDivider = isChecked;
-            footerView.button.setActive(hasAnswers());
+            footerView.button.setCollapsed(hasAnswers());
         }
     }
 
@@ -142,17 +142,17 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
         final List itemList = buildItemList();
         if (itemList.get(position) instanceof DetailCard) {
             OnBoardingHeaderView headerView = new OnBoardingHeaderView(holder.container.getContext());
-            headerView.bind((DetailCard) itemList.get(position));
+            headerView.setModel((DetailCard) itemList.get(position));
             holder.container.removeAllViews();
             holder.container.addView(headerView);
         } else if (itemList.get(position) instanceof LabelPanel) {
             OnBoardingTitleView titleView = new OnBoardingTitleView(holder.container.getContext());
-            titleView.bind((LabelPanel) itemList.get(position));
+            titleView.setModel((LabelPanel) itemList.get(position));
             holder.container.removeAllViews();
             holder.container.addView(titleView);
         } else if (itemList.get(position) instanceof ToggleRow) {
             OnBoardingCheckableView valueView = new OnBoardingCheckableView(holder.container.getContext());
-            valueView.bind((ToggleRow) itemList.get(position));
+            valueView.setModel((ToggleRow) itemList.get(position));
             // The lambda keeps this bind's list and position, so the toggle writes into the row
             // instance that was bound here.
             valueView.setListener(checked -> onValueToggled(itemList, position, holder, checked));
@@ -164,7 +164,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             // the latest one.
             footerId = View.generateViewId();
             footerView.setId(footerId);
-            footerView.bind((ListItem) itemList.get(position));
+            footerView.setModel((ListItem) itemList.get(position));
             // Static flag shared by every footer view, not per instance.
             OnBoardingFooterView.showDivider = hasAnswers();
             footerView.setListener(new OnBoardingFooterView.FooterListener() {
@@ -182,7 +182,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             holder.container.addView(footerView);
         } else if (itemList.get(position) instanceof MessageRow) {
             OnBoardingPhotoView photoView = new OnBoardingPhotoView(holder.container.getContext());
-            photoView.bind((MessageRow) itemList.get(position));
+            photoView.setModel((MessageRow) itemList.get(position));
             photoView.setListener(r -> onPhotoClicked(r));
             holder.container.removeAllViews();
             holder.container.addView(photoView);

@@ -147,7 +147,7 @@ public class OnBoardingFragment extends AnimatedListFragment {
         if (resource.status == Resource.ResourceStatus.SUCCESS) {
             AppData session = SessionHolder.getInstance().getSession();
             session.getUserData().setImagePath(photoPath);
-            SessionHolder.getInstance().saveSession(session);
+            SessionHolder.getInstance().setSession(session);
         }
         if (resource.status != Resource.ResourceStatus.RUNNING) {
             viewModel.performAction("onUploadInterest");
@@ -193,7 +193,7 @@ public class OnBoardingFragment extends AnimatedListFragment {
                             }
                         }
                     }
-                    SessionHolder.getInstance().saveSession(session);
+                    SessionHolder.getInstance().setSession(session);
                 }
             }
         }

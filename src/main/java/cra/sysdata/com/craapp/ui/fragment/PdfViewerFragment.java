@@ -42,8 +42,8 @@ import it.allianz.mycare.R;
 import java.io.File;
 import java.io.IOException;
 
-import app.logging.AppLogger;
-import app.logging.AppLoggerFactory;
+import logging.api.AppLogger;
+import logging.api.AppLoggerFactory;
 
 /**
  * Handle PDF display

@@ -314,24 +314,24 @@ public class PetLocalizationFragment extends AnimatedListFragment
             // Toggle to mode mapping: third is find pet (0), fourth polling (1), first go to my
             // pet (2), second history (3). Click listeners only show the collar-off alert for an
             // unavailable toggle; the checked listeners drive the state.
-            binding().thirdRadioButton.bindButton(data.getLocateButton());
+            binding().thirdRadioButton.setItem(data.getLocateButton());
             binding().thirdRadioButton.setOnClickListener(this::onPetLocationClick);
-            binding().thirdRadioButton.setOnCheckedListener(this::onFindPetFocusChanged);
+            binding().thirdRadioButton.addOnCheckChangeListener(this::onFindPetFocusChanged);
 
-            binding().fourthRadioButton.bindButton(data.getWhereButton());
+            binding().fourthRadioButton.setItem(data.getWhereButton());
             binding().fourthRadioButton.setOnClickListener(this::onGoToPetClick);
-            binding().fourthRadioButton.setOnCheckedListener(this::onPollingFocusChanged);
+            binding().fourthRadioButton.addOnCheckChangeListener(this::onPollingFocusChanged);
 
-            binding().firstRadioButton.bindButton(data.getGoToButton());
+            binding().firstRadioButton.setItem(data.getGoToButton());
             binding().firstRadioButton.setOnClickListener(this::onMyPetClick);
-            binding().firstRadioButton.setOnCheckedListener(this::onMyPetFocusChanged);
+            binding().firstRadioButton.addOnCheckChangeListener(this::onMyPetFocusChanged);
 
             // No click listener here, so an unavailable history toggle shows no alert.
-            binding().secondRadioButton.bindButton(data.getVisitedButton());
-            binding().secondRadioButton.setOnCheckedListener(this::onHistoryFocusChanged);
+            binding().secondRadioButton.setItem(data.getVisitedButton());
+            binding().secondRadioButton.addOnCheckChangeListener(this::onHistoryFocusChanged);
 
             // Select the history toggle when "go to my pet" is not available
-            if (!binding().firstRadioButton.isAvailable()) {
+            if (!binding().firstRadioButton.isItemEnabled()) {
                 binding().secondRadioButton.setChecked(true);
             }
             viewModel.trackEvent("REQUEST_PET_LOCATION");
@@ -373,7 +373,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
                     if (new Date().getTime() - petLocation.getLastUpdate().getTime() <= 60000) {
                         binding().statusText.setText(getString(R.string.pet_location_last_update_now));
                     } else {
-                        binding().statusText.setText(DATE_FORMAT.format(DateUtils.parseServerUtcDate(petLocation.getPosition().getTimestamp())));
+                        binding().statusText.setText(DATE_FORMAT.format(DateUtils.parseServerUtcDate(petLocation.getPosition().getDate())));
                     }
                 }
                 // Formats a level of 80 as "80%"; getBatteryLevel must return an integer type for
@@ -386,8 +386,8 @@ public class PetLocalizationFragment extends AnimatedListFragment
             binding().thirdRadioButton.setChecked(false);
             // Signal icons are refreshed even without a location, with null passed to
             // getSignalDrawable.
-            binding().headerIconImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGpsSignal() : null));
-            binding().menuImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGsmSignal() : null));
+            binding().headerIconImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGpsStatus() : null));
+            binding().menuImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGsmStatus() : null));
 
 
         } else if (petStateHolder.status == Resource.ResourceStatus.FAILED) {
@@ -405,7 +405,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
     }
 
     private void onPetLocationClick(View v) {
-        if (!binding().thirdRadioButton.isAvailable()) {
+        if (!binding().thirdRadioButton.isItemEnabled()) {
             showCollarOffAlert();
         }
     }
@@ -423,7 +423,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
     }
 
     private void onGoToPetClick(View v) {
-        if (!binding().fourthRadioButton.isAvailable()) {
+        if (!binding().fourthRadioButton.isItemEnabled()) {
             showCollarOffAlert();
         }
     }
@@ -447,7 +447,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
     }
 
     private void onMyPetClick(View v) {
-        if (!binding().firstRadioButton.isAvailable()) {
+        if (!binding().firstRadioButton.isItemEnabled()) {
             showCollarOffAlert();
         }
     }

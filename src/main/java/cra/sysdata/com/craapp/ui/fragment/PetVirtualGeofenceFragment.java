@@ -224,8 +224,8 @@ public class PetVirtualGeofenceFragment extends AnimatedListFragment implements 
             PetVirtualGeofenceViewModel.GeofenceListState state = resource != null? resource.data: null;
 
             if(state != null) {
-                getBinding().geofenceButton.setState(state.getAddButton());
-                getBinding().geofenceButton.setButtonEnabled(state.isCanAddGeofence());
+                getBinding().geofenceButton.setData(state.getAddButton());
+                getBinding().geofenceButton.setCollapsed(state.isCanAddGeofence());
                 getBinding().geofenceButton.setListener(state1 -> onAddGeofenceClick(state1));
 
                 // Clearing first keeps repeated loads from duplicating items.

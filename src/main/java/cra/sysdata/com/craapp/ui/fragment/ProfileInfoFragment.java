@@ -85,13 +85,13 @@ public class ProfileInfoFragment extends AnimatedListFragment {
                 if (user != null) {
                     // dateLabel shows title and summary through common_price_format_android.
                     getBinding().dateLabel.setText(String
-                            .format(getString(R.string.common_price_format_android), user.getTitle(), user.getSummary()));
-                    getBinding().valueLabel.setText(user.getName());
-                    getBinding().nameLabel.setText(user.getName());
+                            .format(getString(R.string.common_price_format_android), user.getFirstName(), user.getLastName()));
+                    getBinding().valueLabel.setText(user.getUsername());
+                    getBinding().nameLabel.setText(user.getUsername());
                 }
 
                 getBinding().button.setListener((c) -> openChangePassword(c));
-                getBinding().button.bindState(state.getChangePasswordButton());
+                getBinding().button.setData(state.getChangePasswordButton());
             }
         }
     }

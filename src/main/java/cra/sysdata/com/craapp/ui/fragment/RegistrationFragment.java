@@ -93,10 +93,10 @@ public class RegistrationFragment extends AnimatedListFragment
                 && getBinding().phoneInput.getText().length() > 0
                 && getBinding().emailInput.getText().length() > 0
                 && getBinding().termsCheckBox.isChecked()) {
-            getBinding().submitButton.setActive(true);
+            getBinding().submitButton.setCollapsed(true);
         }
         else {
-            getBinding().submitButton.setActive(false);
+            getBinding().submitButton.setCollapsed(false);
         }
     }
 
@@ -259,7 +259,7 @@ public class RegistrationFragment extends AnimatedListFragment
                     getBinding().termsCheckBox.setChecked(bundle.getBoolean("ACCEPTANCE"));
                 }
 
-                getBinding().submitButton.setActive(false);
+                getBinding().submitButton.setCollapsed(false);
                 getBinding().phoneInput.setPasswordMode();
                 getBinding().emailInput.setPasswordMode();
             }
@@ -279,7 +279,7 @@ public class RegistrationFragment extends AnimatedListFragment
      * Navigates to the success screen only when the activity's handleSuccessResult returns true.
      * Assumes the fragment is attached.
      */
-    private void onSignUpResult(final Resource<Void> resource) {
+    private void onSignUpResult(final Resource<RegistrationFragmentViewModel.RegistrationFormState> resource) {
         if (getRegistrationActivity().handleSuccessResult(resource)) {
             AnalyticsEvents.INSTANCE.trackRegistrationSubmit();
             NavigationManager.navigateTo(getRegistrationActivity(),

@@ -50,7 +50,7 @@ public class RegistrationResultFragment extends AnimatedListFragment {
         if (state.status == Resource.ResourceStatus.SUCCESS) {
 
             RegistrationResultViewModel.RegistrationResultState data = state.data;
-            getBinding().confirmView.setData(data.getResultDialog());
+            getBinding().confirmView.bindUiModel(data.getResultDialog());
             SDButtonWidget confirmButton = getBinding().confirmView.getConfirmButton();
             if (confirmButton != null) {
                 confirmButton.setListener(item -> onConfirmClicked(item));

@@ -98,7 +98,7 @@ public class ScheduleCategoryFragment extends AnimatedListFragment{
 
             List<ListViewModel> listItems = result.data.getCategories();
 
-            binding.stepPagerIndicator.bind(result.data.getConfig());
+            binding.stepPagerIndicator.setViewModel(result.data.getConfig());
 
             // Each successful result replaces the adapter, so rows always reflect the latest
             // category list.

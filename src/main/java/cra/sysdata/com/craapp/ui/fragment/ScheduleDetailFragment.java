@@ -132,25 +132,25 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         // A null result or null data leaves the form unbound.
         if(result != null && result.data != null) {
 
-            binding.stepIndicator.bind(result.data.getConfig());
-            binding.stepIndicator.refresh();
+            binding.stepIndicator.setViewModel(result.data.getConfig());
+            binding.stepIndicator.nextStep();
 
-            binding.firstButton.bind(result.data.getBackButton());
+            binding.firstButton.setData(result.data.getBackButton());
             binding.firstButton.setListener(this::onBackClicked);
 
-            binding.secondInput.bindField(result.data.getSecondaryField());
+            binding.secondInput.setUiModel(result.data.getSecondaryField());
             // Not focusable, so no keyboard opens; a tap opens the date picker instead.
             binding.secondInput.setFocusable(false);
             binding.secondInput.setClickListener(this::onPickDateClicked);
 
-            binding.renewWidget.bind(result.data.getRenewalOptions());
+            binding.renewWidget.bindUiModel(result.data.getRenewalOptions());
             binding.secondIconView.setImageResource(result.data.getRepeatIndex());
             binding.titleView.setText(result.data.getSubject());
             binding.labelView.setText(result.data.getReminderDays());
 
-            binding.firstInput.bindField(result.data.getPrimaryField());
+            binding.firstInput.setUiModel(result.data.getPrimaryField());
 
-            binding.secondButton.bind(result.data.getNextButton());
+            binding.secondButton.setData(result.data.getNextButton());
             // Edit mode hides back navigation, the step indicator and the icon. The checkbox and
             // subtitle are INVISIBLE rather than GONE, so they keep their layout space.
             if(result.data.isEditable()) {
@@ -246,7 +246,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         // Only an empty title is rejected; whitespace passes.
         if(getBinding().firstInput.getText().isEmpty()) {
             valid = false;
-            getBinding().firstInput.showError();
+            getBinding().firstInput.showErrorAnimated();
         } else {
             getBinding().firstInput.hideError();
         }

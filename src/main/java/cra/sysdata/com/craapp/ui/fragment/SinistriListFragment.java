@@ -41,7 +41,7 @@ import cra.sysdata.com.craapp.viewmodel.trackingsinistri.InjuriesViewModel;
 
 import app.data.resource.Resource;
 
-import log.api.Logger;
+import logging.api.AppLoggerFactory;
 
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
 
     static {
         DateUtils.createDateFormat("dd/MM/yyyy, HH:mm");
-        Logger.getLogger(SinistriListFragment.class);
+        AppLoggerFactory.getLogger(SinistriListFragment.class);
     }
 
     private final ClaimsAdapter adapter = new ClaimsAdapter(new ArrayList<>(), this);
@@ -117,7 +117,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                         // already sees it.
                         segnalazioniLoaded = true;
                         ItemListResponse ret = resource.data;
-                        appendSegnalazioni(ret.getSegnalazioni());
+                        appendSegnalazioni(ret.getItems());
                     }
                 }
             });
@@ -127,7 +127,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                     if (null != resource && null != resource.data) {
                         sinistriLoaded = true;
                         ItemSet ret = resource.data;
-                        appendSinistri(ret.getSinistri());
+                        appendSinistri(ret.getItems());
                     }
                 }
             });
@@ -156,7 +156,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                         FlagData ret = resource.data;
                         // Tags the response with this fragment's name, so the handler's isFrom
                         // check takes this path.
-                        ret.setSender(SinistriListFragment.class.getSimpleName());
+                        ret.setType(SinistriListFragment.class.getSimpleName());
                         onConsumePutSessionDataResponseEvent(ret);
                     }
                 }
@@ -173,10 +173,10 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
     private void appendSinistri(@NonNull List<? extends Incident> items) {
         for (Incident incident : items) {
             String title = getString(R.string.tracking_recap_big_title)+" "+ClaimFormatKt.getFirstActiveName(incident.getDisplayItems());
-            InjuryStatus status = ClaimFormatKt.toSinistroStatus(incident.getStatus());
+            InjuryStatus status = ClaimFormatKt.toItemSinistroStatus(incident.getStatus());
             String number = incident.getIncident();
-            Date date = ClaimFormatKt.parseDate(incident.getEventDate(), "yyyyMMdd");
-            String dateString = ClaimFormatKt.reformatDate(incident.getEventDate(), "yyyyMMdd", "dd/MM/yyyy");
+            Date date = ClaimFormatKt.toDate(incident.getEventDate(), "yyyyMMdd");
+            String dateString = ClaimFormatKt.toDisplayDate(incident.getEventDate(), "yyyyMMdd", "dd/MM/yyyy");
             InjuryItem item = new InjuryItem(title, status, number, date, dateString, incident);
             adapter.addInjury(item);
         }
@@ -212,8 +212,8 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
             InjuryStatus status = InjuryStatus.SENDED;
             // Keep the part of the FNOL id before the first '-'
             String number = segnalazione.getIdFnol().split("-", -1)[0];
-            Date date = ClaimFormatKt.parseDate(segnalazione.getDate(), "yyyy-MM-dd HH:mm:ss");
-            String dateString = ClaimFormatKt.reformatDate(segnalazione.getDate(), "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy");
+            Date date = ClaimFormatKt.toDate(segnalazione.getDate(), "yyyy-MM-dd HH:mm:ss");
+            String dateString = ClaimFormatKt.toDisplayDate(segnalazione.getDate(), "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy");
             InjuryItem item = new InjuryItem(title, status, number, date, dateString, segnalazione);
             adapter.addInjury(item);
         }
@@ -246,10 +246,10 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
      * position on the activity.
      */
     private void handleEventPosition(CountData data) {
-        if (isAttachedToActivity() && data.isSelected()) {
+        if (isAttachedToActivity() && data.isEnabled()) {
             NavigationManager.navigateTo(getTrackingActivity(), IncidentGroup.claimDetailsScreen);
             if (null != getTrackingActivity()) {
-                getTrackingActivity().integerPair = Pair.create(1, data.getLayoutPosition());
+                getTrackingActivity().integerPair = Pair.create(1, data.getCount());
             }
         }
     }
@@ -297,7 +297,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
     @Produce
     public final void onConsumePutSessionDataResponseEvent(FlagData data) {
         // Responses tagged by other senders are ignored.
-        if (data.isFrom(SinistriListFragment.class)) {
+        if (data.isTypeOf(SinistriListFragment.class)) {
             NavigationManager.navigateTo(getTrackingActivity(), IncidentGroup.incidentDetailScreen);
             if (null != getTrackingActivity()) {
                 getTrackingActivity().integerPair = Pair.create(0, 0);

@@ -98,7 +98,7 @@ public class TutorialFragment extends AnimatedListFragment {
         if (getTutorialActivity().handleSuccessResult(resource)) {
             TutorialViewModel.TutorialPageState tutorialPageState = (TutorialViewModel.TutorialPageState) resource.data;
             getBinding().backButton.setModel(tutorialPageState.getBackButton());
-            getBinding().nextButton.setModel(tutorialPageState.getNextButton());
+            getBinding().nextButton.setData(tutorialPageState.getNextButton());
             getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float f, int i2) {

@@ -290,6 +290,14 @@ public class Notice implements Parcelable {
                 return npc;
             }
 
+            /**
+             * The behaviour's type is its id, for example "BEHAVIOUR_CALL" as BehaviourFactory
+             * sets it.
+             */
+            public String getType() {
+                return id;
+            }
+
             @Expose
             @SerializedName("id")
             private String id;

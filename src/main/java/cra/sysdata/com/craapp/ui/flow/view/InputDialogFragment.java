@@ -170,7 +170,7 @@ public class InputDialogFragment extends DialogFragment implements DialogInterfa
 
     @Produce
     public void onConsumeNetworkRetrieveLocationUsingGeocoderResponseEvent(AddressList addressList) {
-        if (addressList.isSuccessful()) {
+        if (addressList.isOk()) {
             List<Address> list = addressList.getAddresses();
             final AutoCompleteTextView textView = inputEdit;
             final AddressAdapter addressAdapter = new AddressAdapter(getContext(),

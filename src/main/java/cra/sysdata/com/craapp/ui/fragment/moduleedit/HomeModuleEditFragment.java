@@ -64,7 +64,7 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
         if (resource.status == Resource.ResourceStatus.SUCCESS) {
             HomeModuleEditFragmentViewModel.HomeModuleEditState state = resource.data;
 
-            getBinding().saveButton.setState(state.getSaveButton());
+            getBinding().saveButton.setData(state.getSaveButton());
 
             if (state != null) {
                 AppData module = state.getModule();

@@ -64,7 +64,7 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
         if (resource.status == Resource.ResourceStatus.SUCCESS) {
             PersonModuleEditFragmentViewModel.PersonModuleEditState state = resource.data;
 
-            getBinding().saveButton.setState(state.getSaveButton());
+            getBinding().saveButton.setData(state.getSaveButton());
 
             if (state != null) {
                 AppData module = state.getModule();

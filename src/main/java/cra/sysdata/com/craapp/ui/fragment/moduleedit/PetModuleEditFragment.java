@@ -71,14 +71,14 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
             AppData session = SessionHolder.getInstance().getSession();
             loadImageFromUrl(session.getUserId(), getString(R.string.module_image_url_android, session.getSerialNumber(), session.getPetId()));
 
-            getBinding().saveButton.setState(state.getSaveButton());
-            getBinding().weightInput.setFieldState(state.getWeightField());
+            getBinding().saveButton.setData(state.getSaveButton());
+            getBinding().weightInput.setUiModel(state.getWeightField());
 
             // petType starts from the stored configuration; onOptionSelected replaces it, and it
             // is sent with the weight on save.
             petType = PetUtils.getPetTemperId(state.getConfiguration());
 
-            getBinding().natureInput.setFieldState(state.getTemperamentField());
+            getBinding().natureInput.setUiModel(state.getTemperamentField());
             // Shows "-" when the state has no property.
             getBinding().subhead.setText(getString(R.string.pet_edit_subtitle_android, state.getProperty() != null ? state.getProperty().getName() : "-"));
 
@@ -90,7 +90,7 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
 
             // Shown as a whole number: a weight of 12.7 appears as "12". It is empty when the
             // configuration or its weight is missing.
-            getBinding().weightInput.setText(state.getConfiguration() != null && state.getConfiguration().getWeight() != null ? String.valueOf(state.getConfiguration().getWeight().intValue()) : "");
+            getBinding().weightInput.setText(state.getConfiguration() != null && state.getConfiguration().getPetWeight() != null ? String.valueOf(state.getConfiguration().getPetWeight().intValue()) : "");
             // Profile info is hidden when the state carries no module id.
             if (state.getModuleId() == null) getBinding().profileInfo.setVisibility(View.GONE);
         }

@@ -158,8 +158,8 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 getBinding().caption.setText(currentPet.getPhotoUrl());
             }
 
-            getBinding().buttonFirst.setState(data.getPreviousButton());
-            getBinding().buttonSecond.setState(data.getSaveButton());
+            getBinding().buttonFirst.setData(data.getPreviousButton());
+            getBinding().buttonSecond.setData(data.getSaveButton());
             binding.collarColorPicker.refresh();
 
             // imageFirst shows the current pet, imageSecond the previous one and imageThird the
@@ -243,7 +243,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
      * Only toggles the save button; no error states are shown while typing.
      */
     private void onFieldTextChanged(String value) {
-        getBinding().buttonSecond.setButtonEnabled(validateFields(false));
+        getBinding().buttonSecond.setCollapsed(validateFields(false));
     }
 
     private void onPhotoIconClicked(View view) {
@@ -344,7 +344,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
     @Override
     public void onColorSelected(int color) {
         // A collar change re-evaluates the form the same way a text change does.
-        getBinding().buttonSecond.setButtonEnabled(validateFields(false));
+        getBinding().buttonSecond.setCollapsed(validateFields(false));
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ExpandableLayout2 extends RelativeLayout implements View.OnClickLis
                 if (computedHeight >= height) {
                     // The exact last frame switches to WRAP_CONTENT, so the content can resize
                     // after the animation.
-                    container.getLayoutParams().height = NumberUtils.isEqual(Float.valueOf(interpolatedTime), Float.valueOf(1F)) ?
+                    container.getLayoutParams().height = NumberUtils.isApproxEqualFloat(Float.valueOf(interpolatedTime), Float.valueOf(1F)) ?
                             LayoutParams.WRAP_CONTENT : ((int) computedHeight);
                     container.requestLayout();
                 }

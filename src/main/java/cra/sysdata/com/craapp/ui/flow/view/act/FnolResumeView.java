@@ -316,13 +316,13 @@ public class FnolResumeView extends RelativeLayout implements View.OnClickListen
         EventBus.post(new ToggleState(false));
 
         // cambio i testi
-        final String text = record.isSuccess() ? textSuccess : textFailure;
+        final String text = record.isOk() ? textSuccess : textFailure;
         // Uses the text stored by create. If no resume data was given, both texts are null.
         setResponseText(text);
-        setDrawableSuccess(record.isSuccess());
+        setDrawableSuccess(record.isOk());
 
         // mostro o nascondo il bottone RIPROVA
-        responseRetryButton.setVisibility(record.isSuccess() ? View.GONE : View.VISIBLE);
+        responseRetryButton.setVisibility(record.isOk() ? View.GONE : View.VISIBLE);
 
         // Trasformo la UI al termine dell'invio
         try {
