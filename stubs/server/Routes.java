@@ -204,6 +204,8 @@ final class Routes {
                 co.add("contractId", k.get("contractId"));
                 co.add("description", k.get("description"));
                 co.add("type", k.get("type"));
+                co.add("customerName", k.getAsJsonObject("holder").get("name"));
+                co.add("customerSurname", k.getAsJsonObject("holder").get("lastname"));
                 contracts.add(co);
             }
             u.add("contracts", contracts);
@@ -376,7 +378,10 @@ final class Routes {
             JsonObject k = ownContract(c, c.p("contractId"));
             JsonObject p = new JsonObject();
             for (String f : new String[] {"contractId", "state", "type", "modules"}) {
-                p.add(f, k.get(f));
+                p.add(f, k.get(f).deepCopy());
+            }
+            for (JsonElement m : p.getAsJsonArray("modules")) {
+                m.getAsJsonObject().add("contractId", k.get("contractId"));
             }
             return obj("policy", p);
         });
@@ -665,9 +670,43 @@ final class Routes {
         throw new Ko("Sensore sconosciuto: " + idOrName);
     }
 
+    /**
+     * The state objects the app reads off a sensor, worked out from its stored fields: service
+     * (ENABLED/DISABLED) in status and connectionState, power or battery in lastData and state,
+     * an active alarm in lastAlarm and alarmState, OFFLINE in faultState.
+     */
+    private static void sensorStates(JsonObject home, JsonObject s) {
+        String battery = str(s, "batteryLevel");
+        s.add("status", obj("value", s.get("serviceStatus")));
+        s.add("connectionState", obj("value", s.get("serviceStatus")));
+        JsonPrimitive power = new JsonPrimitive(battery.isEmpty() || battery.equals("NO BATTERY") ? "ON" : battery);
+        s.add("lastData", obj("value", power));
+        s.add("state", obj("value", power));
+        if (s.has("alarm")) {
+            s.add("lastAlarm", obj("value", s.get("alarm")));
+            s.add("alarmState", obj("value", s.get("alarm")));
+            s.add("alarmType", s.get("alarm"));
+        }
+        if ("OFFLINE".equals(str(s, "communicationStatus"))) {
+            s.add("faultState", obj("value", new JsonPrimitive("OFFLINE")));
+            s.add("communicationAlarm", obj("value", new JsonPrimitive("OFFLINE")));
+        }
+        if (s.has("threshold") && s.getAsJsonObject("threshold").has("value")) {
+            s.add("lastPowerConsumption", obj("value", new JsonPrimitive(str(s.getAsJsonObject("threshold"), "value"))));
+        }
+        JsonElement signal = s.remove("signal");
+        s.add("signalLevel", obj("value", signal != null ? signal : new JsonPrimitive(3)));
+        s.add("deviceId", home.get("deviceId"));
+    }
+
     private void home() {
-        on("GET", "home/voucher/{voucherId}/module/{moduleId}", HomeBoxConfigurationComplete.class, true, c ->
-                obj("data", obj("home", homeBox(c, c.p("voucherId"), c.p("moduleId")).get("home"))));
+        on("GET", "home/voucher/{voucherId}/module/{moduleId}", HomeBoxConfigurationComplete.class, true, c -> {
+            JsonObject home = homeBox(c, c.p("voucherId"), c.p("moduleId")).getAsJsonObject("home").deepCopy();
+            for (JsonElement e : home.getAsJsonArray("sensor")) {
+                sensorStates(home, e.getAsJsonObject());
+            }
+            return obj("data", obj("home", home));
+        });
         on("POST", "home/device/{deviceId}/module/{moduleId}/sensor", UpdateSensoreStateComplete.class, true, c -> {
             JsonObject box = homeBox(c, c.p("deviceId"), c.p("moduleId"));
             JsonObject in = c.body(SensorStateRequest.class).getAsJsonObject("sensor");

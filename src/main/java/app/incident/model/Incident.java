@@ -146,6 +146,22 @@ public class Incident implements Serializable {
         return h;
     }
 
+    /**
+     * The input for a chosen answer: its to, text and order go where AnswerItem matches them
+     * (number, title, size), its value in description. Same as createStandard.
+     */
+    public static Incident fromAnswer(int order, String value, String text, int to) {
+        return createStandard(to, text, order, value);
+    }
+
+    /**
+     * Like fromAnswer, but a draft (createDraft): the vehicle count question, whose value (the
+     * count) UpdateWorkflowUseCase2 keeps in the session.
+     */
+    public static Incident fromVehicleCountAnswer(int order, String value, String text, int to) {
+        return createDraft(to, text, order, value);
+    }
+
     public String getLocality() {
         return locality;
     }

@@ -46,6 +46,13 @@ public class BasePropertyHolder implements ViewPropertyMarker,Parcelable{
         this.action = action;
     }
 
+    /**
+     * Same value as getAction: the node type a view is built for.
+     */
+    public String getNodeType() {
+        return action;
+    }
+
     public String getNodeIdentifier() {
         return nodeIdentifier;
     }

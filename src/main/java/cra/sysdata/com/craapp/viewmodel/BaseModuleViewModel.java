@@ -82,7 +82,7 @@ public class BaseModuleViewModel extends BaseViewModel {
             ModuleViewState viewState = new ModuleViewState();
             if (resource.status == Resource.ResourceStatus.SUCCESS) {
                 if (resource.data != null) {
-                    RetrieveModule.Result module = (RetrieveModule.Result) resource.data;
+                    RetrieveModule.ModuleStructure module = (RetrieveModule.ModuleStructure) resource.data;
                     // Result getters feed differently named view fields (title to moduleType, icon
                     // to sortOrder, description to moduleName, moduleId to moduleInfo, isAlerted
                     // to hasSecondHome). Change both sides together.
@@ -115,7 +115,7 @@ public class BaseModuleViewModel extends BaseViewModel {
             ModuleViewState viewState = new ModuleViewState();
             if (resource.status == Resource.ResourceStatus.SUCCESS) {
                 if (resource.data != null) {
-                    viewState.widgets = ((RetrieveModule.Result) resource.data).getItems();
+                    viewState.widgets = ((RetrieveModule.ModuleStructure) resource.data).getItems();
                 }
             }
             return Resource.copyWith(resource, viewState);

@@ -202,7 +202,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                     // original status, so observers see loading and errors.
                     if (resource.status == Resource.ResourceStatus.SUCCESS && resource.data != null) {
 
-                        ModuleListLoader.Result result = (ModuleListLoader.Result) resource.data;
+                        ModuleListLoader.ModuleListResult result = (ModuleListLoader.ModuleListResult) resource.data;
 
                         long alertCount = result.getAlertCount();
 
@@ -306,11 +306,11 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                     // data, leaves sensorsTotal at -1.
                     if (resource.status == Resource.ResourceStatus.SUCCESS) {
                         if (resource.data != null) {
-                            state.sensorsTotal = ((EnablePetGeofenceUseCase.Result) resource.data).getIndex();
+                            state.sensorsTotal = ((EnablePetGeofenceUseCase.IndexedResponse) resource.data).getIndex();
                         }
                     } else if (resource.status == Resource.ResourceStatus.FAILED) {
                         if (resource.data != null) {
-                            state.sensorsTotal = ((EnablePetGeofenceUseCase.Result) resource.data).getIndex();
+                            state.sensorsTotal = ((EnablePetGeofenceUseCase.IndexedResponse) resource.data).getIndex();
                         }
                     }
 

@@ -39,9 +39,9 @@ public class EventHistoryFragmentViewModel extends BaseViewModel {
             // then gives an empty map, not null.
             EventHistoryState state = new EventHistoryState();
             if (input.status == Resource.ResourceStatus.SUCCESS & input.data != null) {
-                state.setEvents(((EventsByYearUC.Result) input.data).getEventsByMonth());
-                state.setYear(((EventsByYearUC.Result) input.data).getNextYear());
-                state.setMonth(((EventsByYearUC.Result) input.data).getPreviousYear());
+                state.setEvents(((EventsByYearUC.YearEvents) input.data).getEventsByMonth());
+                state.setYear(((EventsByYearUC.YearEvents) input.data).getNextYear());
+                state.setMonth(((EventsByYearUC.YearEvents) input.data).getPreviousYear());
             }
             return Resource.copyWith(input, state);
         });

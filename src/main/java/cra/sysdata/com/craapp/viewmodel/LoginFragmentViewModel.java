@@ -175,7 +175,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
 
         LoginUiState() {
 
-            FormState.Builder builder = new FormState.Builder();
+            FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
             builder.setHint(MainApplication.getInstance().getString(R.string.common_email_placeholder));
             builder.setTextSize(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             builder.setError(MainApplication.getInstance().getString(R.string.login_email_error));
@@ -185,7 +185,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
 
             // A fresh builder is started so the password field does not inherit the email hint or
             // error set above. No error is set for this field.
-            builder = new FormState.Builder();
+            builder = new FormState.FormStateBuilder();
             builder.setHint(MainApplication.getInstance().getString(R.string.common_password_placeholder));
             builder.setTextSize(1);
             builder.setLabel(MainApplication.getInstance().getString(R.string.common_password));

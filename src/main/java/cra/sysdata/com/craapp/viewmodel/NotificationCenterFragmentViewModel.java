@@ -35,7 +35,7 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
 
     private final MutableLiveData<Resource<ItemListParcel>> surveyLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<GenericModel>> sendReportLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<NotificationItemUC.ItemResult>> notificationsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<NotificationItemUC.NotificationItem>> notificationsLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> petFreqLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> petLocationLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<ButtonState>> notificationListLiveData = new MutableLiveData<>();
@@ -175,7 +175,7 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         return SaveCameraDataUseCase.buildArguments(ucData, ucUuId, ucDeviceUuid, ucModuleUuid, ucBattery, ucDate);
     }
 
-    public MutableLiveData<Resource<NotificationItemUC.ItemResult>> getNotificationsLiveData() {
+    public MutableLiveData<Resource<NotificationItemUC.NotificationItem>> getNotificationsLiveData() {
         return notificationsLiveData;
     }
 

@@ -85,7 +85,7 @@ public class ScheduleListFragmentViewModel extends BaseViewModel {
     @ActionParams(actionName = "onRetrievedScheduleList")
     public Bundle prepareScheduleList() {
         // The list is always requested with the flag false.
-        return ScheduleListUseCase.buildListArgs(false);
+        return ScheduleListUseCase.buildDashboardArgs(false);
     }
 
     @ActionParams(actionName = "onDeleteSchedule")

@@ -10,12 +10,12 @@ public final class ServiceStateHandler implements ActionRegistry.ActionMapper {
     private ServiceStateHandler() { }
 
     /**
-     * Any value FlowStateUpdater.identity returns is discarded; the mapper returns the object it
+     * Any value AppDataViewModel.passThrough returns is discarded; the mapper returns the object it
      * received.
      */
     @Override public final Object map(Object output) {
         Resource resource = (Resource) output;
-        FlowStateUpdater.identity(resource);
+        AppDataViewModel.passThrough(resource);
         return resource;
     }
 }

@@ -25,4 +25,9 @@ public class Property<T> implements IProperty {
     public Operator<T> is(T value) {
         return Operator.op(mColumnName, "=", value);
     }
+
+    /** The column is greater than the value. */
+    public Operator<T> greaterThan(T value) {
+        return Operator.op(mColumnName, ">", value);
+    }
 }

@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zennevia.extmodule_network_aznow.data.model.viewholder.NodePropertyHolder;
 import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 
 /**
- * One node of a FNOL summary: its property holder and its information.
+ * One node of a FNOL summary: the node view properties of NodePropertyHolder (its property holder
+ * set with setPropertyHolder) and its information. The parcel holds NodePropertyHolder's fields
+ * first.
  */
-public class ViewPropertyResult implements Parcelable {
-
-    @Expose
-    @SerializedName("propertyHolder")
-    private BasePropertyHolder propertyHolder;
+public class ViewPropertyResult extends NodePropertyHolder {
 
     @Expose
     @SerializedName("propertyInfo")
@@ -23,12 +22,15 @@ public class ViewPropertyResult implements Parcelable {
     public ViewPropertyResult() {
     }
 
-    public void setPropertyHolder(BasePropertyHolder propertyHolder) {
-        this.propertyHolder = propertyHolder;
-    }
-
     public void setPropertyInfo(ViewPropertyInfo propertyInfo) {
         this.propertyInfo = propertyInfo;
+    }
+
+    /**
+     * Same value as getPropertyHolder.
+     */
+    public BasePropertyHolder getWorkflowNodePropertyHolder() {
+        return getPropertyHolder();
     }
 
     @Override
@@ -38,12 +40,12 @@ public class ViewPropertyResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.propertyHolder, flags);
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.propertyInfo, flags);
     }
 
     protected ViewPropertyResult(Parcel in) {
-        this.propertyHolder = in.readParcelable(BasePropertyHolder.class.getClassLoader());
+        super(in);
         this.propertyInfo = in.readParcelable(ViewPropertyInfo.class.getClassLoader());
     }
 

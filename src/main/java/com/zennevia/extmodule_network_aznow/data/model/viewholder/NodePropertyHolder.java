@@ -39,6 +39,10 @@ public class NodePropertyHolder implements ViewPropertyMarker, Parcelable {
         return propertyHolder;
     }
 
+    public void setPropertyHolder(BasePropertyHolder propertyHolder) {
+        this.propertyHolder = propertyHolder;
+    }
+
     public ButtonData getButtonData() {
         return buttonData;
     }

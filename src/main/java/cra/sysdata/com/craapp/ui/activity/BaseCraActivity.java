@@ -679,8 +679,8 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     public void startDashboard() {
         AppData session = SessionHolder.getInstance().getSession();
         // The session is read without a null check, so a session must exist before this is called.
-        // The disclaimer flag is stored per user id.
-        if (!AppPreferences.hasDisclaimerBeenDismissed(session.getUserId())) {
+        // The disclaimer flag is stored per party id (the serial number).
+        if (!AppPreferences.hasDisclaimerBeenDismissed(session.getSerialNumber())) {
             launchForResult(BaseCraActivity.this, DisclaimerActivity.class, REQUEST_CODE_NEXT_ACTIVITY_ROOT);
         } else {
             launchDashboardActivity();
@@ -1087,8 +1087,8 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         // changed in place by the icon setters below.
         if (visibilityState == null) {
             VisibilityState.Builder visiblityStateBuilder = new VisibilityState.Builder();
-            visiblityStateBuilder.setIcon(R.drawable.ic_burger_menu);
-            visiblityStateBuilder.setVisibility(0);
+            visiblityStateBuilder.withLevel(R.drawable.ic_burger_menu);
+            visiblityStateBuilder.withCount(0);
             visibilityState = visiblityStateBuilder.build();
         }
 
@@ -1218,7 +1218,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         // Other owners are always shown.
         if (event.isTypeOf(AlarmListenerService.class)) {
 
-            if (!MainApplication.getInstance().isInForeground()) {
+            if (ScreenTracker.isIdle()) {
                 return;
             }
 
@@ -1294,7 +1294,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         // Alarm clicks are handled only while the app is in the foreground. A click in the
         // background is ignored and the alarm is not cleared.
         if (event.isTypeOf(AlarmListenerService.class)
-                && MainApplication.getInstance().isInForeground()) {
+                && !ScreenTracker.isIdle()) {
 
             final int id = event.getButtonId();
 
@@ -1354,7 +1354,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             }
 
             // Runs for every button click on an alarm-owned dialog.
-            MainApplication.getInstance().clearAlarm();
+            MainApplication.getInstance().clearAlarmService();
 
         } else if (event.isType(this.getClass().getSimpleName() + "_GenericErrorOwner")) {
 
@@ -1457,8 +1457,8 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             AppData session = SessionHolder.getInstance().getSession();
             // The icon click listener is installed only when a user and a non-empty auth token
             // exist. The profile listener is always installed.
-            if (session.getContextInfo() != null && session.getAuthToken() != null && !TextUtils.isEmpty(
-                    session.getAuthToken())) {
+            if (session.getContextInfo() != null && session.getUserId() != null && !TextUtils.isEmpty(
+                    session.getUserId())) {
                 toolbarWidget.setToolbarIconClickListener(
                         imageView -> loadProfileImage(session, imageView));
             }
@@ -1470,15 +1470,15 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
         AppData session = SessionHolder.getInstance().getSession();
         // Without a user or a non-empty token nothing is loaded into the given view.
-        if (session.getContextInfo() != null && session.getAuthToken() != null && !TextUtils.isEmpty(
-                session.getAuthToken())) {
+        if (session.getContextInfo() != null && session.getUserId() != null && !TextUtils.isEmpty(
+                session.getUserId())) {
 
             // The profile image URL is the string resource formatted with the session user id. The
             // request carries the auth token.
             final String url = getString(R.string.profile_image_url_android, session.getUserId());
 
             final RequestCreator imageLoader = ImageLoaderFactory.create(this,
-                    session.getAuthToken(),
+                    session.getUserId(),
                     false).l(url);
             imageLoader.placeholder(R.drawable.ic_user_black);
             imageLoader.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),
@@ -1492,7 +1492,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         final String url = getString(R.string.profile_image_url_android, session.getUserId());
 
         final RequestCreator imageLoader = ImageLoaderFactory.create(this,
-                session.getAuthToken(),
+                session.getUserId(),
                 false).l(url);
         imageLoader.placeholder(R.drawable.ic_user_black);
         imageLoader.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),

@@ -72,14 +72,14 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                         // The analytics event is chosen by comparing the tab title with string
                         // resources, so renaming those strings changes which events fire.
                         if (items.get(tab.getPosition()).getTitle().equals(getString(R.string.module_home_page2_title))) {
-                            AppBootstrap.getInstance().getAnalytics().logEvent("app", "tap", "iot_home_module");
+                            AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_home_module");
                             final String title = getBinding().headerWidget.getTitle();
                             final String unique = getString(R.string.home_toolbar_module_title);
                             final String second = getString(R.string.second_home_module_title);
                             if (unique.equals(title)) AnalyticsEvents.INSTANCE.trackEvent("casa", "home_casa_principale", "tab", getString(R.string.module_home_page2_title));
                             else if (second.equals(title)) AnalyticsEvents.INSTANCE.trackEvent("casa", "home_casa_secondaria", "tab", getString(R.string.module_home_page2_title));
                         } else if (items.get(tab.getPosition()).getTitle().equals(getString(R.string.module_pet_page2_title))) {
-                            AppBootstrap.getInstance().getAnalytics().logEvent("app", "tap", "iot_pet_module");
+                            AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_pet_module");
                             AnalyticsEvents.INSTANCE.trackEvent("animali", "home", "tab", getString(R.string.module_pet_page2_title));
                         }
                         // A NullPointerException from navigation is logged rather than crashing
@@ -131,7 +131,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
     }
 
     private void onFabClick(View view) {
-        AppBootstrap.getInstance().getAnalytics().logEvent("app", "tap", "floating_button");
+        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "floating_button");
         AnalyticsEvents.INSTANCE.trackChatOpened();
         BaseCraActivity.launch(this, ChatActivity.class);
     }

@@ -192,7 +192,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		});
 	}
 
-	private void navigateToLogin(Resource<ScreenState> screenState){
+	private void navigateToLogin(Resource<DashboardFragmentViewModel.DashboardState> screenState){
         // Analytics global parameters are switched to the logged-out state before leaving.
         Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop8", "not_logged"));
         Analytics2.INSTANCE.removeGlobalParams("prop10");
@@ -381,7 +381,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		if(screenState.isTypeOf(DashboardActivity.class)){
 			screenState.getAction();
 			if (dataRequested) {
-				if((screenState.getAction()!=null && screenState.getAction().isActive() && !screenState.isVisible()) || screenState.isEnabled2()) {
+				if((screenState.getAction()!=null && screenState.getAction().isLocalPushNotificationsEnabled() && !screenState.isVisible()) || screenState.isEnabled2()) {
 					dataRequested = false;
                     pushChoicePending = true;
                     viewModel.sendAction("PNE_SAVE_USER_CHOICE", Boolean.TRUE);
@@ -443,7 +443,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		// received.
 		viewModel.getDashboardState().observe(this, this::populateDrawer);
 		viewModel.getLogoutState().observe(this, this::navigateToLogin);
-		viewModel.getUserDataState().observe(this, this::onUserDataRetrieved);
+		viewModel.getPetSaveResultState().observe(this, this::onUserDataRetrieved);
 		viewModel.getPetProfileState().observe(this, this::onPneAddUserRetrieved);
 		viewModel.getPetTabState().observe(this, this::onPneSyncRetrieved);
 		viewModel.getInstructionState().observe(this, this::openPdfDocument);
@@ -460,7 +460,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 	protected void onDestroy() {
 		super.onDestroy();
 		viewModel.getLogoutState().removeObservers(this);
-        viewModel.getUserDataState().removeObservers(this);
+        viewModel.getPetSaveResultState().removeObservers(this);
 	}
 
 	@Override

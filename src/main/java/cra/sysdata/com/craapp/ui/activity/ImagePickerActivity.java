@@ -81,12 +81,12 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
     public void onConsumePhotoViewEvent(PhotoView.PhotoEvent event) {
         // Event types reuse the request codes: 100 opens the camera and 101 opens the gallery. A
         // failed permission check skips the launch with no feedback.
-        if (event.getType() == 100) {
+        if (event.getCode() == 100) {
             if (!hasCameraPermissions()) {
                 return;
             }
             launchCamera();
-        } else if (event.getType() == 101) {
+        } else if (event.getCode() == 101) {
             if (!canReadStorage()) {
                 return;
             }

@@ -101,7 +101,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
 
     AnalyticsEvents.INSTANCE.trackSectionView();
 
-    BaseActivity.launch(this,ChatActivity.class);
+    BaseCraActivity.launch(this,ChatActivity.class);
   }
 
   /**

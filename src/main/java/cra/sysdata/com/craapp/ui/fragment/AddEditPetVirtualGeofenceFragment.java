@@ -392,7 +392,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
                     binding.seekValueView.setText(String.format(getString(R.string.pet_iot_virtual_geofence_radius_format), geofenceChild.getRadius().intValue()));
                 }
 
-                binding.addressInput.setText(geofence.getMatchedPet().getAddress());
+                binding.addressInput.setText(geofence.getMatchedPet().getLabel());
             }
 
             // Eight steps of 25 m above the 100 m minimum.
@@ -732,7 +732,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
     @bus.annotation.Subscribe
     public void onConsumePhotoViewEvent(PhotoView.PhotoEvent event) {
 
-        switch (event.getType()) {
+        switch (event.getCode()) {
 
             case 102: {
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cra.sysdata.com.craapp.model.TrackingItemEvent;
 import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.AccordionWidget;
-import cra.sysdata.com.craapp.utils.ListUtils;
+import cra.sysdata.com.craapp.utils.CollectionUtils;
 
 import it.allianz.mycare.R;
 
@@ -191,7 +191,7 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
      */
     public void collapseOtherItems(TrackingItemEvent event) {
         boolean found = true;
-        if (isActivityAvailable() && ListUtils.isNotEmpty(this.trackingItems)) {
+        if (isActivityAvailable() && CollectionUtils.isNotEmpty(this.trackingItems)) {
             int size = this.trackingItems.size();
             int i = 0;
             while (true) {

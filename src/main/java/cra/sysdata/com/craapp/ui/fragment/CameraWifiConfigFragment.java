@@ -186,7 +186,7 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 			for (int index = 0; index < count; ++index)
 			{
 				if (options.get(index)
-						.getId() == selectedSecurity)
+						.getResourceId() == selectedSecurity)
 				{
 					selectedIndex = index;
 				}
@@ -205,7 +205,7 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		// The cast holds only while the dialog is fed from getWifiSecurityOptions().
 		ResourceNameItem resource = (ResourceNameItem) option;
 
-		selectedSecurity = resource.getId();
+		selectedSecurity = resource.getResourceId();
 
 		getBinding().securityInput.setText(resource.getName());
 	}

@@ -114,7 +114,7 @@ public class ChangePasswordFragment2 extends AnimatedListFragment {
             getBinding().confirmPasswordValue.showErrorAnimated();
             error = true;
         }else {
-            getBinding().confirmPasswordValue.hideError();
+            getBinding().confirmPasswordValue.clearError();
         }
 
         if(!ValidationUtils.isValidPassword(getBinding().newPasswordValue.getText())) {
@@ -122,19 +122,19 @@ public class ChangePasswordFragment2 extends AnimatedListFragment {
             getBinding().newPasswordValue.showErrorAnimated();
             error = true;
         }else {
-            getBinding().newPasswordValue.hideError();
+            getBinding().newPasswordValue.clearError();
         }
 
         if(!error) {
-            getBinding().newPasswordValue.hideError();
-            getBinding().confirmPasswordValue.hideError();
+            getBinding().newPasswordValue.clearError();
+            getBinding().confirmPasswordValue.clearError();
 
             // The new password goes first, the current one second.
             viewModel.performActionWithArgs("onChangePassword", getBinding().newPasswordValue.getText(), getBinding().passwordValue.getText());
         }
     }
 
-    private void onChangePasswordResult(Resource<Boolean> result) {
+    private void onChangePasswordResult(Resource<ProfileChangePasswordFragmentViewModel.ChangePasswordFormState> result) {
         if(getChangePasswordActivity().handleSuccessResult(result)) {
             // Request 667 routes the dialog's result to onActivityResult.
             BaseCraDialogActivity.startFromFragment(this,

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.zennevia.cra.widget.utils.BaseModel;
+import com.zennevia.cra.widget.model.ProgressState;
 import com.zennevia.cra.widget.utils.ChoiceItem;
 import com.zennevia.cra.widget.utils.StatefulItem;
 
@@ -202,7 +203,7 @@ public class ChatFragment extends AnimatedListFragment {
                 getBinding().callOperatorButton.setData(result.data.getSupportButton());
                 // A message that is not new replaces the last one shown, for example the loading
                 // bubble added while a request is RUNNING.
-                if (result.data.getPayload().getAttachment().isNewMessage()) {
+                if (result.data.getPayload().getAttachment().isExpanded()) {
                     getBinding().chatLayout.addMessage(result.data.getPayload().getAttachment());
                 } else {
                     getBinding().chatLayout.replaceLastMessage(result.data.getPayload().getAttachment());
@@ -277,7 +278,7 @@ public class ChatFragment extends AnimatedListFragment {
      * The assistance button action: for the IoT number a confirmation dialog is shown first,
      * for the insurance number the call starts directly.
      */
-    private void onAssistanceClicked(BaseModel model) {
+    private void onAssistanceClicked(ProgressState model) {
         // 669 must match the request code checked in onActivityResult.
         if (getString(R.string.phone_number_chat_iot).equals(selectedPhone)) {
             // setup the dialog in order to call the assistance center, run the activity for result
@@ -286,7 +287,7 @@ public class ChatFragment extends AnimatedListFragment {
                     message, getString(R.string.alert_call_assistance_button), getString(R.string.common_ok),
                     669, null);
         } else if (getString(R.string.phone_number_chat_insurance).equals(selectedPhone)) {
-            dialPhone(selectedPhone);
+            callNumber(selectedPhone);
         }
     }
 
@@ -312,7 +313,7 @@ public class ChatFragment extends AnimatedListFragment {
     }
 
     @Override
-    public void dialPhone(String phone) {
+    public void callNumber(String phone) {
         // Both analytics events are tracked even when dialing is not possible.
         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "chatbot_assistance");
         AnalyticsEvents.INSTANCE.trackInteraction("chatbot", "home", "cta", getString(R.string.alarm_card_call_technical_support));
@@ -343,7 +344,7 @@ public class ChatFragment extends AnimatedListFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Dials only after the user confirms the dialog opened by onAssistanceClicked.
         if (requestCode == 669 && resultCode == Activity.RESULT_OK) {
-            dialPhone(selectedPhone);
+            callNumber(selectedPhone);
         }
     }
 

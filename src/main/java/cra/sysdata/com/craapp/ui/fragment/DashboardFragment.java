@@ -150,7 +150,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
             if (value != null && value.data != null) {
                 // The receiver tag is needed because showTrackingRecap ignores sets not tagged for
                 // this fragment.
-                value.data.setReceiver(DashboardFragment.class);
+                value.data.setTypeFromClass(DashboardFragment.class);
                 showTrackingRecap(value.data);
             }
         }
@@ -214,20 +214,20 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	 */
 	private boolean handleNotificationIntent()
 	{
-		if(MainApplication.getInstance().hasPendingNotification() && MainApplication.getInstance().getPendingNotification() != null)
+		if(MainApplication.getInstance().isSessionValid() && MainApplication.getInstance().getSession() != null)
 		{
-			User2 user = MainApplication.getInstance().getPendingNotification().getUser();
+			User2 user = MainApplication.getInstance().getSession().getUser();
 			if(user == null)
 			{
 				LOG.warn("User for the current Notification is null! We cannot correctly verify notification receiver profile. Proceed with notification discard...");
-				MainApplication.getInstance().discardPendingNotification();
+				MainApplication.getInstance().clearSession();
 				return false;
 			}
 			String npc = user.getUserPartyId();
 			if(TextUtils.isEmpty(npc))
 			{
 				LOG.warn("User for the current Notification has NPC null! We cannot correctly verify notification receiver profile. Proceed with notification discard...");
-				MainApplication.getInstance().discardPendingNotification();
+				MainApplication.getInstance().clearSession();
 				return false;
 			}
 
@@ -293,9 +293,9 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			if (value.data != null && value.status == Resource.ResourceStatus.SUCCESS) {
 				getBinding().footerContainer.removeAllViews();
 				LinearBinding listBinding = DataBindingUtil.inflate(inflater, R.layout.layout_dashboard_my_pet, container, false);
-				if (value.data.getPets() != null && !value.data.getPets().isEmpty()) {
-					for (int i = 0; i < value.data.getPets().size(); i++) {
-						PetDetail petDetail = value.data.getPets().get(i);
+				if (value.data.getSensorCards() != null && !value.data.getSensorCards().isEmpty()) {
+					for (int i = 0; i < value.data.getSensorCards().size(); i++) {
+						PetDetail petDetail = value.data.getSensorCards().get(i);
 						final SDVirtualGeofenceWidget widget = new SDVirtualGeofenceWidget(getDashboardActivity());
 						widget.bindViewModel(petDetail);
 						// The index is sent with onActivateGeofence. onMyPetStatusChanged uses
@@ -321,7 +321,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 
 							@Override
 							public void onDeleteClick(PetDetail item) {
-								AppBootstrap.getInstance().getTracker().trackEvent("app", "tap", "iot_pet_find");
+								AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_pet_find");
 								dashboardViewModel.performWithArgs("onLoadPetLocation", item.title.get(), item.subtitle.get());
 							}
 
@@ -379,12 +379,12 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			// The title is reset to transparent and fades in only when it is not hidden. A hidden
 			// title keeps its layout space but stays invisible. The subtitle always fades in.
 			getBinding().titleText.setAlpha(0f);
-			if (!state.isTitleHidden())
+			if (!state.isLoaded())
 				getBinding().titleText.animate().alpha(1f).start();
 			getBinding().subtitleText.setAlpha(0f);
 			getBinding().subtitleText.animate().alpha(1f).start();
 
-			getBinding().sensorWidget.setModel(state.getSensorModel());
+			getBinding().sensorWidget.setModel(state.getTabsWidget());
 			getBinding().sensorWidget.setListener(new SDSensorManagementWidget.SensorManagementListener() {
 				@Override
 				public void onOptionSelected(int index) {
@@ -398,17 +398,17 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					// stored module code unchanged but still opens the modal.
 					switch (index) {
 						case 0: {
-							appData.setModuleDescription(ModuleHelper.getModuleDescription("0060"));
+							appData.setModuleDescription(getString(ModuleHelper.getModuleTitleRes("0060")));
 							appData.setModuleCode("0060");
 							break;
 						}
 						case 1: {
-							appData.setModuleDescription(ModuleHelper.getModuleDescription("0511"));
+							appData.setModuleDescription(getString(ModuleHelper.getModuleTitleRes("0511")));
 							appData.setModuleCode("0511");
 							break;
 						}
 						case 2: {
-							appData.setModuleDescription(ModuleHelper.getModuleDescription("0061"));
+							appData.setModuleDescription(getString(ModuleHelper.getModuleTitleRes("0061")));
 							appData.setModuleCode("0061");
 							break;
 						}
@@ -424,10 +424,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						getBinding().footerContainer.removeAllViews();
 				}
 			});
-			getBinding().sensorWidget.setVisibility(state.hasSensors() ? View.VISIBLE : View.GONE);
-			getBinding().carouselWidget.setModules(state.getCarouselItems());
+			getBinding().sensorWidget.setVisibility(state.isRefreshing() ? View.VISIBLE : View.GONE);
+			getBinding().carouselWidget.setModules(state.getSecondHomeItems());
 			getBinding().carouselWidget.refresh();
-			getBinding().carouselWidget.setAdvertisements(state.getAdvertisements(), true);
+			getBinding().carouselWidget.setAdvertisements(state.getSecondHomeItems(), true);
 			getBinding().carouselWidget.setCarouselSelectionListener(new SDCarouselWidget.CarouselSelectionListener() {
 				@Override
 				public void onItemClicked(BaseModel item, int position) {
@@ -449,7 +449,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						SessionHolder.getInstance().setSession(appData);
 						// getModuleCode() must be numeric, since Long.parseLong throws otherwise
 						// and the modal is not opened.
-						AppBootstrap.getInstance().getTracker().trackEventWithValue("app", "open", "module_adv", Long.parseLong(entry.getModuleCode()));
+						AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "module_adv", Long.parseLong(entry.getModuleCode()));
 						if(entry.getPayload() != null)
 							PendingModuleHolder.INSTANCE.setPending(entry.getPayload());
 						startActivity(ModalIntentFactory.create(getDashboardActivity()));
@@ -463,7 +463,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			});
 
 			//Trip advertising card
-			getBinding().advertisingWidget.bind(state.getTripAdvertising());
+			getBinding().advertisingWidget.setData(state.getHeaderWidget());
 			getBinding().advertisingWidget.show();
 			getBinding().advertisingWidget.setListener(item -> showTripAdvertisingDialog(item));
 		}
@@ -477,10 +477,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				// startContainer.
 				secondHomeBinding = null;
 				homeBinding = DataBindingUtil.inflate(inflater, R.layout.layout_dashboard_home, container, false);
-				if (value.data.getCameras() != null) {
+				if (value.data.getSecondHomeSegments() != null) {
 					//Cameras
-					List<ButtonState> cameras = value.data.getCameras();
-					if (!value.data.getCameras().isEmpty()) {
+					List<ButtonState> cameras = value.data.getSecondHomeSegments();
+					if (!value.data.getSecondHomeSegments().isEmpty()) {
 						for (int i = 0; i < cameras.size(); i++) {
 							int maxItems = androidx.core.view.ViewCompat.generateViewId();
 							ButtonState item = cameras.get(i);
@@ -522,8 +522,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						}
 					}
 				}
-				if (value.data.getSensors() != null) {
-					for (DialogState item : value.data.getSensors()) {
+				if (value.data.getSensorSegments() != null) {
+					for (DialogState item : value.data.getSensorSegments()) {
 						final SensorItemView sensorItemView = new SensorItemView(getContext());
 						sensorItemView.setOnSensorNameChangeListener(new SensorItemView.SensorNameListener() {
 							private SensorGroupView.SensorGroupListener listener = new SensorGroupView.SensorGroupListener() {
@@ -634,13 +634,13 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		getBinding().footerContainer.addView(bar);
 		getBinding().footerText.setVisibility(View.GONE);
 		if (selectedIndex == 0) {
-			AppBootstrap.getInstance().getTracker().trackEvent("app", "tap", "iot_home_dashboard");
+			AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_home_dashboard");
 			dashboardViewModel.perform("onLoadHomeTab");
 		} else if (selectedIndex == 1) {
-			AppBootstrap.getInstance().getTracker().trackEvent("app", "tap", "iot_pet_dashboard");
+			AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_pet_dashboard");
 			dashboardViewModel.perform("onLoadPetTab");
 		} else if (selectedIndex == 2) {
-			AppBootstrap.getInstance().getTracker().trackEvent("app", "tap", "iot_home_dashboard");
+			AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_home_dashboard");
 			dashboardViewModel.perform("OnLoadSecondHomeTab");
 		}
 	}
@@ -670,7 +670,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	@Override
 	public void onRefreshData() {
 		super.onRefreshData();
-		if (MainApplication.getInstance().hasPendingNotification() && getDashboardActivity() != null) {
+		if (MainApplication.getInstance().isSessionValid() && getDashboardActivity() != null) {
 			getDashboardActivity().showLoadingWheel();
 		}
 		// Data is not reloaded while the switch-account dialog is up. The flag is cleared only
@@ -717,7 +717,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (value != null && value.status == Resource.ResourceStatus.SUCCESS) {
 			if (value.data != null) {
 				DashboardState state = value.data;
-				if (state.needsPetOnBoarding()) {
+				if (state.isEnabled()) {
 					BaseCraActivity.launch(getDashboardActivity(), PetOnBoardingActivity.class);
 				} else {
 					BaseCraActivity.launch(getDashboardActivity(), PetModuleActivity.class);
@@ -747,7 +747,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				switchProfile();
 			} else {
 				Log.w("DashboardFragment", "User won't switch the profile. Proceed with notification discard...");
-				MainApplication.getInstance().discardPendingNotification();
+				MainApplication.getInstance().clearSession();
 				switchAccountDialogShown = false;
 				if (getDashboardActivity() != null)
 					getDashboardActivity().hideLoadingWheel();
@@ -755,7 +755,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		} else if (event.isType("TRIP_ADVERTISING_CTA_OWNER")) {
 			if (event.getButtonId() == 2) {
 				String url = getString(R.string.trip_advertising_cta_url);
-				TextViewUtils.openUrl(getDashboardActivity(), url);
+				TextViewUtils.openUrlInBrowser(getDashboardActivity(), url);
 			}
 		} else if (event.isType("CAMERA_INFO_DIALOG_OWNER")) {
 
@@ -777,10 +777,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).toggleSwitchSilently();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).toggleSwitchSilently();
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).resetSwitch();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).resetSwitch();
 				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
 		}
@@ -794,11 +794,11 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				homeBinding = null;
 				getBinding().footerContainer.removeAllViews();
 				secondHomeBinding = DataBindingUtil.inflate(inflater, R.layout.layout_dashboard_second_home, container, false);
-				secondHomeBinding.segmentWidget.bindUiModel(value.data.getSecondHomeUiModel());
-				secondHomeBinding.segmentWidget.addSegments(value.data.getSegments());
+				secondHomeBinding.segmentWidget.bindUiModel(value.data.getSensorSummary());
+				secondHomeBinding.segmentWidget.addSegments(value.data.getSecondHomeSegmentWidgets());
 				secondHomeBinding.segmentWidget.setCustomListener(this::requestSecondHomeSensors);
 				// A segment is preselected only when the list is non-empty.
-				if (value.data.getSegments() != null && !value.data.getSegments().isEmpty()) {
+				if (value.data.getSecondHomeSegmentWidgets() != null && !value.data.getSecondHomeSegmentWidgets().isEmpty()) {
 					secondHomeBinding.segmentWidget.selectFirstSegment();
 				}
 				getBinding().footerContainer.addView(secondHomeBinding.getRoot());
@@ -822,8 +822,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					segmentWidget.getSecondHomeControlContainer().removeAllViews();
 
 					//Cameras
-					if (value.data.getCameras() != null) {
-						for (ButtonState item : value.data.getCameras()) {
+					if (value.data.getSecondHomeSegments() != null) {
+						for (ButtonState item : value.data.getSecondHomeSegments()) {
 							int maxItems = androidx.core.view.ViewCompat.generateViewId();
 							item.setMaxLines(maxItems);
 							CameraItemView cameraItemView = new CameraItemView(getContext());
@@ -860,8 +860,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 							segmentWidget.getSecondHomeControlContainer().addView(createDivider(), createDividerParams());
 						}
 					}
-					if (value.data.getSensors() != null) {
-						segmentWidget.addSensorViews(value.data.getSensors());
+					if (value.data.getSensorSegments() != null) {
+						segmentWidget.addSensorViews(value.data.getSensorSegments());
 						segmentWidget.setOnSensorNameChangeListener(new SDSecondHomeSegmentWidget.OnSensorNameChangeListener() {
 							@Override
 							public void onSensorsCleared() {
@@ -901,20 +901,20 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (value != null && value.status == Resource.ResourceStatus.SUCCESS) {
 			DashboardState state = value.data;
 			List<ComposedState> rawAlerts = state.getAlerts();
-			getBinding().alertWidget.setData(state.getAlertTitle());
+			getBinding().alertWidget.setData(state.getAlertWidget());
 			getBinding().alertWidget.setVisibility(rawAlerts != null && !rawAlerts.isEmpty() ? View.VISIBLE : View.GONE);
 			getBinding().alertWidget.setItems(rawAlerts, new SDAlertScrollWidget.ItemListener() {
 				@Override
 				public void onItemPrimary(ComposedState item) {
 					// Only alert type 3091 has a primary action, and it opens the schedule list.
-					if (item.getTag() == 3091) {
+					if (item.getLevel() == 3091) {
 						BaseCraActivity.launch(getDashboardActivity(), ScheduleActivity.class);
 					}
 				}
 
 				@Override
 				public void onItemSecondary(ComposedState item) {
-					int notificationCode = item.getTag();
+					int notificationCode = item.getLevel();
 					String title = item.getName();
 					String message = item.getLabel();
 					// Secondary actions need both a title and a message. Types 3020 to 3022 share
@@ -922,7 +922,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
 						switch (notificationCode) {
 							case 3003: {
-								String code = item.getLevel();
+								String code = item.getTag();
 								dashboardViewModel.performWithArgs("GET_CAMERA_DATA", code, title);
 								break;
 							}
@@ -943,7 +943,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			getBinding().alertWidget.show();
 			// The banner is touched only when the state has sensors. It shows the error version
 			// whenever alerts are present.
-			if (state.hasSensors()) {
+			if (state.isRefreshing()) {
 				if (rawAlerts != null && !rawAlerts.isEmpty()) {
 					getDashboardActivity().showStatusBannerError(getString(R.string.dashboard_new_alert_message));
 				} else {
@@ -965,8 +965,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	 */
 	private void handleUserProfile(@Nullable Resource<ScreenState> value) {
 		if (getDashboardActivity() != null && getDashboardActivity().handleSuccessResult(value, false)) {
-			if (value != null && value.data != null && value.data.isSuccessful()) {
-				userNpc = value.data.getUser() != null ? value.data.getUser().getNpc() : null;
+			if (value != null && value.data != null && value.data.isOk()) {
+				userNpc = value.data.getAction() != null ? value.data.getAction().getUserPartyId() : null;
 			}
 			openDashboardIfReady();
 		}
@@ -995,7 +995,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void renderAwpButtons(@Nullable Resource<DashboardState> value) {
 		if (value != null && value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
 			getBinding().listContainer.removeAllViews();
-			List<SupportRequestViewModel> items = value.data.getSupportRequests();
+			List<SupportRequestViewModel> items = value.data.getSensorItems();
 			if (items != null && !items.isEmpty()) {
 				int size = items.size();
 
@@ -1029,45 +1029,45 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		// added again on the next onCreateView. LiveData delivers its current value to a new
 		// observer, so the launch handlers below can run again on view recreation if a value is
 		// still held.
-		dashboardViewModel.getPetProfileState().observe(getViewLifecycleOwner(), getPetProfileObserver());
-		dashboardViewModel.getPetOnBoardingState().observe(getViewLifecycleOwner(), this::handlePetOnBoarding);
+		dashboardViewModel.getDashboardState().observe(getViewLifecycleOwner(), getPetProfileObserver());
+		dashboardViewModel.getHomeTitleState().observe(getViewLifecycleOwner(), this::handlePetOnBoarding);
 		// Both observers get every geofence status emission, in registration order. Each one
 		// indexes into the my_pet_content container.
-		dashboardViewModel.getGeofenceStatusState().observe(getViewLifecycleOwner(), this::onMyPetStatusChanged);
-		dashboardViewModel.getGeofenceStatusState().observe(getViewLifecycleOwner(), this::onMyPetStatusUpdated);
-		dashboardViewModel.getCameraStatusState().observe(getViewLifecycleOwner(), this::renderSecondHomeSegment);
-		dashboardViewModel.getAddGeofenceState().observe(getViewLifecycleOwner(), this::openPetVirtualGeofenceAdd);
-		dashboardViewModel.getShowGeofenceState().observe(getViewLifecycleOwner(), this::openPetVirtualGeofence);
-		dashboardViewModel.getPetLocationState().observe(getViewLifecycleOwner(), this::openPetLocalization);
-		dashboardViewModel.getCollarFrequencyState().observe(getViewLifecycleOwner(), this::openCollarFrequency);
+		dashboardViewModel.getNotificationState().observe(getViewLifecycleOwner(), this::onMyPetStatusChanged);
+		dashboardViewModel.getNotificationState().observe(getViewLifecycleOwner(), this::onMyPetStatusUpdated);
+		dashboardViewModel.getGeofenceListState().observe(getViewLifecycleOwner(), this::renderSecondHomeSegment);
+		dashboardViewModel.getResetState().observe(getViewLifecycleOwner(), this::openPetVirtualGeofenceAdd);
+		dashboardViewModel.getGeofenceEnableState().observe(getViewLifecycleOwner(), this::openPetVirtualGeofence);
+		dashboardViewModel.getUnlockState().observe(getViewLifecycleOwner(), this::openPetLocalization);
+		dashboardViewModel.getDeviceStatusState().observe(getViewLifecycleOwner(), this::openCollarFrequency);
 		// These lambdas capture the inflater and container from this onCreateView call. The footer
 		// layouts are inflated with them and not attached, then added to footerContainer by hand.
-		dashboardViewModel.getMyPetState().observe(getViewLifecycleOwner(), res -> renderMyPetList(inflater, container, res));
-		dashboardViewModel.getHomeState().observe(getViewLifecycleOwner(), res -> renderHomeList(inflater, container, res));
-		dashboardViewModel.getSecondHomeState().observe(getViewLifecycleOwner(), res -> renderSecondHomeTab(inflater, container, res));
+		dashboardViewModel.getPetsState().observe(getViewLifecycleOwner(), res -> renderMyPetList(inflater, container, res));
+		dashboardViewModel.getHomeSensorsState().observe(getViewLifecycleOwner(), res -> renderHomeList(inflater, container, res));
+		dashboardViewModel.getSecondHomeSegmentsState().observe(getViewLifecycleOwner(), res -> renderSecondHomeTab(inflater, container, res));
 		dashboardViewModel.getSecondHomeSensorsState().observe(getViewLifecycleOwner(), this::renderSecondHomeSensors);
 		dashboardViewModel.getAlertsState().observe(getViewLifecycleOwner(), this::renderAlerts);
 
 		//Global bindings
-		dashboardViewModel.getUserProfileState().observe(getViewLifecycleOwner(), this::handleUserProfile);
-		dashboardViewModel.getNotificationsState().observe(getViewLifecycleOwner(), this::handleNotificationData);
-		dashboardViewModel.getCameraLiveState().observe(getViewLifecycleOwner(), this::openCameraLiveView);
-		dashboardViewModel.getSupportRequestsState().observe(getViewLifecycleOwner(), this::renderAwpButtons);
-		dashboardViewModel.getCameraDataState().observe(getViewLifecycleOwner(), this::saveCameraData);
+		dashboardViewModel.getPetSaveState().observe(getViewLifecycleOwner(), this::handleUserProfile);
+		dashboardViewModel.getPetLocationState().observe(getViewLifecycleOwner(), this::handleNotificationData);
+		dashboardViewModel.getInstructionEnableState().observe(getViewLifecycleOwner(), this::openCameraLiveView);
+		dashboardViewModel.getGeofenceState().observe(getViewLifecycleOwner(), this::renderAwpButtons);
+		dashboardViewModel.getAwpRequestsState().observe(getViewLifecycleOwner(), this::saveCameraData);
 		//Schedules
-		dashboardViewModel.getSchedulesState().observe(getViewLifecycleOwner(), this::renderSchedules);
-		dashboardViewModel.getAddScheduleState().observe(getViewLifecycleOwner(), this::openAddSchedule);
-		dashboardViewModel.getScheduleUpdateState().observe(getViewLifecycleOwner(), this::onScheduleRefreshRequested);
+		dashboardViewModel.getSecondHomeState().observe(getViewLifecycleOwner(), this::renderSchedules);
+		dashboardViewModel.getPetGeofenceState().observe(getViewLifecycleOwner(), this::openAddSchedule);
+		dashboardViewModel.getPetFreqState().observe(getViewLifecycleOwner(), this::onScheduleRefreshRequested);
 
 		//Claims
-		injuriesViewModel.getInjuriesState().observe(getViewLifecycleOwner(), this::handleInjuriesResult);
+		injuriesViewModel.getListaSinistriLiveData().observe(getViewLifecycleOwner(), this::handleInjuriesResult);
 		return binding.getRoot();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppBootstrap.getInstance().getTracker().trackScreen("dashboard_screen");
+		AppBootstrap.getInstance().getAnalytics().trackScreen("dashboard_screen");
 		// The schedule list is requested on every resume, using the same action as
 		// requestScheduleList.
 		dashboardViewModel.perform("ON_RETRIEVED_SCHEDULE_LIST");
@@ -1105,10 +1105,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).toggleSwitchSilently();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).toggleSwitchSilently();
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
 				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
-				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getPosition())).resetSwitch();
+				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).resetSwitch();
 				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
 		}
@@ -1122,7 +1122,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			ScheduleListViewModel.ScheduleListBuilder builder = new ScheduleListViewModel.ScheduleListBuilder();
 
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
-				builder.withItems(value.data.getSchedules());
+				builder.withItems(value.data.getPets());
 			}
 			getBinding().scheduleWidget.bindUiModel(builder.build());
 
@@ -1168,14 +1168,14 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	/**
 	 * The value is ignored, so any emission opens the add screen.
 	 */
-	private void openAddSchedule(@Nullable Resource<Boolean> value) {
+	private void openAddSchedule(@Nullable Resource<DashboardState> value) {
 		AddEditScheduleActivity.start2(getDashboardActivity(), false);
 	}
 
 	/**
 	 * The list is requested again 500 ms after a successful update.
 	 */
-	private void onScheduleRefreshRequested(Resource<Boolean> booleanResource) {
+	private void onScheduleRefreshRequested(Resource<DashboardState> booleanResource) {
 		if (getDashboardActivity() != null && getDashboardActivity().handleSuccessResult(booleanResource)) {
 			//Reload the schedule list after a short delay
 			new Handler().postDelayed(() -> requestScheduleList(), 500);
@@ -1203,7 +1203,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			for (int i = 0; i < count; i++) {
 				View child = container.getChildAt(i);
 				if (child instanceof CameraItemView) {
-					if (value.data != null && child.getId() == value.data.getCameraId()) {
+					if (value.data != null && child.getId() == value.data.getSensorCount()) {
 						childView = (CameraItemView) child;
 						break;
 					}

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.zennevia.extmodule_network_aznow.viewholder.WorkflowSharedElement
+import com.zennevia.extmodule_network_aznow.api.workflow.viewholder.ViewPropertyResult
 
 import cra.sysdata.com.craapp.databinding.DetailsSegnalazioneBinding
 import cra.sysdata.com.craapp.fnol.FnolWorkflowUseCase.FnolWorkflowState
@@ -34,19 +34,19 @@ class DettagliSegnalazioneFragment : AnimatedListFragment() {
         if (isFragmentAttached()) activity as TrackingSinistriActivity? else null
 
     private fun showReport(report: TargetParcel) {
-        if (isFragmentAttached() && report.isAvailable) {
+        if (isFragmentAttached() && report.isOk) {
             val target = report.target
 
             // No details request is made when the target or its detailsId is null.
-            target?.detailsId?.let {
+            target?.idFnol?.let {
                 requestDetails(it)
             }
         }
     }
 
     private fun showSharedElement(event: FnolWorkflowState) {
-        if (isFragmentAttached() && event.isAvailable) {
-            val state_result = event.wfSharedElement
+        if (isFragmentAttached() && event.isOk) {
+            val state_result = event.result
             addWorkflowView(state_result)
         }
     }
@@ -57,11 +57,11 @@ class DettagliSegnalazioneFragment : AnimatedListFragment() {
     }
 
     private fun requestSelected() {
-        viewModel?.retrieve("RETRIEVE_SELECTED_SEGNALAZIONE")
+        viewModel?.request("RETRIEVE_SELECTED_SEGNALAZIONE")
     }
     //endregion
 
-    private fun addWorkflowView(element: WorkflowSharedElement) {
+    private fun addWorkflowView(element: ViewPropertyResult) {
         // Clears the previous workflow view, so repeated detail results replace it instead of
         // stacking.
         binding!!.container.removeAllViews()

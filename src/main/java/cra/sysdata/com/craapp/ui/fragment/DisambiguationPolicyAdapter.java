@@ -83,7 +83,7 @@ public class DisambiguationPolicyAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int pos) {
-        return items.get(pos).getType();
+        return items.get(pos).getType4();
     }
 
     /**
@@ -117,13 +117,13 @@ public class DisambiguationPolicyAdapter extends RecyclerView.Adapter<RecyclerVi
             textHolder.subtitleView.setVisibility(selectedPosition > 0 ? View.VISIBLE : View.INVISIBLE);
         } else if (holder instanceof PolicyItemViewHolder) {
             PolicyItemViewHolder policyHolder = (PolicyItemViewHolder) holder;
-            if (item.isSelected()) {
+            if (item.isEnabled()) {
                 holder.getAdapterPosition();
             }
             ItemState3.ItemStateBuilder builder = new ItemState3.ItemStateBuilder();
-            builder.setFirstText(item.getFirstText());
-            builder.setSecondText(item.getSecondText());
-            builder.setFlag(item.isSelected());
+            builder.setFirstText(item.getDescription());
+            builder.setSecondText(item.getContractId());
+            builder.setFlag(item.isEnabled());
             ItemState3 state = builder.build();
             policyHolder.policyCard.setItem(state);
             // The click reports the position captured at bind time.

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zennevia.cra.widget.view.SDToolbarWidget;
-import com.zennevia.extmodule_network_aznow.api.model.workflow.AnswerItem;
+import com.zennevia.extmodule_network_aznow.viewholder.AnswerItem;
 import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 import com.zennevia.extmodule_network_aznow.api.model.workflow.CustomPropertyHolder;
 import com.zennevia.extmodule_network_aznow.viewholder.TextHolder;
@@ -35,7 +35,6 @@ import bus.api.EventBus;
 import bus.annotation.Produce;
 import app.session.store.UserInput;
 import app.incident.model.Incident;
-import lib.workflow.client.api.model.node.UserInputFactory;
 import logging.api.AppLogger;
 import logging.api.AppLoggerFactory;
 
@@ -488,7 +487,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
 
     @Produce
     public void onConsumeAnswerButtonEvent(RoundButton.AnswerEvent answerEvent) {
-        UserInput userInput = UserInputFactory.createOther(buildAnswerInput(answerEvent));
+        UserInput userInput = app.incident.model.AnswerItem.createOther(buildAnswerInput(answerEvent));
         ItemHolder itemHolder = new ItemHolder(userInput);
         itemHolder.setTypeFromClass(getClass());
         EventBus.post(itemHolder);
@@ -684,10 +683,10 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
         UserInput userInput;
 
         if (navigationEvent.isBack()) {
-            userInput = UserInputFactory.createUnanswered(incident);
+            userInput = app.incident.model.AnswerItem.createUnanswered(incident);
             navigatingFromButton = true;
         } else {
-            userInput = UserInputFactory.createAffirmative(incident);
+            userInput = app.incident.model.AnswerItem.createAffirmative(incident);
             userInput.setVisible(navigationEvent.isVisible());
             navigatingFromButton = false;
         }
@@ -805,7 +804,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
             }
         } else if (buttonClickEvent.isTypeOf(ChoosePhotoView.class) || buttonClickEvent.isTypeOf(PhotoOnlyView.class)) {
             if (buttonClickEvent.getButtonId() == 2) {
-                UserInput userInput = UserInputFactory.createUnanswered(Incident.createEmpty());
+                UserInput userInput = app.incident.model.AnswerItem.createUnanswered(Incident.createEmpty());
                 ItemHolder itemHolder = new ItemHolder(userInput);
                 itemHolder.setTypeFromClass(getClass());
                 // forza la pubblicazione nel nostro BUS
@@ -820,7 +819,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                     EventBus.post(blankUiModel);
                 });
             } else if (buttonClickEvent.getButtonId() == 3 || buttonClickEvent.getButtonId() == 1) {
-                UserInput userInput = UserInputFactory.createUnanswered(Incident.createEmpty());
+                UserInput userInput = app.incident.model.AnswerItem.createUnanswered(Incident.createEmpty());
                 ItemHolder itemHolder = new ItemHolder(userInput);
                 itemHolder.setTypeFromClass(getClass());
                 // forza la pubblicazione nel nostro BUS
@@ -834,7 +833,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                     EventBus.post(blankUiModel);
                 });
             } else if (buttonClickEvent.getButtonId() == 3 || buttonClickEvent.getButtonId() == 1) {
-                UserInput userInput = UserInputFactory.createUnanswered(Incident.createEmpty());
+                UserInput userInput = app.incident.model.AnswerItem.createUnanswered(Incident.createEmpty());
                 ItemHolder itemHolder = new ItemHolder(userInput);
                 itemHolder.setTypeFromClass(getClass());
                 // forza la pubblicazione nel nostro BUS
@@ -851,7 +850,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
             }
         } else if (buttonClickEvent.isTypeOf(WitnessView.class)) {
             if (buttonClickEvent.getButtonId() == 2) {
-                UserInput userInput = UserInputFactory.createUnanswered(Incident.createEmpty());
+                UserInput userInput = app.incident.model.AnswerItem.createUnanswered(Incident.createEmpty());
                 ItemHolder itemHolder = new ItemHolder(userInput);
                 itemHolder.setTypeFromClass(getClass());
                 // forza la pubblicazione nel nostro BUS
@@ -927,7 +926,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
         }
         if (!savedState.isBack()) {
             navigatingFromButton = false;
-            UserInput userInput = UserInputFactory.createAffirmative(buildNodeInput(null));
+            UserInput userInput = app.incident.model.AnswerItem.createAffirmative(buildNodeInput(null));
             ItemHolder itemHolder = new ItemHolder(userInput);
             itemHolder.setTypeFromClass(getClass());
             EventBus.post(itemHolder);
@@ -1076,7 +1075,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
      * Posts an affirmative input with an empty incident for the current node.
      */
     public void refreshFlow() {
-        UserInput userInput = UserInputFactory.createAffirmative(Incident.createEmpty());
+        UserInput userInput = app.incident.model.AnswerItem.createAffirmative(Incident.createEmpty());
         ItemHolder itemHolder = new ItemHolder(userInput);
         itemHolder.setTypeFromClass(getClass());
         EventBus.post(itemHolder);

@@ -13,8 +13,8 @@ import androidx.core.util.Pair;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.zennevia.extmodule_network_aznow.detail.IncidentDetail.Step;
-import com.zennevia.extmodule_network_aznow.detail.IncidentDetail.Step.StepDisplayItem;
+import com.zennevia.extmodule_network_aznow.api.rest.data.dto.Incident.Step;
+import com.zennevia.extmodule_network_aznow.api.rest.data.dto.Incident.Step.StepDisplayItem;
 import com.zennevia.extmodule_network_aznow.model.Incident;
 
 import bus.annotation.Produce;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.zennevia.cra.widget.model.ItemState2;
 import com.zennevia.cra.widget.model.ToggleState;
 
-import common.KeyValuePair;
+import kotlin.Pair;
 
 import navigation.NavigationManager;
 
@@ -80,8 +80,8 @@ public class LoginFragment extends AnimatedListFragment {
                 BaseCraActivity.launch(getLoginActivity(), DisambiguationActivity.class, getLoginActivity().getIntent().getExtras());
                 getLoginActivity().finish();
                 AppBootstrap.getInstance().getAnalytics().trackEvent("risposta_login", "login_completato", "login_ok");
-                Analytics2.INSTANCE.setGlobalParam(new KeyValuePair<>("prop8","loggedin"));
-                Analytics2.INSTANCE.setGlobalParam(new KeyValuePair<>("prop10", resource.data.getUsername()));
+                Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop8","loggedin"));
+                Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop10", resource.data.getUsername()));
                 AnalyticsEvents.INSTANCE.trackLoginCompleted();
                 AppBootstrap.getInstance().getAnalytics().trackEvent("app", "login_completato", "login_ok");
             }
@@ -99,10 +99,10 @@ public class LoginFragment extends AnimatedListFragment {
     private void onCredentialsResult(Resource<LoginFragmentViewModel.LoginUiState> resource) {
         if(resource.status==Resource.ResourceStatus.SUCCESS) {
             LoginFragmentViewModel.LoginUiState result = resource.data;
-            getBinding().usernameInput.setText(result.getEmailField());
+            getBinding().usernameInput.setUiModel(result.getEmailField());
             getBinding().usernameInput.clearError();
 
-            getBinding().passwordInput.setText(result.getPasswordField());
+            getBinding().passwordInput.setUiModel(result.getPasswordField());
             getBinding().passwordInput.clearError();
 
             getBinding().forgotPasswordButton.setData(result.getForgotPasswordLink());
@@ -150,8 +150,8 @@ public class LoginFragment extends AnimatedListFragment {
     private void onLoginStateChanged(Resource<LoginFragmentViewModel.LoginUiState> resource) {
         if(resource.status==Resource.ResourceStatus.SUCCESS) {
             LoginFragmentViewModel.LoginUiState result = resource.data;
-            getBinding().usernameInput.setText(result.getEmailField());
-            getBinding().passwordInput.setText(result.getPasswordField());
+            getBinding().usernameInput.setUiModel(result.getEmailField());
+            getBinding().passwordInput.setUiModel(result.getPasswordField());
             getBinding().rememberMeCheckBox.setChecked(result.isRememberMeFlag());
 
             // Email and password are read back from the inputs after being set, so the login uses
@@ -241,7 +241,7 @@ public class LoginFragment extends AnimatedListFragment {
             viewModel.sendEvent("onAttached");
         }
 
-        DisplayUtils.TextDecorations.applyStrikeThrough(getBinding().emailSupportClickable);
+        DisplayUtils.TextDecorations.applyUnderline(getBinding().emailSupportClickable);
     }
 
     private void onLoginClick(ItemState2 state) {

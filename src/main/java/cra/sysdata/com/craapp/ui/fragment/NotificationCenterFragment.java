@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.zennevia.cra.widget.model.CameraData;
+import com.zennevia.cra.widget.model.ButtonState;
 
 import cra.sysdata.com.craapp.MainApplication;
 import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
 import cra.sysdata.com.craapp.databinding.NotificationListBinding;
-import cra.sysdata.com.craapp.model.NotificationListResponse;
+import cra.sysdata.com.craapp.model.ItemListParcel;
 import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.activity.CameraLiveViewActivity;
 import cra.sysdata.com.craapp.ui.activity.NotificationCenterActivity;
@@ -55,26 +55,26 @@ public class NotificationCenterFragment extends AnimatedListFragment {
         return this.binding;
     }
 
-    private void onNotificationsLoaded(Resource<NotificationListResponse> resource) {
+    private void onNotificationsLoaded(Resource<ItemListParcel> resource) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         getBinding().progressView.setVisibility(8);
         // Continues only when the host activity accepts the result as a success.
         if (getNotificationCenterActivity().handleSuccessResult(resource)) {
-            NotificationListResponse response = null;
+            ItemListParcel response = null;
             if (resource != null) {
-                response = (NotificationListResponse) resource.data;
+                response = (ItemListParcel) resource.data;
             }
             // A null, unsuccessful or empty response shows the empty view, and no adapter is set.
-            if (response == null || !response.isSuccess() || response.getNotifications() == null || response.getNotifications().isEmpty()) {
+            if (response == null || !response.isOk() || response.getItems() == null || response.getItems().isEmpty()) {
                 getBinding().emptyView.setVisibility(0);
                 return;
             }
             getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             getBinding().recyclerView.setHasFixedSize(true);
             // A new adapter and listener are created on every successful load.
-            this.adapter = new NotificationAdapter(new NotificationAdapter.Listener() {
+            this.adapter = new NotificationAdapter(new NotificationAdapter.NotificationActionListener() {
                 @Override
-                public void onActionClick(int type, String notificationId, String objectId, String extra) {
+                public void onItemLongClick(int type, String notificationId, String objectId, String extra) {
                     // Only action type 3091 launches a screen directly; other action types are
                     // ignored.
                     if (type == 3091) {
@@ -89,25 +89,25 @@ public class NotificationCenterFragment extends AnimatedListFragment {
                 }
             });
             getBinding().recyclerView.setAdapter(this.adapter);
-            this.adapter.setItems(response.getNotifications());
+            this.adapter.addNotifications(response.getItems());
             // Sent after every successful non-empty load, stamped with the current time in epoch
             // milliseconds.
             sendReadReport();
         }
     }
 
-    private void onNotificationActionLoaded(Resource<NotificationItemUC.NotificationAction> resource) {
+    private void onNotificationActionLoaded(Resource<NotificationItemUC.NotificationItem> resource) {
         if (resource.status == Resource.ResourceStatus.SUCCESS && resource != null) {
             Object data = resource.data;
             if (data != null) {
-                String deviceId = ((NotificationItemUC.NotificationAction) data).getDeviceId();
-                String contractId = ((NotificationItemUC.NotificationAction) resource.data).getContractId();
+                String deviceId = ((NotificationItemUC.NotificationItem) data).getDeviceId();
+                String contractId = ((NotificationItemUC.NotificationItem) resource.data).getModuleId();
                 // Every type needs both a device and a contract id, even camera type 3003, which
                 // forwards only the camera and device ids.
                 if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(contractId)) {
-                    switch (((NotificationItemUC.NotificationAction) resource.data).getType()) {
+                    switch (((NotificationItemUC.NotificationItem) resource.data).getCategory()) {
                         case 3003:
-                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", ((NotificationItemUC.NotificationAction) resource.data).getCameraId(), deviceId);
+                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", ((NotificationItemUC.NotificationItem) resource.data).getSensorId(), deviceId);
                             return;
                         // Types 3020 to 3022 share the pet location lookup; unknown types are
                         // dropped.
@@ -143,11 +143,11 @@ public class NotificationCenterFragment extends AnimatedListFragment {
         }
     }
 
-    private void onCameraDataLoaded(Resource<CameraData> resource) {
+    private void onCameraDataLoaded(Resource<ButtonState> resource) {
         // First link of the camera chain: the loaded data is saved, and once saved,
         // onCameraDataSaved opens the live view.
         if (getNotificationCenterActivity() != null && getNotificationCenterActivity().handleSuccessResult(resource) && resource != null && resource.data != null) {
-            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", ((CameraData) resource.data).deviceName.get(), ((CameraData) resource.data).serialNumber.get(), ((CameraData) resource.data).modelName.get(), ((CameraData) resource.data).hostAddress.get(), ((CameraData) resource.data).userName.get(), ((CameraData) resource.data).accessToken.get());
+            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", ((ButtonState) resource.data).tooltip.get(), ((ButtonState) resource.data).image.get(), ((ButtonState) resource.data).badge.get(), ((ButtonState) resource.data).title.get(), ((ButtonState) resource.data).footer.get(), ((ButtonState) resource.data).label.get());
         }
     }
 
@@ -177,11 +177,11 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
         // Observers are bound to the view lifecycle, so results are delivered only while the view
         // exists.
-        this.viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationsLoaded(resource));
-        this.viewModel.getNotificationActionLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationActionLoaded(resource));
-        this.viewModel.getPetLocationLiveData().observe(getViewLifecycleOwner(), resource -> onPetLocationLoaded(resource));
-        this.viewModel.getPetFrequencyLiveData().observe(getViewLifecycleOwner(), resource -> onPetFrequencyLoaded(resource));
-        this.viewModel.getCameraDataLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataLoaded(resource));
+        this.viewModel.getSurveyLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationsLoaded(resource));
+        this.viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationActionLoaded(resource));
+        this.viewModel.getNotificationsLoadingLiveData().observe(getViewLifecycleOwner(), resource -> onPetLocationLoaded(resource));
+        this.viewModel.getPetFreqLiveData().observe(getViewLifecycleOwner(), resource -> onPetFrequencyLoaded(resource));
+        this.viewModel.getNotificationListLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataLoaded(resource));
         this.viewModel.getCameraSavedLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataSaved(resource));
 
         requestNotifications();
@@ -193,10 +193,10 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.viewModel.getSurveyLiveData().removeObservers(this);
         this.viewModel.getNotificationsLiveData().removeObservers(this);
-        this.viewModel.getNotificationActionLiveData().removeObservers(this);
-        this.viewModel.getPetFrequencyLiveData().removeObservers(this);
-        this.viewModel.getPetLocationLiveData().removeObservers(this);
+        this.viewModel.getPetFreqLiveData().removeObservers(this);
+        this.viewModel.getNotificationsLoadingLiveData().removeObservers(this);
     }
 
     @Override

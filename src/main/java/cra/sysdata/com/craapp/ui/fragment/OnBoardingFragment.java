@@ -18,7 +18,7 @@ import com.zennevia.cra.widget.model.ToggleRow;
 import com.zennevia.extmodule_network_cra.cra.Answer;
 import com.zennevia.extmodule_network_cra.cra.Question;
 
-import core.common.ui.Navigator;
+import navigation.NavigationManager;
 
 import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
 import cra.sysdata.com.craapp.model2.AppData;
@@ -157,7 +157,7 @@ public class OnBoardingFragment extends AnimatedListFragment {
     private void onSubmitResult(Resource resource) {
         if (getOnBoardingActivity().handleSuccessResult(resource)) {
             if(firstStep) {
-                Navigator.navigate(getOnBoardingActivity(), OnBoardingFlow.NEXT_STEP);
+                NavigationManager.navigateTo(getOnBoardingActivity(), OnBoardingFlow.onBoardingSuccessScreen);
             } else {
                 getOnBoardingActivity().proceedAfterPhotoOrConfirm();
             }

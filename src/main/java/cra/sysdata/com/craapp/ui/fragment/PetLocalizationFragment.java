@@ -751,7 +751,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
     @bus.annotation.Subscribe
     public void onConsumePhotoViewEvent(final PhotoView.PhotoEvent photoEvent) {
         // Event type 102 attaches the map, but only when location can be used.
-        if (photoEvent.getType() == 102) {
+        if (photoEvent.getCode() == 102) {
             if (!canUseLocation()) {
                 return;
             }

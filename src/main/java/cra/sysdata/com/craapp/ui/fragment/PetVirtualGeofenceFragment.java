@@ -173,7 +173,7 @@ public class PetVirtualGeofenceFragment extends AnimatedListFragment implements 
     @Produce
     public void onConsumePermissionViewEvent(PhotoView.PhotoEvent event) {
         // Starts the map only for event type 102 and only when the permission is held.
-        if(event.getType() == 102 && hasLocationPermission()) {
+        if(event.getCode() == 102 && hasLocationPermission()) {
             initMap();
         }
     }

@@ -28,7 +28,7 @@ import cra.sysdata.com.craapp.ui.activity.OnBoardingActivity;
 import cra.sysdata.com.craapp.ui.activity.ProfileActivity;
 import cra.sysdata.com.craapp.ui.activity.ProfileDocumentationActivity;
 import cra.sysdata.com.craapp.ui.activity.ProfileInfoActivity;
-import cra.sysdata.com.craapp.utils.PicassoUtils;
+import cra.sysdata.com.craapp.utils.ImageLoaderFactory;
 import cra.sysdata.com.craapp.viewmodel.KnowYouBetterViewModel;
 import cra.sysdata.com.craapp.viewmodel.KnowYouBetterViewModel.KnowYouBetterState;
 
@@ -125,7 +125,7 @@ public class ProfileFragment extends AnimatedListFragment {
             // A Picasso instance is built from the subtitle text, and the image URL is formatted
             // with the body text. No image request is made when the subtitle is empty.
             if (userState.getSubtitleText() != null && !TextUtils.isEmpty(userState.getSubtitleText())) {
-                RequestCreator creator = PicassoUtils.getPicasso(getProfileActivity(), userState.getSubtitleText(), false)
+                RequestCreator creator = ImageLoaderFactory.getPicasso(getProfileActivity(), userState.getSubtitleText(), false)
                         .load(getString(R.string.profile_image_url_android, userState.getBodyText()));
                 creator.placeholder(R.drawable.profile_photo_place_holder);
                 creator.into(getBinding().userImage);

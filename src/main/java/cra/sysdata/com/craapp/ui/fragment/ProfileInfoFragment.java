@@ -27,7 +27,7 @@ import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.activity.DeleteAccountInformativeActivity;
 import cra.sysdata.com.craapp.ui.activity.ProfileChangePasswordActivity;
 import cra.sysdata.com.craapp.ui.activity.ProfileInfoActivity;
-import cra.sysdata.com.craapp.usecase.profile.ProfileContacts;
+import cra.sysdata.com.craapp.usecase.profile.ProfileItemsUseCase;
 import cra.sysdata.com.craapp.utils.CircleTransformation;
 import cra.sysdata.com.craapp.utils.ImageLoaderFactory;
 import cra.sysdata.com.craapp.viewmodel.ProfileInfoFragmentViewModel;
@@ -111,7 +111,7 @@ public class ProfileInfoFragment extends AnimatedListFragment {
      */
     private void handleContactsResult(final Resource<ProfileInfoFragmentViewModel.ProfileItemListState> result) {
         if (result.status == Resource.ResourceStatus.SUCCESS) {
-            for (final ProfileContacts.Contact contact : result.data.getItems()) {
+            for (final ProfileItemsUseCase.ProfileItem contact : result.data.getItems()) {
                 // Inflated with attachToParent false because the row is added explicitly below.
                 ProfileContactBaseBinding contactBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_profile_contact, binding.infoContainer, false);
                 contactBinding.contactLabel.setText(contact.getLabel());

@@ -451,6 +451,6 @@ public class RegistrationFragment extends AnimatedListFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         registrationViewModel.attach("onAttached");
-        DisplayUtils.TextDecorations.applyStrikeThrough(getBinding().subheader);
+        DisplayUtils.TextDecorations.applyUnderline(getBinding().subheader);
     }
 }

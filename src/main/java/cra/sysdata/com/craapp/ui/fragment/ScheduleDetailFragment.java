@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.zennevia.cra.widget.model.ItemState;
+import com.zennevia.cra.widget.model.ItemState2;
 
 import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
 import cra.sysdata.com.craapp.core.workflow.DatePickerFragment;
@@ -61,7 +62,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         return binding;
     }
 
-    private void onBackClicked(ItemState state) {
+    private void onBackClicked(ItemState2 state) {
 
         getAddEditActivity().onBackPressed();
 
@@ -87,7 +88,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
 
     }
 
-    private void onSubmit(Resource<ScheduleDetailFragmentViewModel.ScheduleDetailState> resource, ItemState state) {
+    private void onSubmit(Resource<ScheduleDetailFragmentViewModel.ScheduleDetailState> resource, ItemState2 state) {
 
         if (!validateTitle()) {
             return;
@@ -248,7 +249,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
             valid = false;
             getBinding().firstInput.showErrorAnimated();
         } else {
-            getBinding().firstInput.hideError();
+            getBinding().firstInput.clearError();
         }
 
         return valid;

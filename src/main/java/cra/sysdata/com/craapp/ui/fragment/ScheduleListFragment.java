@@ -115,7 +115,7 @@ public class ScheduleListFragment extends AnimatedListFragment {
     }
 
     private void openAddSchedule(Resource res) {
-        AddEditScheduleActivity.start(getScheduleActivity(), false);
+        AddEditScheduleActivity.start2(getScheduleActivity(), false);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ScheduleListFragment extends AnimatedListFragment {
 
     private void onAddScheduleClicked(View v) {
         AnalyticsEvents.INSTANCE.trackEventEleven();
-        AddEditScheduleActivity.start(getScheduleActivity(), true);
+        AddEditScheduleActivity.start2(getScheduleActivity(), true);
     }
 
     @Override

@@ -58,7 +58,7 @@ import java.util.List;
 public final class SinistriListFragment extends AnimatedListFragment implements ResultListener2 {
 
     static {
-        DateUtils.createDateFormat("dd/MM/yyyy, HH:mm");
+        DateUtils.createFormat("dd/MM/yyyy, HH:mm");
         AppLoggerFactory.getLogger(SinistriListFragment.class);
     }
 

@@ -73,7 +73,7 @@ public class TutorialFragment extends AnimatedListFragment {
         public View instantiateItem(ViewGroup viewGroup, int i) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.tutorial_item, viewGroup, false);
             TutorialViewModel.TutorialContent.TutorialItem tutorialItem = (TutorialViewModel.TutorialContent.TutorialItem) this.items.get(i);
-            String url = tutorialItem.getImageUrl().startsWith("https") ? tutorialItem.getImageUrl() : tutorialItem.getImageUrl().replace("http", "https");
+            String url = tutorialItem.getIcon().startsWith("https") ? tutorialItem.getIcon() : tutorialItem.getIcon().replace("http", "https");
             Picasso.get().load(url).into((ImageView) inflate.findViewById(R.id.tutorial_item_image));
             ((TextView) inflate.findViewById(R.id.tutorial_item_title)).setText(tutorialItem.getTitle());
             ((TextView) inflate.findViewById(R.id.tutorial_item_description)).setText(tutorialItem.getDescription());
@@ -97,9 +97,9 @@ public class TutorialFragment extends AnimatedListFragment {
         // After a success, resource.data is used without a null check.
         if (getTutorialActivity().handleSuccessResult(resource)) {
             TutorialViewModel.TutorialPageState tutorialPageState = (TutorialViewModel.TutorialPageState) resource.data;
-            getBinding().backButton.setModel(tutorialPageState.getBackButton());
+            getBinding().backButton.setData(tutorialPageState.getPreviousButton());
             getBinding().nextButton.setData(tutorialPageState.getNextButton());
-            getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float f, int i2) {
                 }
@@ -121,22 +121,22 @@ public class TutorialFragment extends AnimatedListFragment {
                 }
             });
             this.adapter = new TutorialPagerAdapter(getTutorialActivity(), tutorialPageState.getContent().getItems());
-            getBinding().titleView.setText(tutorialPageState.getContent().getTitle());
-            getBinding().viewPager.setCurrentItem(0);
-            getBinding().viewPager.setAdapter(this.adapter);
+            getBinding().title.setText(tutorialPageState.getContent().getTitle());
+            getBinding().pager.setCurrentItem(0);
+            getBinding().pager.setAdapter(this.adapter);
         }
     }
 
     private void onBackClicked(ItemState2 button) {
         // On page 0 the ViewPager keeps the index at 0; the back button is hidden there anyway.
-        getBinding().viewPager.setCurrentItem(getBinding().viewPager.getCurrentItem() - 1, true);
+        getBinding().pager.setCurrentItem(getBinding().pager.getCurrentItem() - 1, true);
     }
 
     private void onNextClicked(ItemState2 button) {
         // Advances until the last page; a press on the last page finishes the activity.
-        if (getBinding().viewPager.getCurrentItem() < this.adapter.getCount() - 1) {
-            int currentItem = getBinding().viewPager.getCurrentItem() + 1;
-            getBinding().viewPager.setCurrentItem(currentItem, true);
+        if (getBinding().pager.getCurrentItem() < this.adapter.getCount() - 1) {
+            int currentItem = getBinding().pager.getCurrentItem() + 1;
+            getBinding().pager.setCurrentItem(currentItem, true);
             return;
         }
         getTutorialActivity().finish();

@@ -163,7 +163,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
         ClaimsAdapter adapter2 = this.adapter;
         if (list.isEmpty()) {
             String string = getString(R.string.stato_sinistri_nessuna_bozza);
-            ClaimItem blankDraftItem = new ClaimItem(string, null, 2, null);
+            ClaimItem blankDraftItem = new ClaimItem(string);
             adapter2.addItem(blankDraftItem);
         } else {
             adapter2.removeBlankItems();
@@ -270,9 +270,9 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
      * key always carries count 0.
      */
     private final DraftItem toDraftItem(PolicyItemWrapper policyItemWrapper) {
-        DateFormatter.Companion companion = DateFormatter.Companion;
+        DateFormatter.Factory companion = DateFormatter.factory;
         DateFormatter.DateValue dateValue = null;
-        DateFormatter instance = companion.getInstance();
+        DateFormatter instance = companion.getDefault();
         if (instance != null) {
             DateFormatter.DateValue parsedValue = instance.dateValue(policyItemWrapper.getContainerNumber());
             if (parsedValue != null) {

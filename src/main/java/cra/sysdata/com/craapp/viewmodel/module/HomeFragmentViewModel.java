@@ -32,7 +32,7 @@ import com.zennevia.extmodule_network_cra.cra.WifiConfigState;
 
 import cra.sysdata.com.craapp.MainApplication;
 import cra.sysdata.com.craapp.model2.AppData;
-import cra.sysdata.com.craapp.model.data.ModuleList;
+import cra.sysdata.com.craapp.model2.RequestBuckets;
 import cra.sysdata.com.craapp.network.model.Product;
 import cra.sysdata.com.craapp.usecase.GetCurrentUserUseCase;
 import cra.sysdata.com.craapp.chat.usecase.SelectDeviceUseCase;
@@ -109,7 +109,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 			// For any status other than success, or for null data, observers get empty lists and
 			// online false, carried with the original result.
 			if (result.status == Resource.ResourceStatus.SUCCESS && result.data != null) {
-				ModuleList modules = (ModuleList) result.data;
+				RequestBuckets modules = (RequestBuckets) result.data;
 				// isBusy is stored as online and is also passed as gsmEnabled. That flag chooses
 				// between the two icon name prefixes for every card.
 				boolean online = modules.isBusy();
@@ -174,7 +174,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 		retrieveHomeInfoBuilder.bind(homeInfoState, result -> {
 			HomeViewState viewState = new HomeViewState();
 			if (result.status == Resource.ResourceStatus.SUCCESS && result.data != null) {
-				RetrieveHomeGroupSensorsUC.Result homeInfo = (RetrieveHomeGroupSensorsUC.Result) result.data;
+				RetrieveHomeGroupSensorsUC.HomeGroupSensors homeInfo = (RetrieveHomeGroupSensorsUC.HomeGroupSensors) result.data;
 				for (Map.Entry<SensorType, List<SensorInfo>> entry : homeInfo.getSensors().entrySet()) {
 					// The Wi-Fi state comes from the response when it is non-empty, and otherwise
 					// from the value SensorUtils holds. It is the same for every group. Its parsed
@@ -209,8 +209,8 @@ public class HomeFragmentViewModel extends BaseViewModel
 							String essidName = homeInfo.getEssid();
 							Credential credential = sensorInfo.getCredential();
 							boolean hasCredentials = credential != null && !TextUtils.isEmpty(credential.getUsername()) && !TextUtils.isEmpty(credential.getPassword());
-							boolean enabled = SensorUtils.isCameraEnabled(sensorInfo);
-							boolean shouldEnable = SensorUtils.shouldEnableCamera(sensorInfo);
+							boolean enabled = SensorUtils.hasEnableState(sensorInfo);
+							boolean shouldEnable = SensorUtils.isSensorOff(sensorInfo);
 
 							// The flag starts false again for each sensor type group. So while
 							// Wi-Fi is not configured, each group shows only its first camera.
@@ -235,7 +235,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 								StatusViewModel.StatusBuilder status = new StatusViewModel.StatusBuilder();
 								String configureCamera = MainApplication.getInstance().getString(R.string.home_iot_widget_configure_camera);
 								status.setTitle(configureCamera);
-								String connected = MainApplication.getInstance().getString(SensorUtils.getWifiStateLabel(WifiConfigState.fromValue(macAddress)));
+								String connected = MainApplication.getInstance().getString(SensorUtils.getConfigStateSubtitleRes(WifiConfigState.fromValue(macAddress)));
 								status.setStatus(connected);
 								status.setIcon(R.drawable.ic_telecamera);
 								ToggleState toggleState = null;
@@ -305,9 +305,9 @@ public class HomeFragmentViewModel extends BaseViewModel
 					labelState.setAlarm(notify != null);
 					// A label id of 0 means the type has no label, so the title is empty instead
 					// of looking up resource 0.
-					labelState.setTitle(SensorUtils.getTypeLabel(sensorType) != 0 ? MainApplication.getInstance().getString(SensorUtils.getTypeLabel(sensorType)) : "");
+					labelState.setTitle(SensorUtils.getSensorNameRes(sensorType) != 0 ? MainApplication.getInstance().getString(SensorUtils.getSensorNameRes(sensorType)) : "");
 					labelState.setType(sensorType != null ? sensorType.getValue() : "");
-					labelState.setIcon(SensorUtils.getTypeIcon(sensorType));
+					labelState.setIcon(SensorUtils.getSensorIconRes(sensorType));
 					labelState.setCount(String.valueOf(entry.getValue().size()));
 					viewState.sensorGroups.add(labelState.build());
 					// A null type is stored under the empty string. Each list holds ButtonState
@@ -328,7 +328,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 			// Unlike the other bindings, this one does not check the status. Any result that
 			// carries data is mapped, and the rest emit null data.
 			if (result.data != null) {
-				ChangeSensorNameUC.Result renamed = (ChangeSensorNameUC.Result) result.data;
+				ChangeSensorNameUC.ChangeSensorNameParams renamed = (ChangeSensorNameUC.ChangeSensorNameParams) result.data;
 				SensorRenameInfo info = new SensorRenameInfo();
 				info.sensorId = renamed.getSensorId();
 				info.sensorName = renamed.getName();
@@ -621,7 +621,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 				buttonHome.setDescription(product.getCardInfo().getDescription());
 				// getIdentifier returns 0 when no drawable with the built name exists in the
 				// package, so the card then gets icon id 0.
-				int resId = MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getIconName(gsmEnabled ? "1061" : "0060", product.getCode()), "drawable", MainApplication.getInstance().getPackageName());
+				int resId = MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getModuleImageName(gsmEnabled ? "1061" : "0060", product.getCode()), "drawable", MainApplication.getInstance().getPackageName());
 				buttonHome.setIcon(resId);
 				pendingCards.add(buttonHome.build());
 			}
@@ -642,7 +642,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 				buttonHome.setHighlighted(product.getNetCodes().contains("376"));
 				// The icon lookup matches buildAvailableCards. A name with no matching drawable
 				// yields 0 here as well.
-				int resId = MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getIconName(gsmEnabled ? "1061" : "0060", product.getCode()), "drawable", MainApplication.getInstance().getPackageName());
+				int resId = MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getModuleImageName(gsmEnabled ? "1061" : "0060", product.getCode()), "drawable", MainApplication.getInstance().getPackageName());
 				buttonHome.setIcon(resId);
 				ToggleState.Builder builder = new ToggleState.Builder();
 				builder.setText(product.getCardPurchased().getButtonLabel());

@@ -292,8 +292,8 @@ public class PetFragmentViewModel extends BaseViewModel {
                             // id does not.
                             geofencesBuilder.setArchived("".equalsIgnoreCase(pet.getDeviceId()));
                             geofencesBuilder.setActive(PetUtils.isActiveStatus(pet.getStatus()));
-                            StatusViewModel.Builder createPetButton =
-                                    new StatusViewModel.Builder();
+                            StatusViewModel.StatusBuilder createPetButton =
+                                    new StatusViewModel.StatusBuilder();
                             createPetButton.withLabel(MainApplication
                                     .getInstance()
                                     .getString(R.string.pet_location_geofencing_no_geofences_title));

@@ -82,12 +82,12 @@ public class SecondHomeFragmentViewModel extends BaseViewModel {
           // so index i in primaryItems, primaryDetails and primaryNames refers to one product. The
           // secondary lists pair up the same way over the other products. Mapping one list with a
           // different filter or order breaks that pairing.
-          p.primaryItems.addAll(p.toInfoItems(((RequestBuckets) it.data).getPurchasedProducts()));
-          p.secondaryItems.addAll(p.toIconItems(((RequestBuckets) it.data).getOtherProducts()));
-          p.primaryDetails.addAll(p.toInfoJsons(((RequestBuckets) it.data).getPurchasedProducts()));
-          p.secondaryDetails.addAll(p.toDetailJsons(((RequestBuckets) it.data).getOtherProducts()));
-          p.primaryNames.addAll(p.toInfoNames(((RequestBuckets) it.data).getPurchasedProducts()));
-          p.secondaryNames.addAll(p.toDetailNames(((RequestBuckets) it.data).getOtherProducts()));
+          p.primaryItems.addAll(p.toInfoItems(((RequestBuckets) it.data).getCompletedItems()));
+          p.secondaryItems.addAll(p.toIconItems(((RequestBuckets) it.data).getPendingItems()));
+          p.primaryDetails.addAll(p.toInfoJsons(((RequestBuckets) it.data).getCompletedItems()));
+          p.secondaryDetails.addAll(p.toDetailJsons(((RequestBuckets) it.data).getPendingItems()));
+          p.primaryNames.addAll(p.toInfoNames(((RequestBuckets) it.data).getCompletedItems()));
+          p.secondaryNames.addAll(p.toDetailNames(((RequestBuckets) it.data).getPendingItems()));
         }
       }
       return Resource.copyWith(it, p);
@@ -270,7 +270,7 @@ public class SecondHomeFragmentViewModel extends BaseViewModel {
      * application instance must exist before any mapper here runs.
      */
     HomeState() {
-      FormState.Builder stringBuilder = new FormState.Builder();
+      FormState.FormStateBuilder stringBuilder = new FormState.FormStateBuilder();
       stringBuilder.setHint("");
       stringBuilder.setTextSize(1);
       stringBuilder.setLabel("Inserisci indirizzo");

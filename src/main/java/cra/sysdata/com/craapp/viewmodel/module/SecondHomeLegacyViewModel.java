@@ -52,12 +52,12 @@ public class SecondHomeLegacyViewModel extends BaseViewModel {
           // The primary lists share the purchased-products order and the secondary lists share the
           // other-products order, so equal indexes refer to the same product. Changing the filter
           // or order of one list breaks that pairing.
-          p.primaryItems.addAll(p.toInfoItems(((RequestBuckets) it.data).getPurchasedProducts()));
-          p.secondaryItems.addAll(p.toIconItems(((RequestBuckets) it.data).getOtherProducts()));
-          p.primaryDetails.addAll(p.toInfoJsons(((RequestBuckets) it.data).getPurchasedProducts()));
-          p.secondaryDetails.addAll(p.toDetailJsons(((RequestBuckets) it.data).getOtherProducts()));
-          p.primaryNames.addAll(p.toInfoNames(((RequestBuckets) it.data).getPurchasedProducts()));
-          p.secondaryNames.addAll(p.toDetailNames(((RequestBuckets) it.data).getOtherProducts()));
+          p.primaryItems.addAll(p.toInfoItems(((RequestBuckets) it.data).getCompletedItems()));
+          p.secondaryItems.addAll(p.toIconItems(((RequestBuckets) it.data).getPendingItems()));
+          p.primaryDetails.addAll(p.toInfoJsons(((RequestBuckets) it.data).getCompletedItems()));
+          p.secondaryDetails.addAll(p.toDetailJsons(((RequestBuckets) it.data).getPendingItems()));
+          p.primaryNames.addAll(p.toInfoNames(((RequestBuckets) it.data).getCompletedItems()));
+          p.secondaryNames.addAll(p.toDetailNames(((RequestBuckets) it.data).getPendingItems()));
         }
       }
       return Resource.copyWith(it, p);

@@ -127,7 +127,7 @@ public class PhotoGridRecyclerView extends RecyclerView {
     @Produce
     public void onConsumePhotoViewEvent(final PhotoView.PhotoEvent event) {
         // Only type 1 events are handled here; they remove the matching Uri.
-        if (event.getType() == 1) {
+        if (event.getCode() == 1) {
             if (adapter == null) {
                 return;
             }

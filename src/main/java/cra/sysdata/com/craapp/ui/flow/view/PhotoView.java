@@ -231,7 +231,7 @@ public class PhotoView extends RelativeLayout {
             return uri;
         }
 
-        public int getType() {
+        public int getCode() {
             return type;
         }
 

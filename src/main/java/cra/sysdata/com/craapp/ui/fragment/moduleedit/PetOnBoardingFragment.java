@@ -196,9 +196,9 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
             // "Next" before the last pet and "save" on it. An out-of-range index leaves the label
             // unchanged.
             if (data.getCurrentIndex() < data.getPets().size() - 1) {
-                binding.buttonSecond.setButtonText(getString(R.string.tutorial_button_next));
+                binding.buttonSecond.setLabel(getString(R.string.tutorial_button_next));
             } else if (data.getCurrentIndex() == data.getPets().size() - 1) {
-                binding.buttonSecond.setButtonText(getString(R.string.usecase_exit_dialog_save));
+                binding.buttonSecond.setLabel(getString(R.string.usecase_exit_dialog_save));
             }
         }
     }

@@ -63,17 +63,17 @@ public class CyberRiskSolutionsFragment extends AnimatedListFragment {
                     @Override
                     public void onItemClicked(EmptyModel drawableIds, int position) {
                         // The current session is changed in place and passed back through
-                        // resetSession before the modal is launched, so the new selection is
+                        // setSession before the modal is launched, so the new selection is
                         // stored first.
                         AppData newSession = SessionHolder.getInstance().getSession();
                         newSession.setHomeId(state.getPrimaryDetails().get(position));
                         newSession.setOwnerName("0059");
                         newSession.setAccountEmail(state.getPrimaryNames().get(position));
-                        SessionHolder.getInstance().resetSession(newSession);
+                        SessionHolder.getInstance().setSession(newSession);
                         // The same code string is stored as owner name and parsed as the event
                         // value. Parsing drops leading zeros, so the number sent has no leading
                         // zeros.
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong("0059"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0059"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // Purchased items are tracked with trackIconInfoPa and non-purchased ones
                         // with trackIconInfoClick. Each item must be a CheckItemState or the cast
@@ -101,8 +101,8 @@ public class CyberRiskSolutionsFragment extends AnimatedListFragment {
                         newSession.setHomeId(state.getSecondaryDetails().get(position));
                         newSession.setOwnerName("0059");
                         newSession.setAccountEmail(state.getSecondaryNames().get(position));
-                        SessionHolder.getInstance().resetSession(newSession);
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0059"));
+                        SessionHolder.getInstance().setSession(newSession);
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0059"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
                         AnalyticsEvents.INSTANCE.trackIconInfoClick("cyber_risk", "home", ((CheckItemState) state.getSecondaryItems().get(position)).title.get());
                         getCyberRiskActivity().launchModal(getCyberRiskActivity(), SDModalActivity.class);

@@ -70,10 +70,10 @@ public class FamilySolutionsFragment extends AnimatedListFragment {
                         String owner = newSession.isPremiumContract() ? "1512": "0057";
                         newSession.setOwnerName(owner);
                         newSession.setAccountEmail(state.getNamePrimary().get(position));
-                        // The session is updated and passed to resetSession before the modal is
+                        // The session is updated and passed to setSession before the modal is
                         // launched.
-                        SessionHolder.getInstance().resetSession(newSession);
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong(owner));
+                        SessionHolder.getInstance().setSession(newSession);
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong(owner));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // Items must be CheckItemState or the cast throws. Purchased items use
                         // trackIconInfoPa; the secondary list uses trackIconInfoClick.
@@ -102,8 +102,8 @@ public class FamilySolutionsFragment extends AnimatedListFragment {
                         String owner = newSession.isPremiumContract() ? "1512": "0057";
                         newSession.setOwnerName(owner);
                         newSession.setAccountEmail(state.getNameSecondary().get(position));
-                        SessionHolder.getInstance().resetSession(newSession);
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong(owner));
+                        SessionHolder.getInstance().setSession(newSession);
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong(owner));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
                         AnalyticsEvents.INSTANCE.trackIconInfoClick("famiglia", "home", ((CheckItemState) state.getSecondaryItems().get(position)).title.get());
                         getFamilyActivity().launchModal(getFamilyActivity(), SDModalActivity.class);

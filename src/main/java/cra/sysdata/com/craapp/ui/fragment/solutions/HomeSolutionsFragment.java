@@ -96,10 +96,10 @@ public class HomeSolutionsFragment extends AnimatedListFragment {
                         // load, not the current connection.
                         newSession.setOwnerName(isOnline ? "1061" : "0060");
                         newSession.setAccountEmail(state.getSensorIds().get(position));
-                        SessionHolder.getInstance().resetSession(newSession);
+                        SessionHolder.getInstance().setSession(newSession);
                         // The condition is inverted, but it picks the same code as the owner name
                         // above.
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong(!isOnline ? "0060" : "1061"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong(!isOnline ? "0060" : "1061"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         AnalyticsEvents.INSTANCE.trackIconInfoPa("casa", "home_casa_principale", ((CheckItemState) state.getMainItems().get(position)).title.get());
                         getHomeActivity().launchModal(getHomeActivity(), SDModalActivity.class);
@@ -127,8 +127,8 @@ public class HomeSolutionsFragment extends AnimatedListFragment {
                         // offline code.
                         newSession.setOwnerName("0060");
                         newSession.setAccountEmail(state.getDeviceIds().get(position));
-                        SessionHolder.getInstance().resetSession(newSession);
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0060"));
+                        SessionHolder.getInstance().setSession(newSession);
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0060"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
                         AnalyticsEvents.INSTANCE.trackIconInfoClick("casa", "home_casa_principale", ((CheckItemState) state.getSecondaryItems().get(position)).title.get());
                         getHomeActivity().launchModal(getHomeActivity(), SDModalActivity.class);

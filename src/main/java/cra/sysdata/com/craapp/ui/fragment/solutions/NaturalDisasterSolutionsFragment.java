@@ -98,10 +98,10 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
                         newSession.setHomeId(state.getMainDetails().get(position));
                         newSession.setOwnerName("0031");
                         newSession.setAccountEmail(state.getSecondaryDetails().get(position));
-                        SessionHolder.getInstance().resetSession(newSession);
+                        SessionHolder.getInstance().setSession(newSession);
                         // The same code string is stored in the session and, parsed, sent as the
                         // event value, so both must change together.
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong("0031"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0031"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // Items must be CheckItemState or the cast throws. Alert items use
                         // trackIconInfoPa; warning items use trackIconInfoClick.
@@ -129,8 +129,8 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
                         newSession.setHomeId(state.getMainJsons().get(position));
                         newSession.setOwnerName("0031");
                         newSession.setAccountEmail(state.getSecondaryJsons().get(position));
-                        SessionHolder.getInstance().resetSession(newSession);
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0031"));
+                        SessionHolder.getInstance().setSession(newSession);
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0031"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
                         AnalyticsEvents.INSTANCE.trackIconInfoClick("catastrofi_naturali", "home", ((CheckItemState) state.getWarningItems().get(position)).title.get());
                         getNaturalDisasterActivity().launchModal(getNaturalDisasterActivity(), SDModalActivity.class);

@@ -76,11 +76,11 @@ public class PersonSolutionsFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getNamePrimary().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong("0058"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0058"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // The cast assumes every primary item is a CheckItemState; any other type
                         // throws ClassCastException.
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("persona", "home", ((CheckItemState) state.getPrimaryItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("persona", "home", ((CheckItemState) state.getPrimaryItems().get(i)).title.get());
                         getPersonActivity().launchModal(getPersonActivity(), SDModalActivity.class);
                     }
 
@@ -108,9 +108,9 @@ public class PersonSolutionsFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getNameSecondary().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0058"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0058"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("persona", "home", ((CheckItemState) state.getSecondaryItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("persona", "home", ((CheckItemState) state.getSecondaryItems().get(i)).title.get());
                         getPersonActivity().launchModal(getPersonActivity(), SDModalActivity.class);
                     }
 

@@ -78,10 +78,10 @@ public class PetSolutionsFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getCollarNames().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong("0511"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0511"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // The cast assumes every collar item is a CheckItemState.
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("animali", "home", ((CheckItemState) state.getCollarItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("animali", "home", ((CheckItemState) state.getCollarItems().get(i)).title.get());
                         getPetActivity().launchModal(getPetActivity(), SDModalActivity.class);
                     }
 
@@ -118,9 +118,9 @@ public class PetSolutionsFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getNotPurchasedNames().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0511"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0511"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("animali", "home", ((CheckItemState) state.getNotPurchasedItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("animali", "home", ((CheckItemState) state.getNotPurchasedItems().get(i)).title.get());
                         getPetActivity().launchModal(getPetActivity(), SDModalActivity.class);
                     }
 

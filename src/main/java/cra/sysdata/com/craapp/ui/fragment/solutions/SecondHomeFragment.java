@@ -98,9 +98,9 @@ public class SecondHomeFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getPrimaryNames().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong("0061"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0061"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("casa", "home_casa_secondaria", ((CheckItemState) state.getPrimaryItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("casa", "home_casa_secondaria", ((CheckItemState) state.getPrimaryItems().get(i)).title.get());
                     }
 
                     @Override
@@ -129,9 +129,9 @@ public class SecondHomeFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getSecondaryNames().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0061"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0061"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("casa", "home_casa_secondaria", ((CheckItemState) state.getSecondaryItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("casa", "home_casa_secondaria", ((CheckItemState) state.getSecondaryItems().get(i)).title.get());
                         getSecondHomeActivity().launchModal(getSecondHomeActivity(), SDModalActivity.class);
                     }
 

@@ -74,11 +74,11 @@ public class SportSolutionsFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getNamePrimary().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_purchased", Long.parseLong("0510"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0510"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // The cast assumes every primary item is a CheckItemState; any other type
                         // throws ClassCastException.
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("sport", "home", ((CheckItemState) state.getPrimaryItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("sport", "home", ((CheckItemState) state.getPrimaryItems().get(i)).title.get());
                         getSportActivity().launchModal(getSportActivity(), SDModalActivity.class);
                     }
 
@@ -108,9 +108,9 @@ public class SportSolutionsFragment extends AnimatedListFragment {
                         session.setAccountEmail(state.getNameSecondary().get(i));
                         SessionHolder.getInstance().setSession(session);
 
-                        AppBootstrap.getInstance().getAnalytics().trackEvent("app", "open", "solution_not_purchased", Long.parseLong("0510"));
+                        AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0510"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("sport", "home", ((CheckItemState) state.getSecondaryItems().get(i)).item.getTitle());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("sport", "home", ((CheckItemState) state.getSecondaryItems().get(i)).title.get());
                         getSportActivity().launchModal(getSportActivity(), SDModalActivity.class);
                     }
 

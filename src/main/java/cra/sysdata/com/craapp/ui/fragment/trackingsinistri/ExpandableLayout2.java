@@ -214,7 +214,7 @@ public class ExpandableLayout2 extends RelativeLayout implements View.OnClickLis
             animation.setAnimationListener(animationListener);
         }
 
-        ((EventBus) null).b(new IntValueModel(getId()));
+        EventBus.post(new IntValueModel(getId()));
 
         container.startAnimation(animation);
     }

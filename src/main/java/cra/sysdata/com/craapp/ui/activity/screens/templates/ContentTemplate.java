@@ -137,10 +137,10 @@ public abstract class ContentTemplate extends ScreenComponentManager {
                 // the callbacks path never reaches the transaction and ends in a NullPointerException
                 if (anchor.getCallbacks() != null) {
                     if (forced) {
-                        anchor.getCallbacks().onForcedBind();
+                        anchor.getCallbacks().onHide();
                         throw null;
                     }
-                    anchor.getCallbacks().onBind();
+                    anchor.getCallbacks().onShow();
                     throw null;
                 }
                 // The class name is the tag that findFragmentByTag looks for on the next bind.

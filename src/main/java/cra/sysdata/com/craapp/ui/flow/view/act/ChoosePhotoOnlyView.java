@@ -220,7 +220,7 @@ public class ChoosePhotoOnlyView extends LinearLayout implements View.OnClickLis
     public void onConsumePhotoViewEvent(PhotoEvent event) {
         // Only type 1 triggers a refresh, 300 ms later. The Handler uses the calling thread's
         // Looper, and the refresh still runs if the view is detached in the meantime.
-        if (event.getType() == 1) {
+        if (event.getCode() == 1) {
             Handler handler = new Handler();
             handler.postDelayed(this::refreshVisibility, 300);
         }

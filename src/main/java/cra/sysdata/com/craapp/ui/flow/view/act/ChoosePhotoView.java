@@ -212,7 +212,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
     public void onConsumePhotoViewEvent(PhotoEvent event) {
         // Only type 1 triggers a refresh, 300 ms later, on the calling thread's Looper, even if
         // the view is detached in between.
-        if (event.getType() == 1) {
+        if (event.getCode() == 1) {
             Handler handler = new Handler();
             handler.postDelayed(this::refreshVisibility, 300);
         }

@@ -18,7 +18,7 @@ import com.zennevia.extmodule_network_aznow.data.rest.model.GeolocalizationResum
 import com.zennevia.extmodule_network_aznow.data.rest.model.ResumeTitle;
 
 import bus.api.EventBus;
-import cra.sysdata.com.craapp.core.workflow.MapTouchListener;
+import cra.sysdata.com.craapp.mvp.view.LifecycleListener;
 import cra.sysdata.com.craapp.ui.fragment.CraMapFragment;
 import cra.sysdata.com.craapp.utils.DateUtils;
 
@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
  * Questo oggetto e' usato in sede di riepilogo durante l'esecuzione di un workflow quando questo termina con un nodo di risposta di tipo
  * geolocalizzazione. Mostra i dati di localizzazione del riepilogo: telefono, orario, nota e posizione sulla mappa.
  */
-public class GeolocalizationResumeView extends RelativeLayout implements MapTouchListener, CraMapFragment.OnMapStatusListener {
+public class GeolocalizationResumeView extends RelativeLayout implements LifecycleListener, CraMapFragment.OnMapStatusListener {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(GeolocalizationResumeView.class);
 

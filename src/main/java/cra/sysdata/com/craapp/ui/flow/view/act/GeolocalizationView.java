@@ -140,7 +140,7 @@ public class GeolocalizationView extends RelativeLayout
         mapReady = !status;
         if(mapReady) {
             mapFragment.setGesturesEnabled(false);
-            mapFragment.setPinchEnabled(true);
+            mapFragment.setPinchEnabled2(true);
 
             getLastKnownPosition();
         }

@@ -218,7 +218,7 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
 
     @Subscribe
     public void onConsumePhotoViewEvent(PhotoView.PhotoEvent event){
-        if (event.getType() == 1) {
+        if (event.getCode() == 1) {
             // Only type 1 events trigger a recompute, and it runs 300 ms later on the calling
             // thread's Looper. Other types are ignored.
             new Handler().postDelayed(this::updateVisibility, 300);

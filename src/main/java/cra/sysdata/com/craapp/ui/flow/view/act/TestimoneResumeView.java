@@ -22,7 +22,7 @@ import cra.sysdata.com.craapp.ui.flow.view.TestimonyItemView;
 import app.incident.model.TestimonyInput;
 import app.incident.model.TestimonyInput.TestimonyItem;
 
-import lib.workflow.resume.model.TestimoneResume;
+import app.uikit.action.model.TestimonyAction;
 
 import it.allianz.mycare.R;
 
@@ -47,7 +47,7 @@ public class TestimoneResumeView extends LinearLayout {
      *         un {@link TestimoneResumeView} nel quale sono stati inseriti i dati di riepilogo
      */
     public static TestimoneResumeView create(final Context context,
-            final TestimoneResume resumeData, final ResumeTitle titleData) {
+            final TestimonyAction resumeData, final ResumeTitle titleData) {
 
         final TestimoneResumeView view = new TestimoneResumeView(context);
         // The view stays GONE unless the resume data carries a testimony input.

@@ -18,7 +18,7 @@ import com.zennevia.extmodule_network_aznow.viewholder.ButtonData;
 import cra.sysdata.com.craapp.ui.flow.view.HtmlTextView;
 import cra.sysdata.com.craapp.ui.flow.view.WorkflowButton;
 
-import app.workflow.node.source.TestimonySource;
+import app.uikit.action.model.TestimonyAction;
 import app.incident.model.TestimonyInput;
 
 import bus.api.EventBus;
@@ -57,7 +57,7 @@ public class WitnessView extends RelativeLayout {
      * Button type 0 builds a plain button and type 1 an emergency button. Any other type leaves
      * the button visible but with no text or type set.
      */
-    public static WitnessView create(Context context, TestimonySource propertyHolder, ButtonData buttonData, AnalyticsPropertyHolder holder) {
+    public static WitnessView create(Context context, TestimonyAction propertyHolder, ButtonData buttonData, AnalyticsPropertyHolder holder) {
         WitnessView testimoneView = new WitnessView(context);
         if (propertyHolder != null) {
             TestimonyInput input = propertyHolder.getInput();

@@ -43,9 +43,8 @@ import cra.sysdata.com.craapp.ui.flow.view.question.NormalQuestionView;
 import cra.sysdata.com.craapp.ui.flow.view.question.VehicleCountQuestionView;
 import cra.sysdata.com.craapp.ui.flow.view.question.YesNoQuestionView;
 
-import ext.claim.data.model.FnolViewPropertyHolder;
-import ext.claim.data.model.WitnessResumePropertyHolder;
-import ext.claim.data.model.WitnessViewPropertyHolder;
+import lib.workflow.resume.model.FnolResume;
+import app.uikit.action.model.TestimonyAction;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -80,7 +79,7 @@ public class NodeViewFactory
                 {
                     // The FNOL view gets analytics data only when patronati is true, and null
                     // otherwise.
-                    nodeView = FnolResumeView.create(context, (FnolViewPropertyHolder) propertyHolder, buttonData, (patronati ? analyticsData : null));
+                    nodeView = FnolResumeView.create(context, (FnolResume) propertyHolder, buttonData, (patronati ? analyticsData : null));
                 }
                 else if ("ACT_ASSISTENCE".equalsIgnoreCase(nodeId))
                 {
@@ -100,7 +99,7 @@ public class NodeViewFactory
                 }
                 else if ("ACT_TESTIMONE".equalsIgnoreCase(nodeId))
                 {
-                    nodeView = WitnessView.create(context, (WitnessViewPropertyHolder) propertyHolder, buttonData, analyticsData);
+                    nodeView = WitnessView.create(context, (TestimonyAction) propertyHolder, buttonData, analyticsData);
                 }
                 else if ("ACT_VISUALIZZA_DOCUMENTO".equalsIgnoreCase(nodeId))
                 {
@@ -181,9 +180,9 @@ public class NodeViewFactory
             {
                 nodeView = ChoosePhotoResumeView.create(context, (ChoosePhotoViewPropertyHolder) propertyHolder, resumePropertyHolder);
             }
-            else if ("ACT_TESTIMONE".equalsIgnoreCase(nodeId) && propertyHolder instanceof WitnessResumePropertyHolder)
+            else if ("ACT_TESTIMONE".equalsIgnoreCase(nodeId) && propertyHolder instanceof TestimonyAction)
             {
-                nodeView = TestimoneResumeView.create(context, (WitnessResumePropertyHolder) propertyHolder, resumePropertyHolder);
+                nodeView = TestimoneResumeView.create(context, (TestimonyAction) propertyHolder, resumePropertyHolder);
             }
 
             if (nodeView != null)
