@@ -154,6 +154,16 @@ public class MainApplication extends MultiDexApplication {
     }
 
     /**
+     * Rimuove dalla barra di stato le notifiche dell'app, all'apertura del centro notifiche.
+     */
+    public void clearNotificationBadge() {
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
+        if (notificationManager != null) {
+            notificationManager.cancelAll();
+        }
+    }
+
+    /**
      * Restituisce il flag di abilitazione
      *
      * @return Valore di tipo {@link Boolean}

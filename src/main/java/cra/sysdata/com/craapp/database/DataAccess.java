@@ -198,7 +198,7 @@ public class DataAccess {
         }
 
         try {
-            Where nh = SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.dateColumn.greaterThan(key));
+            Where nh = SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.dateColumn.lessThan(key));
             nh.and(UseCaseDraftItemTable.usernameColumn.eq(username));
             nh.and(UseCaseDraftItemTable.userPartyIdColumn.eq(userNpc));
 

@@ -127,6 +127,14 @@ public class DeviceUtils {
       || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) || "google_sdk".equals(Build.PRODUCT);
   }
 
+  /**
+   * A dialog can be shown only while one of the app's screens is in front: with none, the request
+   * is dropped.
+   */
+  public static boolean canShowDialog(Context context) {
+    return context != null && !ScreenTracker.isIdle();
+  }
+
   public static boolean isAtLeastLollipop() {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
   }

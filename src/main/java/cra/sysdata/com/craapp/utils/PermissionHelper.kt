@@ -79,7 +79,7 @@ class PermissionHelper {
         rationale: (context: Context, index: Int, perms: List<String>) -> Unit,
         vararg permissions: String
     ) {
-        val helper = PermissionHelper2.Factory.create(activity)
+        val helper = PermissionHelper2.FACTORY.create(activity)
         if (hasPermissions(helper.context, *permissions)) {
             // Callbacks reach the activity only if it implements PermissionCallback; otherwise the
             // result is dropped.
@@ -91,7 +91,7 @@ class PermissionHelper {
     }
 
     fun requestPermissions(activity: Activity, requestCode: Int, vararg permissions: String) {
-        val factory = PermissionHelper2.Factory
+        val factory = PermissionHelper2.FACTORY
         val helper = factory.create(activity)
         // When every permission is already held, no system prompt is shown and the result is
         // dispatched at once.
@@ -104,7 +104,7 @@ class PermissionHelper {
     }
 
     fun shouldShowRationale(activity: Activity, deniedPermissions: List<String>): Boolean {
-        val helper = PermissionHelper2.Factory.create(activity)
+        val helper = PermissionHelper2.FACTORY.create(activity)
         return helper.anyDenied(*deniedPermissions.toTypedArray())
     }
 }

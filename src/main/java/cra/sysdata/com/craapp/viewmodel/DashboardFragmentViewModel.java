@@ -353,7 +353,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                     // The session is written back through setSession after the change.
                     if (resource.data != null) {
                         AppData session = SessionHolder.getInstance().getSession();
-                        session.setPendingUpdate(null);
+                        session.setPendingUpdate(false);
                         SessionHolder.getInstance().setSession(session);
                     }
 
@@ -373,7 +373,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                     // own LiveData.
                     if (resource.data != null) {
                         AppData session = SessionHolder.getInstance().getSession();
-                        session.setPendingUpdate(null);
+                        session.setPendingUpdate(false);
                         SessionHolder.getInstance().setSession(session);
                     }
 

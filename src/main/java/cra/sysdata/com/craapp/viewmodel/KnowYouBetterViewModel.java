@@ -10,8 +10,10 @@ import com.zennevia.cra.widget.model.ToggleState;
 import com.zennevia.cra.widget.model.VisibilityHolder;
 import com.zennevia.cra.widget.utils.StatusResult;
 import com.zennevia.extmodule_network_cra.cra.Interest;
+import com.zennevia.extmodule_network_cra.cra.InterestDetails;
 
 import cra.sysdata.com.craapp.MainApplication;
+import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.model2.UserIdentity;
 import cra.sysdata.com.craapp.usecase.GetSessionUserUseCase;
 import cra.sysdata.com.craapp.usecase.profile.InterestDetailsUseCase;
@@ -54,7 +56,7 @@ public class KnowYouBetterViewModel extends BaseViewModel {
             StatusViewModel.StatusBuilder statusBuilder = new StatusViewModel.StatusBuilder();
             statusBuilder.withLabel(MainApplication.getInstance().getString(R.string.profile_help_know_you_better_title));
             statusBuilder.withSummary(MainApplication.getInstance().getString(R.string.profile_help_know_you_better_subtitle));
-            statusBuilder.withIconRes(R.drawable.ic_user_black);
+            statusBuilder.withCode(R.drawable.ic_user_black);
             builder = new ToggleState.Builder();
             builder.withText(MainApplication.getInstance().getString(R.string.profile_help_know_you_better_cta_title));
             statusBuilder.withState(builder.build());
@@ -150,7 +152,7 @@ public class KnowYouBetterViewModel extends BaseViewModel {
             // Interests are mapped only on SUCCESS with data. Other statuses leave the empty list
             // from the constructor.
             if (state.status == Resource.ResourceStatus.SUCCESS && state.data != null) {
-                knowYouBetterState.interestItems = knowYouBetterState.toInterestItems(state.data.getInterests());
+                knowYouBetterState.interestItems = knowYouBetterState.toInterestItems(((InterestDetails) state.data).getInterests());
             }
             return Resource.copyWith(state, knowYouBetterState);
         });
@@ -161,12 +163,12 @@ public class KnowYouBetterViewModel extends BaseViewModel {
             KnowYouBetterState knowYouBetterState = new KnowYouBetterState();
             // Identity and text fields stay null unless the user lookup succeeded with data.
             if (state.status == Resource.ResourceStatus.SUCCESS && state.data != null) {
-                knowYouBetterState.profileInfo = state.data.getUserIdentity();
+                knowYouBetterState.profileInfo = ((AppData) state.data).getContextInfo();
                 // The text fields carry identifiers: bodyText the user id, headerText the device
                 // id and footerText the serial number.
-                knowYouBetterState.bodyText = state.data.getUserId();
-                knowYouBetterState.headerText = state.data.getDeviceId();
-                knowYouBetterState.footerText = state.data.getSerialNumber();
+                knowYouBetterState.bodyText = ((AppData) state.data).getUserId();
+                knowYouBetterState.headerText = ((AppData) state.data).getDeviceId();
+                knowYouBetterState.footerText = ((AppData) state.data).getSerialNumber();
             }
             return Resource.copyWith(state, knowYouBetterState);
         });

@@ -53,22 +53,22 @@ public class PetLocationViewModel extends BaseViewModel {
         PetLocationState() {
             ViewState.ViewStateBuilder builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_where_is_he));
-            builder.setIconRes(R.drawable.ic_tab_gps);
+            builder.setTextSize(R.drawable.ic_tab_gps);
             locateButton = builder.build();
 
             builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_where_is_he_going));
-            builder.setIconRes(R.drawable.ic_tab_pet_move);
+            builder.setTextSize(R.drawable.ic_tab_pet_move);
             whereButton = builder.build();
 
             builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_go_to_my_pet));
-            builder.setIconRes(R.drawable.ic_tab_navigator);
+            builder.setTextSize(R.drawable.ic_tab_navigator);
             goToButton = builder.build();
 
             builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_visited_place));
-            builder.setIconRes(R.drawable.ic_tab_puntina);
+            builder.setTextSize(R.drawable.ic_tab_puntina);
             visitedButton = builder.build();
 
             selectedPet = null;
@@ -152,7 +152,7 @@ public class PetLocationViewModel extends BaseViewModel {
         builder.bind(locationState, resource -> {
             PetLocationState state = new PetLocationState();
             if (resource.data != null) {
-                AppData appData = resource.data;
+                AppData appData = (AppData) resource.data;
                 // Two-step lookup: the pet id gives the collar number, and the collar number keys
                 // the configuration map. Pet properties, by contrast, are keyed by the pet id
                 // directly.
@@ -164,7 +164,7 @@ public class PetLocationViewModel extends BaseViewModel {
                 state.selectedPet = AppPreferences.getLastLocation(state.getPetConfiguration() != null ? state.getPetConfiguration().getPetCollarNumber() : "");
                 PetProperty property = appData.getPetProperties().get(appData.getPetId());
                 state.petProperty = property;
-                state.petInfo = resource.data;
+                state.petInfo = (AppData) resource.data;
                 // The locate, where and go-to buttons show only when a configuration exists and
                 // its status counts as active. The visited button is left as built.
                 boolean enabled = configuration != null && PetUtils.isActiveStatus(configuration.getStatus());
@@ -182,7 +182,7 @@ public class PetLocationViewModel extends BaseViewModel {
             // History items are taken only on SUCCESS with data. Any other status keeps the empty
             // list.
             if (resources.status == Resource.ResourceStatus.SUCCESS && resources.data != null) {
-                state.historyItems = resources.data;
+                state.historyItems = (List<LocationUseCase.LocationEntry>) resources.data;
             }
             return Resource.copyWith(resources, state);
         });
@@ -200,7 +200,7 @@ public class PetLocationViewModel extends BaseViewModel {
         builder.bind(petDetailsLiveData, resource -> {
             PetLocationState state = new PetLocationState();
             if (resource.status == Resource.ResourceStatus.SUCCESS && resource.data != null) {
-                state.selectedPet = resource.data;
+                state.selectedPet = (PetLocationUseCase.PetLocation) resource.data;
             }
             return Resource.copyWith(resource, state);
         });

@@ -59,7 +59,7 @@ public class PetVirtualGeofenceViewModel extends BaseViewModel {
         retrieveGeofenceUseCaseBuilder.bind(geofenceListData, res -> {
             GeofenceListState geofenceListState = new GeofenceListState();
             if (res.status == Resource.ResourceStatus.SUCCESS && res.data != null) {
-                geofenceListState.geofences = res.data;
+                geofenceListState.geofences = (List<PetProfile>) res.data;
                 // A pet may hold at most five geofences. With 4 stored this gives true; with 5 it
                 // gives false.
                 geofenceListState.canAddGeofence = geofenceListState.geofences.size() < 5;

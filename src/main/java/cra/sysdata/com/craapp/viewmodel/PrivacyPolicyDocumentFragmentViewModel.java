@@ -30,7 +30,7 @@ public class PrivacyPolicyDocumentFragmentViewModel extends BaseViewModel {
             // documentText stays null while loading, after an error, and for a success without
             // data. Observers must handle null.
             if (res.status == Resource.ResourceStatus.SUCCESS && res.data != null) {
-                state.documentText = res.data;
+                state.documentText = (String) res.data;
             }
             return Resource.copyWith(res, state);
         });

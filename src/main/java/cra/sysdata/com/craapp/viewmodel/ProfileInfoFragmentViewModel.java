@@ -52,10 +52,10 @@ public class ProfileInfoFragmentViewModel extends BaseViewModel {
         bindAttachBuilder.bind(profileInfoData, res -> {
             ProfileInfoState state = new ProfileInfoState();
             if (null != res.data) {
-                UserIdentity userId = res.data.getUserIdentity();
+                UserIdentity userId = ((AppData) res.data).getContextInfo();
                 state.profile = userId;
-                state.profileLine1 = res.data.getUserId();
-                state.profileLine2 = res.data.getSerialNumber();
+                state.profileLine1 = ((AppData) res.data).getUserId();
+                state.profileLine2 = ((AppData) res.data).getSerialNumber();
             }
             return Resource.copyWith(res, state);
         });
@@ -67,7 +67,7 @@ public class ProfileInfoFragmentViewModel extends BaseViewModel {
                 // Changes the cached session's identity in place and stores it back, so later
                 // reads of SessionHolder see the new image. This runs only on a success with data.
                 AppData appData = SessionHolder.getInstance().getSession();
-                appData.getContextInfo().setProfileImage(resource.data);
+                appData.getContextInfo().setProfileImage((String) resource.data);
                 SessionHolder.getInstance().setSession(appData);
             }
             // The result is rebuilt with Resource.success instead of being copied. The incoming
@@ -81,7 +81,7 @@ public class ProfileInfoFragmentViewModel extends BaseViewModel {
         bindRetrieveProfileItemsBuilder.bind(profileItemsData, resource -> {
             ProfileItemListState state = new ProfileItemListState();
             if (resource.status == Resource.ResourceStatus.SUCCESS && resource.data != null) {
-                state.items = resource.data;
+                state.items = (List<ProfileItemsUseCase.ProfileItem>) resource.data;
             }
             return Resource.copyWith(resource, state);
         });

@@ -129,7 +129,7 @@ public class TutorialViewModel extends BaseViewModel {
         builder.bind(tutorialState, state -> {
             TutorialPageState tutorialPageState = new TutorialPageState();
             if (state.status == Resource.ResourceStatus.SUCCESS && state.data != null) {
-                TutorialDetails details = state.data;
+                TutorialDetails details = (TutorialDetails) state.data;
                 tutorialPageState.loadTutorial(details);
             }
             return Resource.copyWith(state, tutorialPageState);

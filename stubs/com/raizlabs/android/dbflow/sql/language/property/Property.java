@@ -26,8 +26,8 @@ public class Property<T> implements IProperty {
         return Operator.op(mColumnName, "=", value);
     }
 
-    /** The column is greater than the value. */
-    public Operator<T> greaterThan(T value) {
-        return Operator.op(mColumnName, ">", value);
+    /** The column is less than the value. */
+    public Operator<T> lessThan(T value) {
+        return Operator.op(mColumnName, "<", value);
     }
 }

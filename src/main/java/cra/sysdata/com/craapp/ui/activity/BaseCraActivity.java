@@ -1477,9 +1477,9 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             // request carries the auth token.
             final String url = getString(R.string.profile_image_url_android, session.getUserId());
 
-            final RequestCreator imageLoader = ImageLoaderFactory.create(this,
+            final RequestCreator imageLoader = ImageLoaderFactory.getPicasso(this,
                     session.getUserId(),
-                    false).l(url);
+                    false).load(url);
             imageLoader.placeholder(R.drawable.ic_user_black);
             imageLoader.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),
                     getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
@@ -1491,9 +1491,9 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
         final String url = getString(R.string.profile_image_url_android, session.getUserId());
 
-        final RequestCreator imageLoader = ImageLoaderFactory.create(this,
+        final RequestCreator imageLoader = ImageLoaderFactory.getPicasso(this,
                 session.getUserId(),
-                false).l(url);
+                false).load(url);
         imageLoader.placeholder(R.drawable.ic_user_black);
         imageLoader.transform(new CircleTransformation(getResources().getColor(R.color.accent_color),
                 getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));

@@ -76,11 +76,11 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                             final String title = getBinding().headerWidget.getTitle();
                             final String unique = getString(R.string.home_toolbar_module_title);
                             final String second = getString(R.string.second_home_module_title);
-                            if (unique.equals(title)) AnalyticsEvents.INSTANCE.trackEvent("casa", "home_casa_principale", "tab", getString(R.string.module_home_page2_title));
-                            else if (second.equals(title)) AnalyticsEvents.INSTANCE.trackEvent("casa", "home_casa_secondaria", "tab", getString(R.string.module_home_page2_title));
+                            if (unique.equals(title)) AnalyticsEvents.INSTANCE.trackCtaClick("casa", "home_casa_principale", "tab", getString(R.string.module_home_page2_title));
+                            else if (second.equals(title)) AnalyticsEvents.INSTANCE.trackCtaClick("casa", "home_casa_secondaria", "tab", getString(R.string.module_home_page2_title));
                         } else if (items.get(tab.getPosition()).getTitle().equals(getString(R.string.module_pet_page2_title))) {
                             AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_pet_module");
-                            AnalyticsEvents.INSTANCE.trackEvent("animali", "home", "tab", getString(R.string.module_pet_page2_title));
+                            AnalyticsEvents.INSTANCE.trackCtaClick("animali", "home", "tab", getString(R.string.module_pet_page2_title));
                         }
                         // A NullPointerException from navigation is logged rather than crashing
                         // the tab tap.
@@ -132,7 +132,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
 
     private void onFabClick(View view) {
         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "floating_button");
-        AnalyticsEvents.INSTANCE.trackChatOpened();
+        AnalyticsEvents.INSTANCE.trackChatbotHome();
         BaseCraActivity.launch(this, ChatActivity.class);
     }
 
@@ -194,7 +194,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
     }
 
     public void setHeaderItems(List<BaseModel> items) {
-        getBinding().scrollWidget.setConfig(new VisibilityHolder.Builder().build());
+        getBinding().scrollWidget.setModel(new VisibilityHolder.Builder().build());
         getBinding().scrollWidget.setItems(items, (p) -> onItemClick(items, p), this::loadModuleImage);
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
     }
 
     public void setCarouselPosition(int index) {
-        getBinding().scrollWidget.setSelectedPosition(index);
+        getBinding().scrollWidget.setSelectedIndex(index);
     }
 
     /**
@@ -295,15 +295,16 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
 
                     petName.setText(book.getLanguage());
                     breed.setText(book.getSource());
-                    // A category whose first two characters are "01" gets the dog icon; a null or
-                    // other category gets the cat icon.
-                    type.setImageResource(book.getCategory() != null && book.getCategory().substring(0, 2).equalsIgnoreCase("01") ? R.drawable.ic_animale_cane : R.drawable.ic_animale_gatto);
+                    // RetrieveModule puts the race code in coverUrl, the gender in remark and the
+                    // alarm status/type in category/tag. A race code whose first two characters
+                    // are "01" gets the dog icon; a null or other code gets the cat icon.
+                    type.setImageResource(book.getCoverUrl() != null && book.getCoverUrl().substring(0, 2).equalsIgnoreCase("01") ? R.drawable.ic_animale_cane : R.drawable.ic_animale_gatto);
                     // Author "M", in any case, shows the male icon; anything else, null included,
                     // shows the female icon. The null check on the view lets layouts without a sex
                     // image work.
-                    if (sex != null) sex.setImageResource("M".equalsIgnoreCase(book.getAuthor()) ? R.drawable.ic_maschio : R.drawable.ic_femmina);
+                    if (sex != null) sex.setImageResource("M".equalsIgnoreCase(book.getRemark()) ? R.drawable.ic_maschio : R.drawable.ic_femmina);
                     final CheckableItem.Builder checkable = new CheckableItem.Builder();
-                    checkable.setChecked(PetUtils.isAlarmState(book.getRank(), book.getTag()));
+                    checkable.setChecked(PetUtils.isAlarmState(book.getCategory(), book.getTag()));
                     banner.setModel(checkable.build());
 
                     final RequestCreator imageRequest = ImageLoaderFactory.getPicasso(BaseTabbedModuleActivity.this, session.getUserId(), false).load(getString(R.string.module_image_url_android, session.getSerialNumber(), book.getTitle()));
@@ -322,13 +323,13 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     } else if (PetUtils.isEnteredPerimeter(book.getTag())) {
                         showStatusBannerError(alertTitle);
                         showBannerMessage(String.format(getString(R.string.pet_alert_enter_geofence_android), book.getLanguage()), true);
-                    } else if (PetUtils.isSosButton(book.getRank())) {
+                    } else if (PetUtils.isSosButton(book.getCategory())) {
                         showStatusBannerError(alertTitle);
                         showBannerMessage(getString(R.string.pet_iot_sos_message), true);
-                    } else if (PetUtils.isErrorCode(book.getRank())) {
+                    } else if (PetUtils.isErrorCode(book.getCategory())) {
                         showStatusBannerError(alertTitle);
                         showBannerMessage(getString(R.string.pet_iot_error_message), true);
-                    } else if (PetUtils.isLowBatteryCode(book.getRank()) || PetUtils.isLowBatteryAlert(book.getTag()) || PetUtils.isExcessiveTemperature(book.getTag())) {
+                    } else if (PetUtils.isLowBatteryCode(book.getCategory()) || PetUtils.isLowBatteryAlert(book.getTag()) || PetUtils.isExcessiveTemperature(book.getTag())) {
                         showStatusBannerError(alertTitle);
                     }  else {
                         hideStatusBanner();

@@ -68,7 +68,7 @@ public class CameraWifiConfigActivity extends BaseModalActivity {
     return null;
   }
 
-  public String getDeviceId() {
+  public String getHomeDeviceId() {
     return deviceId;
   }
 
@@ -82,6 +82,28 @@ public class CameraWifiConfigActivity extends BaseModalActivity {
 
   public boolean isReconfigureWifi() {
     return reconfigureWifi;
+  }
+
+  /**
+   * Called when a save request ends, successfully or not. The result tells the caller that the
+   * camera configuration was attempted.
+   */
+  public void onSaveFinished() {
+    setResult(RESULT_OK);
+  }
+
+  /**
+   * The outro screen follows a first configuration; a reconfiguration ends on the result panel.
+   */
+  public boolean shouldShowOutro() {
+    return !reconfigureWifi;
+  }
+
+  /**
+   * Goes back to the configuration screen for another attempt.
+   */
+  public void retrySetup() {
+    NavigationManager.navigateTo(this, CameraWifiFlow.cameraWifiConfigScreen);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class ConsumptionThresholdActivity extends BaseModalActivity {
     return new ConsumptionThresholdFragment();
   }
 
-  public String getDeviceId() {
+  public String getHomeDeviceId() {
     return deviceId;
   }
 

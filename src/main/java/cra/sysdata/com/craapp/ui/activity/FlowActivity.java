@@ -519,7 +519,7 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
                 getString(R.string.common_cancel),
                 0,
                 0,
-                state != null ? state.getTag() : FnolResumeView.class.getSimpleName(),
+                state != null ? state.getType() : FnolResumeView.class.getSimpleName(),
                 false);
     }
 

@@ -171,7 +171,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
   public void setModuleItems(final List<BaseModel> items) {
     // A fresh VisibilityHolder is set on every call. The callbacks capture this items list, so
     // positions index into it.
-    getBinding().scrollWidget.setVisibilityHolder(new VisibilityHolder.Builder().build());
+    getBinding().scrollWidget.setModel(new VisibilityHolder.Builder().build());
     getBinding().scrollWidget.setItems(items,
         position -> selectItem(items, position),
         (item, imageView, url) -> loadUserImage(item, imageView, url));

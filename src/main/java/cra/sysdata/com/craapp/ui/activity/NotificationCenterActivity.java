@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import cra.sysdata.com.craapp.model.AddressList;
+import com.zennevia.cra.widget.model.VisibilityState;
 import com.zennevia.cra.widget.view.SDToolbarWidget;
 
 import cra.sysdata.com.craapp.databinding.RelativeContentBinding;
@@ -20,7 +20,7 @@ public class NotificationCenterActivity extends BaseCraActivity {
     /**
      * The left icon finishes directly and skips the navigation back stack, unlike the back key.
      */
-    private void onLeftIconClick(final AddressList addressList) {
+    private void onLeftIconClick(final VisibilityState addressList) {
         finish();
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cra.sysdata.com.craapp.model.TrackingItemEvent;
+import cra.sysdata.com.craapp.model.IntValueModel;
 import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.AccordionWidget;
 import cra.sysdata.com.craapp.utils.CollectionUtils;
@@ -137,8 +137,16 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
         // onFirstShown runs once per fragment instance, however often onShown is called.
         if (this.firstShow) {
             this.firstShow = false;
+            loadData();
             onFirstShown();
         }
+    }
+
+    /**
+     * Called once per fragment instance, the first time it is shown (before onFirstShown).
+     * Subclasses request their initial data here.
+     */
+    public void loadData() {
     }
 
     @Override
@@ -189,7 +197,7 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
      * Collapses every tracking item except the one matching the event id. Nothing happens when
      * that id is absent, the list is null or empty, or the activity is unavailable.
      */
-    public void collapseOtherItems(TrackingItemEvent event) {
+    public void collapseOtherItems(IntValueModel event) {
         boolean found = true;
         if (isActivityAvailable() && CollectionUtils.isNotEmpty(this.trackingItems)) {
             int size = this.trackingItems.size();
@@ -198,7 +206,7 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
                 if (i >= size) {
                     found = false;
                     break;
-                } else if (this.trackingItems.get(i).getId() == event.getItemId()) {
+                } else if (this.trackingItems.get(i).getId() == event.getValue()) {
                     break;
                 } else {
                     i++;
@@ -206,7 +214,7 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
             }
             if (found) {
                 for (int index = 0; index < size; index++) {
-                    if (this.trackingItems.get(index).getId() != event.getItemId()) {
+                    if (this.trackingItems.get(index).getId() != event.getValue()) {
                         this.trackingItems.get(index).collapse();
                     }
                 }

@@ -109,7 +109,7 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		if (res == null || res.data == null)
 			return;
 
-		CameraWifiConfigViewModel.ConfigState state = (CameraWifiConfigViewModel.ConfigState) res.data;
+		CameraWifiConfigViewModel.WifiConfigState2 state = (CameraWifiConfigViewModel.WifiConfigState2) res.data;
 
 		getBinding().passwordInput.setFieldData(state.getSsidField());
 		getBinding().ssidInput.setFieldData(state.getPasswordField());
@@ -229,8 +229,8 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		// Nothing is sent if the activity is no longer available.
 		if (getWifiActivity() != null)
 		{
-			viewModel.sendEventWithData("onSaveData", getWifiActivity().getDeviceId(), getWifiActivity().getDeviceCode(), password,
-					ssid, security, getWifiActivity().getDeviceExtras());
+			viewModel.sendEventWithData("onSaveData", getWifiActivity().getHomeDeviceId(), getWifiActivity().getModuleId(), password,
+					ssid, security, getWifiActivity().getHomeboxName());
 		}
 	}
 

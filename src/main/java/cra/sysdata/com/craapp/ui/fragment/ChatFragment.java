@@ -316,7 +316,7 @@ public class ChatFragment extends AnimatedListFragment {
     public void callNumber(String phone) {
         // Both analytics events are tracked even when dialing is not possible.
         AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "chatbot_assistance");
-        AnalyticsEvents.INSTANCE.trackInteraction("chatbot", "home", "cta", getString(R.string.alarm_card_call_technical_support));
+        AnalyticsEvents.INSTANCE.trackCtaClick("chatbot", "home", "cta", getString(R.string.alarm_card_call_technical_support));
         PackageManager pm = null;
         if (getHostActivity() != null) {
             pm = getHostActivity().getPackageManager();

@@ -73,7 +73,7 @@ public class ConsumptionThresholdFragment extends AnimatedListFragment {
     private void saveThreshold(ItemState2 item) {
         if (getHostActivity() != null) {
             viewModel.sendActionWithArgs("onSaveData", getHostActivity().getName(),
-                    getHostActivity().getSensorId(), getHostActivity().getDeviceId(),
+                    getHostActivity().getSensorId(), getHostActivity().getHomeDeviceId(),
                     getBinding().rangeSeekBar.getSdRangeSeekbarWidgetUiModel(), SensorType.POWER_CONSUMPTION_SENSOR,
                     getHostActivity().getModuleId());
         }

@@ -199,7 +199,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				// Incident dates arrive as yyyyMMdd. One copy is parsed and one is reformatted to
 				// dd/MM/yyyy for display. The number is turned into text by concatenating it with
 				// an empty string.
-				adapter.addItem(new InjuryItem(getString(R.string.tracking_recap_big_title) + " " + ClaimFormatKt.formatLabel(i.getObject()),
+				adapter.addItem(new InjuryItem(getString(R.string.tracking_recap_big_title) + " " + ClaimFormatKt.getFirstActiveName(i.getDisplayItems()),
 						InjuryStatus.Companion.fromValue(i.getStatus()), i.getIncident() + "", ClaimFormatKt.toDate(i.getEventDate(), "yyyyMMdd"), ClaimFormatKt.toDisplayDate(i.getEventDate(), "yyyyMMdd", "dd/MM/yyyy"),
 						""));
 			}
@@ -216,7 +216,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	{
 		if(MainApplication.getInstance().isSessionValid() && MainApplication.getInstance().getSession() != null)
 		{
-			User2 user = MainApplication.getInstance().getSession().getUser();
+			User2 user = MainApplication.getInstance().getSession().loadUser();
 			if(user == null)
 			{
 				LOG.warn("User for the current Notification is null! We cannot correctly verify notification receiver profile. Proceed with notification discard...");
@@ -398,24 +398,24 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					// stored module code unchanged but still opens the modal.
 					switch (index) {
 						case 0: {
-							appData.setModuleDescription(getString(ModuleHelper.getModuleTitleRes("0060")));
-							appData.setModuleCode("0060");
+							appData.setModuleTitle(getString(ModuleHelper.getModuleTitleRes("0060")));
+							appData.setOwnerName("0060");
 							break;
 						}
 						case 1: {
-							appData.setModuleDescription(getString(ModuleHelper.getModuleTitleRes("0511")));
-							appData.setModuleCode("0511");
+							appData.setModuleTitle(getString(ModuleHelper.getModuleTitleRes("0511")));
+							appData.setOwnerName("0511");
 							break;
 						}
 						case 2: {
-							appData.setModuleDescription(getString(ModuleHelper.getModuleTitleRes("0061")));
-							appData.setModuleCode("0061");
+							appData.setModuleTitle(getString(ModuleHelper.getModuleTitleRes("0061")));
+							appData.setOwnerName("0061");
 							break;
 						}
 					}
 					// AppData is written back before the modal intent is created.
 					SessionHolder.getInstance().setSession(appData);
-					startActivity(ModalIntentFactory.create(getDashboardActivity()));
+					startActivity(ModalIntentFactory.createIntent(getDashboardActivity()));
 				}
 
 				@Override
@@ -434,30 +434,35 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					// Carousel items are expected to be MenuEntry, and the cast fails for any
 					// other BaseModel.
 					MenuEntry entry = (MenuEntry) item;
-					if (entry.isEnabled()) {
-						if (entry.isPetProfile()) {
+					if (entry.isSelected()) {
+						if (entry.isEnabled()) {
 							dashboardViewModel.performWithArgs("onLoadPetProfile", "", "");
 						} else {
 							BaseCraActivity.launch(getDashboardActivity(), entry.getTargetClass());
 						}
 					} else {
 						AppData appData = SessionHolder.getInstance().getSession();
-						appData.setModuleDescription(ModuleHelper.findModuleDescription(entry.getModuleCode(), appData.getModules()));
-						appData.setModuleCode(entry.getModuleCode());
+						appData.setModuleTitle(ModuleHelper.findModuleDescription(entry.getTitle(), appData.getSortedModules()));
+						appData.setOwnerName(entry.getTitle());
 						// Clears any earlier selection before an inactive module is opened.
-						appData.setSelectedItem(null);
+						appData.setAccountEmail(null);
 						SessionHolder.getInstance().setSession(appData);
 						// getModuleCode() must be numeric, since Long.parseLong throws otherwise
 						// and the modal is not opened.
-						AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "module_adv", Long.parseLong(entry.getModuleCode()));
-						if(entry.getPayload() != null)
-							PendingModuleHolder.INSTANCE.setPending(entry.getPayload());
-						startActivity(ModalIntentFactory.create(getDashboardActivity()));
+						AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "module_adv", Long.parseLong(entry.getTitle()));
+						if(entry.getDescription() != null)
+							PendingModuleHolder.INSTANCE.setPending(entry.getDescription());
+						startActivity(ModalIntentFactory.createIntent(getDashboardActivity()));
 					}
 				}
 
 				@Override
 				public void onPageSelected(int position) {
+
+				}
+
+				@Override
+				public void onHasSelectionChanged(boolean hasSelection) {
 
 				}
 			});
@@ -490,17 +495,17 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 							cameraItemView.setListener(new CameraItemView.CameraListener() {
 								@Override
 								public void onRecordRequested(ButtonState item) {
-									CameraWifiConfigActivity.startReconfigure(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get(), true);
+									CameraWifiConfigActivity.startWifiConfigWithReconfigure(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get(), true);
 								}
 
 								@Override
 								public void onSnapshotRequested(ButtonState item) {
-									SDDialogActivity.showDialogWithOptions(getDashboardActivity(), R.drawable.ic_info_gray, getString(R.string.common_warning), getString(R.string.camera_status_alert_dialog_message), null, getString(R.string.common_ok), null, 0, 0, "CAMERA_INFO_DIALOG_OWNER", false, true);
+									SDDialogActivity.showDialogWithHideClose(getDashboardActivity(), R.drawable.ic_info_gray, getString(R.string.common_warning), getString(R.string.camera_status_alert_dialog_message), null, getString(R.string.common_ok), null, 0, 0, "CAMERA_INFO_DIALOG_OWNER", false, true);
 								}
 
 								@Override
 								public void onPlaybackRequested(ButtonState item) {
-									CameraWifiConfigActivity.startConfigure(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get());
+									CameraWifiConfigActivity.startWifiConfig(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get());
 								}
 
 								@Override
@@ -537,7 +542,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 									bundle.putString("BUNDLE_EXTRA_MODULE_ID", moduleId);
 									bundle.putString("BUNDLE_EXTRA_VOUCHER_ID", voucherId);
 									bundle.putString("BUNDLE_EXTRA_NAME", name);
-									ConsumptionThresholdActivity.start(getDashboardActivity(), bundle);
+									ConsumptionThresholdActivity.startConsumptionThreshold(getDashboardActivity(), bundle);
 								}
 
 								@Override
@@ -652,7 +657,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void openDashboardIfReady() {
 		if (!handleNotificationIntent()) {
 			if (isAttachedToActivity() && getDashboardActivity() != null) {
-				getDashboardActivity().onNoPendingNotification();
+				getDashboardActivity().requestUserData();
 			}
 		}
 	}
@@ -831,17 +836,17 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 							cameraItemView.setListener(new CameraItemView.CameraListener() {
 								@Override
 								public void onRecordRequested(ButtonState item) {
-									CameraWifiConfigActivity.startReconfigure(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get(), true);
+									CameraWifiConfigActivity.startWifiConfigWithReconfigure(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get(), true);
 								}
 
 								@Override
 								public void onSnapshotRequested(ButtonState item) {
-									SDDialogActivity.showDialogWithOptions(getDashboardActivity(), R.drawable.ic_info_gray, getString(R.string.common_warning), getString(R.string.camera_status_alert_dialog_message), null, getString(R.string.common_ok), null, 0, 0, "CAMERA_INFO_DIALOG_OWNER", false, true);
+									SDDialogActivity.showDialogWithHideClose(getDashboardActivity(), R.drawable.ic_info_gray, getString(R.string.common_warning), getString(R.string.camera_status_alert_dialog_message), null, getString(R.string.common_ok), null, 0, 0, "CAMERA_INFO_DIALOG_OWNER", false, true);
 								}
 
 								@Override
 								public void onPlaybackRequested(ButtonState item) {
-									CameraWifiConfigActivity.startConfigure(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get());
+									CameraWifiConfigActivity.startWifiConfig(getDashboardActivity(), item.background.get(), item.color.get(), item.hint.get());
 								}
 
 								@Override
@@ -876,7 +881,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 								bundle.putString("BUNDLE_EXTRA_MODULE_ID", moduleId);
 								bundle.putString("BUNDLE_EXTRA_VOUCHER_ID", voucherId);
 								bundle.putString("BUNDLE_EXTRA_NAME", name);
-								ConsumptionThresholdActivity.start(getDashboardActivity(), bundle);
+								ConsumptionThresholdActivity.startConsumptionThreshold(getDashboardActivity(), bundle);
 							}
 						});
 					}

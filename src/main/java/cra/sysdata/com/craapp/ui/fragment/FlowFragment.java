@@ -194,11 +194,11 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
 
         ContactInfo contactInfo = new ContactInfo();
         contactInfo.setTypeFromClass(getClass());
-        contactInfo.setPolicyNumber(policyNumber);
-        contactInfo.setInsuranceLine(insuranceProduct);
-        contactInfo.setCustomerName(customerName);
-        contactInfo.setCompany("ITALIA");
-        contactInfo.setNameInsured(nameInsured);
+        contactInfo.setDetail(policyNumber);
+        contactInfo.setRegion(insuranceProduct);
+        contactInfo.setName(customerName);
+        contactInfo.setCode("ITALIA");
+        contactInfo.setRemark(nameInsured);
         EventBus.post(contactInfo);
     }
 
@@ -290,9 +290,9 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 String address = geolocalizationView.getAddressValue();
                 String phoneNumber = geolocalizationView.getPhoneNoValue();
                 String note = geolocalizationView.getNoteValue();
-                boolean isPublicRoad = geolocalizationView.isVerified();
-                boolean isInCaseOfLobo = geolocalizationView.isCheckboxChecked();
-                boolean isOpenSelfieGeolocalization = geolocalizationView.isCalendarButtonVisible();
+                boolean isPublicRoad = geolocalizationView.isTelephoneEnabled();
+                boolean isInCaseOfLobo = geolocalizationView.isBoxNoteEnabled();
+                boolean isOpenSelfieGeolocalization = geolocalizationView.isTimeEnabled();
                 incident = Incident.fromSighting(latitude, longitude, address, phoneNumber, note, timestamp, networkCode, isOpenSelfieGeolocalization, isInCaseOfLobo, isPublicRoad);
             } else if (nodeView instanceof ChoosePhotoView) {
                 ChoosePhotoView choosePhotoView = (ChoosePhotoView) nodeView;
@@ -495,10 +495,6 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
 
     @Produce
     public void onConsumeAppDataResponseEvent(AppData appData) {
-        // The pending action runs before the region info is read.
-        if (appData.getPendingAction() != null) {
-            appData.getPendingAction().execute();
-        }
 
         PolicyItemWrapper regioneViewModel = appData.getRegionInfo();
         if (regioneViewModel != null) {
@@ -555,7 +551,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     public void onConsumeDataUpdateWorkflowResponseEvent(EntryData entryData) {
         // true, se non c'è nessun errore nella chiamata
         if (entryData.isOk()) {
-            WorkflowNode workflowNode = entryData.getEntry().getCurrentNode();
+            WorkflowNode workflowNode = (WorkflowNode) entryData.getEntry().getWorkflow().getCurrent();
             if (workflowNode != null) {
                 BasePropertyHolder basePropertyHolder = workflowNode.getProperty();
                 if (basePropertyHolder != null && basePropertyHolder instanceof CustomPropertyHolder) {
@@ -572,13 +568,12 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                     handleNavigationAction(workflowNode);
                 }
             }
-            entryData.getEntry().getStatus().refresh();
             // A bypass error on the current node counts as completion for the back press logic.
             // Photo state is cleared only on real completion.
             boolean hasBypassError = workflowNode != null && workflowNode.getBypassState() != null && workflowNode.getBypassState().hasError();
-            boolean hasCompleted = entryData.getEntry().getStatus().isCompleted() || hasBypassError;
+            boolean hasCompleted = entryData.getEntry().getWorkflow().isComplete() || hasBypassError;
             workflowFinished = hasCompleted;
-            if (entryData.getEntry().getStatus().isCompleted()) {
+            if (entryData.getEntry().getWorkflow().isComplete()) {
                 clearPhotoState();
             }
         } else {
@@ -687,7 +682,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
             navigatingFromButton = true;
         } else {
             userInput = app.incident.model.AnswerItem.createAffirmative(incident);
-            userInput.setVisible(navigationEvent.isVisible());
+            userInput.setVisible(navigationEvent.isSkipNext());
             navigatingFromButton = false;
         }
 
@@ -724,23 +719,23 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
      */
     @Produce
     public void onConsumePhotoViewEvent(PhotoView.PhotoEvent photoEvent) {
-        if (photoEvent.getType() == 0) {
+        if (photoEvent.getCode() == 0) {
             if (this.mapView.getNodeView() instanceof ChoosePhotoView) {
                 showImagePicker(photoEvent);
             } else if (this.mapView.getNodeView() instanceof PhotoOnlyView) {
                 openPhotoSource(false);
             }
-        } else if (photoEvent.getType() == 100) {
+        } else if (photoEvent.getCode() == 100) {
             if (!hasCameraPermission()) {
                 return;
             }
             takePhoto();
-        } else if (photoEvent.getType() == 101) {
+        } else if (photoEvent.getCode() == 101) {
             if (!hasGalleryPermission()) {
                 return;
             }
             pickFromGallery();
-        } else if (photoEvent.getType() == 102) {
+        } else if (photoEvent.getCode() == 102) {
             if (!hasStoragePermission()) {
                 return;
             }
@@ -924,7 +919,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 }
             }
         }
-        if (!savedState.isBack()) {
+        if (!savedState.isGoToHomepage()) {
             navigatingFromButton = false;
             UserInput userInput = app.incident.model.AnswerItem.createAffirmative(buildNodeInput(null));
             ItemHolder itemHolder = new ItemHolder(userInput);

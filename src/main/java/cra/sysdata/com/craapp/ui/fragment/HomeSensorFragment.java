@@ -101,7 +101,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
                     sensorGroupView.setListener(new SensorGroupView.SensorGroupListener() {
                         @Override
                         public void onCameraRecord(ButtonState button) {
-                            CameraWifiConfigActivity.startWifiReconfig(getHomeActivity(),
+                            CameraWifiConfigActivity.startWifiConfigWithReconfigure(getHomeActivity(),
                                     button.background.get(), button.color.get(),
                                     button.hint.get(), true);
                         }
@@ -160,7 +160,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
                             bundle.putString("BUNDLE_EXTRA_VOUCHER_ID", voucherId);
                             // Request code 789 is matched in onActivityResult, which reloads the
                             // list on RESULT_OK.
-                            ConsumptionThresholdActivity.startForResult(HomeSensorFragment.this, 789, bundle);
+                            ConsumptionThresholdActivity.startConsumptionThresholdForResult(HomeSensorFragment.this, 789, bundle);
                         }
 
                     });

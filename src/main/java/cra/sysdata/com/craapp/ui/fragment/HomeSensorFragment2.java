@@ -156,7 +156,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
 
                         @Override
                         public void onCameraRecord(ButtonState state) {
-                            CameraWifiConfigActivity.startWifiReconfigure(getHomeActivity(), state.presenter.getValue(), state.color.get(),state.hint.get(),true);
+                            CameraWifiConfigActivity.startWifiConfigWithReconfigure(getHomeActivity(), state.background.get(), state.color.get(),state.hint.get(),true);
                         }
 
                         @Override
@@ -178,14 +178,14 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
 
                         @Override
                         public void onCameraPlayback(ButtonState state) {
-                            CameraWifiConfigActivity.startWifiConfig(getHomeActivity(), state.presenter.getValue(), state.color.get(),state.hint.get());
+                            CameraWifiConfigActivity.startWifiConfig(getHomeActivity(), state.background.get(), state.color.get(),state.hint.get());
                         }
 
                         @Override
                         public void onCameraArmedChanged(ButtonState state, boolean isChecked) {
                             // Checked maps to ENABLED and unchecked to DISABLED.
                             final ServiceStatus resultStatus =  isChecked ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.get(), state.presenter.getValue(), resultStatus, SensorType.CAMERA, state.maxLines.get(),state.color.get());
+                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.get(), state.background.get(), resultStatus, SensorType.CAMERA, state.maxLines.get(),state.color.get());
                         }
 
                         @Override

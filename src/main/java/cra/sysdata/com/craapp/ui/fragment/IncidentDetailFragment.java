@@ -128,7 +128,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
     @Produce
     public void onConsumeUIAccordionStatusChangeEvent(IntValueModel event) {
         // Opening or closing one accordion updates the others through deselectOthers.
-        deselectOthers(event);
+        collapseOtherItems(event);
     }
 
     @Produce
@@ -269,7 +269,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
         // Clears the previous step's views and accordion list first. A null step or one without
         // display items leaves the container empty.
         binding.listContainer.removeAllViews();
-        setItems(null);
+        setTrackingItems(null);
 
         if (stepSelezionato != null) {
             if (!CollectionUtils.isNullOrEmpty(stepSelezionato.getDisplayItems())) {
@@ -311,7 +311,7 @@ public class IncidentDetailFragment extends AnimatedListFragment implements Icon
 
                 // Items stay null when the step has only text rows.
                 if (CollectionUtils.isNotEmpty(items)) {
-                    setItems(items);
+                    setTrackingItems(items);
                 }
 
             }

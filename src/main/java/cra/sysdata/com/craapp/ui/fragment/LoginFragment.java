@@ -82,7 +82,7 @@ public class LoginFragment extends AnimatedListFragment {
                 AppBootstrap.getInstance().getAnalytics().trackEvent("risposta_login", "login_completato", "login_ok");
                 Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop8","loggedin"));
                 Analytics2.INSTANCE.setGlobalParam(new Pair<>("prop10", resource.data.getUsername()));
-                AnalyticsEvents.INSTANCE.trackLoginCompleted();
+                AnalyticsEvents.INSTANCE.trackLoginEventThree();
                 AppBootstrap.getInstance().getAnalytics().trackEvent("app", "login_completato", "login_ok");
             }
         }
@@ -90,7 +90,7 @@ public class LoginFragment extends AnimatedListFragment {
             // The error message is formatted once and used as the label for both tracker events
             // below.
             String stringErrorEvent = AddressUtils.formatMessage(resource.message, true);
-            AnalyticsEvents.INSTANCE.trackLoginFailed();
+            AnalyticsEvents.INSTANCE.trackLoginEventFour();
             AppBootstrap.getInstance().getAnalytics().trackEvent("risposta_login", "login_fallito", stringErrorEvent);
             AppBootstrap.getInstance().getAnalytics().trackEvent("app", "login_fallito", stringErrorEvent);
         }
@@ -124,7 +124,7 @@ public class LoginFragment extends AnimatedListFragment {
         // Checked outside the SUCCESS/RUNNING chain. A failure only tracks analytics and leaves
         // any loading wheel as it is.
         if(resource.status == Resource.ResourceStatus.FAILED){
-            AnalyticsEvents.INSTANCE.trackCredentialsLoadFailed();
+            AnalyticsEvents.INSTANCE.trackEventTwo();
         }
     }
 
@@ -171,7 +171,7 @@ public class LoginFragment extends AnimatedListFragment {
             }
         }
         if(resource.status == Resource.ResourceStatus.FAILED){
-            AnalyticsEvents.INSTANCE.trackCredentialsLoadFailed();
+            AnalyticsEvents.INSTANCE.trackEventTwo();
         }
     }
 

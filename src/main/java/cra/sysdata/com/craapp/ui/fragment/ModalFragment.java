@@ -171,7 +171,7 @@ public class ModalFragment extends AnimatedListFragment {
     protected void dialCallAssistance() {
         final AppBootstrap appBootstrap = AppBootstrap.getInstance();
         appBootstrap.getAnalytics().trackEvent("app", "tap", "module_assistance");
-        AnalyticsEvents.INSTANCE.trackClick("info", "prodotto_non_acquistato", "cta", getString(R.string.alert_call_assistance_button));
+        AnalyticsEvents.INSTANCE.trackCtaClick("info", "prodotto_non_acquistato", "cta", getString(R.string.alert_call_assistance_button));
         // packageManager stays null when detached, which sends the flow to the error branch below.
         PackageManager packageManager = null;
         if (getHostActivity() != null) {
@@ -370,7 +370,7 @@ public class ModalFragment extends AnimatedListFragment {
     private void addList(String subtitle, String title, List<ListItem.ListEntry> entries) {
         AbstractLabeledListBinding itemListBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_modal_list, getBinding().modalLayout, false);
 
-        itemListBinding.subtitleText.setText(subtitle);
+        itemListBinding.emptyText.setText(subtitle);
         //manage the title
         if (title == null || "".equalsIgnoreCase(title)) {
             itemListBinding.titleText.setVisibility(View.GONE);

@@ -150,10 +150,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 formBuilder.setHint(item.getTitle());
                 formBuilder.setErrorText(item.getFooter());
                 formBuilder.setHelperText(item.getSubtitle());
-                formBuilder.setErrorDrawableRes(AlertResourceUtils.getNotificationIcon(badge,item.isRead()));
-                formBuilder.setErrorTextColorRes(R.color.common_white);
+                formBuilder.setWidth(AlertResourceUtils.getNotificationIcon(badge,item.isRead()));
+                formBuilder.setHeight(R.color.common_white);
                 // When there is neither label nor info text, the start tint is transparent.
-                formBuilder.setStartDrawableTintRes(
+                formBuilder.setColumns(
                         TextUtils.isEmpty(label) && TextUtils.isEmpty(infoLabel) ? android.R.color.transparent : R.color.palette_color_background);
                 formBuilder.setTitle(dateFormat.format(item.getDate()));
                 formBuilder.setLabel(label);

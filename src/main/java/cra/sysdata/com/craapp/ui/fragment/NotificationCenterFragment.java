@@ -203,6 +203,6 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     public void onResume() {
         super.onResume();
         // Tracked on every resume, not only the first.
-        AnalyticsEvents.INSTANCE.trackNotificationCenter();
+        AnalyticsEvents.INSTANCE.trackNotificationsCenter();
     }
 }

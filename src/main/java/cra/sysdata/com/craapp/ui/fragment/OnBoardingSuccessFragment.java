@@ -68,7 +68,7 @@ public class OnBoardingSuccessFragment extends AnimatedListFragment
 		}
 		else
 		{
-			AnalyticsEvents.INSTANCE.trackOnBoardingCompleted();
+			AnalyticsEvents.INSTANCE.trackEventEleven();
 
 			getOnBoardingActivity().finish();
 		}

@@ -73,13 +73,13 @@ public class PetFragment extends AnimatedListFragment {
         this.viewModel = ViewModelProviders.of(this).get(PetFragmentViewModel.class);
         // Observers are tied to the view lifecycle owner, so LiveData drops them when the view is
         // destroyed.
-        this.viewModel.getActivityStats().observe(this.getViewLifecycleOwner(), this.observeActivityStats());
-        this.viewModel.getPetInfo().observe(this.getViewLifecycleOwner(), this.observePetInfo());
-        this.viewModel.getPetStatus().observe(this.getViewLifecycleOwner(), this.observePetStatus());
-        this.viewModel.getLocation().observe(this.getViewLifecycleOwner(), this.observeLocation());
+        this.viewModel.getZonesLiveData().observe(this.getViewLifecycleOwner(), this.observeActivityStats());
+        this.viewModel.getCollarStatusLiveData().observe(this.getViewLifecycleOwner(), this.observePetInfo());
+        this.viewModel.getGeofenceLiveData().observe(this.getViewLifecycleOwner(), this.observePetStatus());
+        this.viewModel.getVirtualGeofenceLiveData().observe(this.getViewLifecycleOwner(), this.observeLocation());
         // Results of ACTIVATE_GEOFENCE issued from the geofence switch arrive here.
-        this.viewModel.getOperation().observe(this.getViewLifecycleOwner(), this::handleOperation);
-        this.viewModel.getDocument().observe(this.getViewLifecycleOwner(), this.observeDocument());
+        this.viewModel.getInstructionLiveData().observe(this.getViewLifecycleOwner(), this::handleOperation);
+        this.viewModel.getManualInstructionLiveData().observe(this.getViewLifecycleOwner(), this.observeDocument());
         // headers
         binding.headerPetActivityStatus.setModel(this.createHeaderState(this.getString(R
                 .string
@@ -181,7 +181,7 @@ public class PetFragment extends AnimatedListFragment {
             }
 
             @Override
-            public void onItemSelected(final PetDetail detail) {
+            public void onEditClick(final PetDetail detail) {
             }
         });
 
@@ -213,11 +213,11 @@ public class PetFragment extends AnimatedListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // remove observers
-        this.viewModel.getPetStatus().removeObservers(this);
-        this.viewModel.getActivityStats().removeObservers(this);
-        this.viewModel.getPetInfo().removeObservers(this);
-        this.viewModel.getLocation().removeObservers(this);
-        this.viewModel.getDocument().removeObservers(this);
+        this.viewModel.getGeofenceLiveData().removeObservers(this);
+        this.viewModel.getZonesLiveData().removeObservers(this);
+        this.viewModel.getCollarStatusLiveData().removeObservers(this);
+        this.viewModel.getVirtualGeofenceLiveData().removeObservers(this);
+        this.viewModel.getManualInstructionLiveData().removeObservers(this);
     }
 
     /**
@@ -228,9 +228,9 @@ public class PetFragment extends AnimatedListFragment {
         --this.loadingCount;
         if (this.getPetActivity() != null) {
             if (this.loadingCount <= 0) {
-                this.getPetActivity().hideLoading();
+                this.getPetActivity().hideLoadingWheel();
             } else {
-                this.getPetActivity().showLoading();
+                this.getPetActivity().showLoadingWheel();
             }
         }
     }
@@ -269,7 +269,7 @@ public class PetFragment extends AnimatedListFragment {
             if (resource.status == Resource.ResourceStatus.SUCCESS) {
                 // On success the collar widget is bound and shown. On failure it is hidden rather
                 // than left empty.
-                this.getBinding().petActivityCollar.setBind(state.getCollar());
+                this.getBinding().petActivityCollar.setBind(state.getCollarStatus());
                 this.getBinding().petActivityCollar.setVisibility(View.VISIBLE);
                 this.finishLoading();
             } else if (resource.status == Resource.ResourceStatus.FAILED) {
@@ -289,7 +289,7 @@ public class PetFragment extends AnimatedListFragment {
             this.getBinding().petVirtualGeofence.setVisibility(View.VISIBLE);
             this.getBinding().headerPetVirtualGeofence.setVisibility(View.VISIBLE);
             if (resource.status == Resource.ResourceStatus.SUCCESS) {
-                this.getBinding().petVirtualGeofence.bindViewModel(state.getGeofences());
+                this.getBinding().petVirtualGeofence.bindViewModel(state.getGeofenceItem());
                 // After the geofences are bound, pet status is requested again.
                 this.viewModel.execute("RETRIEVE_PET_STATUS");
                 this.finishLoading();
@@ -312,12 +312,12 @@ public class PetFragment extends AnimatedListFragment {
             this.getBinding().petInfoContent.setVisibility(View.VISIBLE);
             this.getBinding().headerPetInfoContent.setVisibility(View.VISIBLE);
             if (resource.status == Resource.ResourceStatus.SUCCESS) {
-                this.getBinding().petInfoContent.setItem(state.getDailyStats());
+                this.getBinding().petInfoContent.setItem(state.getInfoCardA());
                 this.finishLoading();
             } else if (resource.status == Resource.ResourceStatus.FAILED) {
                 // Failure still shows a card, filled with the fallback stats instead of being
                 // hidden.
-                this.getBinding().petInfoContent.setItem(state.getDailyStatsFallback());
+                this.getBinding().petInfoContent.setItem(state.getInfoCardB());
                 this.finishLoading();
             }
             this.getBinding().petInfoContent.setLoadingIndicatorVisible(resource.status ==
@@ -334,10 +334,10 @@ public class PetFragment extends AnimatedListFragment {
 
             // set data
             if (resource.status == Resource.ResourceStatus.SUCCESS) {
-                this.getBinding().petActivityStatus.setData(state.getActivityStatus());
+                this.getBinding().petActivityStatus.setItem(state.getGeofenceMarker());
             } else if (resource.status == Resource.ResourceStatus.FAILED) {
                 // Both SUCCESS and FAILED bind the same activity status from the state.
-                this.getBinding().petActivityStatus.setData(state.getActivityStatus());
+                this.getBinding().petActivityStatus.setItem(state.getGeofenceMarker());
             }
             // update loading indicator
             this.getBinding().petActivityStatus.setLoadingIndicatorVisible(resource.status == Resource

@@ -262,15 +262,15 @@ public class PetLocalizationFragment extends AnimatedListFragment
         if (petLocationStateResource.status == Resource.ResourceStatus.SUCCESS
                 || petLocationStateResource.status == Resource.ResourceStatus.FAILED) {
             if (petLocationStateResource.data.getPetInfo() != null
-                    && petLocationStateResource.data.getPetInfo().getImageToken() != null
-                    && !TextUtils.isEmpty(petLocationStateResource.data.getPetInfo().getImageToken())) {
+                    && petLocationStateResource.data.getPetInfo().getUserId() != null
+                    && !TextUtils.isEmpty(petLocationStateResource.data.getPetInfo().getUserId())) {
                 final RequestCreator requestCreator =
                         ImageLoaderFactory.getPicasso(getLocalizationActivity(),
-                                petLocationStateResource.data.getPetInfo().getImageToken(),
+                                petLocationStateResource.data.getPetInfo().getUserId(),
                                 false)
                                 .load(getString(R.string.module_image_url_android,
-                                        petLocationStateResource.data.getPetInfo().getImageFolder(),
-                                        petLocationStateResource.data.getPetInfo().getImageFileName()));
+                                        petLocationStateResource.data.getPetInfo().getSerialNumber(),
+                                        petLocationStateResource.data.getPetInfo().getPetId()));
 
 
                 // speciesCode must have at least two characters or substring throws. The prefix
@@ -365,12 +365,12 @@ public class PetLocalizationFragment extends AnimatedListFragment
                 }
 
                 binding().batteryText.setText(petLocation.getAddress());
-                if (petLocation.getLastUpdate() != null) {
+                if (petLocation.getDate() != null) {
                     // Within 60000 ms (one minute) the text reads as "now"; a last update in the
                     // future gives a negative difference and also counts as "now". Otherwise the
                     // shown time comes from the position timestamp parsed as UTC, not from
                     // getLastUpdate.
-                    if (new Date().getTime() - petLocation.getLastUpdate().getTime() <= 60000) {
+                    if (new Date().getTime() - petLocation.getDate().getTime() <= 60000) {
                         binding().statusText.setText(getString(R.string.pet_location_last_update_now));
                     } else {
                         binding().statusText.setText(DATE_FORMAT.format(DateUtils.parseServerUtcDate(petLocation.getPosition().getDate())));
@@ -378,7 +378,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
                 }
                 // Formats a level of 80 as "80%"; getBatteryLevel must return an integer type for
                 // %d.
-                binding().titleText.setText(String.format(Locale.ITALY, "%d%%", petLocation.getBatteryLevel()));
+                binding().titleText.setText(String.format(Locale.ITALY, "%d%%", petLocation.getZoneId()));
 
             }
 

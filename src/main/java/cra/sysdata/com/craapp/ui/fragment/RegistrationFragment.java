@@ -267,7 +267,7 @@ public class RegistrationFragment extends AnimatedListFragment
 
         if (state != null
                 && state.status == Resource.ResourceStatus.FAILED) {
-            AnalyticsEvents.INSTANCE.trackRegistrationFormFailed();
+            AnalyticsEvents.INSTANCE.trackRegistrationStep();
         }
     }
 

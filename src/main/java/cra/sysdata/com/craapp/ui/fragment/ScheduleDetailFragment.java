@@ -121,7 +121,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         // logs its own analytics exit.
         if(resource.data.isEditable()) {
             viewModel.performActionWithParams("onUpdate", resource.data.getEventName(), binding.firstInput.getText(), timestamp, renewOption);
-            AnalyticsEvents.INSTANCE.trackCategoryExitAlt();
+            AnalyticsEvents.INSTANCE.trackCategoryDismiss();
         } else {
             viewModel.performActionWithParams("onSave", binding.firstInput.getText(), timestamp, renewOption);
             AnalyticsEvents.INSTANCE.trackCategoryExit();

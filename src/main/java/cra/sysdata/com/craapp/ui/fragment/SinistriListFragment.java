@@ -76,7 +76,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
 
     @Produce
     public final void onConsumeUIAccordionStatusChangeEvent(IntValueModel message) {
-       deselectOthers(message);
+       collapseOtherItems(message);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
 
             // Every observer acts only while the activity is attached and accepts the resource as
             // a success. A null resource or null data is ignored.
-            injuriesViewModel.getSegnalazioniResult().observe(getViewLifecycleOwner(), (Resource<ItemListResponse> resource) -> {
+            injuriesViewModel.getListaSegnalazioniLiveData().observe(getViewLifecycleOwner(), (Resource<ItemListResponse> resource) -> {
                 if (null != getTrackingActivity() && getTrackingActivity().handleSuccessResult(resource)) {
                     if (null != resource && null != resource.data) {
                         // Set before appending, so updateEmptyState inside appendSegnalazioni
@@ -122,7 +122,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                 }
             });
 
-            injuriesViewModel.getSinistriResult().observe(getViewLifecycleOwner(), (Resource<ItemSet> resource) -> {
+            injuriesViewModel.getListaSinistriLiveData().observe(getViewLifecycleOwner(), (Resource<ItemSet> resource) -> {
                 if (null != getTrackingActivity() && getTrackingActivity().handleSuccessResult(resource)) {
                     if (null != resource && null != resource.data) {
                         sinistriLoaded = true;
@@ -132,7 +132,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                 }
             });
 
-            injuriesViewModel.getSelectionResult().observe(getViewLifecycleOwner(), (Resource<CountData> resource) -> {
+            injuriesViewModel.getSelectedSegnalazioneLiveData().observe(getViewLifecycleOwner(), (Resource<CountData> resource) -> {
                 if (null != getTrackingActivity() && getTrackingActivity().handleSuccessResult(resource)) {
                     if (null != resource && null != resource.data) {
                         handleEventPosition(resource.data);
@@ -140,7 +140,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                 }
             });
 
-            injuriesViewModel.getUserDataResult().observe(getViewLifecycleOwner(), (Resource<AppData> resource) -> {
+            injuriesViewModel.getAppDataLiveData().observe(getViewLifecycleOwner(), (Resource<AppData> resource) -> {
                 if (null != getTrackingActivity() && getTrackingActivity().handleSuccessResult(resource)) {
                     if (null != resource && null != resource.data) {
                         // The contract id must be a decimal string within long range, or parseLong
@@ -150,7 +150,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                 }
             });
 
-            injuriesViewModel.getPutSessionDataResult().observe(getViewLifecycleOwner(), (Resource<FlagData> resource) -> {
+            injuriesViewModel.getSessionLiveData().observe(getViewLifecycleOwner(), (Resource<FlagData> resource) -> {
                 if (null != getTrackingActivity() && getTrackingActivity().handleSuccessResult(resource)) {
                     if (null != resource && null != resource.data) {
                         FlagData ret = resource.data;

@@ -93,7 +93,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
     private final InjuriesViewModel observeViewModel() {
         InjuriesViewModel injuriesViewModel = this.viewModel;
         if (injuriesViewModel != null) {
-            LiveData<Resource<LoadDraftsUseCase.DraftList>> draftsData = injuriesViewModel.getDraftsLiveData();
+            LiveData<Resource<LoadDraftsUseCase.DraftList>> draftsData = injuriesViewModel.getWorkflowDraftsLiveData();
             LifecycleOwner lifecycleOwner = this.owner;
             draftsData.observe(lifecycleOwner, new Observer<Resource<LoadDraftsUseCase.DraftList>>() {
                 @Override
@@ -222,7 +222,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
         TrackingSinistriActivity trackingActivity = getTrackingActivity();
         if (trackingActivity != null) {
             Pair pair = Pair.create(2, clickedItem.getCode2());
-            trackingActivity.resultPair = pair;
+            trackingActivity.integerPair = pair;
         }
     }
 
@@ -233,7 +233,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
         if (key != null) {
             BaseViewModel baseViewModel = this.viewModel;
             if (baseViewModel != null) {
-                baseViewModel.sendEventWithData("RETRIEVE_WORKFLOW_DRAFT", new CountedLong(key.getId(), key.getCount()));
+                baseViewModel.sendEventWithData("RETRIEVE_WORKFLOW_DRAFT", new CountedLong(key.getId(), key.getType()));
             }
             InjuriesViewModel injuriesViewModel = this.viewModel;
             if (injuriesViewModel != null) {

@@ -175,12 +175,12 @@ public class HomeFragmentViewModel extends BaseViewModel
 			HomeViewState viewState = new HomeViewState();
 			if (result.status == Resource.ResourceStatus.SUCCESS && result.data != null) {
 				RetrieveHomeGroupSensorsUC.HomeGroupSensors homeInfo = (RetrieveHomeGroupSensorsUC.HomeGroupSensors) result.data;
-				for (Map.Entry<SensorType, List<SensorInfo>> entry : homeInfo.getSensors().entrySet()) {
+				for (Map.Entry<SensorType, List<SensorInfo>> entry : homeInfo.getSensorsByType().entrySet()) {
 					// The Wi-Fi state comes from the response when it is non-empty, and otherwise
 					// from the value SensorUtils holds. It is the same for every group. Its parsed
 					// form decides isConfigured, the status label, the configure toggle and the
 					// configured and in-configuration flags of each camera card.
-					String macAddress = !TextUtils.isEmpty(homeInfo.getWifiConfigState()) ? homeInfo.getWifiConfigState() : SensorUtils.getInstance().getWifiConfigState();
+					String macAddress = !TextUtils.isEmpty(homeInfo.getHomeLocation()) ? homeInfo.getHomeLocation() : SensorUtils.getDefaultWifiState().getValue();
 					boolean isConfigured = WifiConfigState.CONFIGURED.equals(WifiConfigState.fromValue(macAddress));
 					List<Object> sensorData = new ArrayList<>();
 					// This is only ever null or true, never false. The group label below reads it
@@ -205,8 +205,8 @@ public class HomeFragmentViewModel extends BaseViewModel
 
 						if (sensorInfo.getType() == SensorType.CAMERA) {
 
-							String address = homeInfo.getAddress();
-							String essidName = homeInfo.getEssid();
+							String address = homeInfo.getOwnerName();
+							String essidName = homeInfo.getVoucherId();
 							Credential credential = sensorInfo.getCredential();
 							boolean hasCredentials = credential != null && !TextUtils.isEmpty(credential.getUsername()) && !TextUtils.isEmpty(credential.getPassword());
 							boolean enabled = SensorUtils.hasEnableState(sensorInfo);
@@ -220,58 +220,57 @@ public class HomeFragmentViewModel extends BaseViewModel
 
 								int cardId = ViewCompat.generateViewId();
 								ButtonState.Builder buttonState = new ButtonState.Builder();
-								buttonState.setName(sensorInfo.getName());
-								buttonState.setSensorId(sensorInfo.getId());
+								buttonState.withTitle(sensorInfo.getName());
+								buttonState.withSubtitle(sensorInfo.getId());
 								String openSensor = MainApplication.getInstance().getString(R.string.alarm_card_live_view);
-								buttonState.setActionLabel(openSensor);
+								buttonState.withCaption(openSensor);
 								int sensorIcon = sensorNotified ? R.drawable.ic_telecamera_red : R.drawable.ic_telecamera;
-								buttonState.setIcon(sensorIcon);
+								buttonState.withTextSize(sensorIcon);
 								// A notified camera gets the red icon and a disabled action. Live
 								// view additionally needs the service status to be ENABLED.
-								buttonState.setActionEnabled(!sensorNotified);
-								buttonState.setLoading(false);
-								buttonState.setPlaying(false);
+								buttonState.withPressed(!sensorNotified);
+								buttonState.withVisible(false);
+								buttonState.withEnabled(false);
 
 								StatusViewModel.StatusBuilder status = new StatusViewModel.StatusBuilder();
 								String configureCamera = MainApplication.getInstance().getString(R.string.home_iot_widget_configure_camera);
-								status.setTitle(configureCamera);
+								status.withLabel(configureCamera);
 								String connected = MainApplication.getInstance().getString(SensorUtils.getConfigStateSubtitleRes(WifiConfigState.fromValue(macAddress)));
-								status.setStatus(connected);
-								status.setIcon(R.drawable.ic_telecamera);
+								status.withSummary(connected);
+								status.withCode(R.drawable.ic_telecamera);
 								ToggleState toggleState = null;
 								// The configure button exists only for NOT_CONFIGURED. In every
 								// other state the status carries a null button.
 								if (WifiConfigState.NOT_CONFIGURED.equals(WifiConfigState.fromValue(macAddress))) {
 									ToggleState.Builder button = new ToggleState.Builder();
 									String enableCamera = MainApplication.getInstance().getString(R.string.home_iot_widget_configure_camera_btn);
-									button.setText(enableCamera);
+									button.withText(enableCamera);
 									toggleState = button.build();
 								}
-								status.setButton(toggleState);
+								status.withState(toggleState);
 
-								buttonState.setStatus(status.build());
-								buttonState.setLiveEnabled(!sensorNotified && sensorInfo.getServiceStatus() != null && sensorInfo.getServiceStatus().equals(ServiceStatus.ENABLED));
-								buttonState.setUsername(credential != null ? credential.getUsername() : null);
-								buttonState.setPassword(credential != null ? credential.getPassword() : null);
-								buttonState.setHost(credential != null ? credential.getHost() : null);
-								buttonState.setModuleId(homeInfo.getModuleId());
-								buttonState.setAddress(address);
-								buttonState.setViewId(cardId);
-								buttonState.setServiceStatus(sensorInfo.getServiceStatus().getValue());
-								buttonState.setBatteryAlarm(sensorInfo.getBatteryAlarm() != null ? sensorInfo.getBatteryAlarm().getValue() : null);
-								buttonState.setCommunicationAlarm(sensorInfo.getCommunicationAlarm() != null ? sensorInfo.getCommunicationAlarm().getValue() : null);
-								buttonState.setSensorType(sensorInfo.getType() != null ? sensorInfo.getType().getValue() : null);
-								buttonState.setThreshold(sensorInfo.getType() != null ? sensorInfo.getThreshold() : null);
-								buttonState.setDeviceId(sensorInfo.getDeviceId());
-								buttonState.setHomeId(homeInfo.getHomeId());
-								buttonState.setEssid(essidName);
-								buttonState.setConfigured(WifiConfigState.CONFIGURED.equals(WifiConfigState.fromValue(macAddress)));
-								buttonState.setInConfiguration(WifiConfigState.IN_CONFIGURATION.equals(WifiConfigState.fromValue(macAddress)));
+								buttonState.withPresenter(status.build());
+								buttonState.withFocusable(!sensorNotified && sensorInfo.getServiceStatus() != null && sensorInfo.getServiceStatus().equals(ServiceStatus.ENABLED));
+								buttonState.withImage(credential != null ? credential.getUsername() : null);
+								buttonState.withBadge(credential != null ? credential.getPassword() : null);
+								buttonState.withTooltip(credential != null ? credential.getHost() : null);
+								buttonState.withColor(homeInfo.getModuleId());
+								buttonState.withLabel(address);
+								buttonState.withMaxLines(cardId);
+								buttonState.withIcon(sensorInfo.getServiceStatus().getValue());
+								buttonState.withActionText(sensorInfo.getBatteryAlarm() != null ? sensorInfo.getBatteryAlarm().getValue() : null);
+								buttonState.withHeadline(sensorInfo.getCommunicationAlarm() != null ? sensorInfo.getCommunicationAlarm().getValue() : null);
+								buttonState.withPlaceholder(sensorInfo.getType() != null ? sensorInfo.getType().getValue() : null);
+								buttonState.withBackground(sensorInfo.getDeviceId());
+								buttonState.withHint(homeInfo.getHomeId());
+								buttonState.withMessage(essidName);
+								buttonState.withSelected(WifiConfigState.CONFIGURED.equals(WifiConfigState.fromValue(macAddress)));
+								buttonState.withHidden(WifiConfigState.IN_CONFIGURATION.equals(WifiConfigState.fromValue(macAddress)));
 								// The camera counts as enabled only when SensorUtils reports it
 								// enabled and both username and password are non-empty. The host
 								// is not part of this check.
-								buttonState.setCameraEnabled(enabled && hasCredentials);
-								buttonState.setShouldEnable(shouldEnable);
+								buttonState.withChecked(enabled && hasCredentials);
+								buttonState.withExpanded(shouldEnable);
 
 								sensorData.add(buttonState.build());
 							}
@@ -280,20 +279,19 @@ public class HomeFragmentViewModel extends BaseViewModel
 								isCameraNotified = true;
 						} else {
 							DialogState.Builder dialogState = new DialogState.Builder();
-							dialogState.setName(sensorInfo.getName());
-							dialogState.setAlarm(sensorNotified);
-							dialogState.setBatteryLevel(batteryLevel);
-							dialogState.setThreshold(sensorInfo.getThreshold());
-							dialogState.setSensorId(sensorInfo.getId());
+							dialogState.withTitle(sensorInfo.getName());
+							dialogState.withDismissible(sensorNotified);
+							dialogState.withHelper(batteryLevel);
+							dialogState.withIconName(sensorInfo.getId());
 							// -1 marks a sensor that reports no signal level.
-							dialogState.setSignal(sensorInfo.getSignalLevel() != null ? sensorInfo.getSignalLevel().getValue() : -1);
-							dialogState.setServiceStatus(serviceStatus);
-							dialogState.setBatteryAlarm(batteryAlarmType);
-							dialogState.setCommunicationAlarm(communicationAlarmType);
-							dialogState.setSensorType(sensorInfo.getType() != null ? sensorInfo.getType().getValue() : null);
-							dialogState.setEnabled(true);
-							dialogState.setModuleId(homeInfo.getModuleId());
-							dialogState.setHomeName(homeInfo.getHomeName());
+							dialogState.withWidth(sensorInfo.getSignalLevel() != null ? sensorInfo.getSignalLevel().getValue() : -1);
+							dialogState.withCaption(serviceStatus);
+							dialogState.withFooter(batteryAlarmType);
+							dialogState.withSubtitle(communicationAlarmType);
+							dialogState.withTag(sensorInfo.getType() != null ? sensorInfo.getType().getValue() : null);
+							dialogState.withVisible(true);
+							dialogState.withHint(homeInfo.getModuleId());
+							dialogState.withTagLabel(homeInfo.getHomeName());
 							sensorData.add(dialogState.build());
 						}
 					}
@@ -302,13 +300,13 @@ public class HomeFragmentViewModel extends BaseViewModel
 					LabelState.Builder labelState = new LabelState.Builder();
 					// Because notify is null or true, this is true exactly when at least one
 					// sensor in the group was notified, whether camera or not.
-					labelState.setAlarm(notify != null);
+					labelState.withLoading(notify != null);
 					// A label id of 0 means the type has no label, so the title is empty instead
 					// of looking up resource 0.
-					labelState.setTitle(SensorUtils.getSensorNameRes(sensorType) != 0 ? MainApplication.getInstance().getString(SensorUtils.getSensorNameRes(sensorType)) : "");
-					labelState.setType(sensorType != null ? sensorType.getValue() : "");
-					labelState.setIcon(SensorUtils.getSensorIconRes(sensorType));
-					labelState.setCount(String.valueOf(entry.getValue().size()));
+					labelState.withTitle(SensorUtils.getSensorNameRes(sensorType) != 0 ? MainApplication.getInstance().getString(SensorUtils.getSensorNameRes(sensorType)) : "");
+					labelState.withCaption(sensorType != null ? sensorType.getValue() : "");
+					labelState.withRadius(SensorUtils.getSensorIconRes(sensorType));
+					labelState.withDescription(String.valueOf(entry.getValue().size()));
 					viewState.sensorGroups.add(labelState.build());
 					// A null type is stored under the empty string. Each list holds ButtonState
 					// entries for cameras and DialogState entries for other sensors, in the order
@@ -316,7 +314,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 					viewState.sensorsByType.put(sensorType != null ? sensorType.getValue() : "", sensorData);
 					// Every group writes the same value here. If the sensor map is empty, address
 					// keeps its initial "".
-					viewState.address = homeInfo.getAddress();
+					viewState.address = homeInfo.getOwnerName();
 				}
 			}
 			return Resource.copyWith(result, viewState);
@@ -330,9 +328,12 @@ public class HomeFragmentViewModel extends BaseViewModel
 			if (result.data != null) {
 				ChangeSensorNameUC.ChangeSensorNameParams renamed = (ChangeSensorNameUC.ChangeSensorNameParams) result.data;
 				SensorRenameInfo info = new SensorRenameInfo();
-				info.sensorId = renamed.getSensorId();
-				info.sensorName = renamed.getName();
-				info.deviceId = renamed.getDeviceId();
+				// HomeSensorFragment2 matches the group by getSensorName() (the group tag is the
+				// sensor type) and passes getSensorId()/getDeviceId() to
+				// SensorGroupView.updateSensorName(name, rowTag), whose row tag is the sensor id.
+				info.sensorId = renamed.getName();
+				info.sensorName = renamed.getSensorType();
+				info.deviceId = renamed.getSensorId();
 				return Resource.copyWith(result, info);
 			}
 			return Resource.copyWith(result, null);
@@ -434,7 +435,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 	protected void onCleared()
 	{
 		super.onCleared();
-		Log.d(tag, "on cleared called");
+		Log.d(TAG, "on cleared called");
 	}
 
 	@Override
@@ -588,16 +589,16 @@ public class HomeFragmentViewModel extends BaseViewModel
 		HomeViewState()
 		{
 			FormState.FormStateBuilder inputBuilder = new FormState.FormStateBuilder();
-			inputBuilder.setText("");
-			inputBuilder.setInputType(1);
+			inputBuilder.setLabel("");
+			inputBuilder.setMinWidth(1);
 			inputBuilder.setHint("Inserisci indirizzo");
 			addressInput = inputBuilder.build();
 			ItemState2.Builder okBuilder = new ItemState2.Builder();
-			okBuilder.setText(MainApplication.getInstance().getString(R.string.common_ok));
+			okBuilder.withLabel(MainApplication.getInstance().getString(R.string.common_ok));
 			okButton = okBuilder.build();
 			ItemState2.Builder downloadBuilder = new ItemState2.Builder();
-			downloadBuilder.setText(MainApplication.getInstance().getString(R.string.pet_edit_pdf_download_label));
-			downloadBuilder.setBackground(R.drawable.button_selector);
+			downloadBuilder.withLabel(MainApplication.getInstance().getString(R.string.pet_edit_pdf_download_label));
+			downloadBuilder.withIconRes(R.drawable.button_selector);
 			downloadButton = downloadBuilder.build();
 
 			sensorGroups = new ArrayList<>();
@@ -618,11 +619,11 @@ public class HomeFragmentViewModel extends BaseViewModel
 			for (Product product : pendingItems) {
 				ActivityCard.Builder buttonHome = new ActivityCard.Builder();
 				buttonHome.setTitle(product.getCardInfo().getTitle());
-				buttonHome.setDescription(product.getCardInfo().getDescription());
+				buttonHome.setSubtitle(product.getCardInfo().getSubtitle());
 				// getIdentifier returns 0 when no drawable with the built name exists in the
 				// package, so the card then gets icon id 0.
 				int resId = MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getModuleImageName(gsmEnabled ? "1061" : "0060", product.getCode()), "drawable", MainApplication.getInstance().getPackageName());
-				buttonHome.setIcon(resId);
+				buttonHome.setCount(resId);
 				pendingCards.add(buttonHome.build());
 			}
 			return pendingCards;
@@ -636,17 +637,17 @@ public class HomeFragmentViewModel extends BaseViewModel
 
 			for (Product product : pendingItems) {
 				CheckItemState.Builder buttonHome = new CheckItemState.Builder();
-				buttonHome.setTitle(product.getCardPurchased().getTitle());
-				buttonHome.setDescription(product.getCardPurchased().getDescription());
+				buttonHome.withTitle(product.getCardPurchased().getTitle());
+				buttonHome.withSubtitle(product.getCardPurchased().getSubtitle());
 				// The card is highlighted when the product's net codes contain "376".
-				buttonHome.setHighlighted(product.getNetCodes().contains("376"));
+				buttonHome.withEnabled(product.getNetCodes().contains("376"));
 				// The icon lookup matches buildAvailableCards. A name with no matching drawable
 				// yields 0 here as well.
 				int resId = MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getModuleImageName(gsmEnabled ? "1061" : "0060", product.getCode()), "drawable", MainApplication.getInstance().getPackageName());
-				buttonHome.setIcon(resId);
+				buttonHome.withPosition(resId);
 				ToggleState.Builder builder = new ToggleState.Builder();
-				builder.setText(product.getCardPurchased().getButtonLabel());
-				buttonHome.setButton(builder.build());
+				builder.withText(product.getCardPurchased().getCta());
+				buttonHome.withCheckState(builder.build());
 				pendingCards.add(buttonHome.build());
 			}
 			return pendingCards;

@@ -231,7 +231,7 @@ public class ItemDetailViewModel extends BaseViewModel {
 
         /**
          * Rows are CheckItemState, added by the mapper into an EmptyModel list. Each row's toggle
-         * text comes from getCardPurchased().getLabel().
+         * text comes from getCardPurchased().getCta().
          */
         List<CheckItemState> buildPrimaryItems(List<Product> purchasedItems) {
             List<CheckItemState> results = new ArrayList<>();
@@ -245,7 +245,7 @@ public class ItemDetailViewModel extends BaseViewModel {
                     itemBuilder.withPosition(resId);
 
                     ToggleState.Builder toggleBuilder = new ToggleState.Builder();
-                    toggleBuilder.withText(purchasedItem.getCardPurchased().getLabel());
+                    toggleBuilder.withText(purchasedItem.getCardPurchased().getCta());
                     itemBuilder.withCheckState(toggleBuilder.build());
                     results.add(itemBuilder.build());
                 }

@@ -217,7 +217,7 @@ public class ItemListViewModel extends BaseViewModel {
 
         /**
          * Rows are CheckItemState, which the mapper adds to an EmptyModel list. Each row also
-         * carries a toggle whose text comes from getCardPurchased().getLabel().
+         * carries a toggle whose text comes from getCardPurchased().getCta().
          */
         List<CheckItemState> buildPrimaryItems(List<Product> purchasedItems, boolean bypass) {
             List<CheckItemState> results = new ArrayList<>();
@@ -232,7 +232,7 @@ public class ItemListViewModel extends BaseViewModel {
                     itemBuilder.withPosition(resId);
 
                     ToggleState.Builder toggleBuilder = new ToggleState.Builder();
-                    toggleBuilder.withText(purchasedItem.getCardPurchased().getLabel());
+                    toggleBuilder.withText(purchasedItem.getCardPurchased().getCta());
                     itemBuilder.withCheckState(toggleBuilder.build());
                     results.add(itemBuilder.build());
                 }

@@ -231,7 +231,7 @@ public class ItemSearchViewModel extends BaseViewModel {
 
         /**
          * Rows are CheckItemState, placed by the mapper into an EmptyModel list. Each row's toggle
-         * text is taken from getCardPurchased().getLabel().
+         * text is taken from getCardPurchased().getCta().
          */
         List<CheckItemState> buildPrimaryItems(List<Product> purchasedItems) {
             List<CheckItemState> results = new ArrayList<>();
@@ -245,7 +245,7 @@ public class ItemSearchViewModel extends BaseViewModel {
                     itemBuilder.withPosition(resId);
 
                     ToggleState.Builder toggleBuilder = new ToggleState.Builder();
-                    toggleBuilder.withText(purchasedItem.getCardPurchased().getLabel());
+                    toggleBuilder.withText(purchasedItem.getCardPurchased().getCta());
                     itemBuilder.withCheckState(toggleBuilder.build());
                     results.add(itemBuilder.build());
                 }

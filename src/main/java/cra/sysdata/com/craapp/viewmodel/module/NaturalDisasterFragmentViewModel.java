@@ -368,7 +368,7 @@ public class NaturalDisasterFragmentViewModel extends BaseViewModel {
                   "drawable", MainApplication.getInstance().getPackageName());
           builder.withPosition(resId);
           ToggleState.Builder checkBuilder = new ToggleState.Builder();
-          checkBuilder.withText(activity.getCardPurchased().getStatusText());
+          checkBuilder.withText(activity.getCardPurchased().getCta());
           builder.withCheckState(checkBuilder.build());
           editables.add(builder.build());
         }

@@ -162,7 +162,7 @@ public class PetFragmentViewModel extends BaseViewModel {
                                     markerBuilder.setCalories(pickerOption.getPosition());
                                     markerBuilder.setName(pickerOption.getTitle());
                                     // The end option goes first and the start option second.
-                                    markerBuilder.stateKey(pickerOption.getEndOption(),
+                                    markerBuilder.setState(pickerOption.getEndOption(),
                                             pickerOption.getStartOption());
                                     petState.setGeofenceMarker(markerBuilder.build());
                                 }
@@ -733,7 +733,7 @@ public class PetFragmentViewModel extends BaseViewModel {
                                                                 .getPackageName()));
                 ToggleState.Builder toggleBuilder =
                         new ToggleState.Builder();
-                toggleBuilder.withText(product.getCardPurchased().getText());
+                toggleBuilder.withText(product.getCardPurchased().getCta());
                 builder.withCheckState(toggleBuilder.build());
                 entryList.add(builder.build());
             }

@@ -77,7 +77,7 @@ public class SecondHomeFragmentViewModel extends BaseViewModel {
       HomeState p = new HomeState();
       if (it.status == Resource.ResourceStatus.SUCCESS) {
         if (it.data != null) {
-          p.setModuleId(((RequestBuckets) it.data).getModuleId());
+          p.setModuleId(((RequestBuckets) it.data).getSearchText());
           // The three primary lists all come from the purchased-products list in the same order,
           // so index i in primaryItems, primaryDetails and primaryNames refers to one product. The
           // secondary lists pair up the same way over the other products. Mapping one list with a
@@ -355,7 +355,7 @@ public class SecondHomeFragmentViewModel extends BaseViewModel {
           i.withPosition(MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getModuleImagePath("0061", p.getCode()), "drawable", MainApplication.getInstance().getPackageName()));
 
           final ToggleState.Builder stateBuilder = new ToggleState.Builder();
-          stateBuilder.withText(p.getCardPurchased().getLabel());
+          stateBuilder.withText(p.getCardPurchased().getCta());
           i.withCheckState(stateBuilder.build());
 
           items.add(i.build());

@@ -218,7 +218,7 @@ public class SecondHomeLegacyViewModel extends BaseViewModel {
           i.withPosition(MainApplication.getInstance().getResources().getIdentifier(ModuleHelper.getModuleImagePath("0059", p.getCode()), "drawable", MainApplication.getInstance().getPackageName()));
 
           final ToggleState.Builder stateBuilder = new ToggleState.Builder();
-          stateBuilder.withText(p.getCardPurchased().getLabel());
+          stateBuilder.withText(p.getCardPurchased().getCta());
           i.withCheckState(stateBuilder.build());
 
           items.add(i.build());

@@ -184,7 +184,7 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
                 }
             } else {
                 item.setPosition(1);
-                item.setListener5(this::onPageOneInfoOpen);
+                item.setListener(this::onPageOneInfoOpen);
             }
             tabItems.add(item);
         }
@@ -206,7 +206,7 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
                 }
             } else {
                 item.setPosition(1);
-                item.setListener5(this::onPageTwoInfoOpen);
+                item.setListener(this::onPageTwoInfoOpen);
             }
             tabItems.add(item);
         }

@@ -218,7 +218,7 @@ public class PetModuleActivity extends BaseTabbedModuleActivity {
 
     if (!moduleStatus) {
       secondTab.setPosition(1);
-      secondTab.setIconClickListener(tabIcon -> openPetInfo(tabIcon));
+      secondTab.setListener(tabIcon -> openPetInfo(tabIcon));
     }
 
     tabs.add(secondTab);
@@ -240,7 +240,7 @@ public class PetModuleActivity extends BaseTabbedModuleActivity {
 
     if (!moduleStatus) {
       secondTab.setPosition(1);
-      secondTab.setIconClickListener(tabIcon -> openPetDetail(tabIcon));
+      secondTab.setListener(tabIcon -> openPetDetail(tabIcon));
     }
 
     tabs.add(secondTab);

@@ -183,7 +183,7 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
   }
 
   private void openHomeInfoEdit(View view) {
-    AnalyticsEvents.INSTANCE.trackHomeEditClick();
+    AnalyticsEvents.INSTANCE.trackEditMainHome();
     BaseCraActivity.launch(SecondHomeModuleActivity.this, HomeModuleEditActivity.class);
   }
 
@@ -232,7 +232,7 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
     // Enabled and unflagged keeps the default TabItem position.
     if (!moduleStatus) {
       secondTab.setPosition(1);
-      secondTab.setIconClickListener(tabIcon -> openHomeInfoPage(tabIcon));
+      secondTab.setListener(tabIcon -> openHomeInfoPage(tabIcon));
     } else if (setFlag) {
       secondTab.setPosition(2);
     }
@@ -278,7 +278,7 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
 
     if (!moduleStatus) {
       secondTab.setPosition(1);
-      secondTab.setIconClickListener(tabIcon -> openHomeDetail(tabIcon));
+      secondTab.setListener(tabIcon -> openHomeDetail(tabIcon));
     } else if (setFlag) {
       secondTab.setPosition(2);
     }

@@ -111,6 +111,13 @@ public class NavigationBarView extends RelativeLayout {
         }
     }
 
+    /**
+     * Rebuilds both buttons from the current labels and flags, as after inflation.
+     */
+    public void reset() {
+        updateViews();
+    }
+
     public void setHideBackIcon(boolean hideBackIcon) {
         this.hideBackIcon = hideBackIcon;
         updateViews();

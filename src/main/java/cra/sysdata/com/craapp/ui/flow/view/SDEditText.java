@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import cra.sysdata.com.craapp.StyleableAttrs;
 import cra.sysdata.com.craapp.utils.TypefaceUtils;
@@ -27,7 +27,7 @@ import it.allianz.mycare.R;
  * Edit text whose end compound drawable shows info or error state. Tapping near that drawable
  * posts an ErrorDialogEvent with the message for the current state.
  */
-public class SDEditText extends AppCompatEditText {
+public class SDEditText extends AppCompatAutoCompleteTextView {
 
     private CharSequence errorTitle;
 

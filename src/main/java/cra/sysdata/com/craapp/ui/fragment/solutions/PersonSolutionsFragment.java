@@ -128,7 +128,7 @@ public class PersonSolutionsFragment extends AnimatedListFragment {
     /**
      * The payload is unused; any emission only asks the host to refresh.
      */
-    private void onHomeUpdate(Resource<ItemDetailViewModel.DetailState> result) {
+    private void onHomeUpdate(Resource<AppData> result) {
         getPersonActivity().refreshModule();
     }
 

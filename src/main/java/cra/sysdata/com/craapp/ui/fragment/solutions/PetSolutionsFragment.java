@@ -61,9 +61,9 @@ public class PetSolutionsFragment extends AnimatedListFragment {
         if (getPetActivity().handleSuccessResult(result)) {
             final PetFragmentViewModel.PetState state = result.data;
 
-            if (!state.getCollarItems().isEmpty()) {
-                getBinding().secondSolutionScroll.setModel(state.getCollarInfo());
-                getBinding().secondSolutionScroll.setItems(state.getCollarItems(), true);
+            if (!state.getGeofenceItems().isEmpty()) {
+                getBinding().secondSolutionScroll.setModel(state.getTopSettings());
+                getBinding().secondSolutionScroll.setItems(state.getGeofenceItems(), true);
                 // The listener keeps this result's state. Position i must be valid in
                 // getCollarIds, getCollarNames and getCollarItems, because the three lists are
                 // read in parallel.
@@ -71,17 +71,17 @@ public class PetSolutionsFragment extends AnimatedListFragment {
                     @Override
                     public void onItemClicked(EmptyModel model, int i) {
                         final AppData session = SessionHolder.getInstance().getSession();
-                        session.setHomeId(state.getCollarIds().get(i));
+                        session.setHomeId(state.getCollarJsons().get(i));
                         // The session keeps the string "0511"; the analytics value below is
                         // Long.parseLong("0511"), which is 511.
                         session.setOwnerName("0511");
-                        session.setAccountEmail(state.getCollarNames().get(i));
+                        session.setAccountEmail(state.getPetNames().get(i));
                         SessionHolder.getInstance().setSession(session);
 
                         AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0511"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         // The cast assumes every collar item is a CheckItemState.
-                        AnalyticsEvents.INSTANCE.trackIconInfoPa("animali", "home", ((CheckItemState) state.getCollarItems().get(i)).title.get());
+                        AnalyticsEvents.INSTANCE.trackIconInfoPa("animali", "home", ((CheckItemState) state.getGeofenceItems().get(i)).title.get());
                         getPetActivity().launchModal(getPetActivity(), SDModalActivity.class);
                     }
 
@@ -104,23 +104,23 @@ public class PetSolutionsFragment extends AnimatedListFragment {
                 getBinding().secondSolutionLayout.setVisibility(View.GONE);
             }
 
-            if (!state.getNotPurchasedItems().isEmpty()) {
-                getBinding().firstSolutionScroll.setModel(state.getNotPurchasedInfo());
-                getBinding().firstSolutionScroll.setItems(state.getNotPurchasedItems(), true);
+            if (!state.getGeofenceEntries().isEmpty()) {
+                getBinding().firstSolutionScroll.setModel(state.getBottomSettings());
+                getBinding().firstSolutionScroll.setItems(state.getGeofenceEntries(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
                     @Override
                     public void onItemClicked(EmptyModel model, int i) {
                         final AppData session = SessionHolder.getInstance().getSession();
                         // The same parallel-list rule applies: getNotPurchasedIds,
                         // getNotPurchasedNames and getNotPurchasedItems must share positions.
-                        session.setHomeId(state.getNotPurchasedIds().get(i));
+                        session.setHomeId(state.getGeofenceJsons().get(i));
                         session.setOwnerName("0511");
-                        session.setAccountEmail(state.getNotPurchasedNames().get(i));
+                        session.setAccountEmail(state.getPetLabels().get(i));
                         SessionHolder.getInstance().setSession(session);
 
                         AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_not_purchased", Long.parseLong("0511"));
                         AnalyticsEvents.INSTANCE.trackNotPurchasedProduct();
-                        AnalyticsEvents.INSTANCE.trackIconInfoClick("animali", "home", ((CheckItemState) state.getNotPurchasedItems().get(i)).title.get());
+                        AnalyticsEvents.INSTANCE.trackIconInfoClick("animali", "home", ((CheckItemState) state.getGeofenceEntries().get(i)).title.get());
                         getPetActivity().launchModal(getPetActivity(), SDModalActivity.class);
                     }
 
@@ -138,8 +138,8 @@ public class PetSolutionsFragment extends AnimatedListFragment {
     /**
      * Any emission asks the host to refresh the pet; the payload is not read.
      */
-    private void onPetUpdate(Resource<PetFragmentViewModel.PetState> result) {
-        getPetActivity().refreshPet();
+    private void onPetUpdate(Resource<AppData> result) {
+        getPetActivity().refreshModule();
     }
 
     /**
@@ -155,10 +155,10 @@ public class PetSolutionsFragment extends AnimatedListFragment {
         setHasContentPadding(false);
         // Setup the view model before allowing a possible updateUI()
         viewModel = ViewModelProviders.of(this).get(PetFragmentViewModel.class);
-        viewModel.getResultState().observe(getViewLifecycleOwner(), getSolutionsObserver());
-        viewModel.getPetStateResult().observe(getViewLifecycleOwner(), result -> onPetUpdate(result));
+        viewModel.getPetsLiveData().observe(getViewLifecycleOwner(), getSolutionsObserver());
+        viewModel.getConfigLiveData().observe(getViewLifecycleOwner(), result -> onPetUpdate(result));
         // updateUI is not called here; onViewCreated calls it once the view exists.
-        viewModel.getInfoState().observe(getViewLifecycleOwner(), result -> onOpenChat(result));
+        viewModel.getUpdatesLiveData().observe(getViewLifecycleOwner(), result -> onOpenChat(result));
 
         return binding.getRoot();
     }
@@ -175,9 +175,9 @@ public class PetSolutionsFragment extends AnimatedListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Release observers when view is destroyed
-        viewModel.getResultState().removeObservers(this);
-        viewModel.getPetStateResult().removeObservers(this);
-        viewModel.getInfoState().removeObservers(this);
+        viewModel.getPetsLiveData().removeObservers(this);
+        viewModel.getConfigLiveData().removeObservers(this);
+        viewModel.getUpdatesLiveData().removeObservers(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class SportSolutionsFragment extends AnimatedListFragment {
     /**
      * The payload is unused; any emission only asks the host to refresh.
      */
-    private void onHomeUpdate(Resource<ItemSearchViewModel.SearchState> result) {
+    private void onHomeUpdate(Resource<AppData> result) {
         getSportActivity().refreshSport();
     }
 

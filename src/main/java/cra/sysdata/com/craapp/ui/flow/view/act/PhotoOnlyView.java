@@ -243,7 +243,7 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        m.a.a.a.a as = null;
+        app.model.parcel.TypedParcelable as = null;
 
         // Left maps to event type 3 and right to type 2. Any other id leaves as null, so nothing
         // is sent.

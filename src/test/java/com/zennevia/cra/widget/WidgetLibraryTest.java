@@ -1,0 +1,91 @@
+package com.zennevia.cra.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennevia.cra.widget.model.DialogState;
+import com.zennevia.cra.widget.model.PetStatusCard;
+import com.zennevia.cra.widget.view.SDPetActivityInfoHeaderWidget;
+import com.zennevia.cra.widget.view.SensorItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The widget library: its bound layouts and its views showing a model's values. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WidgetLibraryTest {
+
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+            androidx.appcompat.R.style.Theme_AppCompat_Light);
+
+    @Test
+    public void everyBoundLayoutInflatesIntoItsBinding() throws Exception {
+        Field field = DataBinderMapperImpl.class.getDeclaredField("layoutTagIndexes");
+        field.setAccessible(true);
+        SparseIntArray layouts = (SparseIntArray) field.get(null);
+        for (int i = 0; i < layouts.size(); i++) {
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), layouts.keyAt(i), null, false);
+            assertNotNull(context.getResources().getResourceEntryName(layouts.keyAt(i)), binding);
+            binding.executePendingBindings();
+        }
+    }
+
+    @Test
+    public void petStatusCardShowsThePet() {
+        SDPetActivityInfoHeaderWidget card = new SDPetActivityInfoHeaderWidget(context);
+        PetStatusCard.Builder.initStrings(card, false);
+        card.setItem(new PetStatusCard.Builder().setName("Fido")
+                .setState(PetStatusCard.PetType.values()[0], PetStatusCard.Activity2.SLEEP).setCalories(1234).build());
+        List<String> texts = texts(card);
+        assertTrue(texts.toString(), texts.contains("Fido"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("1.234")));
+    }
+
+    @Test
+    public void sensorItemShowsItsName() {
+        SensorItemView item = new SensorItemView(context);
+        item.bind(new DialogState.Builder().withIconName("s1").withTitle("Sensore cucina").withCaption("Attivo")
+                .withDismissible(true).build());
+        assertEquals("Sensore cucina", item.getSensorName());
+        assertTrue(texts(item).contains("Sensore cucina"));
+    }
+
+    private static List<String> texts(View view) {
+        ShadowLooper.idleMainLooper();
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
