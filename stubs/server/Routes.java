@@ -241,7 +241,8 @@ final class Routes {
             for (String f : new String[] {"socialSecurityNumber", "name", "lastname", "gender"}) {
                 user.add(f, holder.get(f));
             }
-            user.addProperty("onboard", false);
+            // the app shows the onboarding questionnaire while "onboard" is true
+            user.addProperty("onboard", true);
             user.addProperty("pwdMustChange", false);
             JsonArray own = new JsonArray();
             for (JsonElement e : arr("contracts")) {
@@ -848,7 +849,7 @@ final class Routes {
                 throw new Ko(400, "Nessuna risposta");
             }
             c.user.add("answers", answers);
-            c.user.addProperty("onboard", true);
+            c.user.addProperty("onboard", false);
             return null;
         });
         on("GET", "tutorial/{partyId}/{type}", TutorialDetails.class, true, c -> {

@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Command of a view model: runs a use case class (one with a (subscribe, observe) Scheduler
- * constructor) and hands each result, through its mapper, to the bound LiveData. Before the use
- * case runs every binding receives a loading resource; a failure arrives as an error resource.
+ * constructor) and hands each result, through its mapper, to the bound LiveData; a failure arrives
+ * as an error resource. Loading resources come only from use cases that emit them.
  */
 public final class ActionRegistry {
 
@@ -80,7 +80,6 @@ public final class ActionRegistry {
      */
     @SuppressWarnings("unchecked")
     public Disposable execute(Bundle params) {
-        publish(Resource.loading(null));
         try {
             UseCase<Object> useCase = (UseCase<Object>) useCaseClass
                     .getConstructor(io.reactivex.Scheduler.class, io.reactivex.Scheduler.class)

@@ -2,10 +2,14 @@ package cra.sysdata.com.craapp;
 
 import android.preference.PreferenceManager;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.scottyab.rootbeer.RootBeer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import cra.sysdata.com.craapp.utils.TamperChecker;
 
@@ -24,6 +28,16 @@ public class BehindGateApplication extends MainApplication {
                 .putString("pne_base_url", base + "pne/")
                 .putString("geolocator_base_url", base + "geo/")
                 .commit();
+        // Android creates the manifest's content providers (Picasso's among them) before the application starts.
+        try {
+            for (android.content.pm.ProviderInfo provider : getPackageManager()
+                    .getPackageInfo(getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                org.robolectric.Robolectric.buildContentProvider(
+                        Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 
@@ -50,6 +64,30 @@ public class BehindGateApplication extends MainApplication {
         @Implementation
         protected boolean isTampered(boolean checkApk, boolean checkDex) {
             return false;
+        }
+    }
+
+    /**
+     * Stands in for Firebase Crashlytics, which has no Firebase project here (the build has no google-services
+     * configuration, so no FirebaseApp starts): it takes the app's settings and reports and sends nothing.
+     */
+    @Implements(FirebaseCrashlytics.class)
+    public static class OfflineCrashlytics {
+        @Implementation
+        protected static FirebaseCrashlytics getInstance() {
+            return ReflectionHelpers.callConstructor(FirebaseCrashlytics.class, ClassParameter.from(CrashlyticsCore.class, null));
+        }
+
+        @Implementation
+        protected void setCrashlyticsCollectionEnabled(boolean enabled) {
+        }
+
+        @Implementation
+        protected void recordException(Throwable throwable) {
+        }
+
+        @Implementation
+        protected void log(String message) {
         }
     }
 }

@@ -397,5 +397,15 @@ public class ButtonState {
             this.hint = hint;
             return this;
         }
+
+        public Builder withIcon(String icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public Builder withFocusable(boolean focusable) {
+            this.focusable = focusable;
+            return this;
+        }
     }
 }

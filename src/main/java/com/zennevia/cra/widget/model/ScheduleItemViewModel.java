@@ -155,6 +155,10 @@ public class ScheduleItemViewModel {
         private String note;
         private String subtitle;
         private String label;
+        /**
+         * Kept in the builder only: the constructor takes visible from isValid.
+         */
+        private boolean visible;
 
         public ScheduleItemBuilder() {
         }
@@ -251,6 +255,11 @@ public class ScheduleItemViewModel {
 
         public ScheduleItemBuilder withTitle(final String title) {
             this.title = title;
+            return this;
+        }
+
+        public ScheduleItemBuilder withVisible(final boolean visible) {
+            this.visible = visible;
             return this;
         }
     }

@@ -230,6 +230,14 @@ public class ModuleHelper {
     }
 
     /**
+     * Description of the module found as in findModuleByName; null when none matches.
+     */
+    public static String findModuleDescription(String moduleName, List<ModuleObject> moduleObjects){
+        ModuleObject module = findModuleByName(moduleName, moduleObjects);
+        return module != null ? module.getDescription() : null;
+    }
+
+    /**
      * Same lookup as getModuleImageName, but it returns the solution's image instead of its adv.
      */
     public static String getModuleImagePath(String moduleCode, String solutionCode){

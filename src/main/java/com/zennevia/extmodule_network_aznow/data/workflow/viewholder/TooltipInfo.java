@@ -23,8 +23,16 @@ public class TooltipInfo implements ViewPropertyMarker, Parcelable {
     public TooltipInfo() {
     }
 
+    public String getTooltip() {
+        return tooltip;
+    }
+
     public void setTooltip(String tooltip) {
         this.tooltip = tooltip;
+    }
+
+    public boolean isClosable() {
+        return closable;
     }
 
     public void setClosable(boolean closable) {

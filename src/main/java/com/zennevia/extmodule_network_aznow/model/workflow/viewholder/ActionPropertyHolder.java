@@ -19,6 +19,10 @@ public class ActionPropertyHolder implements ViewPropertyMarker, Parcelable {
     public ActionPropertyHolder() {
     }
 
+    public ActionPropertyHolder(String actionCode) {
+        this.actionCode = actionCode;
+    }
+
     public String getActionCode() {
         return actionCode;
     }

@@ -23,6 +23,11 @@ public class TooltipPropertyHolder implements ViewPropertyMarker, Parcelable {
     public TooltipPropertyHolder() {
     }
 
+    public TooltipPropertyHolder(String message, boolean closable) {
+        this.message = message;
+        this.closable = closable;
+    }
+
     public String getMessage() {
         return message;
     }

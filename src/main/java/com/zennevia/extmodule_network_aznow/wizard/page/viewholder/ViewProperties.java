@@ -3,8 +3,11 @@ package com.zennevia.extmodule_network_aznow.wizard.page.viewholder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zennevia.extmodule_network_aznow.api.model.workflow.WorkflowNode;
 import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.SummaryData;
 import com.zennevia.extmodule_network_aznow.data.workflow.viewholder.TooltipInfo;
+import com.zennevia.extmodule_network_aznow.model.workflow.viewholder.ActionPropertyHolder;
+import com.zennevia.extmodule_network_aznow.model.workflow.viewholder.TooltipPropertyHolder;
 import com.zennevia.extmodule_network_aznow.viewholder.AnalyticsPropertyHolder;
 import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 import com.zennevia.extmodule_network_aznow.viewholder.ButtonData;
@@ -20,8 +23,12 @@ import java.util.List;
  * Everything a workflow page shows, as the mappers build it from a step: analytics, use case
  * title, navigation buttons, tooltip, step progress, own button, summary, the main content and
  * any further holders. The parcel mirrors writeToParcel and the Parcel constructor.
+ * <p>
+ * The page is also the current WorkflowNode (FormContext.getStore()): as such it answers from
+ * its own values, the content being the node's property holder and the content's type the action
+ * code the node view is chosen by.
  */
-public class ViewProperties implements ViewPropertyMarker, Parcelable {
+public class ViewProperties extends WorkflowNode implements ViewPropertyMarker, Parcelable {
 
     private AnalyticsPropertyHolder analytics;
     private UseCaseTitle useCaseTitle;
@@ -73,6 +80,47 @@ public class ViewProperties implements ViewPropertyMarker, Parcelable {
      */
     public void addHolder(BasePropertyHolder holder) {
         holders.add(holder);
+    }
+
+    @Override
+    public BasePropertyHolder getPropertyHolder() {
+        return content;
+    }
+
+    @Override
+    public UseCaseTitle getUseCaseTitle() {
+        return useCaseTitle;
+    }
+
+    @Override
+    public NavigationButtonsInfo getNavigationButtons() {
+        return navigationButtons;
+    }
+
+    @Override
+    public ButtonData getButtonData() {
+        return button;
+    }
+
+    @Override
+    public AnalyticsPropertyHolder getAnalyticsData() {
+        return analytics;
+    }
+
+    /**
+     * Null without content.
+     */
+    @Override
+    public ActionPropertyHolder getAction() {
+        return content == null ? null : new ActionPropertyHolder(content.getType());
+    }
+
+    /**
+     * Null without a tooltip.
+     */
+    @Override
+    public TooltipPropertyHolder getTooltip() {
+        return tooltipInfo == null ? null : new TooltipPropertyHolder(tooltipInfo.getTooltip(), tooltipInfo.isClosable());
     }
 
     /**

@@ -446,7 +446,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
             // The stored radius replaces the 100 m default only when present.
             if (geofenceChild != null && geofenceChild.getRadius() != null) {
 
-                radiusMeters = geofenceChild.getRadius();
+                radiusMeters = geofenceChild.getRadius().intValue();
             }
 
             refreshLocationUi();
@@ -649,11 +649,11 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
                 InputDialogFragment.InputDialogBuilder inputDialog  = new InputDialogFragment.InputDialogBuilder(getAddEditActivity());
 
-                inputDialog.setCancelable(true);
+                inputDialog.setTextWatcherEnabled(true);
                 inputDialog.setRequestCode(ADDRESS_SELECTOR_ID);
                 inputDialog.setTitle(null);
                 inputDialog.setHint(String.valueOf(message));
-                inputDialog.setValue(address);
+                inputDialog.setText(address);
                 inputDialog.setCallerId(binding.addressInput.getId());
                 inputDialog.setCallback(this);
                 inputDialog.show();

@@ -111,9 +111,9 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 
 		CameraWifiConfigViewModel.WifiConfigState2 state = (CameraWifiConfigViewModel.WifiConfigState2) res.data;
 
-		getBinding().passwordInput.setFieldData(state.getSsidField());
-		getBinding().ssidInput.setFieldData(state.getPasswordField());
-		getBinding().securityInput.setFieldData(state.getSecurityField());
+		getBinding().passwordInput.setUiModel(state.getPasswordField());
+		getBinding().ssidInput.setUiModel(state.getSsidField());
+		getBinding().securityInput.setUiModel(state.getSecurityField());
 		getBinding().confirmButton.setData(state.getConfirmButton());
 	}
 

@@ -40,8 +40,8 @@ public class ConsumptionThresholdFragment extends AnimatedListFragment {
     private void handleThresholdData(Resource<ConsumptionThresholdFragmentViewModel.ThresholdViewState> thresholdData) {
         // Expects a result carrying data; there is no success or null check here.
         ConsumptionThresholdFragmentViewModel.ThresholdViewState data = thresholdData.data;
-        getBinding().rangeSeekBar.setRangeModel(data.getRange());
-        getBinding().saveButton.bindViewModel(data.getSaveButton());
+        getBinding().rangeSeekBar.setUiModel(data.getRange());
+        getBinding().saveButton.setData(data.getSaveButton());
         // Shows the initial range first, then asks for the stored range of this sensor and module.
         // The answer comes back through handleRangeData.
         if (getHostActivity() != null) {
@@ -55,7 +55,7 @@ public class ConsumptionThresholdFragment extends AnimatedListFragment {
      */
     private void handleRangeData(Resource<ConsumptionThresholdFragmentViewModel.ThresholdViewState> seekbarData) {
         ConsumptionThresholdFragmentViewModel.ThresholdViewState data = seekbarData.data;
-        getBinding().rangeSeekBar.setRangeModel(data.getRange());
+        getBinding().rangeSeekBar.setUiModel(data.getRange());
     }
 
     private void handleResult(Resource<ConsumptionThresholdFragmentViewModel.ThresholdViewState> thresholdData) {

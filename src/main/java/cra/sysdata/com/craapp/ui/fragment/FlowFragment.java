@@ -551,7 +551,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     public void onConsumeDataUpdateWorkflowResponseEvent(EntryData entryData) {
         // true, se non c'è nessun errore nella chiamata
         if (entryData.isOk()) {
-            WorkflowNode workflowNode = (WorkflowNode) entryData.getEntry().getWorkflow().getCurrent();
+            WorkflowNode workflowNode = entryData.getEntry().getStore();
             if (workflowNode != null) {
                 BasePropertyHolder basePropertyHolder = workflowNode.getProperty();
                 if (basePropertyHolder != null && basePropertyHolder instanceof CustomPropertyHolder) {

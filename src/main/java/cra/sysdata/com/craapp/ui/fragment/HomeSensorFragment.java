@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zennevia.cra.widget.model.ButtonState;
-import com.zennevia.cra.widget.model.ItemState;
+import com.zennevia.cra.widget.model.ItemState2;
 import com.zennevia.cra.widget.model.LabelState;
 import com.zennevia.cra.widget.view.CameraItemView;
 import com.zennevia.cra.widget.view.SensorGroupView;
@@ -289,7 +289,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
         }
     }
 
-    private void onManualClicked(ItemState state) {
+    private void onManualClicked(ItemState2 state) {
 
         viewModel.performActionWithParams("onDownloadManualInstruction", "home");
 

@@ -100,7 +100,7 @@ public class OnBoardingFragment extends AnimatedListFragment {
     private void onContentLoaded(Resource<OnBoardingFragmentViewModel.OnBoardingState> stateResource) {
         if (getOnBoardingActivity().handleSuccessResult(stateResource)) {
             OnBoardingFragmentViewModel.OnBoardingState state = stateResource.data;
-            getBinding().stepPagerIndicator.setSteps(state.getItems());
+            getBinding().stepPagerIndicator.setViewModel(state.getImageModel());
             final OnBoardingAdapter adapter = (OnBoardingAdapter) getBinding().recyclerView.getAdapter();
             adapter.setHeader(state.getHeader());
             adapter.setTitle(state.getSubtitle());
@@ -108,9 +108,9 @@ public class OnBoardingFragment extends AnimatedListFragment {
             if (sectionTitle != null) {
                 AnalyticsEvents.INSTANCE.setSectionTitle(sectionTitle);
             }
-            // No image model means a photo step: value rows are cleared and a photo row is shown.
+            // No value list means a photo step: value rows are cleared and a photo row is shown.
             // The add_photo drawable is used when the state gives none.
-            if (state.getImageModel() == null) {
+            if (state.getItems() == null) {
                 adapter.clearValues();
                 MessageRow photo = state.getPhotoAction();
                 if (photo == null) {
@@ -124,7 +124,7 @@ public class OnBoardingFragment extends AnimatedListFragment {
                     adapter.removePhoto();
                 }
             } else {
-                adapter.setValues(state.getImageModel());
+                adapter.setValues(state.getItems());
             }
             // Selection 1 updates the footer already in the adapter; any other value builds a new
             // footer with the same label and button state.
@@ -146,7 +146,8 @@ public class OnBoardingFragment extends AnimatedListFragment {
     private void onInterestUploaded(Resource resource) {
         if (resource.status == Resource.ResourceStatus.SUCCESS) {
             AppData session = SessionHolder.getInstance().getSession();
-            session.getUserData().setImagePath(photoPath);
+            // AppData has no user-data image path; the path is kept among its extra values.
+            session.putExtraValue("onboarding_image_path", photoPath);
             SessionHolder.getInstance().setSession(session);
         }
         if (resource.status != Resource.ResourceStatus.RUNNING) {

@@ -243,7 +243,7 @@ public class PdfViewerFragment extends AnimatedListFragment implements View.OnCl
 
 			if (uri != null) {
 
-				this.title = getPdfActivity().getDocumentTitle();
+				this.title = getPdfActivity().getFileTitle();
 				this.fileName = FileUtils.getFileName(uri.getPath());
 
 				LOG.info("URI to open is: " + uri);

@@ -46,8 +46,8 @@ public class PetHistoryFragment extends AnimatedListFragment {
         if (getHostActivity() != null && getHostActivity().handleSuccessResult(historyData)) {
             if (historyData != null && historyData.data != null) {
                 // Each result replaces the whole list.
-                adapter.setItems(historyData.data.getHistoryItems());
-                binding.textImageWidget.bindViewModel(historyData.data.getHeaderModel());
+                adapter.setItems(historyData.data.getDevices());
+                binding.textImageWidget.setViewModel(historyData.data.getVirtualGeofence());
             }
         }
     }

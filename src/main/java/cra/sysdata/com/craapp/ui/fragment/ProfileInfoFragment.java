@@ -234,8 +234,8 @@ public class ProfileInfoFragment extends AnimatedListFragment {
     }
 
     @Override
-    public void onContactSelected() {
-        super.onContactSelected();
+    public void onRefreshData() {
+        super.onRefreshData();
         // Contact selection is forwarded to the view model as "onContact".
         viewModel.onEvent("onContact");
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.zennevia.cra.widget.model.ButtonState;
+import com.zennevia.cra.widget.model.ItemState2;
 import com.zennevia.cra.widget.view.SDButtonWidget;
 
 import cra.sysdata.com.craapp.databinding.AbstractConfirmViewBinding;
@@ -36,7 +36,7 @@ public class ScheduleSuccessFragment extends AnimatedListFragment {
         return binding;
     }
 
-    private void onConfirmClicked(ButtonState v) {
+    private void onConfirmClicked(ItemState2 v) {
 
         // finish only requests closing, so getActivity still returns the activity for the rating
         // dialog below.
@@ -55,7 +55,7 @@ public class ScheduleSuccessFragment extends AnimatedListFragment {
         SDButtonWidget confirmButton = getBinding().confirmView.getConfirmButton();
 
         // The button gets only a label; its action comes from the listener set next.
-        ButtonState.Builder buttonState = new ButtonState.Builder();
+        ItemState2.Builder buttonState = new ItemState2.Builder();
         buttonState.withLabel(getString(R.string.schedule_complete_page_cta));
 
         confirmButton.setData(buttonState.build());

@@ -145,7 +145,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
                     if (null != resource && null != resource.data) {
                         // The contract id must be a decimal string within long range, or parseLong
                         // throws.
-                        contractId = Long.parseLong(resource.data.getContractId());
+                        contractId = Long.parseLong(resource.data.getContract().getContractId());
                     }
                 }
             });

@@ -150,7 +150,7 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
         // Observers are tied to the view lifecycle, so they stop delivering once the view is
         // destroyed.
         viewModel.getViewState().observe(getViewLifecycleOwner(), getProfileObserver());
-        viewModel.getImageUploadState().observe(getViewLifecycleOwner(), this::onUploadCompleted);
+        viewModel.getUploadState().observe(getViewLifecycleOwner(), this::onUploadCompleted);
         getBinding().changeImageButton.setOnClickListener(v -> onPhotoClick(v));
         // The activity's image picker reports the chosen file back through this listener.
         getHomeActivity().setCallback(file -> onImageSelected(file));
@@ -163,7 +163,7 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewModel.getViewState().removeObservers(this);
-        viewModel.getImageUploadState().removeObservers(this);
+        viewModel.getUploadState().removeObservers(this);
     }
 
     @Override

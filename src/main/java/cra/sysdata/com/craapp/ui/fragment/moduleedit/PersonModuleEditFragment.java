@@ -148,7 +148,7 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
 
         // Observers use the view lifecycle owner, so they stop when the view is destroyed.
         viewModel.getViewState().observe(getViewLifecycleOwner(), getPersonObserver());
-        viewModel.getImageUploadState().observe(getViewLifecycleOwner(), this::onUploadCompleted);
+        viewModel.getUploadState().observe(getViewLifecycleOwner(), this::onUploadCompleted);
         getBinding().changeImageButton.setOnClickListener(v -> onPhotoClick(v));
         getPersonActivity().setCallback(file -> onImageSelected(file));
         getBinding().saveButton.setListener(this::onImageUploaded);
@@ -167,7 +167,7 @@ public class PersonModuleEditFragment extends AnimatedListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewModel.getViewState().removeObservers(this);
-        viewModel.getImageUploadState().removeObservers(this);
+        viewModel.getUploadState().removeObservers(this);
     }
 
     @Override

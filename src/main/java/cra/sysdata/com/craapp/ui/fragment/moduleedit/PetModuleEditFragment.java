@@ -194,7 +194,7 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
         }
 
         builder.setSelectedIndex(index);
-        builder.setOptions(temperOptions);
+        builder.addOptions(temperOptions);
         builder.setListener(this);
         builder.show();
     }

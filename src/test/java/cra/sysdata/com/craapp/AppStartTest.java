@@ -1,0 +1,30 @@
+package cra.sysdata.com.craapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cra.sysdata.com.craapp.ui.activity.LoginActivity;
+import cra.sysdata.com.craapp.ui.activity.SplashActivity;
+import it.allianz.mycare.R;
+
+/** Jobs 1 and 2: the app starts behind its gate, the splash asks the server's version check, then login opens. */
+public class AppStartTest extends AppTest {
+
+    @Test
+    public void appBootsAndSplashLeadsToLogin() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        assertNotNull(MainApplication.getComponent());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(splash.findViewById(R.id.root));
+        Intent next = nextStarted(splash);
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,102 @@
+package cra.sysdata.com.craapp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.model2.AppData;
+import cra.sysdata.com.craapp.repository.EventsRepository;
+import cra.sysdata.com.craapp.repository.SessionHolder;
+import it.allianz.mycare.R;
+
+/** Job 10: log in with e-mail and password, then the contract choice. */
+public class LoginTest extends AppTest {
+
+    static LoginActivity openLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    /** Types into the text field inside a form widget, as the keyboard would. */
+    static void type(View widget, String text) {
+        EditText field = editText(widget);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Intent logIn(LoginActivity login, String email, String password, boolean rememberMe) {
+        type(login.findViewById(R.id.login_username_input), email);
+        type(login.findViewById(R.id.login_password_input), password);
+        ((CheckBox) login.findViewById(R.id.login_remember_me_check_box)).setChecked(rememberMe);
+        login.findViewById(R.id.login_proceed_button).performClick();
+        return nextStarted(login);
+    }
+
+    @Test
+    public void logInOpensContractChoice() {
+        Intent next = logIn(openLogin(), USER, PASSWORD, false);
+
+        assertEquals(DisambiguationActivity.class.getName(), next.getComponent().getClassName());
+        AppData session = SessionHolder.getInstance().getSession();
+        assertEquals("100001", session.getSerialNumber());
+        assertEquals(USER, session.getContextInfo().getUsername());
+        assertEquals(CONTRACT, session.getContracts().get(0).getContractId());
+        assertNotNull(EventsRepository.getInstance().getCachedEvent(USER, "100001"));
+    }
+
+    @Test
+    public void rememberedCredentialsLogInByThemselvesAtNextStart() {
+        logIn(openLogin(), USER, PASSWORD, true);
+
+        // the process starts again: a new, empty session, the saved credentials stay
+        SessionHolder.getInstance().resetSession();
+        LoginActivity login = openLogin();
+        Intent next = nextStarted(login);
+
+        assertEquals(DisambiguationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100001", SessionHolder.getInstance().getSession().getSerialNumber());
+    }
+
+    @Test
+    public void loginRefusesBadEmailBeforeCallingAndShowsServerMessageForWrongPassword() {
+        LoginActivity login = openLogin();
+        type(login.findViewById(R.id.login_username_input), "mario.rossi");
+        type(login.findViewById(R.id.login_password_input), PASSWORD);
+        login.findViewById(R.id.login_proceed_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(SessionHolder.getInstance().getSession().getContextInfo());
+
+        Intent next = logIn(login, USER, "Sbagliata1", false);
+
+        assertEquals(BaseCraDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Credenziali non valide", next.getStringExtra("DESCRIPTION"));
+        assertNull(SessionHolder.getInstance().getSession().getContextInfo());
+    }
+}
