@@ -186,7 +186,7 @@ final class Routes {
             JsonObject in = c.body(UserLogin.class);
             JsonObject user = userByEmail(str(in, "username"));
             if (user == null || !str(user, "password").equals(str(in, "password"))) {
-                throw new Ko("Credenziali non valide");
+                throw new Ko("LOGIN_ERROR");
             }
             String token = UUID.randomUUID().toString();
             tokens.put(token, str(user, "partyId"));
@@ -215,23 +215,23 @@ final class Routes {
             JsonObject in = c.body(User.class);
             String email = str(in, "email").trim().toLowerCase(Locale.ROOT);
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new Ko("Indirizzo e-mail non valido");
+                throw new Ko("INVALID_EMAIL");
             }
             checkPassword(str(in, "password"));
             if (!in.has("consent") || !in.get("consent").getAsBoolean()) {
-                throw new Ko("Occorre accettare l'informativa sulla privacy");
+                throw new Ko("PRIVACY_CONSENT_REQUIRED");
             }
             JsonObject k = find(arr("contracts"), "contractId", str(in, "contractId"));
             JsonObject holder = k == null ? null : k.getAsJsonObject("holder");
             if (holder == null || !str(holder, "socialSecurityNumber").equalsIgnoreCase(str(in, "socialSecurityNumber").trim())) {
-                throw new Ko("Numero di polizza o codice fiscale non corrispondenti");
+                throw new Ko("POLICY_TAX_CODE_MISMATCH");
             }
             if (userByEmail(email) != null) {
-                throw new Ko("Indirizzo e-mail già registrato");
+                throw new Ko("EMAIL_ALREADY_REGISTERED");
             }
             for (JsonElement u : arr("users")) {
                 if (str(u.getAsJsonObject(), "socialSecurityNumber").equalsIgnoreCase(str(holder, "socialSecurityNumber"))) {
-                    throw new Ko("Cliente già registrato");
+                    throw new Ko("CUSTOMER_ALREADY_REGISTERED");
                 }
             }
             JsonObject user = new JsonObject();
@@ -258,7 +258,7 @@ final class Routes {
         on("POST", "auth/reset", UserResetted.class, false, c -> {
             JsonObject user = userByEmail(str(c.body(UserReset.class), "username"));
             if (user == null) {
-                throw new Ko("Utente non trovato");
+                throw new Ko("USER_NOT_FOUND");
             }
             String temp = "Tmp" + UUID.randomUUID().toString().replace("-", "").substring(0, 8);
             user.addProperty("password", temp);
@@ -270,11 +270,11 @@ final class Routes {
         on("POST", "auth/change", PwdChanged.class, true, c -> {
             JsonObject in = c.body(UserPwdChange.class);
             if (!str(c.user, "password").equals(str(in, "currentPassword"))) {
-                throw new Ko("La password attuale non è corretta");
+                throw new Ko("WRONG_CURRENT_PASSWORD");
             }
             checkPassword(str(in, "newPassword"));
             if (!str(in, "newPassword").equals(str(in, "newPasswordConfirm"))) {
-                throw new Ko("Le due password non coincidono");
+                throw new Ko("PASSWORDS_DO_NOT_MATCH");
             }
             c.user.addProperty("password", str(in, "newPassword"));
             c.user.addProperty("pwdMustChange", false);
@@ -284,7 +284,7 @@ final class Routes {
 
     private static void checkPassword(String password) {
         if (password.length() < 8) {
-            throw new Ko("La password deve avere almeno 8 caratteri");
+            throw new Ko("PASSWORD_TOO_SHORT");
         }
     }
 
@@ -551,7 +551,7 @@ final class Routes {
             JsonObject next = route.get(p.has("routeIndex") ? p.get("routeIndex").getAsInt() % route.size() : 0).getAsJsonObject().deepCopy();
             p.addProperty("routeIndex", (p.has("routeIndex") ? p.get("routeIndex").getAsInt() : 0) + 1);
             next.addProperty("positionId", String.valueOf(++nextId));
-            next.addProperty("date", format(STAMP, new Date()));
+            next.addProperty("date", format(ISO, new Date()) + "Z"); // the app reads positions as UTC ISO stamps
             next.addProperty("gpsStatus", "OK");
             next.addProperty("gsmStatus", "OK");
             positions.add(next);
@@ -889,6 +889,8 @@ final class Routes {
                 if (c.p("contractId").equals(str(ev, "contract")) && str(ev, "date").startsWith(c.p("year"))) {
                     JsonObject out = ev.deepCopy();
                     out.remove("contract");
+                    // the app reads event dates as UTC time stamps
+                    out.addProperty("date", str(ev, "date").substring(0, 10) + "T10:00:00.000Z");
                     list.add(out);
                 }
             }
@@ -897,7 +899,7 @@ final class Routes {
                 if (c.p("contractId").equals(str(a, "contractNumber")) && str(a, "created").startsWith(c.p("year"))) {
                     JsonObject out = new JsonObject();
                     out.addProperty("eventType", "ASSISTANCE");
-                    out.addProperty("date", str(a, "created").substring(0, 10));
+                    out.addProperty("date", str(a, "created").substring(0, 10) + "T10:00:00.000Z");
                     out.addProperty("title", "Richiesta di assistenza");
                     out.add("subtitle", a.get("notes"));
                     out.add("extra", a.get("id"));
@@ -1132,7 +1134,7 @@ final class Routes {
             JsonObject f = new JsonObject();
             f.addProperty("IdFnol", "F-" + format("yyyy", new Date()) + "-" + (++nextId));
             f.addProperty("party", str(c.user, "partyId"));
-            f.addProperty("date", format(DAY, new Date()));
+            f.addProperty("date", format(STAMP, new Date()));
             f.add("scope", claim.get("scope"));
             f.addProperty("AttachmentNumber", 0);
             f.add("policyNumber", k.get("contractId"));
@@ -1236,11 +1238,14 @@ final class Routes {
             return new JsonObject();
         });
         on("GET", "pne/messages/search", SearchResponse.class, true, c -> {
-            String contract = c.query.getOrDefault("contractId", "");
-            ownContract(c, contract);
+            // the app searches by its account (the party id) and keeps the chosen contract's messages itself
+            String account = c.query.getOrDefault("contractId", "");
+            if (!str(c.user, "partyId").equals(account)) {
+                throw new Ko("Cliente sconosciuto: " + account);
+            }
             JsonArray list = new JsonArray();
             for (JsonElement e : arr("notifications")) {
-                if (contract.equals(str(e.getAsJsonObject(), "contract"))) {
+                if (c.user.getAsJsonArray("contracts").contains(e.getAsJsonObject().get("contract"))) {
                     JsonObject n = e.getAsJsonObject().deepCopy();
                     n.remove("contract");
                     n.remove("technicalStatus");

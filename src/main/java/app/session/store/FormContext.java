@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import app.session.impl.defaults.DefaultSessionStore;
+import app.workflow.engine.core.impl.session.SessionState;
 import app.session.store.DataSourceStore.DataSourceLoader;
 import app.session.store.InputMap.InputMapSerializer;
 import app.session.store.SessionStore.SessionSerializer;
@@ -317,8 +317,9 @@ abstract public class FormContext implements Parcelable {
      * @return A reference to new session
      */
     protected SessionStore loadSession() {
-        // Starts from an empty DefaultSessionStore so callers never get null.
-        SessionStore result = new DefaultSessionStore();
+        // Starts from an empty SessionState (the type the workflow's serializer saves) so callers
+        // never get null.
+        SessionStore result = new SessionState();
 
         if (sessionSerializer != null) {
             Log.d(TAG, "Loading Session ");

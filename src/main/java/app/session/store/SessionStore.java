@@ -17,7 +17,7 @@ public interface SessionStore<T> {
     void close();
 
     /**
-     * load may return null. FormContext then falls back to an empty DefaultSessionStore.
+     * load may return null. FormContext then falls back to an empty SessionState.
      */
     interface SessionSerializer<M extends SessionStore> {
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class FlowManager {
     private static FlowConfig sConfig;
-    private static List<DatabaseDefinition> sDatabases;
+    private static volatile List<DatabaseDefinition> sDatabases;
 
     private FlowManager() {
     }
@@ -66,7 +66,8 @@ public class FlowManager {
         return getModelAdapter(table).getTableName();
     }
 
-    private static synchronized List<DatabaseDefinition> databases() {
+    // unsynchronized: a thread inside a database's lock may look up tables while init closes that database
+    private static List<DatabaseDefinition> databases() {
         if (sDatabases == null) {
             throw new IllegalStateException("FlowManager.init has not been called");
         }

@@ -23,6 +23,10 @@ public class FnolResume extends BasePropertyHolder {
         return items;
     }
 
+    protected void setItems(List<Pair<ResumeNode, UserInput>> items) {
+        this.items = items;
+    }
+
     public String getTextSuccess() {
         return textSuccess;
     }

@@ -98,7 +98,9 @@ public abstract class BaseViewModel extends ViewModel {
                 if (params == null || !params.actionName().equals(action)) continue;
                 try {
                     method.setAccessible(true);
-                    return (Bundle) method.invoke(this, args);
+                    // Callers may leave trailing arguments out: those parameters get null.
+                    Object[] given = args.length < method.getParameterCount() ? Arrays.copyOf(args, method.getParameterCount()) : args;
+                    return (Bundle) method.invoke(this, given);
                 } catch (IllegalAccessException | InvocationTargetException | IllegalArgumentException e) {
                     throw new IllegalStateException("cannot build the params of " + action, e);
                 }

@@ -67,7 +67,7 @@ public abstract class AppTest {
     /** Runs the main looper while the app's background calls finish, until the condition holds (about 10 s at most). */
     protected static boolean await(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -110,5 +110,74 @@ public abstract class AppTest {
             view = (android.view.View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Types into the text field of a form widget (or the field itself), as the keyboard would. */
+    protected static void type(android.view.View widget, String text) {
+        android.widget.EditText field = editText(widget);
+        if (field == null) {
+            throw new AssertionError("no text field in " + widget);
+        }
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    private static android.widget.EditText editText(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the server stand-in again on its port with the seed data (for tests that change users or passwords). */
+    protected static void resetServer() {
+        try {
+            server.MockServer.start(TestServer.port());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Logs in through the app's log-in use case, then lets the contract choice screen run for real (contract list,
+     * policy details and module configurations, as after a log-in), returning the screen it opens next.
+     */
+    protected static Intent logInThroughContractChoice() {
+        Resource<?> login = new LoginUseCase(Schedulers.trampoline(), Schedulers.trampoline())
+                .observe(LoginUseCase.createArguments(USER, PASSWORD, false)).blockingLast();
+        if (login.status != Resource.ResourceStatus.SUCCESS) {
+            throw new AssertionError("log-in failed: " + login.message);
+        }
+        Activity choice = org.robolectric.Robolectric.buildActivity(
+                cra.sysdata.com.craapp.ui.activity.DisambiguationActivity.class).setup().get();
+        Intent next = nextStarted(choice);
+        if (next == null) {
+            throw new AssertionError("the contract choice opened nothing");
+        }
+        return next;
+    }
+
+    /** Starts the server stand-in again on its port with the seed data as edited (resetServer() goes back to the seed). */
+    protected static void resetServer(java.util.function.Consumer<com.google.gson.JsonObject> edit) {
+        try {
+            com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("stubs/server/data.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            edit.accept(data);
+            java.io.File file = java.io.File.createTempFile("data", ".json");
+            file.deleteOnExit();
+            java.nio.file.Files.write(file.toPath(), data.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            System.setProperty("mockserver.data", file.getPath());
+            server.MockServer.start(TestServer.port());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.clearProperty("mockserver.data");
+        }
     }
 }

@@ -32,8 +32,10 @@ public class BehindGateApplication extends MainApplication {
         try {
             for (android.content.pm.ProviderInfo provider : getPackageManager()
                     .getPackageInfo(getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-                org.robolectric.Robolectric.buildContentProvider(
-                        Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+                Class<? extends android.content.ContentProvider> type = Class.forName(provider.name).asSubclass(android.content.ContentProvider.class);
+                // the manifest grants URI permissions on the file providers; Robolectric's ProviderInfo drops the flag
+                provider.grantUriPermissions |= androidx.core.content.FileProvider.class.isAssignableFrom(type);
+                org.robolectric.Robolectric.buildContentProvider(type).create(provider);
             }
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);

@@ -296,15 +296,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc02L) != 0) {
 
                 if (state != null) {
-                    // read state.error
-                    stateSubtitle = state.error;
+                    // read state.message
+                    stateSubtitle = state.message;
                 }
                 updateRegistration(1, stateSubtitle);
 
 
 
                 if (stateSubtitle != null) {
-                    // read state.error.get()
+                    // read state.message.get()
                     stateSubtitleValue = stateSubtitle.get();
                 }
         }
@@ -444,15 +444,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xe00L) != 0) {
 
                 if (state != null) {
-                    // read state.message
-                    stateErrorText = state.message;
+                    // read state.error
+                    stateErrorText = state.error;
                 }
                 updateRegistration(9, stateErrorText);
 
 
 
                 if (stateErrorText != null) {
-                    // read state.message.get()
+                    // read state.error.get()
                     stateErrorText1 = stateErrorText.get();
                 }
         }

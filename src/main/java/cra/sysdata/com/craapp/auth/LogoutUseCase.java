@@ -38,10 +38,10 @@ public class LogoutUseCase extends BaseUseCase<Resource<Boolean>> {
 
                 //ripulisco la sessione, mi porto dietro solamente il regioncode impostato
                 SessionHolder.getInstance().resetSession();
+                appData = SessionHolder.getInstance().getSession();
 
                 //rimetto il regioncode selezionato prima del logout
                 appData.setRegionCode(currentRegionCode);
-                // Context info is cleared on this object, which is the one stored back below.
                 appData.setContextInfo(null);
                 //metto la sessione in stato non pronto
                 appData.setReady(false);

@@ -44,7 +44,7 @@ public class GeofenceFetchUseCase extends BaseUseCase<Resource<GeoFencePutRespon
         String petId = SessionHolder.getInstance().getSession().getPetCode();
         // A missing bundle or key sends an empty id rather than null.
         String geofenceId = params != null && params.containsKey("GEOFENCE_ID") ? params.getString("GEOFENCE_ID") : "";
-        return PetService.getInstance().observeGeofenceRemoval(petId, geofenceId)
+        return PetService.getInstance().observeGeofenceRemoval(geofenceId, petId)
                 .map(this::mapResult);
     }
 }

@@ -440,7 +440,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 										microchipCode,
 										weight,
 										petAge,
-										moduleObject.getContractId(),
+										moduleObject.getDeviceId(),
 										PetUtils.isAlarmState(licenseId, microchipCode),
 										petGender);
 

@@ -24,7 +24,7 @@ public class RatingDialog {
      * cancelable indica se il dialogo si può chiudere col tasto indietro o toccando fuori.
      */
     public static void show(Activity activity, Context context, boolean cancelable) {
-        if (activity == null || context == null || activity.isFinishing() || AppPreferences.hasVotedOnStore()) {
+        if (activity == null || context == null || AppPreferences.hasVotedOnStore()) {
             return;
         }
         new AlertDialog.Builder(activity)

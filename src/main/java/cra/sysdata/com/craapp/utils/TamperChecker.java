@@ -80,7 +80,7 @@ public class TamperChecker {
 
     /**
      * Compares the CRC stored in the zip entry for classes.dex with the resource value. An
-     * IOException opening the APK leaves the result true.
+     * IOException opening the APK, or an APK without classes.dex, leaves the result true.
      */
     public boolean isDexTampered() {
         long expectedCrc =
@@ -89,6 +89,9 @@ public class TamperChecker {
         boolean tampered = true;
         try (ZipFile zipFile = new ZipFile(context.getPackageCodePath())) {
             ZipEntry classesDex = zipFile.getEntry("classes.dex");
+            if (classesDex == null) {
+                throw new IOException("no classes.dex in " + context.getPackageCodePath());
+            }
             Log.d(TAG, "DEX CRC: " + classesDex.getCrc());
             long actualCrc = classesDex.getCrc();
             tampered = actualCrc != expectedCrc;

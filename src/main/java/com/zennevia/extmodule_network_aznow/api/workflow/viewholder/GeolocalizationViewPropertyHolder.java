@@ -5,13 +5,15 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.model.viewholder.GeolocalizationResumePropertyHolder;
 
 /**
  * Summary of the place of the event in a FNOL workflow: position, address, contacts, notes and
- * date, with flags telling which of them are present.
+ * date, with flags telling which of them are present. As a GeolocalizationResumePropertyHolder
+ * (the summary's view) it answers from these values: phone = phoneNumber, time = dateMillis,
+ * note = notes, each shown by its has-flag.
  */
-public class GeolocalizationViewPropertyHolder extends BasePropertyHolder {
+public class GeolocalizationViewPropertyHolder extends GeolocalizationResumePropertyHolder {
 
     @Expose
     @SerializedName("latitude")
@@ -102,6 +104,46 @@ public class GeolocalizationViewPropertyHolder extends BasePropertyHolder {
 
     public void setDateMillis(long dateMillis) {
         this.dateMillis = dateMillis;
+    }
+
+    @Override
+    public double getLatitude() {
+        return latitude;
+    }
+
+    @Override
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public String getPhone() {
+        return phoneNumber;
+    }
+
+    @Override
+    public boolean isPhoneVisible() {
+        return hasPhone;
+    }
+
+    @Override
+    public long getTime() {
+        return dateMillis;
+    }
+
+    @Override
+    public boolean isTimeVisible() {
+        return hasDate;
+    }
+
+    @Override
+    public String getNote() {
+        return notes;
+    }
+
+    @Override
+    public boolean isNoteVisible() {
+        return hasNotes;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zennevia.extmodule_network_aznow.data.model.viewholder.NodePropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.rest.model.NodeInfo;
+import com.zennevia.extmodule_network_aznow.data.rest.model.ResumeNode;
 import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 
 /**
  * One node of a FNOL summary: the node view properties of NodePropertyHolder (its property holder
- * set with setPropertyHolder) and its information. The parcel holds NodePropertyHolder's fields
- * first.
+ * set with setPropertyHolder) and its information. The parcel holds ResumeNode's fields first.
  */
-public class ViewPropertyResult extends NodePropertyHolder {
+public class ViewPropertyResult extends ResumeNode {
 
     @Expose
     @SerializedName("propertyInfo")
@@ -24,6 +24,15 @@ public class ViewPropertyResult extends NodePropertyHolder {
 
     public void setPropertyInfo(ViewPropertyInfo propertyInfo) {
         this.propertyInfo = propertyInfo;
+    }
+
+    /**
+     * As a ResumeNode (FnolResumeView): the kind is the node type of the property holder, as the
+     * action builders set it. Null without a property holder.
+     */
+    @Override
+    public NodeInfo getNodeInfo() {
+        return getPropertyHolder() == null ? null : new NodeInfo(getPropertyHolder().getNodeType());
     }
 
     /**

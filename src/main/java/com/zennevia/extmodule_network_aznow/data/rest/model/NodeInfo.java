@@ -18,6 +18,10 @@ public class NodeInfo implements Parcelable {
     public NodeInfo() {
     }
 
+    public NodeInfo(String kind) {
+        this.kind = kind;
+    }
+
     public String getKind() {
         return kind;
     }

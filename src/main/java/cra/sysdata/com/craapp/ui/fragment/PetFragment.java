@@ -75,8 +75,8 @@ public class PetFragment extends AnimatedListFragment {
         // destroyed.
         this.viewModel.getZonesLiveData().observe(this.getViewLifecycleOwner(), this.observeActivityStats());
         this.viewModel.getCollarStatusLiveData().observe(this.getViewLifecycleOwner(), this.observePetInfo());
-        this.viewModel.getGeofenceLiveData().observe(this.getViewLifecycleOwner(), this.observePetStatus());
-        this.viewModel.getVirtualGeofenceLiveData().observe(this.getViewLifecycleOwner(), this.observeLocation());
+        this.viewModel.getVirtualGeofenceLiveData().observe(this.getViewLifecycleOwner(), this.observePetStatus());
+        this.viewModel.getGeofenceLiveData().observe(this.getViewLifecycleOwner(), this.observeLocation());
         // Results of ACTIVATE_GEOFENCE issued from the geofence switch arrive here.
         this.viewModel.getInstructionLiveData().observe(this.getViewLifecycleOwner(), this::handleOperation);
         this.viewModel.getManualInstructionLiveData().observe(this.getViewLifecycleOwner(), this.observeDocument());

@@ -16,6 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import navigation.NavigationManager;
 
+import cra.sysdata.com.craapp.prefs.AppPreferences;
 import cra.sysdata.com.craapp.databinding.GuidelineLayoutBinding;
 import cra.sysdata.com.craapp.ui.activity.RegistrationActivity;
 import cra.sysdata.com.craapp.utils.TextViewUtils;
@@ -118,7 +119,7 @@ public class PrivacyPolicyDocumentFragment extends AnimatedListFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //Get the backend definition
-        String backendEndpoint = getString(R.string.services_endpoint_default);
+        String backendEndpoint = AppPreferences.getBaseUrl();
         //Get the document endpoint
         String endpoint = getString(R.string.privacy_policy_url);
         // Plain concatenation, so any path separator must already be in one of the two strings.

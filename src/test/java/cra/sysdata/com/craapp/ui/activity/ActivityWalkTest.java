@@ -27,6 +27,7 @@ import app.data.resource.Resource;
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.network.model.Product;
 import cra.sysdata.com.craapp.schedule.ScheduleCategoriesUseCase;
+import cra.sysdata.com.craapp.usecase3.ShowPetOnBoardingUseCase;
 import cra.sysdata.com.craapp.utils.AssetReader;
 import cra.sysdata.com.craapp.utils.ModuleHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -54,6 +55,9 @@ public class ActivityWalkTest extends AppTest {
                     intent = BaseCraDialogActivity.createIntent(app, "Titolo", "Messaggio", null, null, 101, null);
                 } else if (info.name.endsWith(".AddEditScheduleActivity")) {
                     intent.putExtra(AddEditScheduleActivity.BUNDLE_EXTRA_IS_NEW_SCHEDULE, true);
+                } else if (info.name.endsWith(".PetOnBoardingActivity")) {
+                    // the dashboard prepares the pets' onboarding state before it opens the screen
+                    new ShowPetOnBoardingUseCase(Schedulers.trampoline(), Schedulers.trampoline()).observe(null).blockingLast();
                 }
                 ActivityController<? extends Activity> controller = Robolectric
                         .buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup();
@@ -68,7 +72,7 @@ public class ActivityWalkTest extends AppTest {
                     trace.append("\n  caused by ").append(c);
                 }
                 StackTraceElement[] st = t.getStackTrace();
-                for (int i = 0; i < Math.min(6, st.length); i++) {
+                for (int i = 0; i < Math.min(12, st.length); i++) {
                     trace.append("\n    at ").append(st[i]);
                 }
                 failures.add(trace.toString());

@@ -19,6 +19,7 @@ import cra.sysdata.com.craapp.AppTest;
 import it.allianz.mycare.R;
 
 /** Jobs 51-53: the user's claims and reports from the server, one claim's detail, one report's workflow data. */
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1200dp") // room for the whole list
 public class ClaimsTrackingTest extends AppTest {
 
     private TrackingSinistriActivity activity;
@@ -33,6 +34,11 @@ public class ClaimsTrackingTest extends AppTest {
     static boolean settle(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Activity shown : resumedActivities()) {
+                // a frame of the host: lists changed off-frame (a pager's page) are laid out again
+                shown.getWindow().getDecorView().requestLayout();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -44,6 +50,33 @@ public class ClaimsTrackingTest extends AppTest {
             }
         }
         return false;
+    }
+
+    /** The texts the activity shows, for failure messages. */
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (v instanceof android.widget.TextView) {
+                out.append('[').append(((android.widget.TextView) v).getText()).append(']');
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    static java.util.Collection<Activity> resumedActivities() {
+        return androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED);
     }
 
     static View shown(Activity activity, String text) {
@@ -61,7 +94,7 @@ public class ClaimsTrackingTest extends AppTest {
 
     @Test
     public void trackClaimsAndReportsListsBothFromTheServer() {
-        assertTrue("claim 7001 listed", settle(() -> shown(activity, "n°7001") != null));
+        assertTrue(texts(activity), settle(() -> shown(activity, "n°7001") != null));
         assertTrue("report listed", settle(() -> shown(activity, "Danni da acqua") != null));
     }
 
@@ -69,13 +102,13 @@ public class ClaimsTrackingTest extends AppTest {
     public void claimDetailShowsTheClaimStepsFromTheServer() {
         assertTrue(settle(() -> shown(activity, "n°7001") != null));
         tapDetailLink(shown(activity, "n°7001"));
-        assertTrue("claim step shown", settle(() -> shown(activity, "Denuncia ricevuta") != null));
+        assertTrue(texts(activity), settle(() -> shown(activity, "Denuncia ricevuta") != null));
     }
 
     @Test
     public void reportDetailShowsTheReportWorkflowFromTheServer() {
         assertTrue(settle(() -> shown(activity, "Danni da acqua") != null));
         tapDetailLink(shown(activity, "Danni da acqua"));
-        assertTrue("report's first question shown", settle(() -> shown(activity, "Dove è avvenuto il danno?") != null));
+        assertTrue(texts(activity), settle(() -> shown(activity, "Perdita dal tubo della lavatrice") != null));
     }
 }

@@ -7,17 +7,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zennevia.cra.widget.view.OnBoardingFooterView;
+import com.zennevia.extmodule_network_cra.cra.Answer;
+import com.zennevia.extmodule_network_cra.cra.Question;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.data.resource.Resource;
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.auth.LoginUseCase;
 import cra.sysdata.com.craapp.prefs.AppPreferences;
+import cra.sysdata.com.craapp.repository.OnBoardRepository;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import io.reactivex.schedulers.Schedulers;
+import it.allianz.mycare.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +59,7 @@ public class ContractChoiceTest extends AppTest {
         assertFalse(AppPreferences.hasDisclaimerBeenDismissed(party));
         DisclaimerActivity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class).setup().get();
         nextStarted(disclaimer);
-        disclaimer.findViewById(it.allianz.mycare.R.id.disclaimer_dont_show_again_button).performClick();
+        disclaimer.findViewById(R.id.disclaimer_dont_show_again_button).performClick();
         nextStarted(disclaimer);
         assertTrue(disclaimer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(disclaimer).getResultCode());
@@ -59,5 +68,38 @@ public class ContractChoiceTest extends AppTest {
         DisambiguationActivity choice = Robolectric.buildActivity(DisambiguationActivity.class).setup().get();
         Intent next = nextStarted(choice);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void questionnaireFromTheProfilePostsTheAnswersThenShowsSuccess() {
+        Intent fromProfile = OnBoardingActivity.createIntent(RuntimeEnvironment.getApplication(), false, true);
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, fromProfile).setup().get();
+        View root = onBoarding.getWindow().getDecorView();
+        assertTrue(await(() -> findText(root, "Da solo") != null));
+        tapText(onBoarding, "Da solo");
+        String done = onBoarding.getString(R.string.survey_compleated_button_title);
+        for (int step = 0; step < 6 && findText(root, done) == null; step++) {
+            first(root, OnBoardingFooterView.class).button.performClick();
+            await(() -> findText(root, done) != null);
+        }
+        assertNotNull(findText(root, done));
+        Question first = (Question) OnBoardRepository.getInstance().getOnBoardDetails().blockingLast().data.getQuestions().get(0);
+        for (Object one : first.getAnswers()) {
+            Answer answer = (Answer) one;
+            assertEquals(answer.getKey(), "Q1A2".equals(answer.getKey()), Boolean.TRUE.equals(answer.getEnabled()));
+        }
     }
 }

@@ -1,42 +1,134 @@
 package cra.sysdata.com.craapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.zennevia.cra.widget.view.SDToolbarHamburgerWidget;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.repository.TicklerRepository;
+import cra.sysdata.com.craapp.ui.activity.module.PersonModuleActivity;
+import cra.sysdata.com.craapp.ui.activity.module.PetModuleActivity;
 import it.allianz.mycare.R;
 
 /** Jobs 18-25: the dashboard, its drawer, its cards and the FAQ document. */
 public class DashboardTest extends AppTest {
 
+    private DashboardActivity dashboard;
+    private View root;
+
     @Before
-    public void logIn() {
-        logInWithContract();
+    public void openDashboard() {
+        logInThroughContractChoice();
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        root = dashboard.getWindow().getDecorView();
+        assertTrue(await(() -> findText(root, "Casa") != null));
+    }
+
+    private static View firstClickable(View view) {
+        if (view.isClickable()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private String started() {
+        await(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull(next);
+        assertNotEquals(next.getStringExtra("DESCRIPTION"), BaseCraDialogActivity.class.getName(), next.getComponent() == null ? "" : next.getComponent().getClassName());
+        return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
     }
 
     @Test
-    public void dashboardShowsDrawerAndOpensChatAndNotifications() {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        View root = dashboard.getWindow().getDecorView();
+    public void dashboardDrawerOpensNotificationsAndChatButtonOpensChat() {
+        dashboard.findViewById(R.id.cra_floating_action_button).performClick();
+        assertEquals(ChatActivity.class.getName(), started());
+
+        firstClickable(first(root, SDToolbarHamburgerWidget.class)).performClick();
         String notifications = dashboard.getString(R.string.menu_item_notifications);
         assertTrue(await(() -> findText(root, notifications) != null));
         assertNotNull(findText(root, dashboard.getString(R.string.menu_item_logout)));
-
-        dashboard.findViewById(R.id.cra_floating_action_button).performClick();
-        Intent chat = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-
         tapText(dashboard, notifications);
-        Intent center = nextStarted(dashboard);
-        assertEquals(NotificationCenterActivity.class.getName(), center.getComponent().getClassName());
+        assertEquals(NotificationCenterActivity.class.getName(), started());
+    }
+
+    @Test
+    public void moduleCardsOpenTheirScreensThePetOneAfterItsSetUpCheckAndAnInactiveOneItsProductModal() {
+        tapText(dashboard, "Persona");
+        assertEquals(PersonModuleActivity.class.getName(), started());
+        tapText(dashboard, "Animali domestici");
+        assertEquals(PetModuleActivity.class.getName(), started());
+        tapText(dashboard, "Famiglia");
+        assertEquals(SDModalActivity.class.getName(), started());
+    }
+
+    @Test
+    public void faqFromTheDrawerIsDownloadedAndHandedToAPdfViewer() throws Exception {
+        android.content.ComponentName viewer = new android.content.ComponentName("org.example.pdf", "org.example.pdf.Viewer");
+        android.content.IntentFilter pdf = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pdf.addDataType("application/pdf");
+        shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+
+        firstClickable(first(root, SDToolbarHamburgerWidget.class)).performClick();
+        String faq = dashboard.getString(R.string.menu_item_faq);
+        assertTrue(await(() -> findText(root, faq) != null));
+        tapText(dashboard, faq);
+        await(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent view = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        try (java.io.InputStream in = dashboard.getContentResolver().openInputStream(view.getData())) {
+            byte[] head = new byte[4];
+            assertEquals(4, in.read(head));
+            assertEquals("%PDF", new String(head, "US-ASCII"));
+        }
+    }
+
+    @Test
+    public void cardsShowAssistanceRequestsAndClaimsAndADeadlineDeletedFromItsCardIsGoneFromTheServer() {
+        assertNotNull(findText(root, "Richiesta n. AS0900"));
+        assertNotNull(findText(root, "Manutenzione caldaia"));
+        int before = TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers().size();
+        root.findViewById(R.id.delete_button).performClick();
+        Intent confirm = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(BaseCraDialogActivity.class.getName(), confirm.getComponent().getClassName());
+        shadowOf(dashboard).receiveResult(confirm, android.app.Activity.RESULT_OK, null);
+        assertTrue(await(() -> TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers().size() == before - 1));
+
+        root.findViewById(R.id.detailLink).performClick();
+        assertEquals(TrackingSinistriActivity.class.getName(), started());
     }
 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,30 +22,20 @@ import it.allianz.mycare.R;
 /** Job 10: log in with e-mail and password, then the contract choice. */
 public class LoginTest extends AppTest {
 
+    /** The app's process starts afresh: no session in memory. */
+    @Before
+    public void newProcess() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        SessionHolder.getInstance().resetSession();
+    }
+
+    /** The app starts: the splash opens the login screen. */
     static LoginActivity openLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent intent = nextStarted(splash);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
-    }
-
-    /** Types into the text field inside a form widget, as the keyboard would. */
-    static void type(View widget, String text) {
-        EditText field = editText(widget);
-        field.requestFocus();
-        field.setText(text);
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static Intent logIn(LoginActivity login, String email, String password, boolean rememberMe) {
@@ -79,7 +67,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = openLogin();
         Intent next = nextStarted(login);
 
-        assertEquals(DisambiguationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(next.getExtras()), DisambiguationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100001", SessionHolder.getInstance().getSession().getSerialNumber());
     }
 
@@ -96,7 +84,7 @@ public class LoginTest extends AppTest {
         Intent next = logIn(login, USER, "Sbagliata1", false);
 
         assertEquals(BaseCraDialogActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Credenziali non valide", next.getStringExtra("DESCRIPTION"));
+        assertEquals("Credenziali non valide.", next.getStringExtra("DESCRIPTION"));
         assertNull(SessionHolder.getInstance().getSession().getContextInfo());
     }
 }

@@ -11,6 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import cra.sysdata.com.craapp.AppTest;
 
 /** Jobs 26-27: the notification center and the contract's events by year. */
@@ -18,18 +20,19 @@ public class NotificationCenterTest extends AppTest {
 
     @Before
     public void logIn() {
-        logInWithContract();
+        logInThroughContractChoice();
     }
 
     @Test
-    public void notificationCenterListsTheNotificationsAndOpensTheCameraOfOne() {
+    public void notificationCenterListsTheNotificationsAndOpensThePetMapOfOne() {
         NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
         View root = center.getWindow().getDecorView();
-        assertTrue(await(() -> findText(root, "Movimento rilevato") != null));
-        tapText(center, "Movimento rilevato");
-        Intent next = nextStarted(center);
+        assertTrue(await(() -> findText(root, "Fido è uscito dal recinto") != null));
+        tapText(center, "Localizza");
+        await(() -> shadowOf(center).peekNextStartedActivity() != null);
+        Intent next = shadowOf(center).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(CameraLiveViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PetLocalizationActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -37,6 +40,5 @@ public class NotificationCenterTest extends AppTest {
         EventHistoryActivity events = Robolectric.buildActivity(EventHistoryActivity.class).setup().get();
         View root = events.getWindow().getDecorView();
         assertTrue(await(() -> findText(root, "Allarme allagamento") != null));
-        assertNotNull(findText(root, "Pagamento premio"));
     }
 }

@@ -49,26 +49,97 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void deadlinesListShowsTheServersDeadlines() {
-        List<String> ids = serverIds();
-        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
-        RecyclerView list = list(schedule);
-        assertEquals(ids.size(), list.getAdapter().getItemCount());
-        assertNotNull(findText(schedule.getWindow().getDecorView(), "Manutenzione caldaia"));
-    }
-
-    @Test
-    public void deletedDeadlineIsGoneFromServerAndList() {
+    public void deadlinesListShowsTheServersDeadlinesAndADeletedOneIsGoneFromBoth() {
         List<String> before = serverIds();
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
         RecyclerView list = list(schedule);
-        int shown = list.getAdapter().getItemCount();
-        list.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        assertEquals(before.size(), list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        String shownId = ((android.widget.TextView) row.findViewById(R.id.layout_schedule_item_v1)).getText().toString();
+        assertNotNull(findText(row, serverTitle(shownId)));
+
+        row.findViewById(R.id.delete_button).performClick();
         Intent confirm = shadowOf(schedule).getNextStartedActivityForResult().intent;
         assertEquals(BaseCraDialogActivity.class.getName(), confirm.getComponent().getClassName());
         shadowOf(schedule).receiveResult(confirm, Activity.RESULT_OK, null);
-        assertTrue(await(() -> list.getAdapter().getItemCount() == shown - 1));
+        assertTrue(await(() -> list.getAdapter().getItemCount() == before.size() - 1));
         List<String> after = serverIds();
         assertEquals(before.size() - 1, after.size());
+        assertFalse(after.contains(shownId));
+    }
+
+    /** The title of the deadline with that id on the server, or null. */
+    private static String serverTitle(String id) {
+        for (TickResponseInner t : TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers()) {
+            if (id.equals(String.valueOf(t.getId()))) {
+                return t.getTitle();
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void typeTitleAndSave(Activity editor, String title) {
+        assertTrue(await(() -> editor.findViewById(R.id.new_schedule_activity) != null));
+        View field = editor.findViewById(R.id.new_schedule_activity);
+        editText(field).setText(title);
+        editor.findViewById(R.id.new_schedule_proceed).performClick();
+    }
+
+    @Test
+    public void newDeadlineGoesFromCategoryToDetailsToSuccessAndNeedsATitle() {
+        List<String> before = serverIds();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        tapText(schedule, schedule.getString(R.string.wlabel_add_new_schedule_button));
+        Intent add = shadowOf(schedule).getNextStartedActivity();
+        AddEditScheduleActivity editor = Robolectric.buildActivity(AddEditScheduleActivity.class, add).setup().get();
+        View root = editor.getWindow().getDecorView();
+        String home = editor.getString(R.string.schedule_category_home);
+        assertTrue(await(() -> findText(root, home) != null));
+        tapText(editor, home);
+        String boiler = editor.getString(R.string.schedule_category_manutenzione_caldaia);
+        assertTrue(await(() -> findText(root, boiler) != null));
+        tapText(editor, boiler);
+
+        typeTitleAndSave(editor, "");
+        assertEquals(before.size(), serverIds().size());
+
+        typeTitleAndSave(editor, "Caldaia di montagna");
+        String done = editor.getString(R.string.schedule_complete_page_cta);
+        assertTrue(await(() -> findText(root, done) != null));
+        List<String> after = serverIds();
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        assertEquals("Caldaia di montagna", serverTitle(after.get(0)));
+        tapText(editor, done);
+        assertTrue(editor.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void editedDeadlineIsChangedOnTheServer() {
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        RecyclerView list = list(schedule);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.edit_button).performClick();
+        Intent edit = nextStarted(schedule);
+        assertEquals(AddEditScheduleActivity.class.getName(), edit.getComponent().getClassName());
+        AddEditScheduleActivity editor = Robolectric.buildActivity(AddEditScheduleActivity.class, edit).setup().get();
+        typeTitleAndSave(editor, "Titolo cambiato");
+        String done = editor.getString(R.string.schedule_complete_page_cta);
+        assertTrue(await(() -> findText(editor.getWindow().getDecorView(), done) != null));
+        assertTrue(serverIds().stream().anyMatch(id -> "Titolo cambiato".equals(serverTitle(id))));
     }
 }

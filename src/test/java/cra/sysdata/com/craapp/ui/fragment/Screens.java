@@ -62,6 +62,38 @@ final class Screens {
         return false;
     }
 
+    /** The first view of the given class under the root, or null. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The server stand-in's answer to a GET of the path, asked with the session's token, as JSON. */
+    static com.google.gson.JsonObject server(String path) {
+        String base = android.preference.PreferenceManager.getDefaultSharedPreferences(
+                org.robolectric.RuntimeEnvironment.getApplication()).getString("base_url", null);
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer "
+                    + cra.sysdata.com.craapp.repository.SessionHolder.getInstance().getSession().getUserId());
+            try (java.io.Reader r = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+                return com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Whether a visible text view under the root shows the text (in part). */
     static boolean shows(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
