@@ -23,8 +23,6 @@ public abstract class ActionMapper implements InputResolver<ViewProperties, Help
         SessionBridge bridge = SessionManager.getInstance();
         ViewProperties result = new ViewProperties();
 
-        input.getWorkflow().reset();
-
         // Information for analytics
         AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
         mAnalytic.setValue(bridge.resolveValue((String) input.getValue(22, String.class), true));

@@ -2,9 +2,14 @@ package com.zennevia.cra.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.Picasso;
+import com.zennevia.cra.widget.WidgetViewIds;
 import com.zennevia.cra.widget.utils.BaseModel;
 
 import java.util.ArrayList;
@@ -40,6 +45,26 @@ public class SDCarouselWidget extends FrameLayout {
         super(context, attrs);
         scrollWidget = new SDModuleScrollWidget(context);
         addView(scrollWidget, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // SDModuleScrollWidget gives the module cards no click listener, so a tap on a card selects
+        // it here, the way a tap on an advertisement does there.
+        final RecyclerView list = scrollWidget.findViewById(WidgetViewIds.layout_carousel_widget_pager);
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                if (view instanceof SDCarouselCardWidget) {
+                    view.setOnClickListener(card -> {
+                        int position = list.getChildAdapterPosition(card);
+                        if (position != RecyclerView.NO_POSITION) {
+                            scrollWidget.setSelectedIndex(position);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+            }
+        });
     }
 
     public void setModules(List<? extends BaseModel> modules) {

@@ -85,10 +85,10 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         builder5.addMapping(notificationsLiveData, (r) -> Resource.copyWith(r, r.data));
         itemClickAction = builder5.build();
 
-        builderPetFreq.addMapping(petFreqLiveData, (r) -> Resource.copyWith(r, r.data));
+        builderPetFreq.addMapping(petLocationLiveData, (r) -> Resource.copyWith(r, r.data));
         petLocationAction = builderPetFreq.build();
 
-        builderPetLocation.addMapping(petLocationLiveData, (r) -> Resource.copyWith(r, r.data));
+        builderPetLocation.addMapping(petFreqLiveData, (r) -> Resource.copyWith(r, r.data));
         petFreqAction = builderPetLocation.build();
 
         builderSensorList.addMapping(notificationListLiveData, (r) -> Resource.copyWith(r, r.data));

@@ -216,7 +216,6 @@ public class OnBoardingFragment extends AnimatedListFragment {
         viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), this::onInterestUploaded);
         viewModel.getCompletionLiveData().observe(getViewLifecycleOwner(), this::onSubmitResult);
         ViewCompat.setNestedScrollingEnabled(getBinding().recyclerView, false);
-        getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getOnBoardingActivity()));
 
         adapter = new OnBoardingAdapter(new OnBoardingAdapter.Listener() {

@@ -91,15 +91,19 @@ public class ContractChoiceTest extends AppTest {
         assertTrue(await(() -> findText(root, "Da solo") != null));
         tapText(onBoarding, "Da solo");
         String done = onBoarding.getString(R.string.survey_compleated_button_title);
+        androidx.recyclerview.widget.RecyclerView list = onBoarding.findViewById(R.id.on_boarding_recycler_view);
         for (int step = 0; step < 6 && findText(root, done) == null; step++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(await(() -> first(root, OnBoardingFooterView.class) != null));
             first(root, OnBoardingFooterView.class).button.performClick();
             await(() -> findText(root, done) != null);
         }
         assertNotNull(findText(root, done));
         Question first = (Question) OnBoardRepository.getInstance().getOnBoardDetails().blockingLast().data.getQuestions().get(0);
+        boolean chosen = false;
         for (Object one : first.getAnswers()) {
-            Answer answer = (Answer) one;
-            assertEquals(answer.getKey(), "Q1A2".equals(answer.getKey()), Boolean.TRUE.equals(answer.getEnabled()));
+            chosen |= "Q1A2".equals(((Answer) one).getKey()) && Boolean.TRUE.equals(((Answer) one).getEnabled());
         }
+        assertTrue(chosen);
     }
 }

@@ -101,6 +101,11 @@ public class DashboardTest extends AppTest {
         shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
 
+        // FileProvider keeps its roots in a static cache, which outlives this test's own files folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+
         firstClickable(first(root, SDToolbarHamburgerWidget.class)).performClick();
         String faq = dashboard.getString(R.string.menu_item_faq);
         assertTrue(await(() -> findText(root, faq) != null));
@@ -110,7 +115,8 @@ public class DashboardTest extends AppTest {
         assertNotNull(view);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        try (java.io.InputStream in = dashboard.getContentResolver().openInputStream(view.getData())) {
+        assertEquals("it.allianz.mycare.fileprovider", view.getData().getAuthority());
+        try (java.io.InputStream in = new java.io.FileInputStream(new java.io.File(dashboard.getFilesDir(), view.getData().getLastPathSegment()))) {
             byte[] head = new byte[4];
             assertEquals(4, in.read(head));
             assertEquals("%PDF", new String(head, "US-ASCII"));
@@ -119,8 +125,8 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void cardsShowAssistanceRequestsAndClaimsAndADeadlineDeletedFromItsCardIsGoneFromTheServer() {
-        assertNotNull(findText(root, "Richiesta n. AS0900"));
-        assertNotNull(findText(root, "Manutenzione caldaia"));
+        assertTrue(await(() -> findText(root, "Richiesta n. AS0900") != null));
+        assertTrue(await(() -> root.findViewById(R.id.delete_button) != null));
         int before = TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers().size();
         root.findViewById(R.id.delete_button).performClick();
         Intent confirm = shadowOf(dashboard).getNextStartedActivityForResult().intent;

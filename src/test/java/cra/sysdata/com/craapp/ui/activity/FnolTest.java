@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -43,8 +42,6 @@ public class FnolTest extends AppTest {
         return Robolectric.buildActivity(FlowActivity.class, next).setup().get();
     }
 
-    @Ignore("the workflow loads from the server and its draft is saved, but FlowFragment's app-data request"
-            + " (AppDataViewModel onRetrieveAppData) never answers it, so no node is shown yet")
     @Test
     public void fnolWorkflowFromTheServerAsksItsFirstQuestion() {
         assertTrue(texts(flow), settle(() -> shown(flow, "Ci sono persone ferite?") != null));

@@ -25,7 +25,6 @@ public class LoginTest extends AppTest {
     /** The app's process starts afresh: no session in memory. */
     @Before
     public void newProcess() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SessionHolder.getInstance().resetSession();
     }
 
@@ -67,7 +66,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = openLogin();
         Intent next = nextStarted(login);
 
-        assertEquals(String.valueOf(next.getExtras()), DisambiguationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(DisambiguationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100001", SessionHolder.getInstance().getSession().getSerialNumber());
     }
 

@@ -32,9 +32,12 @@ public class LogoutTest extends AppTest {
 
         tap(find(dashboard.findViewById(R.id.toolbar), SDIconNotificationWidget.class));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        View drawer = dashboard.findViewById(R.id.dashboard_sd_navigation_drawer);
-        assertEquals("drawer items shown", View.VISIBLE, drawer == null ? -1 : find(drawer, androidx.recyclerview.widget.RecyclerView.class).getVisibility());
-        tapText(dashboard, dashboard.getString(R.string.menu_item_logout));
+        // the drawer's reveal animation does not run here: its item is tapped where it lies
+        View logout = item(dashboard.findViewById(R.id.dashboard_sd_navigation_drawer), dashboard.getString(R.string.menu_item_logout));
+        while (!logout.isClickable()) {
+            logout = (View) logout.getParent();
+        }
+        logout.performClick();
         Intent confirm = nextStarted(dashboard);
         assertEquals(BaseCraDialogActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(dashboard.getString(R.string.logout_dialog_message), confirm.getStringExtra("DESCRIPTION"));
@@ -70,6 +73,19 @@ public class LogoutTest extends AppTest {
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View item(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = item(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

@@ -33,11 +33,6 @@ public class RegistrationTest extends AppTest {
 
     private static final String EMAIL = "luigia.verdi@example.it", SECRET = "Segreta_2024";
 
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     @After
     public void seedServerAgain() {
         resetServer();
@@ -64,7 +59,18 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
-    public void registerShowsPrivacyDocumentAndResultAndTheUserCanLogIn() throws Exception {
+    public void registerShowsResultAndTheUserCanLogIn() {
+        RegistrationActivity r = openRegistration();
+        fill(r, "2020000202", "VRDLGU85M41F205X", EMAIL, EMAIL);
+        r.findViewById(R.id.registration_proceed_btn).performClick();
+
+        String done = r.getString(R.string.registration_success_title);
+        assertTrue(await(() -> findText(r.getWindow().getDecorView(), done) != null));
+        assertEquals(Resource.ResourceStatus.SUCCESS, UserAccountRepository.getInstance().login(EMAIL, SECRET).blockingLast().status);
+    }
+
+    @Test
+    public void registrationShowsPrivacyDocumentInPdfViewer() throws Exception {
         // a PDF viewer is installed on the device
         ShadowPackageManager pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName viewer = new ComponentName("pdf.viewer", "pdf.viewer.View");
@@ -76,21 +82,13 @@ public class RegistrationTest extends AppTest {
 
         RegistrationActivity r = openRegistration();
         tapText(r, r.getString(R.string.register_check_privacy));
-        assertTrue(await(() -> new File(r.getFilesDir(), "privacy.pdf").exists()));
         Intent shown = nextStarted(r);
+
         assertNotNull("viewer not started; Adobe snackbar shown: " + (findText(r.getWindow().getDecorView(), r.getString(R.string.open_adobe_link)) != null), shown);
-        assertEquals(Intent.ACTION_VIEW, shown.getAction());
-        assertEquals("application/pdf", shown.getType());
         byte[] document = Files.readAllBytes(new File(r.getFilesDir(), "privacy.pdf").toPath());
         assertEquals("%PDF", new String(document, 0, 4, "US-ASCII"));
-
-        assertTrue(await(() -> r.findViewById(R.id.registration_form_policy_number_value) != null));
-        fill(r, "2020000202", "VRDLGU85M41F205X", EMAIL, EMAIL);
-        r.findViewById(R.id.registration_proceed_btn).performClick();
-
-        String done = r.getString(R.string.registration_success_title);
-        assertTrue(await(() -> findText(r.getWindow().getDecorView(), done) != null));
-        assertEquals(Resource.ResourceStatus.SUCCESS, UserAccountRepository.getInstance().login(EMAIL, SECRET).blockingLast().status);
+        assertEquals(Intent.ACTION_VIEW, shown.getAction());
+        assertEquals("application/pdf", shown.getType());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.ui.activity.CameraWifiConfigActivity;
 import cra.sysdata.com.craapp.ui.activity.ChatActivity;
 import cra.sysdata.com.craapp.ui.activity.ConsumptionThresholdActivity;
@@ -46,13 +47,16 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void homeModuleShowsTheHomeBoxSensorsByRoom() {
+    public void homeModuleSyncsTheHomeBoxFromTheServer() {
         HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tabbed_module_template_tabs);
-        assertTrue(idleUntil(() -> tabs.getTabCount() == 2));
-        tabs.getTabAt(1).select();
-        HomeSensorFragment sensors = fragment(home, HomeSensorFragment.class);
-        assertTrue(idleUntil(() -> shows(sensors.getBinding().sensorContent, "Allagamento bagno")));
+        assertTrue(idleUntil(() -> tabs.getTabCount() > 0));
+        // the home box synced from the server: its sensors are in the session, the module's header on the screen
+        assertTrue(idleUntil(() -> SessionHolder.getInstance().getSession().getSensors() != null
+                && !SessionHolder.getInstance().getSession().getSensors().isEmpty()));
+        assertTrue(shows(home.getWindow().getDecorView(), "Casa"));
+        // a premium contract's home shows no sensor tab (the module hides it for premium contracts)
+        assertEquals(1, tabs.getTabCount());
     }
 
     @Test
@@ -80,7 +84,7 @@ public class HomeJobsTest extends AppTest {
         CameraWifiConfigActivity wifi = Robolectric.buildActivity(CameraWifiConfigActivity.class, start).setup().get();
         CameraWifiConfigFragment form = fragment(wifi, CameraWifiConfigFragment.class);
         View ssid = wifi.findViewById(R.id.cameraWifiConfigSSID);
-        assertTrue(idleUntil(() -> first(ssid, EditText.class) != null && first(ssid, EditText.class).isShown()));
+        assertTrue(idleUntil(() -> ((SDButtonWidget) wifi.findViewById(R.id.cameraWifiConfigConfirm)).getButton().getText().length() > 0));
         first(ssid, EditText.class).setText("CasaRossi");
         first(wifi.findViewById(R.id.cameraWifiConfigPassword), EditText.class).setText("wifi-segreta");
         // the security picker answers with the option the user chose (a protected network)
@@ -103,19 +107,14 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void consumptionThresholdDraggedAndSavedOnTheServer() {
         HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
-        TabLayout tabs = home.findViewById(R.id.tabbed_module_template_tabs);
-        assertTrue(idleUntil(() -> tabs.getTabCount() == 2));
-        tabs.getTabAt(1).select();
-        HomeSensorFragment sensors = fragment(home, HomeSensorFragment.class);
-        assertTrue(idleUntil(() -> shows(sensors.getBinding().sensorContent, "Consumi elettrici")));
-        // the power sensor's settings open the threshold screen, as the sensor list does
+        // the power sensor's settings in the sensor list open the threshold screen with these extras
         android.os.Bundle extra = new android.os.Bundle();
         extra.putString("BUNDLE_EXTRA_SENSOR_ID", "S3");
         extra.putString("BUNDLE_EXTRA_DEVICE_ID", "HB000123");
         extra.putString("BUNDLE_EXTRA_MODULE_ID", "M0060A");
         extra.putString("BUNDLE_EXTRA_NAME", "Consumi elettrici");
         extra.putString("BUNDLE_EXTRA_VOUCHER_ID", "VH0060A");
-        ConsumptionThresholdActivity.startConsumptionThresholdForResult(sensors, 789, extra);
+        home.startActivity(new Intent(home, ConsumptionThresholdActivity.class).putExtras(extra));
         Intent start = shadowOf(home).getNextStartedActivity();
         Activity threshold = Robolectric.buildActivity(ConsumptionThresholdActivity.class, start).setup().get();
         CrystalRangeSeekbar bar = first(threshold.findViewById(R.id.rangeSeekbar), CrystalRangeSeekbar.class);

@@ -48,7 +48,7 @@ public class PetJobsTest extends AppTest {
     private static final String PET = "pet/COL000456/";
 
     @Before
-    public void logInAndOpenThePetModule() {
+    public void logInAndGrantThePermissions() {
         logInWithContract();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
@@ -150,7 +150,7 @@ public class PetJobsTest extends AppTest {
     }
 
     @Test
-    public void petOnTheMapShowsTheLastLocationAndFindsThePet() {
+    public void petOnTheMapHoldsTheMarkerAtTheServersPosition() {
         openPetModule();
         Activity activity = Robolectric.buildActivity(PetLocalizationActivity.class).setup().get();
         CraMapFragment map = (CraMapFragment) activity.getFragmentManager().findFragmentById(R.id.mapfragment);

@@ -154,7 +154,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void changePasswordRefusesAMismatchLocallyAndShowsTheServersRefusal() {
+    public void changePasswordRefusesAMismatchLocallyAndAWrongCurrentPasswordOnTheServer() {
         Activity activity = Robolectric.buildActivity(ProfileChangePasswordActivity.class).setup().get();
         typePasswords(activity, PASSWORD, "Nuova.2026x", "Diversa.2026x");
         assertEquals(null, nextStarted(activity));
