@@ -93,15 +93,15 @@ public class GraphCursor implements WorkflowStore {
     }
 
     /**
-     * True only when there is a current node and getHistory, which gives its successors, is null
-     * or empty.
+     * True only when there is a current node and getSteps, which gives the nodes it links to, is
+     * null or empty.
      */
     @Override
     public boolean isComplete() {
         boolean done = false;
         FormItem current = getCurrent();
         if (current != null) {
-            List<FormItem> nodes = getHistory();
+            List<FormItem> nodes = getSteps();
             if (nodes == null || nodes.isEmpty()) {
                 done = true;
             }
@@ -115,15 +115,15 @@ public class GraphCursor implements WorkflowStore {
     }
 
     /**
-     * True only when there is a current node and getSteps, which gives its predecessors, is null
-     * or empty.
+     * True only when there is a current node and getHistory, which gives the nodes linking to it,
+     * is null or empty.
      */
     @Override
     public boolean isStarted() {
         boolean done = false;
         FormItem current = getCurrent();
         if (current != null) {
-            List<FormItem> nodes = getSteps();
+            List<FormItem> nodes = getHistory();
             if (nodes == null || nodes.isEmpty()) {
                 done = true;
             }

@@ -1,0 +1,59 @@
+package app.workflow.graph;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.incident.model.AnswerItem;
+import app.incident.model.Incident;
+import app.session.SessionManager;
+import app.session.store.FormContext;
+import app.session.store.UserInput;
+import app.session.store.WorkflowStore;
+import cra.sysdata.com.craapp.AppTest;
+
+/** The claim workflow's cursor (question 1 -> actions 2, 3, 4), driven as the workflow update use case does. */
+public class GraphCursorTest extends AppTest {
+
+    @Test
+    public void cursorMovesByAnswerForwardToTheLastStepBackAndResumesThere() throws Exception {
+        JsonObject data = new JsonObject();
+        data.add("Data", JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("workflows").get("default"));
+        FormContext context = SessionManager.initContext(data.toString(), "graph-cursor-test");
+        WorkflowStore cursor = context.getWorkflow();
+        assertEquals(1, cursor.getCurrent().getKey());
+        assertTrue(cursor.isStarted());
+        assertFalse(cursor.isComplete());
+
+        // the answer "Sì" of the question leads to its target node
+        update(context, AnswerItem.createOther(Incident.fromAnswer(1, "SI", "Sì", 2)));
+        assertEquals(2, cursor.getCurrent().getKey());
+        update(context, AnswerItem.createAffirmative(Incident.createEmpty()));
+        update(context, AnswerItem.createAffirmative(Incident.createEmpty()));
+        assertEquals(4, cursor.getCurrent().getKey());
+        assertTrue(cursor.isComplete());
+        assertFalse(cursor.isStarted());
+
+        update(context, AnswerItem.createUnanswered(Incident.createEmpty()));
+        assertEquals(3, cursor.getCurrent().getKey());
+        assertFalse(cursor.isComplete());
+        // the saved draft resumes where it was left
+        assertEquals(3, SessionManager.initContext(data.toString(), "graph-cursor-test").getWorkflow().getCurrent().getKey());
+    }
+
+    /** What UpdateWorkflowUseCase2 does with the screen's input. */
+    private static void update(FormContext context, UserInput input) {
+        context.setInput(context.getWorkflow().getCurrent().getKey(), input);
+        context.getWorkflow().reset();
+    }
+}
