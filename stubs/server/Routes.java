@@ -1108,13 +1108,16 @@ final class Routes {
         on("GET", "user/workflow/get_fnol_workflow_data", WritableDataWrapper.class, true, c ->
                 obj("Data", fnol(c, c.query.getOrDefault("IdFnol", "")).get("workflow")));
         on("POST", "user/workflow/createAssistenceSendMail/{idFnol}", MailResponse.class, true, c -> {
-            JsonObject f = fnol(c, c.p("idFnol"));
+            // the app's assistance step puts its event (JSON) where the path names a report
+            String id = c.p("idFnol");
+            JsonObject event = id.startsWith("{") ? JsonParser.parseString(id).getAsJsonObject() : null;
+            String subject = event != null ? "Richiesta di assistenza " + str(event, "eventId") : "Segnalazione " + str(fnol(c, id), "IdFnol");
             Part file = c.parts().get("file");
             if (file == null || file.data.length == 0) {
                 throw new Ko("Allegato mancante");
             }
-            mail(str(c.user, "email"), "Segnalazione " + str(f, "IdFnol"),
-                    "Riepilogo della segnalazione in allegato: " + file.filename + " (" + file.data.length + " byte)");
+            mail(str(c.user, "email"), subject, (event != null ? "Indirizzo: " + str(event, "address") + "\nTelefono: " + str(event, "contactPhone") + "\n" : "")
+                    + "Riepilogo in allegato: " + file.filename + " (" + file.data.length + " byte)");
             return new JsonObject();
         });
         on("GET", "user/workflow/document/contract/{contractId}/type/{type}/key/{key}", null, true, c -> {

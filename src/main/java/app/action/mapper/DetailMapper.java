@@ -5,7 +5,7 @@ import app.session.store.FormContext;
 import app.session.store.UserInput;
 import com.zennevia.extmodule_network_aznow.model.DetailStep;
 import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.DetailSimpleViewPropertyHolder;
-import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.DetailViewPropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.model.viewholder.GeolocalizationPropertyHolder;
 import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
 
 /**
@@ -28,17 +28,17 @@ public class DetailMapper extends BaseMapper {
 
         if (!inSummary) {
             // corpo della pagina
-            final DetailViewPropertyHolder holder = new DetailViewPropertyHolder();
-            holder.setBeginText(action.isAddress());
+            final GeolocalizationPropertyHolder holder = new GeolocalizationPropertyHolder();
+            holder.setAddressVisible(action.isAddress());
 
             holder.setBoxNote(action.isBoxNote());
-            holder.setEditAddress(action.isEditAddress());
-            holder.setGeolocalize(action.isGeolocalize());
+            holder.setAddressClickable(action.isEditAddress());
+            holder.setGeolocalizza(action.isGeolocalize());
             holder.setTelephone(action.isTelephone());
             holder.setTime(action.isTime());
             holder.setCodEventoAga(action.getCodEventoAga());
             holder.setEventoAga(action.getEventoAga());
-            holder.setAddressLabel(action.getAddressLabel());
+            holder.setAddressPlaceholder(action.getAddressLabel());
             holder.setLayerBlue(action.getLayerBlue());
             holder.setType(action.getType());
 
@@ -50,7 +50,7 @@ public class DetailMapper extends BaseMapper {
             // they are non-null. Otherwise the holder keeps its defaults.
             String address = formContext.getValue(1, String.class);
             if (address != null) {
-                holder.setAddress(address);
+                holder.setAddressValue(address);
             }
             final Double latitude = formContext.getValue(2, Double.class);
             if (latitude != null)
@@ -69,14 +69,14 @@ public class DetailMapper extends BaseMapper {
                 if (2 == targetObject.getKind()) {
                     holder.setLongitude(targetObject.getLongitude());
                     holder.setLatitude(targetObject.getLatitude());
-                    holder.setAddress(targetObject.getAddress());
-                    holder.setPhone(targetObject.getPhone());
-                    holder.setTimestamp(targetObject.getTimestamp());
-                    holder.setCategory(targetObject.getCategory());
+                    holder.setAddressValue(targetObject.getAddress());
+                    holder.setTelephoneText(targetObject.getPhone());
+                    holder.setTimeDate(targetObject.getTimestamp());
+                    holder.setBoxNoteText(targetObject.getCategory());
                 }
             }
 
-            vp.addHolder(holder);
+            vp.setContent(holder);
         }
 
 

@@ -30,6 +30,10 @@ public class BehindGateApplication extends MainApplication {
                 .commit();
         // Android creates the manifest's content providers (Picasso's among them) before the application starts.
         try {
+            // as in a new process, no static state of an earlier test: FileProvider's roots (its files folder), open dialogs
+            ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+            ReflectionHelpers.setStaticField(cra.sysdata.com.craapp.ui.activity.SDDialogActivity.class, "activeDialogKey", null);
+            ((java.util.Queue<?>) ReflectionHelpers.getStaticField(cra.sysdata.com.craapp.ui.activity.SDDialogActivity.class, "pendingDialogs")).clear();
             for (android.content.pm.ProviderInfo provider : getPackageManager()
                     .getPackageInfo(getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
                 Class<? extends android.content.ContentProvider> type = Class.forName(provider.name).asSubclass(android.content.ContentProvider.class);

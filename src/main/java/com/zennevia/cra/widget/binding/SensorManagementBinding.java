@@ -155,9 +155,9 @@ public class SensorManagementBinding extends RadioButtonGroupBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // With no model all three buttons are bound with null items.
-            SDSensorManagementWidget.bindRadioButton(this.firstRadio, startItem);
+            SDSensorManagementWidget.bindRadioButton(this.thirdRadio, startItem);
             SDSensorManagementWidget.bindRadioButton(this.secondRadio, centerItem);
-            SDSensorManagementWidget.bindRadioButton(this.thirdRadio, endItem);
+            SDSensorManagementWidget.bindRadioButton(this.firstRadio, endItem);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // This runs on any bit, so the label is rewritten even when only the model changed.

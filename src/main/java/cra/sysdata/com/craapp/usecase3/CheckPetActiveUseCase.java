@@ -34,8 +34,8 @@ public class CheckPetActiveUseCase extends BaseUseCase<Resource<Boolean>> {
         session.setPetCode(deviceId);
         session.setPetId(moduleId);
 
-        // No config for the module gives false.
-        PetConfigurationPet petConfig = session.getPetConfigs().get(moduleId);
+        // No config for the module gives false. The module id maps to the config key.
+        PetConfigurationPet petConfig = session.getPetConfigs().get(session.getPetIdsByName().get(moduleId));
         boolean success = false;
         if (petConfig != null) {
             // Any status other than "Spento", ignoring case, counts as active, and so does a null

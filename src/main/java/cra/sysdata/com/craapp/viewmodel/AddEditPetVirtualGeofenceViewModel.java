@@ -100,12 +100,13 @@ public class AddEditPetVirtualGeofenceViewModel extends BaseViewModel {
                 List<GeofenceEntry> list = (List) ((AppData) resource.data).getGeofences().get(((AppData) resource.data).getPetCode());
                 if (list != null) {
                     for (GeofenceEntry entry : list) {
-                        // The first entry whose name equals the last pet name, ignoring case,
-                        // wins. Entries with a null name are skipped. If the last pet name is
-                        // null, equalsIgnoreCase returns false, so nothing matches.
+                        // The first entry whose id equals the selected geofence id (kept as the
+                        // last pet name), ignoring case, wins. Entries with a null id are skipped.
+                        // If the last pet name is null, equalsIgnoreCase returns false, so nothing
+                        // matches.
                         if (
-                                entry.getGeofence().getDescription() != null &&
-                                        entry.getGeofence().getDescription().equalsIgnoreCase(((AppData) resource.data).getLastPetName())
+                                entry.getGeofence().getId() != null &&
+                                        entry.getGeofence().getId().equalsIgnoreCase(((AppData) resource.data).getLastPetName())
                         ) {
                             formState.matchedPet = entry;
                             break;

@@ -211,6 +211,10 @@ public class FlowActivityViewModel extends BaseViewModel {
         return assistanceLiveData;
     }
 
+    public MutableLiveData<Resource<EmptyScreen>> getAssistanceEmailLiveData() {
+        return assistanceEmailLiveData;
+    }
+
     public MutableLiveData<Resource<EmptyUiRecord>> getPostFnolLiveData() {
         return postFnolLiveData;
     }

@@ -81,7 +81,80 @@ public class GeolocalizationPropertyHolder extends BasePropertyHolder implements
     @SerializedName("geolocalizza")
     private boolean geolocalizza;
 
+    /**
+     * Form value the page mapper passes on; the view does not read it.
+     */
+    private transient String inputValue;
+
     public GeolocalizationPropertyHolder() {
+    }
+
+    public void setLayerBlue(String layerBlue) {
+        this.layerBlue = layerBlue;
+    }
+
+    public void setAddressValue(String addressValue) {
+        this.addressValue = addressValue;
+    }
+
+    public void setAddressPlaceholder(String addressPlaceholder) {
+        this.addressPlaceholder = addressPlaceholder;
+    }
+
+    public void setAddressVisible(boolean addressVisible) {
+        this.addressVisible = addressVisible;
+    }
+
+    public void setAddressClickable(boolean addressClickable) {
+        this.addressClickable = addressClickable;
+    }
+
+    public void setTelephone(boolean telephone) {
+        this.telephone = telephone;
+    }
+
+    public void setTime(boolean time) {
+        this.time = time;
+    }
+
+    public void setBoxNote(boolean boxNote) {
+        this.boxNote = boxNote;
+    }
+
+    public void setCodEventoAga(String codEventoAga) {
+        this.codEventoAga = codEventoAga;
+    }
+
+    public void setEventoAga(String eventoAga) {
+        this.eventoAga = eventoAga;
+    }
+
+    public void setBoxNoteText(String boxNoteText) {
+        this.boxNoteText = boxNoteText;
+    }
+
+    public void setTimeDate(long timeDate) {
+        this.timeDate = timeDate;
+    }
+
+    public void setTelephoneText(String telephoneText) {
+        this.telephoneText = telephoneText;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setGeolocalizza(boolean geolocalizza) {
+        this.geolocalizza = geolocalizza;
+    }
+
+    public void setInputValue(String inputValue) {
+        this.inputValue = inputValue;
     }
 
     public String getLayerBlue() {

@@ -72,8 +72,8 @@ public class GetSensorThresholdUseCase extends BaseUseCase<Resource<TimingViewMo
             final SensorThreshold sensorThreshold = selectedSensor.getThreshold();
             final TimingViewModel.TimingBuilder timingBuilder = new TimingViewModel.TimingBuilder();
             // intValue() narrows both stored timings to int.
-            timingBuilder.withFastTiming(sensorThreshold.getFastTiming().intValue());
-            timingBuilder.withSlowTiming(sensorThreshold.getSlowTiming().intValue());
+            timingBuilder.withFastTiming(sensorThreshold.getMin().intValue());
+            timingBuilder.withSlowTiming(sensorThreshold.getMax().intValue());
             result = Resource.success(timingBuilder.build());
         } else {
             // One error, with no data and no throwable, covers missing arguments, an unknown

@@ -53,7 +53,7 @@ public class MyCareFcmRegistrationService extends JobIntentService implements Li
 	public void onCreate() {
 		super.onCreate();
 		lifecycleRegistry = new LifecycleRegistry(this);
-		lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
 		viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(MyCareGcmViewModel.class);
 		viewModel.getSaveGcmDataResult().observe(this, result -> {
 			onSyncStatus(result);

@@ -37,8 +37,8 @@ public class LocalPushPreferenceUC extends BaseUseCase<Resource<UiToggle>> {
         boolean localPushEnabled = filters.getBoolean(PARAM_ENABLED);
 
         AppData appData = SessionHolder.getInstance().getSession();
-        // The fiscal code is used first, with the saved user as the fallback.
-        String userId = appData.getContextInfo().getFiscalCode();
+        // The username is used first, with the saved user as the fallback.
+        String userId = appData.getContextInfo().getUsername();
         if(TextUtils.isEmpty(userId)) {
             userId = AppPreferences.getUserSaved();
         }

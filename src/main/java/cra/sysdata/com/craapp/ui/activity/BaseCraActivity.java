@@ -1205,6 +1205,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         NavigationManager.destroy(this);
     }
 
+    @bus.annotation.Produce
     public void onConsumeUIShowDialogEvent(final PopupDialogFragment.PopupDialogArgs event) {
 
         final String dialogTitile = event.getTitle();

@@ -30,6 +30,7 @@ import cra.sysdata.com.craapp.model.ContactInfo;
 import cra.sysdata.com.craapp.model.CountedLong;
 import cra.sysdata.com.craapp.model.Credentials;
 import cra.sysdata.com.craapp.model.EmptyNetworkRecord;
+import cra.sysdata.com.craapp.model.EmptyScreen;
 import cra.sysdata.com.craapp.model.EmptyUiRecord;
 import cra.sysdata.com.craapp.model.EntryData;
 import cra.sysdata.com.craapp.model.FlagAndCount;
@@ -217,7 +218,8 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
     private void handleDownloadPdfResult(final Resource result) {
         if (result.status != Resource.ResourceStatus.RUNNING) {
             hideLoadingWheel();
-            final SessionInfo response = (SessionInfo) result.data;
+            // a failed download has no payload: it is reported as a failed SessionInfo
+            final SessionInfo response = result.data != null ? (SessionInfo) result.data : (SessionInfo) OperationStatus.createFailed(SessionInfo.class);
             response.setTypeFromClass(FlowActivity.class);
             EventBus.post(response);
         } else {
@@ -235,6 +237,24 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
             NetworkNull response = (NetworkNull) result.data;
             if (response == null) {
                 response = (NetworkNull) OperationStatus.createFailed(NetworkNull.class);
+            }
+            response.setTypeFromClass(FlowActivity.class);
+            EventBus.post(response);
+        } else {
+            showLoadingWheel();
+        }
+    }
+
+    /**
+     * Like handleRetrieveWorkflowResponse, for the assistance e-mail: a missing payload becomes a
+     * failed EmptyScreen.
+     */
+    private void handleAssistanceEmailResult(final Resource result) {
+        if (result.status != Resource.ResourceStatus.RUNNING) {
+            hideLoadingWheel();
+            EmptyScreen response = (EmptyScreen) result.data;
+            if (response == null) {
+                response = (EmptyScreen) OperationStatus.createFailed(EmptyScreen.class);
             }
             response.setTypeFromClass(FlowActivity.class);
             EventBus.post(response);
@@ -586,6 +606,7 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
         viewModel.getGeoLocationLiveData().observe(this, this::handleRetrieveLocationResult);
         viewModel.getPdfDownloadLiveData().observe(this, this::handleDownloadPdfResult);
         viewModel.getAssistanceLiveData().observe(this, this::handleRetrieveWorkflowResponse);
+        viewModel.getAssistanceEmailLiveData().observe(this, this::handleAssistanceEmailResult);
 
         setHasContentPadding(false);
         setDoubleTapCheckOnExit(false);

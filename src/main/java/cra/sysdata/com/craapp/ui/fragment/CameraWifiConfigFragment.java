@@ -140,10 +140,10 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 			}
 			else
 			{
-				getBinding().failureConfirm.setVisibility(View.VISIBLE);
-				getBinding().successConfirm.setVisibility(View.GONE);
+				getBinding().successConfirm.setVisibility(View.VISIBLE);
+				getBinding().failureConfirm.setVisibility(View.GONE);
 
-				SDButtonWidget confirmButton = getBinding().failureConfirm.getConfirmButton();
+				SDButtonWidget confirmButton = getBinding().successConfirm.getConfirmButton();
 				if (confirmButton != null)
 				{
 					confirmButton.setListener(this::onCloseClicked);
@@ -155,10 +155,10 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 			getWifiActivity().hideLoadingWheel();
 			getWifiActivity().onSaveFinished();
 
-			getBinding().failureConfirm.setVisibility(View.GONE);
-			getBinding().successConfirm.setVisibility(View.VISIBLE);
+			getBinding().successConfirm.setVisibility(View.GONE);
+			getBinding().failureConfirm.setVisibility(View.VISIBLE);
 
-			SDButtonWidget confirmButton = getBinding().successConfirm.getConfirmButton();
+			SDButtonWidget confirmButton = getBinding().failureConfirm.getConfirmButton();
 			if (confirmButton != null)
 			{
 				confirmButton.setListener(this::onRetryClicked);
@@ -229,8 +229,8 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		// Nothing is sent if the activity is no longer available.
 		if (getWifiActivity() != null)
 		{
-			viewModel.sendEventWithData("onSaveData", getWifiActivity().getHomeDeviceId(), getWifiActivity().getModuleId(), password,
-					ssid, security, getWifiActivity().getHomeboxName());
+			viewModel.sendEventWithData("onSaveData", getWifiActivity().getHomeDeviceId(), getWifiActivity().getModuleId(), ssid,
+					password, security, getWifiActivity().getHomeboxName());
 		}
 	}
 
@@ -307,6 +307,6 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 		// Assumes the activity is still attached.
 		getWifiActivity().retrySetup();
 
-		getBinding().successConfirm.setVisibility(View.GONE);
+		getBinding().failureConfirm.setVisibility(View.GONE);
 	}
 }

@@ -3,6 +3,7 @@ package cra.sysdata.com.craapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,13 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zennevia.cra.widget.view.OnBoardingFooterView;
+import com.zennevia.cra.widget.view.OnBoardingPhotoView;
 import com.zennevia.extmodule_network_cra.cra.Answer;
+import com.zennevia.extmodule_network_cra.cra.ModuleObject;
 import com.zennevia.extmodule_network_cra.cra.Question;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import app.data.resource.Resource;
 import cra.sysdata.com.craapp.AppTest;
@@ -51,6 +57,42 @@ public class ContractChoiceTest extends AppTest {
         shadowOf(choice).receiveResult(next, Activity.RESULT_OK, null);
         next = shadowOf(choice).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @After
+    public void seedServerAgain() {
+        resetServer();
+    }
+
+    @Test
+    public void severalContractsAreListedTheChosenOneIsLoadedAndTheDrawerChangeOfContractComesBack() {
+        resetServer(data -> data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("contracts").add("2020000202"));
+        logIn();
+        DisambiguationActivity choice = Robolectric.buildActivity(DisambiguationActivity.class).setup().get();
+        View root = choice.getWindow().getDecorView();
+        assertTrue(await(() -> findText(root, "2020000202") != null));
+        assertNotNull(findText(root, "Polizza Casa e Famiglia Premium"));
+        assertNotNull(findText(root, CONTRACT));
+        assertNull(shadowOf(choice).peekNextStartedActivity());
+
+        tapText(choice, "Polizza Casa");
+        Intent next = nextStarted(choice);
+        assertNotNull(next);
+        assertEquals(DisclaimerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2020000202", SessionHolder.getInstance().getSession().getDeviceId());
+        List<ModuleObject> modules = SessionHolder.getInstance().getSession().getSortedModules();
+        assertEquals(1, modules.size());
+        assertEquals("M0060B", modules.get(0).getModuleId());
+        assertEquals("NON ATTIVO", modules.get(0).getState());
+
+        // with several contracts the dashboard's drawer offers the change of contract, which comes back here
+        DashboardTest.pushTokenGiven();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardTest.tapInDrawer(dashboard, String.format(choice.getString(R.string.navigation_drawer_policy_btn), "Verdi", "Luigia"));
+        Intent confirm = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals(choice.getString(R.string.change_contract_message), confirm.getStringExtra("DESCRIPTION"));
+        shadowOf(dashboard).receiveResult(confirm, Activity.RESULT_OK, null);
+        assertEquals(DisambiguationActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
     }
 
     @Test
@@ -105,5 +147,50 @@ public class ContractChoiceTest extends AppTest {
             chosen |= "Q1A2".equals(((Answer) one).getKey()) && Boolean.TRUE.equals(((Answer) one).getEnabled());
         }
         assertTrue(chosen);
+    }
+
+    @Test
+    public void questionnaireAfterTheContractChoiceUploadsAProfilePhotoPickedFromTheGallery() throws Exception {
+        resetServer();
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // opened as the contract choice opens it, with the photo step
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class,
+                OnBoardingActivity.createIntent(RuntimeEnvironment.getApplication(), true, false)).setup().get();
+        View root = onBoarding.getWindow().getDecorView();
+        assertTrue(await(() -> findText(root, "Da solo") != null));
+        tapText(onBoarding, "Da solo");
+        androidx.recyclerview.widget.RecyclerView list = onBoarding.findViewById(R.id.on_boarding_recycler_view);
+        for (int step = 0; step < 6 && first(root, OnBoardingPhotoView.class) == null; step++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(await(() -> first(root, OnBoardingFooterView.class) != null));
+            first(root, OnBoardingFooterView.class).button.performClick();
+            await(() -> first(root, OnBoardingPhotoView.class) != null);
+        }
+        first(first(root, OnBoardingPhotoView.class), android.widget.TextView.class).performClick();
+        Intent picker = nextStarted(onBoarding);
+        SDDialogActivity dialog = Robolectric.buildActivity(SDDialogActivity.class, picker).setup().get();
+        tapText(dialog, onBoarding.getString(R.string.image_picker_from_gallery));
+        assertTrue(await(() -> shadowOf(onBoarding).peekNextStartedActivityForResult() != null));
+
+        // the host's part: the gallery hands back the picture the user chose
+        java.io.File picked = new java.io.File(onBoarding.getCacheDir(), "scelta.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(onBoarding).receiveResult(shadowOf(onBoarding).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        String save = onBoarding.getString(R.string.common_save);
+        assertTrue(await(() -> findText(root, save) != null));
+        tapText(onBoarding, save);
+
+        assertTrue(await(() -> findText(root, onBoarding.getString(R.string.survey_compleated_button_title)) != null));
+        String base = android.preference.PreferenceManager.getDefaultSharedPreferences(onBoarding).getString("base_url", null);
+        try (java.io.InputStream in = new java.net.URL(base + "photo/party/100001").openStream()) {
+            byte[] photo = in.readAllBytes();
+            // the stand-in's picture is a PNG until a photo is uploaded; the app sends a JPEG
+            assertEquals((byte) 0xFF, photo[0]);
+            assertEquals((byte) 0xD8, photo[1]);
+        }
     }
 }

@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.notification.usecase.SaveGcmDataUseCase;
 import cra.sysdata.com.craapp.repository.TicklerRepository;
 import cra.sysdata.com.craapp.ui.activity.module.PersonModuleActivity;
 import cra.sysdata.com.craapp.ui.activity.module.PetModuleActivity;
+import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
 /** Jobs 18-25: the dashboard, its drawer, its cards and the FAQ document. */
@@ -28,9 +30,18 @@ public class DashboardTest extends AppTest {
     private DashboardActivity dashboard;
     private View root;
 
+    /** Firebase has handed the app its push token, as the registration service run at start saves it. */
+    static void pushTokenGiven() {
+        android.os.Bundle token = new android.os.Bundle();
+        token.putString(SaveGcmDataUseCase.Keys.BUNDLE_GCM_TOKEN, "fcm-token-of-this-device");
+        token.putBoolean(SaveGcmDataUseCase.Keys.BUNDLE_GCM_REGISTRATION_ERROR, false);
+        new SaveGcmDataUseCase(Schedulers.trampoline(), Schedulers.trampoline()).observe(token).blockingLast();
+    }
+
     @Before
     public void openDashboard() {
         logInThroughContractChoice();
+        pushTokenGiven();
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         root = dashboard.getWindow().getDecorView();
         assertTrue(await(() -> findText(root, "Casa") != null));
@@ -50,11 +61,15 @@ public class DashboardTest extends AppTest {
     }
 
     private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
+        return first(root, type, v -> true);
+    }
+
+    private static <T extends View> T first(View root, Class<T> type, java.util.function.Predicate<View> which) {
+        if (type.isInstance(root) && which.test(root)) {
             return type.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
+            T found = first(((ViewGroup) root).getChildAt(i), type, which);
             if (found != null) {
                 return found;
             }
@@ -70,17 +85,33 @@ public class DashboardTest extends AppTest {
         return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
     }
 
+    /** Opens the drawer by its burger icon, as the user does, and taps its entry. */
+    static void tapInDrawer(DashboardActivity dashboard, String entry) {
+        com.zennevia.cra.widget.view.SDNavigationDrawer drawer = dashboard.findViewById(R.id.dashboard_sd_navigation_drawer);
+        assertTrue(await(() -> !drawer.isItemsVisible()));
+        firstClickable(first(dashboard.getWindow().getDecorView(), SDToolbarHamburgerWidget.class)).performClick();
+        assertTrue(await(() -> findText(drawer, entry) != null));
+        View item = findText(drawer, entry);
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
     @Test
-    public void dashboardDrawerOpensNotificationsAndChatButtonOpensChat() {
+    public void drawerEntriesAvatarAndChatButtonOpenTheirScreens() {
         dashboard.findViewById(R.id.cra_floating_action_button).performClick();
         assertEquals(ChatActivity.class.getName(), started());
+        View avatar = first(dashboard.findViewById(R.id.toolbar), android.widget.ImageView.class, v -> v.isClickable() && !(v instanceof android.widget.ImageButton));
+        avatar.performClick();
+        assertEquals(ProfileActivity.class.getName(), started());
 
-        firstClickable(first(root, SDToolbarHamburgerWidget.class)).performClick();
-        String notifications = dashboard.getString(R.string.menu_item_notifications);
-        assertTrue(await(() -> findText(root, notifications) != null));
-        assertNotNull(findText(root, dashboard.getString(R.string.menu_item_logout)));
-        tapText(dashboard, notifications);
-        assertEquals(NotificationCenterActivity.class.getName(), started());
+        int[] entries = {R.string.menu_item_notifications, R.string.menu_item_expiration_calendar, R.string.menu_item_incident, R.string.menu_item_tutorial};
+        Class<?>[] screens = {NotificationCenterActivity.class, ScheduleActivity.class, TrackingSinistriActivity.class, TutorialActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            tapInDrawer(dashboard, dashboard.getString(entries[i]));
+            assertEquals(screens[i].getName(), started());
+        }
     }
 
     @Test
@@ -101,15 +132,7 @@ public class DashboardTest extends AppTest {
         shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
 
-        // FileProvider keeps its roots in a static cache, which outlives this test's own files folder.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-
-        firstClickable(first(root, SDToolbarHamburgerWidget.class)).performClick();
-        String faq = dashboard.getString(R.string.menu_item_faq);
-        assertTrue(await(() -> findText(root, faq) != null));
-        tapText(dashboard, faq);
+        tapInDrawer(dashboard, dashboard.getString(R.string.menu_item_faq));
         await(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         Intent view = shadowOf(dashboard).getNextStartedActivity();
         assertNotNull(view);
@@ -124,9 +147,20 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void cardsShowAssistanceRequestsAndClaimsAndADeadlineDeletedFromItsCardIsGoneFromTheServer() {
+    public void cardsShowAssistanceRequestsAndClaimsAndADeadlineIsDeletedOrEditedFromItsCard() {
         assertTrue(await(() -> findText(root, "Richiesta n. AS0900") != null));
         assertTrue(await(() -> root.findViewById(R.id.delete_button) != null));
+
+        // edit opens the deadline editor on the card's deadline
+        View row = (View) root.findViewById(R.id.edit_button).getParent();
+        String id = ((android.widget.TextView) row.findViewById(R.id.layout_schedule_item_v1)).getText().toString();
+        row.findViewById(R.id.edit_button).performClick();
+        assertTrue(await(() -> shadowOf(dashboard).peekNextStartedActivity() != null));
+        AddEditScheduleActivity editor = Robolectric.buildActivity(AddEditScheduleActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        String title = TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers().stream()
+                .filter(t -> id.equals(String.valueOf(t.getId()))).findFirst().get().getTitle();
+        assertTrue(await(() -> findText(editor.getWindow().getDecorView(), title) != null));
+
         int before = TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers().size();
         root.findViewById(R.id.delete_button).performClick();
         Intent confirm = shadowOf(dashboard).getNextStartedActivityForResult().intent;

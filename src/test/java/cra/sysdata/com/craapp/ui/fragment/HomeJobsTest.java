@@ -11,34 +11,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zennevia.cra.widget.view.CameraItemView;
+import com.zennevia.cra.widget.view.SensorItemView;
 import com.zennevia.cra.widget.view.SDButtonBorderlessWidget;
 import com.zennevia.cra.widget.view.SDSolutionScrollWidget;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.repository.SessionHolder;
+import cra.sysdata.com.craapp.ui.activity.CameraLiveViewActivity;
 import cra.sysdata.com.craapp.ui.activity.CameraWifiConfigActivity;
 import cra.sysdata.com.craapp.ui.activity.ChatActivity;
+import cra.sysdata.com.craapp.ui.activity.DashboardActivity;
 import cra.sysdata.com.craapp.ui.activity.ConsumptionThresholdActivity;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
-import cra.sysdata.com.craapp.utils.SensorUtils;
 import com.zennevia.cra.widget.view.SDButtonWidget;
+import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
 import cra.sysdata.com.craapp.ui.activity.SDModalActivity;
+import cra.sysdata.com.craapp.ui.activity.moduleedit.HomeModuleEditActivity;
 import cra.sysdata.com.craapp.ui.activity.module.HomeModuleActivity;
 import cra.sysdata.com.craapp.ui.activity.module.PersonModuleActivity;
 import cra.sysdata.com.craapp.ui.fragment.solutions.PersonSolutionsFragment;
 import it.allianz.mycare.R;
 
-/** Jobs 43-45: home and IoT module, sensors, camera and thresholds; the information-only modules. */
+/** Jobs 22 and 43-45: the dashboard's home card; home and IoT module, sensors, camera and thresholds; the information-only modules. */
 public class HomeJobsTest extends AppTest {
 
     @Before
@@ -47,7 +57,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void homeModuleSyncsTheHomeBoxFromTheServer() {
+    public void homeModuleSyncsTheHomeBoxFromTheServerAndShowsItsBundledSolutions() {
         HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tabbed_module_template_tabs);
         assertTrue(idleUntil(() -> tabs.getTabCount() > 0));
@@ -55,6 +65,8 @@ public class HomeJobsTest extends AppTest {
         assertTrue(idleUntil(() -> SessionHolder.getInstance().getSession().getSensors() != null
                 && !SessionHolder.getInstance().getSession().getSensors().isEmpty()));
         assertTrue(shows(home.getWindow().getDecorView(), "Casa"));
+        // its solutions, from the bundled files
+        assertTrue(idleUntil(() -> shows(home.getWindow().getDecorView(), "Assistenza casa")));
         // a premium contract's home shows no sensor tab (the module hides it for premium contracts)
         assertEquals(1, tabs.getTabCount());
     }
@@ -75,59 +87,303 @@ public class HomeJobsTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), nextStarted(person).getComponent().getClassName());
     }
 
-    @Test
-    public void cameraWifiSetUpIsSavedOnTheServer() {
-        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
-        // the camera's playback button of the sensor list starts the set-up for its home box
-        CameraWifiConfigActivity.startWifiConfig(home, "HB000123", "M0060A", "Home box soggiorno");
-        Intent start = shadowOf(home).getNextStartedActivity();
-        CameraWifiConfigActivity wifi = Robolectric.buildActivity(CameraWifiConfigActivity.class, start).setup().get();
-        CameraWifiConfigFragment form = fragment(wifi, CameraWifiConfigFragment.class);
-        View ssid = wifi.findViewById(R.id.cameraWifiConfigSSID);
-        assertTrue(idleUntil(() -> ((SDButtonWidget) wifi.findViewById(R.id.cameraWifiConfigConfirm)).getButton().getText().length() > 0));
-        first(ssid, EditText.class).setText("CasaRossi");
-        first(wifi.findViewById(R.id.cameraWifiConfigPassword), EditText.class).setText("wifi-segreta");
-        // the security picker answers with the option the user chose (a protected network)
-        form.onOptionSelected(null, 1, SensorUtils.getWifiSecurityOptions().get(1));
-        ((SDButtonWidget) wifi.findViewById(R.id.cameraWifiConfigConfirm)).performClick();
-        assertTrue(idleUntil(() -> "CONFIGURED".equals(Screens.server("home/voucher/VH0060A/module/M0060A")
-                .getAsJsonObject("data").getAsJsonObject("home").get("wifiConfigState").getAsString())));
+    @After
+    public void startEachTestFromTheSeedData() {
+        resetServer();
     }
 
-    private static String serverThreshold() {
-        for (com.google.gson.JsonElement s : Screens.server("home/voucher/VH0060A/module/M0060A")
+    /** A sensor of the home box as the server holds it. */
+    private static JsonObject serverSensor(String id) {
+        for (JsonElement s : Screens.server("home/voucher/VH0060A/module/M0060A")
                 .getAsJsonObject("data").getAsJsonObject("home").getAsJsonArray("sensor")) {
-            if ("S3".equals(s.getAsJsonObject().get("sensorId").getAsString())) {
-                return String.valueOf(s.getAsJsonObject().get("threshold"));
+            if (id.equals(s.getAsJsonObject().get("sensorId").getAsString())) {
+                return s.getAsJsonObject();
             }
         }
         return null;
     }
 
+    /** The dashboard with its home card open, as the user opens it: the home tab of the sensor panel. */
+    private static DashboardActivity homeCard() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        View root = dashboard.getWindow().getDecorView();
+        String homeTab = dashboard.getString(R.string.sensor_management_start_box);
+        View panel = dashboard.findViewById(R.id.sensor_management);
+        assertTrue(idleUntil(() -> findText(panel, homeTab) != null));
+        View tab = findText(panel, homeTab);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertTrue(idleUntil(() -> shows(root, "Allagamento bagno") && first(root, CameraItemView.class) != null));
+        shadowOf(dashboard).clearNextStartedActivities();
+        return dashboard;
+    }
+
+    /** The activity the dashboard started last, built from its intent. */
+    private static <T extends Activity> T opened(DashboardActivity dashboard, Class<T> type) {
+        Intent next = nextStarted(dashboard);
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The views of the given class under the root. */
+    private static <T extends View> java.util.List<T> all(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** Opens the power sensor's settings in the home card and confirms them, which leads to its threshold. */
+    private static void powerSensorSettings(DashboardActivity dashboard) {
+        SensorItemView power = null;
+        for (SensorItemView row : all(dashboard.getWindow().getDecorView(), SensorItemView.class)) {
+            power = "Consumi elettrici".equals(row.getSensorName()) ? row : power;
+        }
+        power.findViewById(R.id.home_sensor_settings_icon).performClick();
+        ((SDButtonWidget) power.findViewById(R.id.home_sensor_settings_edit_confirm)).performClick();
+    }
+
+    @Test
+    public void dashboardHomeCardShowsTheSensorsSwitchesTheCameraOnTheServerAndOpensItsShortcuts() {
+        DashboardActivity dashboard = homeCard();
+        View root = dashboard.getWindow().getDecorView();
+        assertTrue(shows(root, "Porta d'ingresso") && shows(root, "Consumi elettrici") && shows(root, "Telecamera soggiorno"));
+        // the camera, off on the server, switched on from its row
+        assertEquals("DISABLED", serverSensor("S4").get("serviceStatus").getAsString());
+        first(first(root, CameraItemView.class), SwitchCompat.class).performClick();
+        assertTrue(idleUntil(() -> "ENABLED".equals(serverSensor("S4").get("serviceStatus").getAsString())));
+        // its shortcuts: the camera's Wi-Fi set-up, a sensor's threshold
+        tapText(dashboard, dashboard.getString(R.string.home_iot_widget_configure_camera_btn));
+        Intent wifi = nextStarted(dashboard);
+        assertEquals(CameraWifiConfigActivity.class.getName(), wifi.getComponent().getClassName());
+        assertEquals("HB000123", wifi.getStringExtra("BUNDLE_EXTRA_DEVICE_ID"));
+        powerSensorSettings(dashboard);
+        Intent threshold = nextStarted(dashboard);
+        assertEquals(ConsumptionThresholdActivity.class.getName(), threshold.getComponent().getClassName());
+        assertEquals("S3", threshold.getStringExtra("BUNDLE_EXTRA_SENSOR_ID"));
+    }
+
+    /** Picks the second security option (a protected network) in the security field's picker, as the user does. */
+    private static void protectedNetwork(CameraWifiConfigActivity wifi) {
+        first(wifi.findViewById(R.id.cameraWifiConfigSecurity), android.widget.EditText.class).performClick();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) fragment(wifi,
+                com.zennevia.cra.widget.view.SortOptionsDialogFragment.class).getDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        Screens.idle();
+    }
+
+    @Test
+    public void cameraWifiSetUpIsSavedOnTheServer() {
+        DashboardActivity dashboard = homeCard();
+        tapText(dashboard, dashboard.getString(R.string.home_iot_widget_configure_camera_btn));
+        CameraWifiConfigActivity wifi = opened(dashboard, CameraWifiConfigActivity.class);
+        SDButtonWidget confirm = wifi.findViewById(R.id.cameraWifiConfigConfirm);
+        assertTrue(idleUntil(() -> confirm.getButton().getText().length() > 0));
+        type(wifi.findViewById(R.id.cameraWifiConfigSSID), "CasaRossi");
+        type(wifi.findViewById(R.id.cameraWifiConfigPassword), "wifi-segreta");
+        protectedNetwork(wifi);
+        confirm.performClick();
+        assertTrue(idleUntil(() -> "CONFIGURED".equals(Screens.server("home/voucher/VH0060A/module/M0060A")
+                .getAsJsonObject("data").getAsJsonObject("home").get("wifiConfigState").getAsString())));
+    }
+
     @Test
     public void consumptionThresholdDraggedAndSavedOnTheServer() {
-        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
-        // the power sensor's settings in the sensor list open the threshold screen with these extras
-        android.os.Bundle extra = new android.os.Bundle();
-        extra.putString("BUNDLE_EXTRA_SENSOR_ID", "S3");
-        extra.putString("BUNDLE_EXTRA_DEVICE_ID", "HB000123");
-        extra.putString("BUNDLE_EXTRA_MODULE_ID", "M0060A");
-        extra.putString("BUNDLE_EXTRA_NAME", "Consumi elettrici");
-        extra.putString("BUNDLE_EXTRA_VOUCHER_ID", "VH0060A");
-        home.startActivity(new Intent(home, ConsumptionThresholdActivity.class).putExtras(extra));
-        Intent start = shadowOf(home).getNextStartedActivity();
-        Activity threshold = Robolectric.buildActivity(ConsumptionThresholdActivity.class, start).setup().get();
+        DashboardActivity dashboard = homeCard();
+        powerSensorSettings(dashboard);
+        Activity threshold = opened(dashboard, ConsumptionThresholdActivity.class);
         CrystalRangeSeekbar bar = first(threshold.findViewById(R.id.rangeSeekbar), CrystalRangeSeekbar.class);
         SDButtonWidget save = threshold.findViewById(R.id.save_data_btn);
-        assertTrue(idleUntil(() -> save.getButton().getText().length() > 0 && bar.getWidth() > 0));
-        String before = serverThreshold();
+        // the screen shows the range the server holds for the sensor (1500-3000 W)
+        assertTrue(idleUntil(() -> bar.getWidth() > 0 && shows(threshold.findViewById(R.id.rangeSeekbar), "3000")));
         // the user drags the upper thumb from the right end towards the middle
         long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 5, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, bar.getWidth() * 0.6f, 5, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, bar.getWidth() * 0.6f, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.6f, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() * 0.6f, 5, 0));
         save.performClick();
         assertTrue(idleUntil(threshold::isFinishing));
-        assertTrue(!before.equals(serverThreshold()));
+        JsonObject saved = serverSensor("S3").getAsJsonObject("threshold");
+        assertEquals(1500, saved.get("min").getAsInt());
+        assertTrue(saved.get("max").getAsInt() < 3000);
+    }
+
+    /** FileProvider keeps its roots in a static cache, which outlives one test's own files folder. */
+    private static void clearFileProviderRoots() {
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The seed with the home contract as a plain (non-premium) one, whose home module has the sensor tab; its camera on. */
+    private static void plainHomeContract() {
+        resetServer(data -> {
+            JsonObject contract = data.getAsJsonArray("contracts").get(0).getAsJsonObject();
+            contract.addProperty("type", "NORMAL");
+            JsonObject home = contract.getAsJsonArray("modules").get(0).getAsJsonObject();
+            home.addProperty("moduleType", "0060");
+            home.addProperty("branchId", "0060");
+            data.getAsJsonArray("homeBoxes").get(0).getAsJsonObject().getAsJsonObject("home").getAsJsonArray("sensor")
+                    .get(3).getAsJsonObject().addProperty("serviceStatus", "ENABLED");
+        });
+        logInWithContract();
+    }
+
+    @Test
+    public void homeSensorTabListsTheSensorsByKindSwitchesTheCameraOffOnTheServerAndOpensTheManual() throws Exception {
+        plainHomeContract();
+        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabbed_module_template_tabs);
+        assertTrue(idleUntil(() -> tabs.getTabCount() == 2));
+        tabs.getTabAt(1).select();
+        HomeSensorFragment sensors = fragment(home, HomeSensorFragment.class);
+        View list = sensors.getView();
+        // one group a kind of sensor, each opened by a tap on its header
+        assertTrue(idleUntil(() -> findText(list, "Telecamera") != null && findText(list, "Sensore allagamento") != null));
+        list.findViewWithTag("WATER SENSOR").findViewById(R.id.home_sensor_group_click_content).performClick();
+        list.findViewWithTag("CAMERA").findViewById(R.id.home_sensor_group_click_content).performClick();
+        assertTrue(idleUntil(() -> shows(list, "Allagamento bagno") && shows(list, "Telecamera soggiorno")));
+        // the camera, on, switched off from its row
+        first(first(list, CameraItemView.class), SwitchCompat.class).performClick();
+        assertTrue(idleUntil(() -> "DISABLED".equals(serverSensor("S4").get("serviceStatus").getAsString())));
+        // the manual, downloaded from the server and handed to a PDF viewer
+        android.content.ComponentName viewer = new android.content.ComponentName("org.example.pdf", "org.example.pdf.Viewer");
+        android.content.IntentFilter pdf = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pdf.addDataType("application/pdf");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        clearFileProviderRoots();
+        ((SDButtonWidget) list.findViewById(R.id.home_instruction_manual_button)).performClick();
+        Intent manual = nextStarted(home);
+        assertEquals(Intent.ACTION_VIEW, manual.getAction());
+        assertEquals("application/pdf", manual.getType());
+    }
+
+    @Test
+    public void homeCustomNameIsReadFromTheServerAndANewOneSavedThereButNotABlankOne() {
+        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        android.widget.TextView name = home.findViewById(R.id.module_home_info_name);
+        assertTrue(idleUntil(() -> "Casa di Roma".contentEquals(name.getText())));
+        // a blank name is not sent: the edit closes on the name as it was
+        home.findViewById(R.id.module_home_info_edit).performClick();
+        type(home.findViewById(R.id.module_home_edit_text), "   ");
+        ((SDButtonWidget) home.findViewById(R.id.module_home_edit_confirm)).performClick();
+        assertTrue(idleUntil(() -> "Casa di Roma".contentEquals(
+                first(home.findViewById(R.id.module_home_edit_text), android.widget.EditText.class).getText())));
+        assertEquals("Casa di Roma", Screens.server("photo/party/100001/module/M0060A/property")
+                .getAsJsonObject("customName").get("name").getAsString());
+        home.findViewById(R.id.module_home_info_edit).performClick();
+        type(home.findViewById(R.id.module_home_edit_text), "Casa al mare");
+        ((SDButtonWidget) home.findViewById(R.id.module_home_edit_confirm)).performClick();
+        assertTrue(idleUntil(() -> "Casa al mare".contentEquals(name.getText())));
+        assertEquals("Casa al mare", Screens.server("photo/party/100001/module/M0060A/property")
+                .getAsJsonObject("customName").get("name").getAsString());
+    }
+
+    @Test
+    public void cameraLiveViewConnectsThroughTheCameraAndShowsIt() {
+        DashboardActivity dashboard = homeCard();
+        first(dashboard.getWindow().getDecorView(), CameraItemView.class).findViewById(R.id.home_camera_btn).performClick();
+        Activity live = opened(dashboard, CameraLiveViewActivity.class);
+        View root = live.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(root, "Telecamera soggiorno")));
+        // the camera (its host from the server) reports itself connected; no connection-failure warning
+        assertTrue(idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("CameraLiveViewActivity").stream()
+                .anyMatch(log -> log.msg.contains("did:VSTC-123456-ABCDE type:0 param:2"))));
+        assertEquals(null, shadowOf(live).getNextStartedActivity());
+    }
+
+    @Test
+    public void homePhotoPickedInTheModuleEditIsUploadedToTheServer() throws Exception {
+        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        home.findViewById(R.id.module_home_info_photo).performClick();
+        Intent next = nextStarted(home);
+        assertEquals(HomeModuleEditActivity.class.getName(), next.getComponent().getClassName());
+        HomeModuleEditActivity edit = Robolectric.buildActivity(HomeModuleEditActivity.class, next).setup().get();
+        Screens.idle();
+        // the photo button asks camera or gallery; the host's part: the gallery hands back the picture the user chose
+        edit.findViewById(R.id.home_profile_change_image).performClick();
+        assertEquals(SDDialogActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        java.io.File picked = new java.io.File(edit.getCacheDir(), "casa.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        edit.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        ((SDButtonWidget) edit.findViewById(R.id.profile_info_btn_save)).performClick();
+        // the stand-in's default module picture is a PNG; the uploaded one is the JPEG
+        assertTrue(idleUntil(() -> modulePhoto()[0] == (byte) 0xFF && modulePhoto()[1] == (byte) 0xD8));
+        assertTrue(idleUntil(edit::isFinishing));
+    }
+
+    private static byte[] modulePhoto() {
+        String base = android.preference.PreferenceManager.getDefaultSharedPreferences(
+                org.robolectric.RuntimeEnvironment.getApplication()).getString("base_url", null);
+        try (java.io.InputStream in = new java.net.URL(base + "photo/party/100001/module/M0060A").openStream()) {
+            return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            return new byte[2];
+        }
+    }
+
+    private static String wifiState() {
+        return Screens.server("home/voucher/VH0060A/module/M0060A").getAsJsonObject("data").getAsJsonObject("home")
+                .get("wifiConfigState").getAsString();
+    }
+
+    @Test
+    public void cameraWifiSetUpWantsAPasswordBeforeAnyCallAndShowsTheServersRefusalOfAShortOne() {
+        DashboardActivity dashboard = homeCard();
+        tapText(dashboard, dashboard.getString(R.string.home_iot_widget_configure_camera_btn));
+        CameraWifiConfigActivity wifi = opened(dashboard, CameraWifiConfigActivity.class);
+        SDButtonWidget confirm = wifi.findViewById(R.id.cameraWifiConfigConfirm);
+        assertTrue(idleUntil(() -> confirm.getButton().getText().length() > 0));
+        type(wifi.findViewById(R.id.cameraWifiConfigSSID), "CasaRossi");
+        protectedNetwork(wifi);
+        confirm.performClick();
+        assertTrue(idleUntil(() -> wifi.findViewById(R.id.cameraWifiConfigPassword).findViewById(R.id.error).isShown()));
+        // a protected network's password shorter than 8 characters: the server refuses it, the screen says it failed
+        type(wifi.findViewById(R.id.cameraWifiConfigPassword), "corta");
+        confirm.performClick();
+        assertTrue(idleUntil(() -> wifi.findViewById(R.id.wifi_config_failure_confirm).isShown()));
+        assertTrue(!wifi.findViewById(R.id.wifi_config_success_confirm).isShown());
+        assertEquals("NOT_CONFIGURED", wifiState());
+    }
+
+    @Test
+    public void secondHomeModuleSyncsItsOwnHomeBoxFromTheServer() {
+        // a holiday home (module 0061) with its own home box, added to the contract
+        resetServer(data -> {
+            JsonObject second = data.getAsJsonArray("contracts").get(0).getAsJsonObject().getAsJsonArray("modules").get(0)
+                    .getAsJsonObject().deepCopy();
+            for (String[] kv : new String[][] {{"moduleId", "M0061A"}, {"moduleType", "0061"}, {"branchId", "0061"},
+                    {"voucherId", "VH0061A"}, {"deviceId", "HB000456"}, {"description", "Casa vacanze"}}) {
+                second.addProperty(kv[0], kv[1]);
+            }
+            second.getAsJsonObject("houseProperty").addProperty("customName", "Casa al lago");
+            data.getAsJsonArray("contracts").get(0).getAsJsonObject().getAsJsonArray("modules").add(second);
+            JsonObject box = data.getAsJsonArray("homeBoxes").get(0).getAsJsonObject().deepCopy();
+            for (String[] kv : new String[][] {{"moduleId", "M0061A"}, {"voucherId", "VH0061A"}, {"deviceId", "HB000456"}}) {
+                box.addProperty(kv[0], kv[1]);
+            }
+            box.getAsJsonObject("home").addProperty("deviceId", "HB000456");
+            data.getAsJsonArray("homeBoxes").add(box);
+        });
+        logInWithContract();
+        Activity second = Robolectric.buildActivity(cra.sysdata.com.craapp.ui.activity.module.SecondHomeModuleActivity.class).setup().get();
+        assertTrue(idleUntil(() -> SessionHolder.getInstance().getSession().getSensors() != null
+                && SessionHolder.getInstance().getSession().getSensors().get("M0061A") != null));
+        assertTrue(idleUntil(() -> shows(second.getWindow().getDecorView(), "Casa al lago")));
     }
 }

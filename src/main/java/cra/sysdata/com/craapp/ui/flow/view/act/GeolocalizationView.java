@@ -745,10 +745,12 @@ public class GeolocalizationView extends RelativeLayout
 
             try {
                 // commitAllowingStateLoss lets the removal go through even if detachment happens
-                // after the activity saved its state, where commit() would throw. Any other
-                // failure is logged and not rethrown.
+                // after the activity saved its state, where commit() would throw. It is run at
+                // once, so a node view built right after this one can inflate the map fragment's
+                // id again. Any other failure is logged and not rethrown.
                 fragmentTransaction.remove(mapFragment)
                         .commitAllowingStateLoss();
+                manager.executePendingTransactions();
 
             } catch (Exception e) {
                 LOG.error("failed removing fragment ", e);
