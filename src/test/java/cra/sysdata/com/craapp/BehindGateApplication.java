@@ -22,6 +22,10 @@ public class BehindGateApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        // as in a new process, no threads of an earlier test: work it left running (a resumed screen's polling, which
+        // then meets this test's server with an unknown token and sends the user back to log in) is cancelled
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         String base = "http://127.0.0.1:" + TestServer.port() + "/";
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString("base_url", base)

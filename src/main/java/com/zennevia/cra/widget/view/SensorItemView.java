@@ -1,6 +1,7 @@
 package com.zennevia.cra.widget.view;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -11,11 +12,12 @@ import com.zennevia.cra.widget.LayoutIds;
 import com.zennevia.cra.widget.StringIds;
 import com.zennevia.cra.widget.binding.SensorSettingsBinding;
 import com.zennevia.cra.widget.model.DialogState;
+import com.zennevia.cra.widget.model.FormState;
 
 /**
  * One sensor row of a home: its name, its status and an editor for the name. The DialogState holds
- * the sensor id (iconName), device id (helper), module id (hint), name (title) and status text
- * (caption); dismissible marks a sensor in alarm.
+ * the sensor id (iconName), device id (helper), module id (hint), name (title), status text
+ * (caption) and voucher id (note); dismissible marks a sensor in alarm.
  */
 public class SensorItemView extends FrameLayout {
 
@@ -55,17 +57,22 @@ public class SensorItemView extends FrameLayout {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_home_settings_sensor, this, true);
         binding.editContent.setVisibility(GONE);
+        binding.editTextError.setUiModel(new FormState.FormStateBuilder().setTextSize(InputType.TYPE_CLASS_TEXT).build());
         binding.editText.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onNameClicked();
+            binding.editTextError.setText(getSensorName());
+            binding.editContent.setVisibility(VISIBLE);
+        });
+        binding.settingsIcon.setOnClickListener(v -> {
+            if (listener != null && item != null) {
+                listener.onSettingsChanged(item.iconName.get(), item.helper.get(), item.hint.get(), item.title.get(), item.note.get());
             }
         });
-        binding.settingsIcon.setOnClickListener(v -> binding.editContent.setVisibility(VISIBLE));
         binding.closeIcon.setOnClickListener(v -> binding.editContent.setVisibility(GONE));
         binding.confirmButton.setListener(state -> {
             binding.editContent.setVisibility(GONE);
-            if (listener != null && item != null) {
-                listener.onSettingsChanged(item.iconName.get(), item.helper.get(), item.hint.get(), item.title.get(), binding.editTextError.getText());
+            updateName(binding.editTextError.getText());
+            if (listener != null) {
+                listener.onNameClicked();
             }
         });
     }

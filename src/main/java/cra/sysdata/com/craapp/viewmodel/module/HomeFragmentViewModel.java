@@ -205,8 +205,8 @@ public class HomeFragmentViewModel extends BaseViewModel
 
 						if (sensorInfo.getType() == SensorType.CAMERA) {
 
-							String address = homeInfo.getOwnerName();
-							String essidName = homeInfo.getVoucherId();
+							String address = homeInfo.getVoucherId();
+							String essidName = homeInfo.getOwnerName();
 							Credential credential = sensorInfo.getCredential();
 							boolean hasCredentials = credential != null && !TextUtils.isEmpty(credential.getUsername()) && !TextUtils.isEmpty(credential.getPassword());
 							boolean enabled = SensorUtils.hasEnableState(sensorInfo);
@@ -314,7 +314,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 					viewState.sensorsByType.put(sensorType != null ? sensorType.getValue() : "", sensorData);
 					// Every group writes the same value here. If the sensor map is empty, address
 					// keeps its initial "".
-					viewState.address = homeInfo.getOwnerName();
+					viewState.address = homeInfo.getVoucherId();
 				}
 			}
 			return Resource.copyWith(result, viewState);

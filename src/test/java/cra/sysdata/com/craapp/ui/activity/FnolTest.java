@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.ui.flow.view.act.GeolocalizationView;
+import cra.sysdata.com.craapp.ui.fragment.PetJobsTest.HostGeocoder;
 import it.allianz.mycare.R;
 
 /** Jobs 47-49: the workflows the chatbot opens from the server (claim report, assistance, documents), step by step. */
@@ -28,6 +29,7 @@ public class FnolTest extends AppTest {
 
     @Before
     public void logIn() {
+        closeScreens(); // those another test class opened through openWorkflowFromChat
         logInWithContract();
     }
 
@@ -89,18 +91,105 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
     }
 
+    /** Google Play services' part (the host's fused location): its last position is the one the device's GPS last gave. */
+    @org.robolectric.annotation.Implements(com.google.android.gms.location.FusedLocationProviderClient.class)
+    public static class HostFusedLocation {
+        @org.robolectric.annotation.Implementation
+        protected com.google.android.gms.tasks.Task<android.location.Location> getLastLocation() {
+            android.location.LocationManager gps = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.LOCATION_SERVICE);
+            return com.google.android.gms.tasks.Tasks.forResult(gps.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER));
+        }
+    }
+
     @Test
-    public void assistanceRequestFromTheWorkflowIsStoredOnTheServer() {
+    @org.robolectric.annotation.Config(shadows = {HostFusedLocation.class, HostGeocoder.class}, instrumentedPackages = "com.google.android.gms.location")
+    public void claimFiledWithPositionAndPhotoIsUploadedToTheServer() throws Exception {
+        // the host's part: the user allows position and photos, the GPS has a fix, the geocoder knows the place
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.location.LocationManager gps = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(41.8902);
+        fix.setLongitude(12.4922);
+        shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).simulateLocation(fix);
+        HostGeocoder.knows("Piazza del Colosseo 1, Roma", 41.8902, 12.4922);
+        int before = fnols().size();
+
+        FlowActivity flow = openWorkflowFromChat();
+        assertTrue(texts(flow), settle(() -> shown(flow, "Ci sono persone ferite?") != null));
+        tapText(flow, "No");
+        assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
+        GeolocalizationView where = flow.findViewById(R.id.workflow_node_viewgroup);
+        assertTrue(dbg(where), settle(() -> "Piazza del Colosseo 1, Roma".equals(where.getAddressValue())));
+        tapText(flow, "Avanti");
+        // the photo step: one photo from the gallery, as the host's picker hands it back
+        assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.left_answer_button) != null));
+        flow.findViewById(R.id.left_answer_button).performClick();
+        Intent picker = nextStarted(flow);
+        assertNotNull(picker);
+        SDDialogActivity dialog = opened(Robolectric.buildActivity(SDDialogActivity.class, picker).setup()).get();
+        tapText(dialog, flow.getString(R.string.image_picker_from_gallery));
+        Intent gallery = nextStarted(flow);
+        assertNotNull(gallery);
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(flow.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(jpeg()));
+        shadowOf(flow).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        cra.sysdata.com.craapp.ui.flow.view.PhotoGridRecyclerView photos = flow.findViewById(R.id.act_photo_gallery_recycler_view);
+        assertTrue(texts(flow), settle(() -> photos.getData().size() == 2)); // the photo after the slot for adding one
+        tapText(flow, "Avanti");
+        // the summary sends the claim: opened on the server, then its photos uploaded
+        assertTrue(texts(flow) + flow.findViewById(R.id.workflow_node_viewgroup) + findText(flow.getWindow().getDecorView(), "Avanti").getParent(), settle(() -> shown(flow, "Invia") != null));
+        tapText(flow, "Invia");
+        assertTrue(texts(flow), settle(() -> fnols().size() == before + 1));
+        com.google.gson.JsonObject claim = fnols().get(before).getAsJsonObject();
+        assertTrue(claim.toString(), settle(() -> claim.get("AttachmentNumber").getAsInt() == 1));
+        assertTrue(claim.toString(), claim.get("workflow").toString().contains("Piazza del Colosseo 1, Roma"));
+    }
+
+    static String dbg(Object v) { StringBuilder b = new StringBuilder(); for (String f : new String[] {"mapFragment", "mapReady", "lastLocation", "awaitingLastKnown", "latitude", "geolocalizzaEnabled", "userPositioned"}) b.append(f).append('=').append((Object) org.robolectric.util.ReflectionHelpers.getField(v, f)).append(' '); return b + " addr=" + ((GeolocalizationView) v).getAddressValue(); }
+
+    private static com.google.gson.JsonArray fnols() {
+        Object routes = org.robolectric.util.ReflectionHelpers.getStaticField(server.MockServer.class, "routes");
+        return org.robolectric.util.ReflectionHelpers.<com.google.gson.JsonObject>getField(routes, "db").getAsJsonArray("fnols");
+    }
+
+    private static byte[] jpeg() throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** Goes through the assistance workflow's position step with the phone given, and confirms the request for help. */
+    private static FlowActivity requestAssistance(String phone) {
         FlowActivity flow = openWorkflowFromChat("Furto in casa");
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
-        type(flow.findViewById(R.id.act_geolocalization_telephone), "3331234567");
+        type(flow.findViewById(R.id.act_geolocalization_telephone), phone);
+        while (shadowOf(flow).getNextStartedActivity() != null) {
+            // screens an earlier step or test started are not this step's
+        }
         tapText(flow, "Avanti");
         // the assistance step asks for confirmation before calling for help
         Intent confirm = nextStarted(flow);
         assertNotNull(confirm);
-        SDDialogActivity dialog = Robolectric.buildActivity(SDDialogActivity.class, confirm).setup().get();
+        SDDialogActivity dialog = opened(Robolectric.buildActivity(SDDialogActivity.class, confirm).setup()).get();
         tapText(dialog, flow.getString(R.string.common_proceed));
+        return flow;
+    }
+
+    @Test
+    public void assistanceRequestFromTheWorkflowIsStoredOnTheServer() {
+        FlowActivity flow = requestAssistance("3331234567");
         assertTrue(texts(flow), settle(() -> shown(flow, "Richiesta di assistenza inviata: ti chiameremo al numero 3331234567.") != null));
+    }
+
+    /** Error path: without a phone number to call back the server refuses the request, and the step says so. */
+    @Test
+    public void assistanceRequestWithoutAPhoneIsRefused() {
+        FlowActivity flow = requestAssistance("");
+        assertTrue(texts(flow), settle(() -> shown(flow, "Non è stato possibile inviare la richiesta di assistenza.") != null));
     }
 
     /** Error path: a document the server no longer has is reported, and no app is opened. */

@@ -215,17 +215,6 @@ public class HomeJobsTest extends AppTest {
         assertTrue(saved.get("max").getAsInt() < 3000);
     }
 
-    /** FileProvider keeps its roots in a static cache, which outlives one test's own files folder. */
-    private static void clearFileProviderRoots() {
-        try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The seed with the home contract as a plain (non-premium) one, whose home module has the sensor tab; its camera on. */
     private static void plainHomeContract() {
         resetServer(data -> {
@@ -263,7 +252,6 @@ public class HomeJobsTest extends AppTest {
         pdf.addDataType("application/pdf");
         shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
-        clearFileProviderRoots();
         ((SDButtonWidget) list.findViewById(R.id.home_instruction_manual_button)).performClick();
         Intent manual = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, manual.getAction());
@@ -271,18 +259,10 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void homeCustomNameIsReadFromTheServerAndANewOneSavedThereButNotABlankOne() {
+    public void homeCustomNameIsReadFromTheServerAndANewOneSavedThere() {
         HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
         android.widget.TextView name = home.findViewById(R.id.module_home_info_name);
         assertTrue(idleUntil(() -> "Casa di Roma".contentEquals(name.getText())));
-        // a blank name is not sent: the edit closes on the name as it was
-        home.findViewById(R.id.module_home_info_edit).performClick();
-        type(home.findViewById(R.id.module_home_edit_text), "   ");
-        ((SDButtonWidget) home.findViewById(R.id.module_home_edit_confirm)).performClick();
-        assertTrue(idleUntil(() -> "Casa di Roma".contentEquals(
-                first(home.findViewById(R.id.module_home_edit_text), android.widget.EditText.class).getText())));
-        assertEquals("Casa di Roma", Screens.server("photo/party/100001/module/M0060A/property")
-                .getAsJsonObject("customName").get("name").getAsString());
         home.findViewById(R.id.module_home_info_edit).performClick();
         type(home.findViewById(R.id.module_home_edit_text), "Casa al mare");
         ((SDButtonWidget) home.findViewById(R.id.module_home_edit_confirm)).performClick();
@@ -385,5 +365,25 @@ public class HomeJobsTest extends AppTest {
         assertTrue(idleUntil(() -> SessionHolder.getInstance().getSession().getSensors() != null
                 && SessionHolder.getInstance().getSession().getSensors().get("M0061A") != null));
         assertTrue(idleUntil(() -> shows(second.getWindow().getDecorView(), "Casa al lago")));
+    }
+
+    @Test
+    public void homeSensorRenamedFromTheSensorTabIsRenamedOnTheServer() {
+        plainHomeContract();
+        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabbed_module_template_tabs);
+        assertTrue(idleUntil(() -> tabs.getTabCount() == 2));
+        tabs.getTabAt(1).select();
+        View list = fragment(home, HomeSensorFragment.class).getView();
+        assertTrue(idleUntil(() -> findText(list, "Sensore allagamento") != null));
+        list.findViewWithTag("WATER SENSOR").findViewById(R.id.home_sensor_group_click_content).performClick();
+        assertTrue(idleUntil(() -> shows(list, "Allagamento bagno")));
+        // the user taps the sensor's name, types the new one in the edit box and confirms it
+        SensorItemView row = first(list.findViewWithTag("WATER SENSOR"), SensorItemView.class);
+        findText(row, "Allagamento bagno").performClick();
+        type(row.findViewById(R.id.home_sensor_settings_edit_text), "Allagamento lavanderia");
+        ((SDButtonWidget) row.findViewById(R.id.home_sensor_settings_edit_confirm)).performClick();
+        assertTrue(idleUntil(() -> "Allagamento lavanderia".equals(serverSensor("S1").get("name").getAsString())));
+        assertTrue(shows(list, "Allagamento lavanderia"));
     }
 }

@@ -337,7 +337,7 @@ public class PetJobsTest extends AppTest {
     public static class HostGeocoder {
         private static final List<Address> known = new ArrayList<>();
 
-        static void knows(String line, double latitude, double longitude) {
+        public static void knows(String line, double latitude, double longitude) {
             Address address = new Address(Locale.ITALY);
             address.setAddressLine(0, line);
             address.setLatitude(latitude);
