@@ -123,15 +123,16 @@ public class FnolTest extends AppTest {
         tapText(flow, "No");
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
         GeolocalizationView where = flow.findViewById(R.id.workflow_node_viewgroup);
-        assertTrue(dbg(where), settle(() -> "Piazza del Colosseo 1, Roma".equals(where.getAddressValue())));
+        assertTrue(texts(flow), settle(() -> "Piazza del Colosseo 1, Roma".equals(where.getAddressValue())));
         tapText(flow, "Avanti");
         // the photo step: one photo from the gallery, as the host's picker hands it back
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.left_answer_button) != null));
         flow.findViewById(R.id.left_answer_button).performClick();
         Intent picker = nextStarted(flow);
         assertNotNull(picker);
-        SDDialogActivity dialog = opened(Robolectric.buildActivity(SDDialogActivity.class, picker).setup()).get();
-        tapText(dialog, flow.getString(R.string.image_picker_from_gallery));
+        org.robolectric.android.controller.ActivityController<SDDialogActivity> dialog = Robolectric.buildActivity(SDDialogActivity.class, picker).setup();
+        tapText(dialog.get(), flow.getString(R.string.image_picker_from_gallery));
+        dialog.pause().stop().destroy(); // the host's picker takes the dialog's place
         Intent gallery = nextStarted(flow);
         assertNotNull(gallery);
         android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
@@ -141,15 +142,13 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> photos.getData().size() == 2)); // the photo after the slot for adding one
         tapText(flow, "Avanti");
         // the summary sends the claim: opened on the server, then its photos uploaded
-        assertTrue(texts(flow) + flow.findViewById(R.id.workflow_node_viewgroup) + findText(flow.getWindow().getDecorView(), "Avanti").getParent(), settle(() -> shown(flow, "Invia") != null));
+        assertTrue(texts(flow), settle(() -> shown(flow, "Invia") != null));
         tapText(flow, "Invia");
         assertTrue(texts(flow), settle(() -> fnols().size() == before + 1));
         com.google.gson.JsonObject claim = fnols().get(before).getAsJsonObject();
         assertTrue(claim.toString(), settle(() -> claim.get("AttachmentNumber").getAsInt() == 1));
         assertTrue(claim.toString(), claim.get("workflow").toString().contains("Piazza del Colosseo 1, Roma"));
     }
-
-    static String dbg(Object v) { StringBuilder b = new StringBuilder(); for (String f : new String[] {"mapFragment", "mapReady", "lastLocation", "awaitingLastKnown", "latitude", "geolocalizzaEnabled", "userPositioned"}) b.append(f).append('=').append((Object) org.robolectric.util.ReflectionHelpers.getField(v, f)).append(' '); return b + " addr=" + ((GeolocalizationView) v).getAddressValue(); }
 
     private static com.google.gson.JsonArray fnols() {
         Object routes = org.robolectric.util.ReflectionHelpers.getStaticField(server.MockServer.class, "routes");
