@@ -21,6 +21,6 @@ public class FnolAction extends FnolResume {
         for (Pair<ViewPropertyResult, Node> action : actions) {
             items.add(new Pair<ResumeNode, UserInput>(action.first, null));
         }
-        setItems(items);
+        setNodes(items);
     }
 }

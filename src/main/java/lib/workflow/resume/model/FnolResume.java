@@ -16,14 +16,14 @@ import app.session.store.UserInput;
 public class FnolResume extends BasePropertyHolder {
 
     private List<Pair<ResumeNode, UserInput>> items;
-    private String textSuccess;
-    private String textFailure;
+    protected String textSuccess;
+    protected String textFailure;
 
     public List<Pair<ResumeNode, UserInput>> getItems() {
         return items;
     }
 
-    protected void setItems(List<Pair<ResumeNode, UserInput>> items) {
+    protected void setNodes(List<Pair<ResumeNode, UserInput>> items) {
         this.items = items;
     }
 

@@ -15,35 +15,35 @@ public class GeolocalizationResumePropertyHolder extends BasePropertyHolder impl
 
     @Expose
     @SerializedName("latitude")
-    private double latitude;
+    protected double latitude;
 
     @Expose
     @SerializedName("longitude")
-    private double longitude;
+    protected double longitude;
 
     @Expose
     @SerializedName("phone")
-    private String phone;
+    protected String phone;
 
     @Expose
     @SerializedName("phoneVisible")
-    private boolean phoneVisible;
+    protected boolean phoneVisible;
 
     @Expose
     @SerializedName("time")
-    private long time;
+    protected long time;
 
     @Expose
     @SerializedName("timeVisible")
-    private boolean timeVisible;
+    protected boolean timeVisible;
 
     @Expose
     @SerializedName("note")
-    private String note;
+    protected String note;
 
     @Expose
     @SerializedName("noteVisible")
-    private boolean noteVisible;
+    protected boolean noteVisible;
 
     public GeolocalizationResumePropertyHolder() {
     }

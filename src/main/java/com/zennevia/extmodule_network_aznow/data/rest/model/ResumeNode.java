@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zennevia.extmodule_network_aznow.data.model.viewholder.NodePropertyHolder;
+import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 
 /**
  * Node of a FNOL summary: the node view properties and the information on its kind.
@@ -17,6 +18,14 @@ public class ResumeNode extends NodePropertyHolder {
     private NodeInfo nodeInfo;
 
     public ResumeNode() {
+    }
+
+    /**
+     * A node of the given kind shown by the given property holder.
+     */
+    public ResumeNode(String kind, BasePropertyHolder propertyHolder) {
+        this.nodeInfo = new NodeInfo(kind);
+        setPropertyHolder(propertyHolder);
     }
 
     public NodeInfo getNodeInfo() {

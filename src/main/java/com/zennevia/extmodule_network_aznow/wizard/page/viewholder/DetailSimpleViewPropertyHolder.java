@@ -5,12 +5,13 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.model.viewholder.GeolocalizationResumePropertyHolder;
 
 /**
- * Place page (short form): the place found and which parts of the form are shown.
+ * Place page (short form): the place found and which parts of the form are shown. As a summary
+ * of the place, the phone, time and note are shown when their parts of the form are.
  */
-public class DetailSimpleViewPropertyHolder extends BasePropertyHolder {
+public class DetailSimpleViewPropertyHolder extends GeolocalizationResumePropertyHolder {
 
     @Expose
     @SerializedName("address")
@@ -41,28 +42,8 @@ public class DetailSimpleViewPropertyHolder extends BasePropertyHolder {
     private String inputValue;
 
     @Expose
-    @SerializedName("latitude")
-    private double latitude;
-
-    @Expose
-    @SerializedName("longitude")
-    private double longitude;
-
-    @Expose
-    @SerializedName("phone")
-    private String phone;
-
-    @Expose
     @SerializedName("telephone")
     private boolean telephone;
-
-    @Expose
-    @SerializedName("time")
-    private boolean time;
-
-    @Expose
-    @SerializedName("timestamp")
-    private long timestamp;
 
     public DetailSimpleViewPropertyHolder() {
     }
@@ -77,10 +58,12 @@ public class DetailSimpleViewPropertyHolder extends BasePropertyHolder {
 
     public void setBoxNote(boolean boxNote) {
         this.boxNote = boxNote;
+        this.noteVisible = boxNote;
     }
 
     public void setCategory(String category) {
         this.category = category;
+        this.note = category;
     }
 
     public void setEditAddress(boolean editAddress) {
@@ -109,14 +92,15 @@ public class DetailSimpleViewPropertyHolder extends BasePropertyHolder {
 
     public void setTelephone(boolean telephone) {
         this.telephone = telephone;
+        this.phoneVisible = telephone;
     }
 
     public void setTime(boolean time) {
-        this.time = time;
+        this.timeVisible = time;
     }
 
     public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+        this.time = timestamp;
     }
 
     @Override
@@ -134,12 +118,7 @@ public class DetailSimpleViewPropertyHolder extends BasePropertyHolder {
         dest.writeByte(this.editAddress ? (byte) 1 : (byte) 0);
         dest.writeByte(this.geolocalize ? (byte) 1 : (byte) 0);
         dest.writeString(this.inputValue);
-        dest.writeDouble(this.latitude);
-        dest.writeDouble(this.longitude);
-        dest.writeString(this.phone);
         dest.writeByte(this.telephone ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.time ? (byte) 1 : (byte) 0);
-        dest.writeLong(this.timestamp);
     }
 
     protected DetailSimpleViewPropertyHolder(Parcel in) {
@@ -151,12 +130,7 @@ public class DetailSimpleViewPropertyHolder extends BasePropertyHolder {
         this.editAddress = in.readByte() != 0;
         this.geolocalize = in.readByte() != 0;
         this.inputValue = in.readString();
-        this.latitude = in.readDouble();
-        this.longitude = in.readDouble();
-        this.phone = in.readString();
         this.telephone = in.readByte() != 0;
-        this.time = in.readByte() != 0;
-        this.timestamp = in.readLong();
     }
 
     public static final Parcelable.Creator<DetailSimpleViewPropertyHolder> CREATOR = new Parcelable.Creator<DetailSimpleViewPropertyHolder>() {

@@ -82,9 +82,12 @@ public class ViewProperties extends WorkflowNode implements ViewPropertyMarker, 
         holders.add(holder);
     }
 
+    /**
+     * The content or, without one, the first holder added (the only one most mappers add).
+     */
     @Override
     public BasePropertyHolder getPropertyHolder() {
-        return content;
+        return content != null || holders.isEmpty() ? content : holders.get(0);
     }
 
     @Override
@@ -108,11 +111,11 @@ public class ViewProperties extends WorkflowNode implements ViewPropertyMarker, 
     }
 
     /**
-     * Null without content.
+     * Null without a property holder.
      */
     @Override
     public ActionPropertyHolder getAction() {
-        return content == null ? null : new ActionPropertyHolder(content.getType());
+        return getPropertyHolder() == null ? null : new ActionPropertyHolder(getPropertyHolder().getType());
     }
 
     /**
