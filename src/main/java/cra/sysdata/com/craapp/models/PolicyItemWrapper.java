@@ -146,11 +146,11 @@ public class PolicyItemWrapper extends BaseModel implements Parcelable, Notifica
 
     /**
      * Codice prodotto della polizza collegata (colonna productCode, che PolicyItem tiene in
-     * effectiveDate); 0 senza polizza.
+     * effectiveDate), come testo; null senza polizza.
      */
-    public long getProductCode() {
+    public String getProductCode() {
         PolicyItem item = getBehaviour();
-        return item != null ? item.getEffectiveDate() : 0L;
+        return item != null ? String.valueOf(item.getEffectiveDate()) : null;
     }
 
     public String getRateCode() {

@@ -119,6 +119,7 @@ public class FnolTest extends AppTest {
         int before = fnols().size();
 
         FlowActivity flow = openWorkflowFromChat();
+        org.robolectric.android.controller.ActivityController<?> flowScreen = OPENED.get(OPENED.size() - 1);
         assertTrue(texts(flow), settle(() -> shown(flow, "Ci sono persone ferite?") != null));
         tapText(flow, "No");
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
@@ -142,8 +143,13 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> photos.getData().size() == 2)); // the photo after the slot for adding one
         tapText(flow, "Avanti");
         // the summary sends the claim: opened on the server, then its photos uploaded
-        assertTrue(texts(flow), settle(() -> shown(flow, "Invia") != null));
-        tapText(flow, "Invia");
+        assertTrue(texts(flow), settle(() -> shown(flow, flow.getString(R.string.usecase_fnol_send_report)) != null));
+        tapText(flow, flow.getString(R.string.usecase_fnol_send_report));
+        // the app asks for confirmation before sending
+        Intent confirm = nextStarted(flow);
+        assertNotNull(confirm);
+        tapText(opened(Robolectric.buildActivity(SDDialogActivity.class, confirm).setup()).get(), flow.getString(R.string.common_send));
+        flowScreen.pause().resume(); // back from under the dialog
         assertTrue(texts(flow), settle(() -> fnols().size() == before + 1));
         com.google.gson.JsonObject claim = fnols().get(before).getAsJsonObject();
         assertTrue(claim.toString(), settle(() -> claim.get("AttachmentNumber").getAsInt() == 1));
