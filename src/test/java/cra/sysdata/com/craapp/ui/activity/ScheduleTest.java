@@ -78,23 +78,9 @@ public class ScheduleTest extends AppTest {
         return null;
     }
 
-    private static android.widget.EditText editText(View view) {
-        if (view instanceof android.widget.EditText) {
-            return (android.widget.EditText) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void typeTitleAndSave(Activity editor, String title) {
         assertTrue(await(() -> editor.findViewById(R.id.new_schedule_activity) != null));
-        View field = editor.findViewById(R.id.new_schedule_activity);
-        editText(field).setText(title);
+        type(editor.findViewById(R.id.new_schedule_activity), title);
         editor.findViewById(R.id.new_schedule_proceed).performClick();
     }
 

@@ -181,17 +181,13 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void cameraWifiSetUpIsSavedOnTheServer() {
-        DashboardActivity dashboard = homeCard();
-        tapText(dashboard, dashboard.getString(R.string.home_iot_widget_configure_camera_btn));
-        CameraWifiConfigActivity wifi = opened(dashboard, CameraWifiConfigActivity.class);
+        CameraWifiConfigActivity wifi = openWifiSetUp();
         SDButtonWidget confirm = wifi.findViewById(R.id.cameraWifiConfigConfirm);
-        assertTrue(idleUntil(() -> confirm.getButton().getText().length() > 0));
         type(wifi.findViewById(R.id.cameraWifiConfigSSID), "CasaRossi");
         type(wifi.findViewById(R.id.cameraWifiConfigPassword), "wifi-segreta");
         protectedNetwork(wifi);
         confirm.performClick();
-        assertTrue(idleUntil(() -> "CONFIGURED".equals(Screens.server("home/voucher/VH0060A/module/M0060A")
-                .getAsJsonObject("data").getAsJsonObject("home").get("wifiConfigState").getAsString())));
+        assertTrue(idleUntil(() -> "CONFIGURED".equals(wifiState())));
     }
 
     @Test
@@ -317,6 +313,16 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
+    /** The camera's Wi-Fi set-up, opened from the dashboard's home card, ready for input. */
+    private static CameraWifiConfigActivity openWifiSetUp() {
+        DashboardActivity dashboard = homeCard();
+        tapText(dashboard, dashboard.getString(R.string.home_iot_widget_configure_camera_btn));
+        CameraWifiConfigActivity wifi = opened(dashboard, CameraWifiConfigActivity.class);
+        SDButtonWidget confirm = wifi.findViewById(R.id.cameraWifiConfigConfirm);
+        assertTrue(idleUntil(() -> confirm.getButton().getText().length() > 0));
+        return wifi;
+    }
+
     private static String wifiState() {
         return Screens.server("home/voucher/VH0060A/module/M0060A").getAsJsonObject("data").getAsJsonObject("home")
                 .get("wifiConfigState").getAsString();
@@ -324,11 +330,8 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void cameraWifiSetUpWantsAPasswordBeforeAnyCallAndShowsTheServersRefusalOfAShortOne() {
-        DashboardActivity dashboard = homeCard();
-        tapText(dashboard, dashboard.getString(R.string.home_iot_widget_configure_camera_btn));
-        CameraWifiConfigActivity wifi = opened(dashboard, CameraWifiConfigActivity.class);
+        CameraWifiConfigActivity wifi = openWifiSetUp();
         SDButtonWidget confirm = wifi.findViewById(R.id.cameraWifiConfigConfirm);
-        assertTrue(idleUntil(() -> confirm.getButton().getText().length() > 0));
         type(wifi.findViewById(R.id.cameraWifiConfigSSID), "CasaRossi");
         protectedNetwork(wifi);
         confirm.performClick();
