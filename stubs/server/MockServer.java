@@ -43,7 +43,8 @@ import javax.imageio.ImageIO;
  */
 public final class MockServer {
 
-    static final Gson GSON = new Gson();
+    /** The app's own Gson set-up, so that the fields it sends as text (a photo's Uri) read back. */
+    static final Gson GSON = cra.sysdata.com.craapp.utils.GsonFactory.createGson(false);
     static final int DEFAULT_PORT = 8089;
 
     private static HttpServer http;

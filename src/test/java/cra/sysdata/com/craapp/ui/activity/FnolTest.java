@@ -105,10 +105,36 @@ public class FnolTest extends AppTest {
     @Test
     @org.robolectric.annotation.Config(shadows = {HostFusedLocation.class, HostGeocoder.class}, instrumentedPackages = "com.google.android.gms.location")
     public void claimFiledWithPositionAndPhotoIsUploadedToTheServer() throws Exception {
-        // the host's part: the user allows position and photos, the GPS has a fix, the geocoder knows the place
+        int before = db().getAsJsonArray("fnols").size();
+        FlowActivity flow = sendClaimWithPositionAndPhoto(() -> { });
+        // the summary says it is sent: opened on the server, then its photo uploaded
+        assertTrue(texts(flow), settle(() -> shown(flow, "Segnalazione inviata.") != null));
+        com.google.gson.JsonObject claim = db().getAsJsonArray("fnols").get(before).getAsJsonObject();
+        assertEquals(claim.toString(), 1, claim.get("AttachmentNumber").getAsInt());
+        assertTrue(claim.toString(), claim.get("workflow").toString().contains("Piazza del Colosseo 1, Roma"));
+    }
+
+    /** Error path: the server refuses a claim on a contract that is no longer the user's; the summary says so and offers to retry. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {HostFusedLocation.class, HostGeocoder.class}, instrumentedPackages = "com.google.android.gms.location")
+    public void claimOnAContractNoLongerTheUsersIsRefused() throws Exception {
+        int before = db().getAsJsonArray("fnols").size();
+        com.google.gson.JsonArray contracts = db().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("contracts");
+        try {
+            FlowActivity flow = sendClaimWithPositionAndPhoto(() -> contracts.remove(new com.google.gson.JsonPrimitive("2020000101")));
+            assertTrue(texts(flow), settle(() -> shown(flow, "Non è stato possibile inviare la segnalazione.") != null));
+            assertEquals(android.view.View.VISIBLE, flow.findViewById(R.id.act_fnol_response_retry_button).getVisibility());
+            assertEquals(before, db().getAsJsonArray("fnols").size());
+        } finally {
+            contracts.add("2020000101");
+        }
+    }
+
+    /** Files a claim as the user does: question, position, one photo from the gallery, the summary, then send and confirm. */
+    private static FlowActivity sendClaimWithPositionAndPhoto(Runnable beforeSending) throws Exception {
+        // the host's part: the user allows the position, the GPS has a fix, the geocoder knows the place
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager gps = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(41.8902);
@@ -116,7 +142,6 @@ public class FnolTest extends AppTest {
         shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(gps).simulateLocation(fix);
         HostGeocoder.knows("Piazza del Colosseo 1, Roma", 41.8902, 12.4922);
-        int before = fnols().size();
 
         FlowActivity flow = openWorkflowFromChat();
         org.robolectric.android.controller.ActivityController<?> flowScreen = OPENED.get(OPENED.size() - 1);
@@ -124,9 +149,28 @@ public class FnolTest extends AppTest {
         tapText(flow, "No");
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
         GeolocalizationView where = flow.findViewById(R.id.workflow_node_viewgroup);
+        // the map asks for the storage as the app first opens it: the user allows it
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(flow).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        flow.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertTrue(texts(flow), settle(() -> "Piazza del Colosseo 1, Roma".equals(where.getAddressValue())));
         tapText(flow, "Avanti");
-        // the photo step: one photo from the gallery, as the host's picker hands it back
+        addPhotoFromGallery(flow);
+        tapText(flow, "Avanti");
+        assertTrue(texts(flow), settle(() -> shown(flow, flow.getString(R.string.usecase_fnol_send_report)) != null));
+        beforeSending.run();
+        tapText(flow, flow.getString(R.string.usecase_fnol_send_report));
+        // the app asks for confirmation before sending
+        Intent confirm = nextStarted(flow);
+        assertNotNull(confirm);
+        tapText(opened(Robolectric.buildActivity(SDDialogActivity.class, confirm).setup()).get(), flow.getString(R.string.common_send));
+        flowScreen.pause().resume(); // back from under the dialog
+        return flow;
+    }
+
+    /** The photo step: the user adds one photo from the gallery, as the host's picker hands it back. */
+    private static void addPhotoFromGallery(FlowActivity flow) throws java.io.IOException {
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.left_answer_button) != null));
         flow.findViewById(R.id.left_answer_button).performClick();
         Intent picker = nextStarted(flow);
@@ -141,24 +185,12 @@ public class FnolTest extends AppTest {
         shadowOf(flow).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(photo));
         cra.sysdata.com.craapp.ui.flow.view.PhotoGridRecyclerView photos = flow.findViewById(R.id.act_photo_gallery_recycler_view);
         assertTrue(texts(flow), settle(() -> photos.getData().size() == 2)); // the photo after the slot for adding one
-        tapText(flow, "Avanti");
-        // the summary sends the claim: opened on the server, then its photos uploaded
-        assertTrue(texts(flow), settle(() -> shown(flow, flow.getString(R.string.usecase_fnol_send_report)) != null));
-        tapText(flow, flow.getString(R.string.usecase_fnol_send_report));
-        // the app asks for confirmation before sending
-        Intent confirm = nextStarted(flow);
-        assertNotNull(confirm);
-        tapText(opened(Robolectric.buildActivity(SDDialogActivity.class, confirm).setup()).get(), flow.getString(R.string.common_send));
-        flowScreen.pause().resume(); // back from under the dialog
-        assertTrue(texts(flow), settle(() -> fnols().size() == before + 1));
-        com.google.gson.JsonObject claim = fnols().get(before).getAsJsonObject();
-        assertTrue(claim.toString(), settle(() -> claim.get("AttachmentNumber").getAsInt() == 1));
-        assertTrue(claim.toString(), claim.get("workflow").toString().contains("Piazza del Colosseo 1, Roma"));
     }
 
-    private static com.google.gson.JsonArray fnols() {
+    /** The server stand-in's live data. */
+    private static com.google.gson.JsonObject db() {
         Object routes = org.robolectric.util.ReflectionHelpers.getStaticField(server.MockServer.class, "routes");
-        return org.robolectric.util.ReflectionHelpers.<com.google.gson.JsonObject>getField(routes, "db").getAsJsonArray("fnols");
+        return org.robolectric.util.ReflectionHelpers.getField(routes, "db");
     }
 
     private static byte[] jpeg() throws java.io.IOException {
@@ -239,5 +271,47 @@ public class FnolTest extends AppTest {
         assertEquals("com.adobe.reader", opened.getPackage());
         byte[] pdf = java.nio.file.Files.readAllBytes(new java.io.File(flow.getFilesDir(), opened.getData().getLastPathSegment()).toPath());
         assertTrue(new String(pdf, 0, 5, java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    /**
+     * The app's own viewer. No caller of the app opens it (FlowFragment hands every document to another app), so the
+     * test opens the workflow's downloaded document in it through PDFViewerActivity.open, as an in-app caller would.
+     */
+    @Test
+    public void workflowDocumentOpensInTheAppsViewerWithItsPagesCounted() {
+        FlowActivity flow = openWorkflowFromChat("Altro");
+        assertTrue(texts(flow), settle(() -> shown(flow, "Leggi le condizioni di assicurazione del tuo contratto.") != null));
+        ((cra.sysdata.com.craapp.ui.flow.view.AnimateButton) flow.findViewById(R.id.act_visualizza_documento_button)).getButton().performClick();
+        // no PDF app on the device: the app warns
+        SDDialogActivity warning = opened(Robolectric.buildActivity(SDDialogActivity.class, nextStarted(flow)).setup()).get();
+        assertNotNull(texts(warning), shown(warning, flow.getString(R.string.pdf_viewer_activity_no_pdf_application_found_android)));
+        java.io.File[] pdfs = flow.getFilesDir().listFiles((dir, name) -> name.endsWith(".pdf"));
+        assertEquals(1, pdfs.length);
+        shadowOf(flow.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PDFViewerActivity.open(flow, pdfs[0].getPath(), "Condizioni di assicurazione", false);
+        PDFViewerActivity viewer = opened(Robolectric.buildActivity(PDFViewerActivity.class, nextStarted(flow)).setup()).get();
+        assertTrue(texts(viewer), settle(() -> viewer.findViewById(R.id.pdfviewer_fragment_viewer_source) != null
+                && ((android.view.ViewGroup) viewer.findViewById(R.id.pdfviewer_fragment_viewer_source)).getChildCount() == 1));
+        android.widget.AdapterView<?> pages = (android.widget.AdapterView<?>) ((android.view.ViewGroup) viewer.findViewById(R.id.pdfviewer_fragment_viewer_source)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("Page 1", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(texts(viewer), shown(viewer, "Condizioni di assicurazione"));
+    }
+
+    /** The e-mail step after the assistance request: the photo the user adds goes to the server as the mail's zip. */
+    @Test
+    public void assistanceMailWithThePhotoIsSentByTheServer() throws Exception {
+        FlowActivity flow = requestAssistance("3331234567");
+        assertTrue(texts(flow), settle(() -> shown(flow, "Richiesta di assistenza inviata: ti chiameremo al numero 3331234567.") != null));
+        tapText(flow, "Avanti");
+        shadowOf(flow.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user allows the photos
+        addPhotoFromGallery(flow);
+        int mails = server.MockServer.mailbox().size();
+        tapText(flow, "Avanti");
+        // the e-mail step asks for confirmation too
+        tapText(opened(Robolectric.buildActivity(SDDialogActivity.class, nextStarted(flow)).setup()).get(), flow.getString(R.string.common_proceed));
+        assertTrue(texts(flow), settle(() -> shown(flow, "Riepilogo inviato per e-mail.") != null));
+        String mail = server.MockServer.mailbox().get(mails);
+        assertTrue(mail, mail.contains("Subject: Richiesta di assistenza FURTO") && mail.contains("Telefono: 3331234567") && mail.contains("images.zip"));
     }
 }
