@@ -13,9 +13,11 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.fnol.LoadDraftsUseCase;
+import cra.sysdata.com.craapp.ui.flow.view.act.GeolocalizationView;
 import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
@@ -28,7 +30,11 @@ public class ClaimDraftsTest extends AppTest {
     @Before
     public void saveDraftThenOpenDrafts() {
         logInWithContract();
-        FnolTest.openWorkflowFromChat();
+        FlowActivity flow = FnolTest.openWorkflowFromChat();
+        assertTrue(texts(flow), settle(() -> shown(flow, "Ci sono persone ferite?") != null));
+        tapText(flow, "No");
+        assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
+        new FnolTest().closeScreens(); // the user leaves the workflow half done
         tracking = Robolectric.buildActivity(TrackingSinistriActivity.class).setup().get();
         tapText(tracking, tracking.getString(R.string.stato_sinistri_tab_bozze));
         assertTrue(texts(tracking), settle(() -> shown(tracking, "Danni da acqua") != null));
@@ -47,11 +53,21 @@ public class ClaimDraftsTest extends AppTest {
     }
 
     @Test
-    public void claimDraftResumesIntoItsWorkflow() {
+    public void claimDraftResumesIntoItsWorkflowWhereItWasLeft() {
         tapInDraftRow(R.id.editButton);
         Intent next = nextStarted(tracking);
         assertNotNull(next);
-        assertEquals(FlowActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<FlowActivity> screen = Robolectric.buildActivity(FlowActivity.class, next).setup();
+        FlowActivity flow = screen.get();
+        // the app asks whether to go on with the saved draft
+        Intent ask = nextStarted(flow);
+        assertNotNull(ask);
+        ActivityController<SDDialogActivity> dialog = Robolectric.buildActivity(SDDialogActivity.class, ask).setup();
+        tapText(dialog.get(), flow.getString(R.string.usecase_existing_draft_continue));
+        dialog.pause().stop().destroy();
+        screen.pause().resume(); // back from under the dialog
+        assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
+        screen.pause().stop().destroy();
     }
 
     @Test

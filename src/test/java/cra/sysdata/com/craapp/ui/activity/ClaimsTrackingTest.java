@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -110,5 +111,38 @@ public class ClaimsTrackingTest extends AppTest {
         assertTrue(settle(() -> shown(activity, "Danni da acqua") != null));
         tapDetailLink(shown(activity, "Danni da acqua"));
         assertTrue(texts(activity), settle(() -> shown(activity, "Perdita dal tubo della lavatrice") != null));
+    }
+
+    /** Rule: with neither claims nor reports on the server, the list says there is none (once both answers are in). */
+    @Test
+    public void trackingWithNoClaimsNorReportsSaysSo() {
+        resetServer(data -> {
+            data.add("claims", new com.google.gson.JsonArray());
+            data.add("fnols", new com.google.gson.JsonArray());
+        });
+        try {
+            logInWithContract();
+            TrackingSinistriActivity empty = Robolectric.buildActivity(TrackingSinistriActivity.class).setup().get();
+            assertTrue(texts(empty), settle(() -> shown(empty, empty.getString(R.string.stato_sinistri_nessun_sinistro)) != null));
+        } finally {
+            resetServer();
+        }
+    }
+
+    /** Error path: for a claim the server no longer knows, its error answer is told (as the app's own message for an unlisted error) in place of the detail. */
+    @Test
+    public void claimDetailOfAClaimGoneFromTheServerShowsAnError() {
+        assertTrue(settle(() -> shown(activity, "n°7001") != null));
+        Object routes = org.robolectric.util.ReflectionHelpers.getStaticField(server.MockServer.class, "routes");
+        org.robolectric.util.ReflectionHelpers.<com.google.gson.JsonObject>getField(routes, "db").getAsJsonArray("claims").remove(0); // 7001
+        try {
+            tapDetailLink(shown(activity, "n°7001"));
+            Intent error = nextStarted(activity);
+            assertNotNull(error);
+            Activity dialog = Robolectric.buildActivity(BaseCraDialogActivity.class, error).setup().get();
+            assertTrue(texts(dialog), settle(() -> shown(dialog, dialog.getString(R.string.common_error_message)) != null));
+        } finally {
+            resetServer();
+        }
     }
 }

@@ -150,8 +150,8 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
         GeolocalizationView where = flow.findViewById(R.id.workflow_node_viewgroup);
         // the map asks for the storage as the app first opens it: the user allows it
+        assertTrue(texts(flow), settle(() -> shadowOf(flow).getLastRequestedPermission() != null));
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(flow).getLastRequestedPermission();
-        assertNotNull(asked);
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         flow.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertTrue(texts(flow), settle(() -> "Piazza del Colosseo 1, Roma".equals(where.getAddressValue())));
