@@ -26,6 +26,13 @@ public class BehindGateApplication extends MainApplication {
         // then meets this test's server with an unknown token and sends the user back to log in) is cancelled
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
+        try {
+            // nor database work it queued: run late, it would open this test's database beside the app's own connection
+            ReflectionHelpers.<java.util.concurrent.ExecutorService>getStaticField(
+                    com.raizlabs.android.dbflow.structure.database.transaction.Transaction.class, "QUEUE").submit(() -> { }).get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
         String base = "http://127.0.0.1:" + TestServer.port() + "/";
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString("base_url", base)

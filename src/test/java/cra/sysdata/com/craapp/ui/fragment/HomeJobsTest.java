@@ -46,6 +46,8 @@ import cra.sysdata.com.craapp.ui.activity.moduleedit.HomeModuleEditActivity;
 import cra.sysdata.com.craapp.ui.activity.module.HomeModuleActivity;
 import cra.sysdata.com.craapp.ui.activity.module.PersonModuleActivity;
 import cra.sysdata.com.craapp.ui.fragment.solutions.PersonSolutionsFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
 /** Jobs 22 and 43-45: the dashboard's home card; home and IoT module, sensors, camera and thresholds; the information-only modules. */
@@ -256,7 +258,15 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void homeCustomNameIsReadFromTheServerAndANewOneSavedThere() {
-        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        // the screen loads with the app's background calls run in turn, so its loading (the name is asked of the server
+        // more than once) is over before the user types: an answer to an earlier ask landing after the save shows the old name
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        HomeModuleActivity home;
+        try {
+            home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         android.widget.TextView name = home.findViewById(R.id.module_home_info_name);
         assertTrue(idleUntil(() -> "Casa di Roma".contentEquals(name.getText())));
         home.findViewById(R.id.module_home_info_edit).performClick();

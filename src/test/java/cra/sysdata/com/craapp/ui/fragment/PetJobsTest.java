@@ -301,6 +301,10 @@ public class PetJobsTest extends AppTest {
         CraMapFragment map = (CraMapFragment) activity.getFragmentManager().findFragmentById(R.id.mapfragment);
         assertTrue(idleUntil(() -> screen.binding().thirdRadioButton.isItemEnabled()));
         int known = positions().size();
+        // the user asks once the screen shows the pet's last place from the server: that answer landing after the
+        // collar's would put the last place's marker in place of the new position's
+        JsonObject last = positions().get(known - 1).getAsJsonObject();
+        assertTrue(idleUntil(() -> markerAt(map, last.get("latitude").getAsDouble(), last.get("longitude").getAsDouble())));
         touch(screen.binding().thirdRadioButton);
         assertTrue(idleUntil(() -> positions().size() > known));
         JsonObject found = positions().get(known).getAsJsonObject();
