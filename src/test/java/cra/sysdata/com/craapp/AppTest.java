@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config;
 
 import app.data.resource.Resource;
 import cra.sysdata.com.craapp.auth.LoginUseCase;
+import cra.sysdata.com.craapp.notification.usecase.SaveGcmDataUseCase;
 import cra.sysdata.com.craapp.usecase2.PolicyDetailsLoader;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,20 @@ public abstract class AppTest {
         if (policy.status != Resource.ResourceStatus.SUCCESS) {
             throw new AssertionError("contract choice failed: " + policy.message);
         }
+    }
+
+    /** The server stand-in's live data. */
+    protected static com.google.gson.JsonObject serverData() {
+        return org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getStaticField(server.MockServer.class, "routes"), "db");
+    }
+
+    /** Firebase has handed the app its push token (the host's part), as the registration service run at start saves it. */
+    protected static void pushTokenGiven() {
+        Bundle token = new Bundle();
+        token.putString(SaveGcmDataUseCase.Keys.BUNDLE_GCM_TOKEN, "fcm-token-of-this-device");
+        token.putBoolean(SaveGcmDataUseCase.Keys.BUNDLE_GCM_REGISTRATION_ERROR, false);
+        new SaveGcmDataUseCase(Schedulers.trampoline(), Schedulers.trampoline()).observe(token).blockingLast();
     }
 
     /** Runs the main looper while the app's background calls finish, until the activity starts another. */

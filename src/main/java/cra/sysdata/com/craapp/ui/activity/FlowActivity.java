@@ -215,46 +215,16 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
         }
     }
 
-    private void handleDownloadPdfResult(final Resource result) {
-        if (result.status != Resource.ResourceStatus.RUNNING) {
-            hideLoadingWheel();
-            // a failed download has no payload: it is reported as a failed SessionInfo
-            final SessionInfo response = result.data != null ? (SessionInfo) result.data : (SessionInfo) OperationStatus.createFailed(SessionInfo.class);
-            response.setTypeFromClass(FlowActivity.class);
-            EventBus.post(response);
-        } else {
-            showLoadingWheel();
-        }
-    }
-
     /**
-     * A missing payload becomes a failed NetworkNull, so subscribers always get a response once
-     * loading ends.
+     * A missing payload (the assistance, the assistance e-mail, a failed download) becomes a failed
+     * instance of the given type, so subscribers always get a response once loading ends.
      */
-    private void handleRetrieveWorkflowResponse(final Resource result) {
+    private <T extends OperationStatus> void handleRetrieveWorkflowResponse(final Resource result, final Class<T> type) {
         if (result.status != Resource.ResourceStatus.RUNNING) {
             hideLoadingWheel();
-            NetworkNull response = (NetworkNull) result.data;
+            T response = type.cast(result.data);
             if (response == null) {
-                response = (NetworkNull) OperationStatus.createFailed(NetworkNull.class);
-            }
-            response.setTypeFromClass(FlowActivity.class);
-            EventBus.post(response);
-        } else {
-            showLoadingWheel();
-        }
-    }
-
-    /**
-     * Like handleRetrieveWorkflowResponse, for the assistance e-mail: a missing payload becomes a
-     * failed EmptyScreen.
-     */
-    private void handleAssistanceEmailResult(final Resource result) {
-        if (result.status != Resource.ResourceStatus.RUNNING) {
-            hideLoadingWheel();
-            EmptyScreen response = (EmptyScreen) result.data;
-            if (response == null) {
-                response = (EmptyScreen) OperationStatus.createFailed(EmptyScreen.class);
+                response = OperationStatus.createFailed(type);
             }
             response.setTypeFromClass(FlowActivity.class);
             EventBus.post(response);
@@ -604,9 +574,9 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
         viewModel.getUpdateWorkflowLiveData().observe(this, this::handleUpdateWorkflowResult);
         viewModel.getPostFnolLiveData().observe(this, this::handleActAssistanceResult);
         viewModel.getGeoLocationLiveData().observe(this, this::handleRetrieveLocationResult);
-        viewModel.getPdfDownloadLiveData().observe(this, this::handleDownloadPdfResult);
-        viewModel.getAssistanceLiveData().observe(this, this::handleRetrieveWorkflowResponse);
-        viewModel.getAssistanceEmailLiveData().observe(this, this::handleAssistanceEmailResult);
+        viewModel.getPdfDownloadLiveData().observe(this, result -> handleRetrieveWorkflowResponse(result, SessionInfo.class));
+        viewModel.getAssistanceLiveData().observe(this, result -> handleRetrieveWorkflowResponse(result, NetworkNull.class));
+        viewModel.getAssistanceEmailLiveData().observe(this, result -> handleRetrieveWorkflowResponse(result, EmptyScreen.class));
 
         setHasContentPadding(false);
         setDoubleTapCheckOnExit(false);

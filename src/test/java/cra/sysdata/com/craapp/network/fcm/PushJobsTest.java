@@ -46,7 +46,6 @@ import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
 import cra.sysdata.com.craapp.ui.activity.SplashActivity;
 import cra.sysdata.com.craapp.utils.ScreenTracker;
 import io.reactivex.schedulers.Schedulers;
-import server.MockServer;
 
 /** Jobs 3-7 and 19: push token, push-engine subscription, push receipt, tapped notification, alarm, push opt-in. */
 @Config(shadows = PushJobsTest.FirebaseToken.class, instrumentedPackages = "com.google.firebase.iid")
@@ -85,10 +84,9 @@ public class PushJobsTest extends AppTest {
     @Before
     public void freshServerAndNoScreenInFront() {
         resetServer(data -> data.getAsJsonArray("notifications").forEach(n -> n.getAsJsonObject().remove("notificationStatus")));
-        // screens and dialogs left open by earlier tests in this JVM would count as the app in front
+        // screens left open by earlier tests in this JVM would count as the app in front (BehindGateApplication clears the dialog queue)
         ReflectionHelpers.setStaticField(ScreenTracker.class, "depth", 0);
         ReflectionHelpers.setStaticField(ScreenTracker.class, "idle", true);
-        ReflectionHelpers.setStaticField(SDDialogActivity.class, "activeDialogKey", null);
     }
 
     /** Screens left open stay on the app's bus and count as in front: each test closes the ones it opened. */
@@ -117,12 +115,19 @@ public class PushJobsTest extends AppTest {
         new LocalPushPreferenceUC(Schedulers.trampoline(), Schedulers.trampoline()).observe(choice).blockingLast();
     }
 
+    /** The user logs in with a contract, is stored on the device and turns push notifications on. */
+    private static void logInWithPushOn() {
+        logInWithContract();
+        assertTrue(await(() -> localUser() != null));
+        setLocalPush(true);
+    }
+
     private static User2 localUser() {
         return DataAccess.findUser(USER, PARTY);
     }
 
     private static JsonArray serverList(String name) {
-        JsonObject db = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(MockServer.class, "routes"), "db");
+        JsonObject db = serverData();
         return db.has(name) ? db.getAsJsonArray(name) : new JsonArray();
     }
 
@@ -183,9 +188,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void newFcmTokenIsSavedAndUserAddedToPushEngine() throws Exception {
-        logInWithContract();
-        assertTrue(await(() -> localUser() != null));
-        setLocalPush(true);
+        logInWithPushOn();
         newToken(TOKEN);
         assertTrue(await(() -> TOKEN.equals(deviceToken())));
         assertTrue(await(() -> TOKEN.equals(localUser().getLastGcmTokenSent())));
@@ -193,9 +196,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void pushEngineSubscriptionFollowsTokenChangeAndOptOut() throws Exception {
-        logInWithContract();
-        assertTrue(await(() -> localUser() != null));
-        setLocalPush(true);
+        logInWithPushOn();
         newToken(TOKEN);
         assertTrue(await(() -> TOKEN.equals(localUser().getLastGcmTokenSent())));
 
@@ -214,9 +215,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void pushIsStoredShownInTrayAndReportedDelivered() throws Exception {
-        logInWithContract();
-        assertTrue(await(() -> localUser() != null));
-        setLocalPush(true);
+        logInWithPushOn();
         FirebaseToken.token = TOKEN;
         receivePush("90001", 3003);
         assertEquals(1, trayCount());
@@ -228,9 +227,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void tappedNotificationOpensDashboardWithItsNotification() throws Exception {
-        logInWithContract();
-        assertTrue(await(() -> localUser() != null));
-        setLocalPush(true);
+        logInWithPushOn();
         FirebaseToken.token = TOKEN;
         receivePush("90001", 3003);
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -244,9 +241,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void alarmInBackgroundIsStoredAndShownInTray() throws Exception {
-        logInWithContract();
-        assertTrue(await(() -> localUser() != null));
-        setLocalPush(true);
+        logInWithPushOn();
         newToken(TOKEN);
         assertTrue(await(() -> TOKEN.equals(deviceToken())));
 
@@ -257,9 +252,7 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void alarmWithAppInFrontShowsAlarmDialog() throws Exception {
-        logInWithContract();
-        assertTrue(await(() -> localUser() != null));
-        setLocalPush(true);
+        logInWithPushOn();
         Activity front = open(NotificationCenterActivity.class, null);
         receiveAlarm();
         Intent next;

@@ -133,8 +133,7 @@ public class ClaimsTrackingTest extends AppTest {
     @Test
     public void claimDetailOfAClaimGoneFromTheServerShowsAnError() {
         assertTrue(settle(() -> shown(activity, "n°7001") != null));
-        Object routes = org.robolectric.util.ReflectionHelpers.getStaticField(server.MockServer.class, "routes");
-        org.robolectric.util.ReflectionHelpers.<com.google.gson.JsonObject>getField(routes, "db").getAsJsonArray("claims").remove(0); // 7001
+        serverData().getAsJsonArray("claims").remove(0); // 7001
         try {
             tapDetailLink(shown(activity, "n°7001"));
             Intent error = nextStarted(activity);

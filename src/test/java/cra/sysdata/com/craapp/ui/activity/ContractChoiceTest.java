@@ -86,7 +86,7 @@ public class ContractChoiceTest extends AppTest {
         assertEquals("NON ATTIVO", modules.get(0).getState());
 
         // with several contracts the dashboard's drawer offers the change of contract, which comes back here
-        DashboardTest.pushTokenGiven();
+        pushTokenGiven();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         DashboardTest.tapInDrawer(dashboard, String.format(choice.getString(R.string.navigation_drawer_policy_btn), "Verdi", "Luigia"));
         Intent confirm = shadowOf(dashboard).getNextStartedActivityForResult().intent;

@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cra.sysdata.com.craapp.AppTest;
-import cra.sysdata.com.craapp.notification.usecase.SaveGcmDataUseCase;
 import cra.sysdata.com.craapp.repository.TicklerRepository;
 import cra.sysdata.com.craapp.ui.activity.module.PersonModuleActivity;
 import cra.sysdata.com.craapp.ui.activity.module.PetModuleActivity;
-import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
 /** Jobs 18-25: the dashboard, its drawer, its cards and the FAQ document. */
@@ -29,14 +27,6 @@ public class DashboardTest extends AppTest {
 
     private DashboardActivity dashboard;
     private View root;
-
-    /** Firebase has handed the app its push token, as the registration service run at start saves it. */
-    static void pushTokenGiven() {
-        android.os.Bundle token = new android.os.Bundle();
-        token.putString(SaveGcmDataUseCase.Keys.BUNDLE_GCM_TOKEN, "fcm-token-of-this-device");
-        token.putBoolean(SaveGcmDataUseCase.Keys.BUNDLE_GCM_REGISTRATION_ERROR, false);
-        new SaveGcmDataUseCase(Schedulers.trampoline(), Schedulers.trampoline()).observe(token).blockingLast();
-    }
 
     @Before
     public void openDashboard() {

@@ -105,11 +105,11 @@ public class FnolTest extends AppTest {
     @Test
     @org.robolectric.annotation.Config(shadows = {HostFusedLocation.class, HostGeocoder.class}, instrumentedPackages = "com.google.android.gms.location")
     public void claimFiledWithPositionAndPhotoIsUploadedToTheServer() throws Exception {
-        int before = db().getAsJsonArray("fnols").size();
+        int before = serverData().getAsJsonArray("fnols").size();
         FlowActivity flow = sendClaimWithPositionAndPhoto(() -> { });
         // the summary says it is sent: opened on the server, then its photo uploaded
         assertTrue(texts(flow), settle(() -> shown(flow, "Segnalazione inviata.") != null));
-        com.google.gson.JsonObject claim = db().getAsJsonArray("fnols").get(before).getAsJsonObject();
+        com.google.gson.JsonObject claim = serverData().getAsJsonArray("fnols").get(before).getAsJsonObject();
         assertEquals(claim.toString(), 1, claim.get("AttachmentNumber").getAsInt());
         assertTrue(claim.toString(), claim.get("workflow").toString().contains("Piazza del Colosseo 1, Roma"));
     }
@@ -118,13 +118,13 @@ public class FnolTest extends AppTest {
     @Test
     @org.robolectric.annotation.Config(shadows = {HostFusedLocation.class, HostGeocoder.class}, instrumentedPackages = "com.google.android.gms.location")
     public void claimOnAContractNoLongerTheUsersIsRefused() throws Exception {
-        int before = db().getAsJsonArray("fnols").size();
-        com.google.gson.JsonArray contracts = db().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("contracts");
+        int before = serverData().getAsJsonArray("fnols").size();
+        com.google.gson.JsonArray contracts = serverData().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("contracts");
         try {
             FlowActivity flow = sendClaimWithPositionAndPhoto(() -> contracts.remove(new com.google.gson.JsonPrimitive("2020000101")));
             assertTrue(texts(flow), settle(() -> shown(flow, "Non è stato possibile inviare la segnalazione.") != null));
             assertEquals(android.view.View.VISIBLE, flow.findViewById(R.id.act_fnol_response_retry_button).getVisibility());
-            assertEquals(before, db().getAsJsonArray("fnols").size());
+            assertEquals(before, serverData().getAsJsonArray("fnols").size());
         } finally {
             contracts.add("2020000101");
         }
@@ -185,12 +185,6 @@ public class FnolTest extends AppTest {
         shadowOf(flow).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(photo));
         cra.sysdata.com.craapp.ui.flow.view.PhotoGridRecyclerView photos = flow.findViewById(R.id.act_photo_gallery_recycler_view);
         assertTrue(texts(flow), settle(() -> photos.getData().size() == 2)); // the photo after the slot for adding one
-    }
-
-    /** The server stand-in's live data. */
-    private static com.google.gson.JsonObject db() {
-        Object routes = org.robolectric.util.ReflectionHelpers.getStaticField(server.MockServer.class, "routes");
-        return org.robolectric.util.ReflectionHelpers.getField(routes, "db");
     }
 
     private static byte[] jpeg() throws java.io.IOException {

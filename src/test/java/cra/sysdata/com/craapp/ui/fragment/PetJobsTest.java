@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Locale;
 
 import cra.sysdata.com.craapp.AppTest;
-import cra.sysdata.com.craapp.notification.usecase.SaveGcmDataUseCase;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.ui.activity.AddEditPetVirtualGeofenceActivity;
 import cra.sysdata.com.craapp.ui.activity.ChatActivity;
@@ -67,7 +66,6 @@ import cra.sysdata.com.craapp.ui.activity.moduleedit.PetModuleEditActivity;
 import cra.sysdata.com.craapp.ui.activity.moduleedit.PetOnBoardingActivity;
 import cra.sysdata.com.craapp.ui.flow.view.InputDialogFragment;
 import cra.sysdata.com.craapp.ui.fragment.solutions.PetSolutionsFragment;
-import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
 /** Jobs 21 and 36-42: the dashboard's pet card, pet module, pet on the map, geofences, activity history, collar frequency, pet set-up. */
@@ -143,14 +141,6 @@ public class PetJobsTest extends AppTest {
         Intent manual = nextStarted(module);
         assertEquals("application/pdf", manual.getType());
         assertTrue(new java.io.File(module.getFilesDir(), manual.getData().getLastPathSegment()).length() > 0);
-    }
-
-    /** Firebase has handed the app its push token (the host's part), which the dashboard's push subscription needs. */
-    private static void pushTokenGiven() {
-        android.os.Bundle token = new android.os.Bundle();
-        token.putString(SaveGcmDataUseCase.Keys.BUNDLE_GCM_TOKEN, "fcm-token-of-this-device");
-        token.putBoolean(SaveGcmDataUseCase.Keys.BUNDLE_GCM_REGISTRATION_ERROR, false);
-        new SaveGcmDataUseCase(Schedulers.trampoline(), Schedulers.trampoline()).observe(token).blockingLast();
     }
 
     @Test
