@@ -45,6 +45,9 @@ public class BehindGateApplication extends MainApplication {
             ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
             ReflectionHelpers.setStaticField(cra.sysdata.com.craapp.ui.activity.SDDialogActivity.class, "activeDialogKey", null);
             ((java.util.Queue<?>) ReflectionHelpers.getStaticField(cra.sysdata.com.craapp.ui.activity.SDDialogActivity.class, "pendingDialogs")).clear();
+            // nor its Hawk, still built on the earlier test's preferences (remembered credentials would log in again)
+            ReflectionHelpers.setStaticField(com.orhanobut.hawk.Hawk.class, "hawkFacade",
+                    ReflectionHelpers.callConstructor(Class.forName("com.orhanobut.hawk.HawkFacade$EmptyHawkFacade")));
             for (android.content.pm.ProviderInfo provider : getPackageManager()
                     .getPackageInfo(getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
                 Class<? extends android.content.ContentProvider> type = Class.forName(provider.name).asSubclass(android.content.ContentProvider.class);
