@@ -1112,12 +1112,10 @@ final class Routes {
             String id = c.p("idFnol");
             JsonObject event = id.startsWith("{") ? JsonParser.parseString(id).getAsJsonObject() : null;
             String subject = event != null ? "Richiesta di assistenza " + str(event, "eventId") : "Segnalazione " + str(fnol(c, id), "IdFnol");
+            // the summary goes as the mail's attachment when the user took photos, without one otherwise
             Part file = c.parts().get("file");
-            if (file == null || file.data.length == 0) {
-                throw new Ko("Allegato mancante");
-            }
             mail(str(c.user, "email"), subject, (event != null ? "Indirizzo: " + str(event, "address") + "\nTelefono: " + str(event, "contactPhone") + "\n" : "")
-                    + "Riepilogo in allegato: " + file.filename + " (" + file.data.length + " byte)");
+                    + (file == null || file.data.length == 0 ? "Nessun allegato" : "Riepilogo in allegato: " + file.filename + " (" + file.data.length + " byte)"));
             return new JsonObject();
         });
         on("GET", "user/workflow/document/contract/{contractId}/type/{type}/key/{key}", null, true, c -> {
@@ -1135,7 +1133,7 @@ final class Routes {
             }
             JsonObject k = ownContract(c, str(claim, "policyNumber"));
             JsonObject f = new JsonObject();
-            f.addProperty("IdFnol", "F-" + format("yyyy", new Date()) + "-" + (++nextId));
+            f.addProperty("IdFnol", (++nextId) + "-" + format("yyyy", new Date()));
             f.addProperty("party", str(c.user, "partyId"));
             f.addProperty("date", format(STAMP, new Date()));
             f.add("scope", claim.get("scope"));

@@ -252,7 +252,9 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
                 locationData.setSessionValue(18, draft.getNumber());
                 locationData.setSessionValue(4, draft.getHeading());
                 locationData.setSessionValue(5, draft.getSubheading());
-                locationData.setSessionValue(6, draft.getNpc());
+                // The draft's npc is the party id its lookups match, so the surname comes from the
+                // identity.
+                locationData.setSessionValue(6, session.getContextInfo().getNpc());
                 locationData.setSessionValue(7, draft.getPolicyGroupItemDescription());
                 locationData.setSessionValue(8, draft.getMyAzPlzHeader());
                 locationData.setSessionValue(9, draft.getEffectiveDate());

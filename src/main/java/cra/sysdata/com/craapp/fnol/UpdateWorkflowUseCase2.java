@@ -62,8 +62,8 @@ public class UpdateWorkflowUseCase2 extends UseCase<Resource<EntryData>> {
                 if (!TextUtils.isEmpty(cityName)) {
                     context.setSessionValue(29, cityName);
                 }
-                context.setSessionValue(2, lon);
-                context.setSessionValue(3, lat);
+                context.setSessionValue(2, lat);
+                context.setSessionValue(3, lon);
                 // Only the source 2 branch saves the context session here. The source 1 branch
                 // just sets the value.
                 context.saveSession();

@@ -17,10 +17,7 @@ public class UserIdentity implements Parcelable {
     private String gender;
     private String socialSecurityNumber;
     private String profileImage;
-    private String subheading;
-    private String npc;
     private String ramoCode;
-    private String policyGroupItemDescription;
 
     public UserIdentity() {
     }
@@ -99,20 +96,29 @@ public class UserIdentity implements Parcelable {
         return username;
     }
 
+    /**
+     * Il nome, che i flussi di denuncia riportano nei dati della persona.
+     */
     public String getSubheading() {
-        return subheading;
+        return firstName;
     }
 
+    /**
+     * Il cognome, che i flussi di denuncia riportano nei dati della persona.
+     */
     public String getNpc() {
-        return npc;
+        return lastName;
     }
 
     public String getRamoCode() {
         return ramoCode;
     }
 
+    /**
+     * Il codice fiscale, che i flussi di denuncia riportano nei dati della persona.
+     */
     public String getPolicyGroupItemDescription() {
-        return policyGroupItemDescription;
+        return socialSecurityNumber;
     }
 
     @Override
@@ -132,10 +138,7 @@ public class UserIdentity implements Parcelable {
         dest.writeString(this.gender);
         dest.writeString(this.socialSecurityNumber);
         dest.writeString(this.profileImage);
-        dest.writeString(this.subheading);
-        dest.writeString(this.npc);
         dest.writeString(this.ramoCode);
-        dest.writeString(this.policyGroupItemDescription);
     }
 
     protected UserIdentity(Parcel in) {
@@ -146,10 +149,7 @@ public class UserIdentity implements Parcelable {
         this.gender = in.readString();
         this.socialSecurityNumber = in.readString();
         this.profileImage = in.readString();
-        this.subheading = in.readString();
-        this.npc = in.readString();
         this.ramoCode = in.readString();
-        this.policyGroupItemDescription = in.readString();
     }
 
     public static final Creator<UserIdentity> CREATOR = new Creator<UserIdentity>() {

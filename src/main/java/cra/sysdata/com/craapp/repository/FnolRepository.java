@@ -342,11 +342,12 @@ public class FnolRepository extends BaseRepository {
                 String driverCode = AppPreferences.getBaseUrl();
                 String drv = driverCode;
 
-                // workflowSessionId is used as a file path here.
-                File requestFile = new File(workflowSessionId);
+                // workflowSessionId is used as a file path here. Without one (no photo taken) the
+                // "file" part stays empty and the mail carries no attachment.
+                File requestFile = workflowSessionId != null ? new File(workflowSessionId) : null;
                 // OkHttp reads the file only when the request body is written. So a missing or
                 // unreadable file fails at send time and arrives as onError, not here.
-                RequestBody requestBody = RequestBody
+                RequestBody requestBody = requestFile == null ? RequestBody.create(null, new byte[0]) : RequestBody
                         .create(
                                 MediaType.parse("application/x-zip-compressed"),
                                 requestFile
@@ -355,7 +356,7 @@ public class FnolRepository extends BaseRepository {
                 // filename.
                 MultipartBody.Part body = MultipartBody.Part.createFormData(
                         "file",
-                        requestFile.getName(),
+                        requestFile != null ? requestFile.getName() : null,
                         requestBody
                 );
 

@@ -376,9 +376,9 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
 
         File file = new File(imagesDirectory, fileName);
 
-        // The authority is the package name plus ".provider". FileProvider.getUriForFile throws
+        // The authority is the package name plus ".fileprovider". FileProvider.getUriForFile throws
         // IllegalArgumentException when that authority or the directory is not configured.
-        cameraImageUri = FileProvider.getUriForFile(getFlowActivity(), getContext().getApplicationContext().getPackageName() + ".provider", file);
+        cameraImageUri = FileProvider.getUriForFile(getFlowActivity(), getContext().getApplicationContext().getPackageName() + ".fileprovider", file);
 
         Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent1.putExtra("camerasensortype", 2);

@@ -1,6 +1,7 @@
 package cra.sysdata.com.craapp.ui.activity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class ClaimsTrackingTest extends AppTest {
     public void trackClaimsAndReportsListsBothFromTheServer() {
         assertTrue(texts(activity), settle(() -> shown(activity, "n°7001") != null));
         assertTrue("report listed", settle(() -> shown(activity, "Danni da acqua") != null));
+        assertNotNull(texts(activity), shown(activity, "n°0001")); // the report's number
     }
 
     @Test
@@ -104,6 +106,8 @@ public class ClaimsTrackingTest extends AppTest {
         assertTrue(settle(() -> shown(activity, "n°7001") != null));
         tapDetailLink(shown(activity, "n°7001"));
         assertTrue(texts(activity), settle(() -> shown(activity, "Denuncia ricevuta") != null));
+        activity.findViewById(R.id.step_first).performClick(); // the user chooses the claim's next step
+        assertTrue(texts(activity), settle(() -> shown(activity, "Il perito ti contatterà a breve.") != null));
     }
 
     @Test
@@ -111,6 +115,7 @@ public class ClaimsTrackingTest extends AppTest {
         assertTrue(settle(() -> shown(activity, "Danni da acqua") != null));
         tapDetailLink(shown(activity, "Danni da acqua"));
         assertTrue(texts(activity), settle(() -> shown(activity, "Perdita dal tubo della lavatrice") != null));
+        assertNull(texts(activity), shown(activity, activity.getString(R.string.usecase_geolocalization_address_title))); // no address row without its text
     }
 
     /** Rule: with neither claims nor reports on the server, the list says there is none (once both answers are in). */

@@ -5,6 +5,7 @@ import static cra.sysdata.com.craapp.ui.activity.ClaimsTrackingTest.shown;
 import static cra.sysdata.com.craapp.ui.activity.ClaimsTrackingTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,9 +110,15 @@ public class FnolTest extends AppTest {
         FlowActivity flow = sendClaimWithPositionAndPhoto(() -> { });
         // the summary says it is sent: opened on the server, then its photo uploaded
         assertTrue(texts(flow), settle(() -> shown(flow, "Segnalazione inviata.") != null));
+        assertNotNull(texts(flow), shown(flow, "Torna alla home")); // the result step's button
         com.google.gson.JsonObject claim = serverData().getAsJsonArray("fnols").get(before).getAsJsonObject();
         assertEquals(claim.toString(), 1, claim.get("AttachmentNumber").getAsInt());
         assertTrue(claim.toString(), claim.get("workflow").toString().contains("Piazza del Colosseo 1, Roma"));
+        com.google.gson.JsonObject person = claim.getAsJsonObject("workflow");
+        assertEquals(person.toString(), "\"Mario\" \"Rossi\" \"RSSMRA80A01H501U\"", person.get("name") + " " + person.get("surname") + " " + person.get("fiscalCode"));
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(new java.io.File(flow.getCacheDir(), "images.zip"))) {
+            assertTrue("the camera's photo is in the uploaded zip", zip.entries().nextElement().getSize() > 0);
+        }
     }
 
     /** Error path: the server refuses a claim on a contract that is no longer the user's; the summary says so and offers to retry. */
@@ -130,9 +137,8 @@ public class FnolTest extends AppTest {
         }
     }
 
-    /** Files a claim as the user does: question, position, one photo from the gallery, the summary, then send and confirm. */
-    private static FlowActivity sendClaimWithPositionAndPhoto(Runnable beforeSending) throws Exception {
-        // the host's part: the user allows the position, the GPS has a fix, the geocoder knows the place
+    /** The host's part: the user allows the position, the GPS has a fix, the geocoder knows the place. */
+    private static void hostHasPosition() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager gps = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -142,23 +148,21 @@ public class FnolTest extends AppTest {
         shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(gps).simulateLocation(fix);
         HostGeocoder.knows("Piazza del Colosseo 1, Roma", 41.8902, 12.4922);
+    }
 
+    /** Files a claim as the user does: question, position, one photo from the camera, the summary, then send and confirm. */
+    private static FlowActivity sendClaimWithPositionAndPhoto(Runnable beforeSending) throws Exception {
+        hostHasPosition();
         FlowActivity flow = openWorkflowFromChat();
         org.robolectric.android.controller.ActivityController<?> flowScreen = OPENED.get(OPENED.size() - 1);
         assertTrue(texts(flow), settle(() -> shown(flow, "Ci sono persone ferite?") != null));
         tapText(flow, "No");
-        assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
-        GeolocalizationView where = flow.findViewById(R.id.workflow_node_viewgroup);
-        // the map asks for the storage as the app first opens it: the user allows it
-        assertTrue(texts(flow), settle(() -> shadowOf(flow).getLastRequestedPermission() != null));
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(flow).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        flow.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
-        assertTrue(texts(flow), settle(() -> "Piazza del Colosseo 1, Roma".equals(where.getAddressValue())));
+        awaitPosition(flow);
         tapText(flow, "Avanti");
-        addPhotoFromGallery(flow);
+        addPhoto(flow, true);
         tapText(flow, "Avanti");
         assertTrue(texts(flow), settle(() -> shown(flow, flow.getString(R.string.usecase_fnol_send_report)) != null));
+        assertNull(texts(flow), shown(flow, flow.getString(R.string.usecase_geolocalization_address_title))); // no address row without its text
         beforeSending.run();
         tapText(flow, flow.getString(R.string.usecase_fnol_send_report));
         // the app asks for confirmation before sending
@@ -169,20 +173,44 @@ public class FnolTest extends AppTest {
         return flow;
     }
 
-    /** The photo step: the user adds one photo from the gallery, as the host's picker hands it back. */
-    private static void addPhotoFromGallery(FlowActivity flow) throws java.io.IOException {
+    /** The position step finds the place where the device is. */
+    private static void awaitPosition(FlowActivity flow) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
+        GeolocalizationView where = flow.findViewById(R.id.workflow_node_viewgroup);
+        // the map asks for the storage as the app first opens it: the user allows it
+        assertTrue(texts(flow), settle(() -> shadowOf(flow).getLastRequestedPermission() != null));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(flow).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        flow.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(texts(flow), settle(() -> "Piazza del Colosseo 1, Roma".equals(where.getAddressValue())));
+    }
+
+    /** The photo step: the user adds one photo from the gallery or the camera, as the host's picker or camera hands it back. */
+    private static void addPhoto(FlowActivity flow, boolean camera) throws java.io.IOException {
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.left_answer_button) != null));
         flow.findViewById(R.id.left_answer_button).performClick();
         Intent picker = nextStarted(flow);
         assertNotNull(picker);
         org.robolectric.android.controller.ActivityController<SDDialogActivity> dialog = Robolectric.buildActivity(SDDialogActivity.class, picker).setup();
-        tapText(dialog.get(), flow.getString(R.string.image_picker_from_gallery));
+        shadowOf(flow.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the user allows the camera
+        tapText(dialog.get(), flow.getString(camera ? R.string.image_picker_take_picture : R.string.image_picker_from_gallery));
         dialog.pause().stop().destroy(); // the host's picker takes the dialog's place
-        Intent gallery = nextStarted(flow);
-        assertNotNull(gallery);
-        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
-        shadowOf(flow.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(jpeg()));
-        shadowOf(flow).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        Intent source = nextStarted(flow);
+        assertNotNull(source);
+        if (camera) {
+            // the host's camera writes its picture where the app asks (if that place takes it), and hands back no data
+            try (java.io.OutputStream out = flow.getContentResolver().openOutputStream(source.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                if (out != null) {
+                    out.write(jpeg());
+                }
+            }
+            shadowOf(flow).receiveResult(source, android.app.Activity.RESULT_OK, null);
+        } else {
+            android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/7");
+            shadowOf(flow.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(jpeg()));
+            shadowOf(flow).receiveResult(source, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        }
         cra.sysdata.com.craapp.ui.flow.view.PhotoGridRecyclerView photos = flow.findViewById(R.id.act_photo_gallery_recycler_view);
         assertTrue(texts(flow), settle(() -> photos.getData().size() == 2)); // the photo after the slot for adding one
     }
@@ -193,10 +221,13 @@ public class FnolTest extends AppTest {
         return out.toByteArray();
     }
 
-    /** Goes through the assistance workflow's position step with the phone given, and confirms the request for help. */
-    private static FlowActivity requestAssistance(String phone) {
+    /** Goes through the assistance workflow's position step with the phone given (once the place is found, if located), and confirms the request for help. */
+    private static FlowActivity requestAssistance(String phone, boolean located) {
         FlowActivity flow = openWorkflowFromChat("Furto in casa");
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
+        if (located) {
+            awaitPosition(flow);
+        }
         type(flow.findViewById(R.id.act_geolocalization_telephone), phone);
         while (shadowOf(flow).getNextStartedActivity() != null) {
             // screens an earlier step or test started are not this step's
@@ -211,15 +242,21 @@ public class FnolTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = {HostFusedLocation.class, HostGeocoder.class}, instrumentedPackages = "com.google.android.gms.location")
     public void assistanceRequestFromTheWorkflowIsStoredOnTheServer() {
-        FlowActivity flow = requestAssistance("3331234567");
+        hostHasPosition();
+        FlowActivity flow = requestAssistance("3331234567", true);
         assertTrue(texts(flow), settle(() -> shown(flow, "Richiesta di assistenza inviata: ti chiameremo al numero 3331234567.") != null));
+        com.google.gson.JsonArray requests = serverData().getAsJsonArray("assistance");
+        com.google.gson.JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals(request.toString(), "41.8902 12.4922 \"Mario\" \"Rossi\"",
+                request.get("latitude") + " " + request.get("longitude") + " " + request.get("customerFirstName") + " " + request.get("customerLastName"));
     }
 
     /** Error path: without a phone number to call back the server refuses the request, and the step says so. */
     @Test
     public void assistanceRequestWithoutAPhoneIsRefused() {
-        FlowActivity flow = requestAssistance("");
+        FlowActivity flow = requestAssistance("", false);
         assertTrue(texts(flow), settle(() -> shown(flow, "Non è stato possibile inviare la richiesta di assistenza.") != null));
     }
 
@@ -295,11 +332,11 @@ public class FnolTest extends AppTest {
     /** The e-mail step after the assistance request: the photo the user adds goes to the server as the mail's zip. */
     @Test
     public void assistanceMailWithThePhotoIsSentByTheServer() throws Exception {
-        FlowActivity flow = requestAssistance("3331234567");
+        FlowActivity flow = requestAssistance("3331234567", false);
         assertTrue(texts(flow), settle(() -> shown(flow, "Richiesta di assistenza inviata: ti chiameremo al numero 3331234567.") != null));
         tapText(flow, "Avanti");
         shadowOf(flow.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user allows the photos
-        addPhotoFromGallery(flow);
+        addPhoto(flow, false);
         int mails = server.MockServer.mailbox().size();
         tapText(flow, "Avanti");
         // the e-mail step asks for confirmation too
@@ -307,5 +344,18 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> shown(flow, "Riepilogo inviato per e-mail.") != null));
         String mail = server.MockServer.mailbox().get(mails);
         assertTrue(mail, mail.contains("Subject: Richiesta di assistenza FURTO") && mail.contains("Telefono: 3331234567") && mail.contains("images.zip"));
+    }
+
+    /** The e-mail step with no photo taken: the mail goes without an attachment. */
+    @Test
+    public void assistanceMailWithoutPhotosIsSentByTheServer() {
+        FlowActivity flow = requestAssistance("3331234567", false);
+        assertTrue(texts(flow), settle(() -> shown(flow, "Richiesta di assistenza inviata: ti chiameremo al numero 3331234567.") != null));
+        tapText(flow, "Avanti");
+        int mails = server.MockServer.mailbox().size();
+        tapText(flow, "Avanti");
+        tapText(opened(Robolectric.buildActivity(SDDialogActivity.class, nextStarted(flow)).setup()).get(), flow.getString(R.string.common_proceed));
+        assertTrue(texts(flow), settle(() -> shown(flow, "Riepilogo inviato per e-mail.") != null));
+        assertTrue(server.MockServer.mailbox().get(mails), server.MockServer.mailbox().get(mails).contains("Nessun allegato"));
     }
 }
