@@ -134,7 +134,7 @@ public class SensorItemView extends FrameLayout {
         } else {
             values[0] = service;
         }
-        if (batteryAlarm || "LOW".equals(status) || "VERY LOW".equals(status) || "NO BATTERY".equals(status)) {
+        if (batteryAlarm || "LOW".equals(status) || "VERY LOW".equals(status)) {
             values[1] = "BATTERY";
         }
         return values;

@@ -793,9 +793,9 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                             // flag.
                             builder.withHidden(WifiConfigState.IN_CONFIGURATION.equals(wifiConfigState));
 
-                            // Checked needs the sensor to be off and both username and password to
+                            // Checked needs the service to be ENABLED and both username and password to
                             // be non-empty. A credential with only one of them counts as none.
-                            builder.withChecked(isOffState && hasCredentials);
+                            builder.withChecked(ServiceStatus.ENABLED.equals(info.getServiceStatus()) && hasCredentials);
                             builder.withExpanded(hasOnOffState);
                             items.add(builder.build());
 

@@ -118,7 +118,7 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
                 boolean isSensorExpandable = SensorUtils.hasEnableState(sensorToUpdate);
 
                 ButtonState.Builder builder = new ButtonState.Builder();
-                builder.withTooltip(sensorToUpdate.getSensorId());
+                builder.withTooltip(credential != null ? credential.getHost() : "");
                 builder.withImage(credential != null ? credential.getUsername() : "");
                 builder.withBadge(credential != null ? credential.getPassword() : "");
                 builder.withFooter(sensorToUpdate.getCommunicationStatusDate());

@@ -209,7 +209,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 							String essidName = homeInfo.getOwnerName();
 							Credential credential = sensorInfo.getCredential();
 							boolean hasCredentials = credential != null && !TextUtils.isEmpty(credential.getUsername()) && !TextUtils.isEmpty(credential.getPassword());
-							boolean enabled = SensorUtils.hasEnableState(sensorInfo);
+							boolean enabled = ServiceStatus.ENABLED.equals(sensorInfo.getServiceStatus());
 							boolean shouldEnable = SensorUtils.isSensorOff(sensorInfo);
 
 							// The flag starts false again for each sensor type group. So while
@@ -266,8 +266,8 @@ public class HomeFragmentViewModel extends BaseViewModel
 								buttonState.withMessage(essidName);
 								buttonState.withSelected(WifiConfigState.CONFIGURED.equals(WifiConfigState.fromValue(macAddress)));
 								buttonState.withHidden(WifiConfigState.IN_CONFIGURATION.equals(WifiConfigState.fromValue(macAddress)));
-								// The camera counts as enabled only when SensorUtils reports it
-								// enabled and both username and password are non-empty. The host
+								// The camera counts as enabled only when its service status is
+								// ENABLED and both username and password are non-empty. The host
 								// is not part of this check.
 								buttonState.withChecked(enabled && hasCredentials);
 								buttonState.withExpanded(shouldEnable);

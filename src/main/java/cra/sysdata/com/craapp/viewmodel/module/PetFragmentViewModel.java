@@ -288,10 +288,10 @@ public class PetFragmentViewModel extends BaseViewModel {
                             // The badge count slot carries a drawable id, not a count.
                             geofencesBuilder.setBadgeCount(imageCat);
                             geofencesBuilder.setEnabled(false);
-                            // Only a device id that is exactly "" marks the item archived; a null
+                            // Only a device id that is exactly "" marks the item active; a null
                             // id does not.
-                            geofencesBuilder.setArchived("".equalsIgnoreCase(pet.getDeviceId()));
-                            geofencesBuilder.setActive(PetUtils.isActiveStatus(pet.getStatus()));
+                            geofencesBuilder.setActive("".equalsIgnoreCase(pet.getDeviceId()));
+                            geofencesBuilder.setArchived(PetUtils.isActiveStatus(pet.getStatus()));
                             StatusViewModel.StatusBuilder createPetButton =
                                     new StatusViewModel.StatusBuilder();
                             createPetButton.withLabel(MainApplication

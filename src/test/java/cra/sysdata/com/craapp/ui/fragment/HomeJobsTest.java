@@ -5,6 +5,7 @@ import static cra.sysdata.com.craapp.ui.fragment.Screens.fragment;
 import static cra.sysdata.com.craapp.ui.fragment.Screens.idleUntil;
 import static cra.sysdata.com.craapp.ui.fragment.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,25 +143,36 @@ public class HomeJobsTest extends AppTest {
         return found;
     }
 
-    /** Opens the power sensor's settings in the home card and confirms them, which leads to its threshold. */
-    private static void powerSensorSettings(DashboardActivity dashboard) {
+    /** The home card's row of the power sensor. */
+    private static SensorItemView powerSensor(DashboardActivity dashboard) {
         SensorItemView power = null;
         for (SensorItemView row : all(dashboard.getWindow().getDecorView(), SensorItemView.class)) {
             power = "Consumi elettrici".equals(row.getSensorName()) ? row : power;
         }
+        return power;
+    }
+
+    /** Opens the power sensor's settings in the home card and confirms them, which leads to its threshold. */
+    private static void powerSensorSettings(DashboardActivity dashboard) {
+        SensorItemView power = powerSensor(dashboard);
         power.findViewById(R.id.home_sensor_settings_icon).performClick();
         ((SDButtonWidget) power.findViewById(R.id.home_sensor_settings_edit_confirm)).performClick();
     }
 
     @Test
     public void dashboardHomeCardShowsTheSensorsSwitchesTheCameraOnTheServerAndOpensItsShortcuts() {
+        // the camera on on the server
+        resetServer(data -> data.getAsJsonArray("homeBoxes").get(0).getAsJsonObject().getAsJsonObject("home").getAsJsonArray("sensor")
+                .get(3).getAsJsonObject().addProperty("serviceStatus", "ENABLED"));
+        logInWithContract();
         DashboardActivity dashboard = homeCard();
         View root = dashboard.getWindow().getDecorView();
         assertTrue(shows(root, "Porta d'ingresso") && shows(root, "Consumi elettrici") && shows(root, "Telecamera soggiorno"));
-        // the camera, off on the server, switched on from its row
-        assertEquals("DISABLED", serverSensor("S4").get("serviceStatus").getAsString());
+        // the power sensor has no battery, so no battery alarm
+        assertFalse(shows(powerSensor(dashboard), dashboard.getString(R.string.sensor_status_triggered)));
+        // the camera, on on the server, switched off from its row
         first(first(root, CameraItemView.class), SwitchCompat.class).performClick();
-        assertTrue(idleUntil(() -> "ENABLED".equals(serverSensor("S4").get("serviceStatus").getAsString())));
+        assertTrue(idleUntil(() -> "DISABLED".equals(serverSensor("S4").get("serviceStatus").getAsString())));
         // its shortcuts: the camera's Wi-Fi set-up, a sensor's threshold
         tapText(dashboard, dashboard.getString(R.string.home_iot_widget_configure_camera_btn));
         Intent wifi = nextStarted(dashboard);
@@ -213,7 +225,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(saved.get("max").getAsInt() < 3000);
     }
 
-    /** The seed with the home contract as a plain (non-premium) one, whose home module has the sensor tab; its camera on. */
+    /** The seed with the home contract as a plain (non-premium) one, whose home module has the sensor tab. */
     private static void plainHomeContract() {
         resetServer(data -> {
             JsonObject contract = data.getAsJsonArray("contracts").get(0).getAsJsonObject();
@@ -221,14 +233,12 @@ public class HomeJobsTest extends AppTest {
             JsonObject home = contract.getAsJsonArray("modules").get(0).getAsJsonObject();
             home.addProperty("moduleType", "0060");
             home.addProperty("branchId", "0060");
-            data.getAsJsonArray("homeBoxes").get(0).getAsJsonObject().getAsJsonObject("home").getAsJsonArray("sensor")
-                    .get(3).getAsJsonObject().addProperty("serviceStatus", "ENABLED");
         });
         logInWithContract();
     }
 
     @Test
-    public void homeSensorTabListsTheSensorsByKindSwitchesTheCameraOffOnTheServerAndOpensTheManual() throws Exception {
+    public void homeSensorTabListsTheSensorsByKindSwitchesTheCameraOnOnTheServerAndOpensTheManual() throws Exception {
         plainHomeContract();
         HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tabbed_module_template_tabs);
@@ -241,9 +251,9 @@ public class HomeJobsTest extends AppTest {
         list.findViewWithTag("WATER SENSOR").findViewById(R.id.home_sensor_group_click_content).performClick();
         list.findViewWithTag("CAMERA").findViewById(R.id.home_sensor_group_click_content).performClick();
         assertTrue(idleUntil(() -> shows(list, "Allagamento bagno") && shows(list, "Telecamera soggiorno")));
-        // the camera, on, switched off from its row
+        // the camera, off, switched on from its row
         first(first(list, CameraItemView.class), SwitchCompat.class).performClick();
-        assertTrue(idleUntil(() -> "DISABLED".equals(serverSensor("S4").get("serviceStatus").getAsString())));
+        assertTrue(idleUntil(() -> "ENABLED".equals(serverSensor("S4").get("serviceStatus").getAsString())));
         // the manual, downloaded from the server and handed to a PDF viewer
         android.content.ComponentName viewer = new android.content.ComponentName("org.example.pdf", "org.example.pdf.Viewer");
         android.content.IntentFilter pdf = new android.content.IntentFilter(Intent.ACTION_VIEW);
@@ -279,6 +289,13 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void cameraLiveViewConnectsThroughTheCameraAndShowsIt() {
+        // the seed's camera alert sent today, the dashboard's one alert
+        resetServer(data -> {
+            data.getAsJsonArray("notifications").get(0).getAsJsonObject().addProperty("notificationDate", "{{date}} 12:00:00");
+            data.getAsJsonArray("notifications").remove(1);
+        });
+        logInThroughContractChoice();
+        pushTokenGiven();
         DashboardActivity dashboard = homeCard();
         first(dashboard.getWindow().getDecorView(), CameraItemView.class).findViewById(R.id.home_camera_btn).performClick();
         Activity live = opened(dashboard, CameraLiveViewActivity.class);
@@ -288,6 +305,14 @@ public class HomeJobsTest extends AppTest {
         assertTrue(idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("CameraLiveViewActivity").stream()
                 .anyMatch(log -> log.msg.contains("did:VSTC-123456-ABCDE type:0 param:2"))));
         assertEquals(null, shadowOf(live).getNextStartedActivity());
+        // the camera alert's live view connects to the same camera
+        org.robolectric.shadows.ShadowLog.clear();
+        RecyclerView alerts = first(dashboard.findViewById(R.id.scrollAlert), RecyclerView.class);
+        assertTrue(idleUntil(() -> alerts.getLayoutManager().findViewByPosition(0) != null));
+        findText(alerts.getLayoutManager().findViewByPosition(0), dashboard.getString(R.string.common_close)).performClick();
+        opened(dashboard, CameraLiveViewActivity.class);
+        assertTrue(idleUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("CameraLiveViewActivity").stream()
+                .anyMatch(log -> log.msg.contains("did:VSTC-123456-ABCDE type:0 param:2"))));
     }
 
     @Test
@@ -397,6 +422,7 @@ public class HomeJobsTest extends AppTest {
         type(row.findViewById(R.id.home_sensor_settings_edit_text), "Allagamento lavanderia");
         ((SDButtonWidget) row.findViewById(R.id.home_sensor_settings_edit_confirm)).performClick();
         assertTrue(idleUntil(() -> "Allagamento lavanderia".equals(serverSensor("S1").get("name").getAsString())));
+        assertFalse(row.findViewById(R.id.home_sensor_settings_edit_text).isShown());
         assertTrue(shows(list, "Allagamento lavanderia"));
     }
 }

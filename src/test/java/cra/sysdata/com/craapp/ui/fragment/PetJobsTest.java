@@ -32,6 +32,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennevia.cra.widget.view.SDButtonBorderlessWidget;
 import com.zennevia.cra.widget.view.SDButtonWidget;
+import com.zennevia.cra.widget.view.SDPetInfoContentWidget;
+import com.zennevia.cra.widget.view.SDTabListPeriodWidget;
 import com.zennevia.cra.widget.view.SDVirtualGeofenceWidget;
 
 import org.junit.After;
@@ -111,6 +113,9 @@ public class PetJobsTest extends AppTest {
         // the card shows the pet's selected (or first) geofence from the server
         assertTrue(idleUntil(() -> shows(pet.getBinding().petVirtualGeofence, "Casa") || shows(pet.getBinding().petVirtualGeofence, "Parco")));
         assertTrue(SessionHolder.getInstance().getSession().getCurrentPetConfig() != null);
+        // the collar online, the card's switch turns its geofence off on the server, as the dashboard's pet card does
+        first(pet.getBinding().petVirtualGeofence, CompoundButton.class).performClick();
+        assertTrue(idleUntil(() -> !serverGeofence("501").get("active").getAsBoolean()));
     }
 
     @Test
@@ -207,9 +212,13 @@ public class PetJobsTest extends AppTest {
     @Test
     public void activityHistoryShowsTheCaloriesPerDay() {
         openPetModule();
-        Activity activity = Robolectric.buildActivity(PetHistoryActivity.class).setup().get();
-        RecyclerView days = first(activity.getWindow().getDecorView(), RecyclerView.class);
+        PetHistoryActivity activity = Robolectric.buildActivity(PetHistoryActivity.class).setup().get();
+        RecyclerView days = fragment(activity, PetHistoryFragment.class).getView().findViewById(R.id.list_item_history);
         assertTrue(idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0));
+        // the week's tab: this week and the three before, each a row with its chart
+        first(activity.getWindow().getDecorView(), SDTabListPeriodWidget.class).getTabAt(1).select();
+        assertTrue(idleUntil(() -> days.getAdapter().getItemCount() == 4 && days.findViewHolderForAdapterPosition(3) != null
+                && first(days.findViewHolderForAdapterPosition(3).itemView, SDPetInfoContentWidget.class).getBind() != null));
     }
 
     /** The pet's geofence of the given id on the server stand-in, or null. */
