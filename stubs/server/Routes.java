@@ -1270,14 +1270,20 @@ final class Routes {
         });
         on("POST", "pne/reports/receipts", ExtendedPayload.class, true, c -> {
             JsonObject in = c.body(PushReceipt.class);
+            // sendId "*" stands for all of the caller's messages
+            boolean all = "*".equals(str(in, "sendId"));
             JsonObject n = find(arr("notifications"), "sendId", str(in, "sendId"));
-            if (n == null || !c.user.getAsJsonArray("contracts").contains(n.get("contract"))) {
+            if (!all && (n == null || !c.user.getAsJsonArray("contracts").contains(n.get("contract")))) {
                 throw new Ko("Notifica sconosciuta: " + str(in, "sendId"));
             }
             if (str(in, "status").isEmpty()) {
                 throw new Ko("Stato mancante");
             }
-            n.add("notificationStatus", in.get("status"));
+            for (JsonElement e : arr("notifications")) {
+                if (all ? c.user.getAsJsonArray("contracts").contains(e.getAsJsonObject().get("contract")) : e == n) {
+                    e.getAsJsonObject().add("notificationStatus", in.get("status"));
+                }
+            }
             return new JsonObject();
         });
     }

@@ -35,10 +35,7 @@ public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel impl
     // Ultimo token gcm inviato.
     private String lastGcmTokenSent;
 
-    /**
-     * Iscrizione al motore push; non ha una colonna nella tabella, quindi un utente letto dal
-     * database parte non iscritto.
-     */
+    // Iscrizione al motore push.
     private boolean registeredOnPne;
 
     // i profili utente che ha l'utente.

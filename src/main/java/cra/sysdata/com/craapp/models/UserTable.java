@@ -26,6 +26,7 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
     public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> profileNameColumn;
     public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> authDataObjectColumn;
     public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> genderColumn;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> registeredOnPneColumn;
     public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumns;
 
     static {
@@ -51,13 +52,14 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
         profileNameColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "profileName");
         authDataObjectColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "authDataObject");
         genderColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "gender");
+        registeredOnPneColumn = new com.raizlabs.android.dbflow.sql.language.property.Property<>(User2.class, "registeredOnPne");
 
-        // The order follows the columns of getCreationQuery(). gender is last there and here.
+        // The order follows the columns of getCreationQuery(). registeredOnPne is last there and here.
         allColumns = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{usernameColumn, firstAccessColumn, phoneNumberColumn, phoneNumberPrefixColumn,
                 phoneNumberCountryCodeColumn, protectionSharingDisclaimerHiddenColumn, firstNameColumn, lastNameColumn, emailColumn,
                 localPushNotificationsEnabledColumn, remotePushNotificationsEnabledColumn, investmentsColumn, profileColumn,
                 lastGcmTokenSentColumn, fiscalCodeColumn, userPartyIdColumn, onlySlaveColumn, loginColumn, physicalColumn,
-                profileNameColumn, authDataObjectColumn, genderColumn};
+                profileNameColumn, authDataObjectColumn, genderColumn, registeredOnPneColumn};
     }
 
     public UserTable(com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
@@ -66,8 +68,8 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
 
     @Override
     public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, User2 model, int start) {
-        // Positions start+1 to start+22 follow the column list of getCompiledStatementQuery(). Start 0 gives 1 to 22, and
-        // start 22 gives 23 to 44.
+        // Positions start+1 to start+23 follow the column list of getCompiledStatementQuery(). Start 0 gives 1 to 23, and
+        // start 23 gives 24 to 46.
         wrapper.bindStringOrNull(start + 1, model.getUsername());
         // Booleans are stored as 1 or 0 in INTEGER columns.
         wrapper.bindLong(start + 2, model.isFirstAccess() ? 1L : 0L);
@@ -90,8 +92,9 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
         wrapper.bindLong(start + 19, model.isPhysical() ? 1L : 0L);
         wrapper.bindStringOrNull(start + 20, model.getProfileName());
         wrapper.bindStringOrNull(start + 21, model.getAuthDataObject());
-        // gender binds last to match its place at the end of getCreationQuery() and getCompiledStatementQuery(), not its place in User2.
+        // gender and registeredOnPne bind last to match their place at the end of getCreationQuery() and getCompiledStatementQuery(), not their place in User2.
         wrapper.bindStringOrNull(start + 22, model.getGender());
+        wrapper.bindLong(start + 23, model.isRegisteredOnPne() ? 1L : 0L);
     }
 
     @Override
@@ -101,7 +104,7 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
 
     @Override
     public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, User2 model) {
-        // Positions 1 to 22 fill the SET list of getUpdateStatementQuery(). Positions 23 and 24 fill its WHERE with the
+        // Positions 1 to 23 fill the SET list of getUpdateStatementQuery(). Positions 24 and 25 fill its WHERE with the
         // same username and userPartyId bound at 1 and 16, so an update finds the row by its
         // current key and never moves it to another key.
         wrapper.bindStringOrNull(1, model.getUsername());
@@ -126,8 +129,9 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
         wrapper.bindStringOrNull(20, model.getProfileName());
         wrapper.bindStringOrNull(21, model.getAuthDataObject());
         wrapper.bindStringOrNull(22, model.getGender());
-        wrapper.bindStringOrNull(23, model.getUsername());
-        wrapper.bindStringOrNull(24, model.getUserPartyId());
+        wrapper.bindLong(23, model.isRegisteredOnPne() ? 1L : 0L);
+        wrapper.bindStringOrNull(24, model.getUsername());
+        wrapper.bindStringOrNull(25, model.getUserPartyId());
     }
 
     @Override
@@ -211,6 +215,12 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
         model.setProfileName(cursor.getStringOrDefault("profileName"));
         model.setAuthDataObject(cursor.getStringOrDefault("authDataObject"));
         model.setGender(cursor.getStringOrDefault("gender"));
+        int index_registeredOnPne = cursor.getColumnIndex("registeredOnPne");
+        if (index_registeredOnPne != -1 && !cursor.isNull(index_registeredOnPne)) {
+            model.setRegisteredOnPne(cursor.getBoolean(index_registeredOnPne));
+        } else {
+            model.setRegisteredOnPne(false);
+        }
     }
 
     @Override
@@ -229,7 +239,7 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
         // userPartyId. SQLite allows NULL in these columns and treats NULLs as distinct. Rows with
         // a NULL key part never clash, and the WHERE of getUpdateStatementQuery() never matches them, since = with NULL
         // is never true.
-        return "CREATE TABLE IF NOT EXISTS `User_v2`(`username` TEXT, `firstAccess` INTEGER, `phoneNumber` TEXT, `phoneNumberPrefix` TEXT, `phoneNumberCountryCode` TEXT, `protectionSharingDisclaimerHidden` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `localPushNotificationsEnabled` INTEGER, `remotePushNotificationsEnabled` INTEGER, `investments` INTEGER, `profile` TEXT, `lastGcmTokenSent` TEXT, `fiscalCode` TEXT, `userPartyId` TEXT, `onlySlave` INTEGER, `login` INTEGER, `physical` INTEGER, `profileName` TEXT, `authDataObject` TEXT, `gender` TEXT, PRIMARY KEY(`username`, `userPartyId`))";
+        return "CREATE TABLE IF NOT EXISTS `User_v2`(`username` TEXT, `firstAccess` INTEGER, `phoneNumber` TEXT, `phoneNumberPrefix` TEXT, `phoneNumberCountryCode` TEXT, `protectionSharingDisclaimerHidden` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `localPushNotificationsEnabled` INTEGER, `remotePushNotificationsEnabled` INTEGER, `investments` INTEGER, `profile` TEXT, `lastGcmTokenSent` TEXT, `fiscalCode` TEXT, `userPartyId` TEXT, `onlySlave` INTEGER, `login` INTEGER, `physical` INTEGER, `profileName` TEXT, `authDataObject` TEXT, `gender` TEXT, `registeredOnPne` INTEGER, PRIMARY KEY(`username`, `userPartyId`))";
     }
 
     @Override
@@ -239,7 +249,7 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
         return "UPDATE OR REPLACE `User_v2` SET `username`=?,`firstAccess`=?,`phoneNumber`=?,`phoneNumberPrefix`=?,`phoneNumberCountryCode`=?,"
                 + "`protectionSharingDisclaimerHidden`=?,`firstName`=?,`lastName`=?,`email`=?,`localPushNotificationsEnabled`=?,"
                 + "`remotePushNotificationsEnabled`=?,`investments`=?,`profile`=?,`lastGcmTokenSent`=?,`fiscalCode`=?,`userPartyId`=?,"
-                + "`onlySlave`=?,`login`=?,`physical`=?,`profileName`=?,`authDataObject`=?,`gender`=? WHERE `username`=? AND `userPartyId`=?";
+                + "`onlySlave`=?,`login`=?,`physical`=?,`profileName`=?,`authDataObject`=?,`gender`=?,`registeredOnPne`=? WHERE `username`=? AND `userPartyId`=?";
     }
 
     @Override
@@ -254,6 +264,6 @@ public final class UserTable extends com.raizlabs.android.dbflow.structure.Model
         return "INSERT OR IGNORE INTO `User_v2`(`username`,`firstAccess`,`phoneNumber`,`phoneNumberPrefix`,`phoneNumberCountryCode`,"
                 + "`protectionSharingDisclaimerHidden`,`firstName`,`lastName`,`email`,`localPushNotificationsEnabled`,`remotePushNotificationsEnabled`,"
                 + "`investments`,`profile`,`lastGcmTokenSent`,`fiscalCode`,`userPartyId`,`onlySlave`,`login`,`physical`,`profileName`,`authDataObject`,"
-                + "`gender`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                + "`gender`,`registeredOnPne`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 }

@@ -156,6 +156,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 			boolean progress = state.data != null && state.data.isRefreshing();
 			navigationEntries.add(new TypedField(R.drawable.ic_notification, getString(R.string.menu_item_notifications), NotificationCenterActivity.class));
 			navigationEntries.add(new TypedField(R.drawable.ic_schedule, getString(R.string.menu_item_expiration_calendar), ScheduleActivity.class));
+			navigationEntries.add(new TypedField(R.drawable.ic_event_avviso, getString(R.string.menu_item_events), EventHistoryActivity.class));
 			navigationEntries.add(new TypedField(R.drawable.ic_tracking, getString(R.string.menu_item_incident), TrackingSinistriActivity.class));
 			// The FAQ instruction key becomes "faqpremium" while the data is refreshing.
 			navigationEntries.add(new TypedField(R.drawable.ic_faq, getString(R.string.menu_item_faq), null, progress?"faqpremium":"faq"));

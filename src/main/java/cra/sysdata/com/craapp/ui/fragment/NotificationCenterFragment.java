@@ -100,8 +100,8 @@ public class NotificationCenterFragment extends AnimatedListFragment {
         if (resource.status == Resource.ResourceStatus.SUCCESS && resource != null) {
             Object data = resource.data;
             if (data != null) {
-                String deviceId = ((NotificationItemUC.NotificationItem) data).getDeviceId();
-                String contractId = ((NotificationItemUC.NotificationItem) resource.data).getModuleId();
+                String deviceId = ((NotificationItemUC.NotificationItem) data).getModuleId();
+                String contractId = ((NotificationItemUC.NotificationItem) resource.data).getDeviceId();
                 // Every type needs both a device and a contract id, even camera type 3003, which
                 // forwards only the camera and device ids.
                 if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(contractId)) {

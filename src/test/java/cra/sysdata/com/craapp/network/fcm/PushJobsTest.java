@@ -167,9 +167,11 @@ public class PushJobsTest extends AppTest {
         service.onMessageReceived(new RemoteMessage(message));
     }
 
-    /** An alarm intent as delivered to the alarm service, for the saved user. */
+    /** An alarm intent as its sender outside the app delivers it to the alarm service, for the saved user. */
     private static void receiveAlarm() {
-        Intent alarm = new Intent().putExtra("Alarm", "{\"user\":\"" + USER + "\",\"sender\":\"Centrale\",\"message\":\"Allarme casa\"}");
+        Intent alarm = new Intent().setClassName(RuntimeEnvironment.getApplication(), AlarmListenerService.class.getName())
+                .putExtra("Alarm", "{\"user\":\"" + USER + "\",\"sender\":\"Centrale\",\"message\":\"Allarme casa\"}");
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveService(alarm, 0).serviceInfo.exported);
         Robolectric.buildIntentService(AlarmListenerService.class, alarm).create().handleIntent();
     }
 
@@ -192,6 +194,7 @@ public class PushJobsTest extends AppTest {
         newToken(TOKEN);
         assertTrue(await(() -> TOKEN.equals(deviceToken())));
         assertTrue(await(() -> TOKEN.equals(localUser().getLastGcmTokenSent())));
+        assertTrue(localUser().isRegisteredOnPne());
     }
 
     @Test

@@ -14,12 +14,15 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.repository.SessionHolder;
+import it.allianz.mycare.R;
 
 /** Jobs 26-27: the notification center and the contract's events by year. */
 public class NotificationCenterTest extends AppTest {
 
     @Before
     public void logIn() {
+        resetServer();
         logInThroughContractChoice();
     }
 
@@ -33,11 +36,19 @@ public class NotificationCenterTest extends AppTest {
         Intent next = shadowOf(center).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PetLocalizationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("M0511A", SessionHolder.getInstance().getSession().getPetId());
+        // the read report after the load marks all of the user's messages read
+        assertTrue(await(() -> java.util.stream.StreamSupport.stream(serverData().getAsJsonArray("notifications").spliterator(), false)
+                .allMatch(n -> "pn_read".equals(n.getAsJsonObject().get("notificationStatus").getAsString()))));
     }
 
     @Test
     public void eventHistoryShowsTheContractsEventsOfTheYear() {
-        EventHistoryActivity events = Robolectric.buildActivity(EventHistoryActivity.class).setup().get();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardTest.tapInDrawer(dashboard, dashboard.getString(R.string.menu_item_events));
+        Intent opened = nextStarted(dashboard);
+        assertEquals(EventHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        EventHistoryActivity events = Robolectric.buildActivity(EventHistoryActivity.class, opened).setup().get();
         View root = events.getWindow().getDecorView();
         assertTrue(await(() -> findText(root, "Allarme allagamento") != null));
     }
