@@ -1,22 +1,20 @@
 package com.zennevia.cra.widget.model;
 
-import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 /**
  * Bindable count, title and subtitle. Unlike StatusIndicator, no count value is a sentinel, so -1
  * is stored as given.
  */
-public class ActivityCard extends EmptyModel {
+public class ActivityCard extends CheckItemState {
 
     public final ObservableInt count = new ObservableInt();
-    public final ObservableField<String> title = new ObservableField<>();
-    public final ObservableField<String> subtitle = new ObservableField<>();
 
     /**
      * Package-private, so outside this package cards are made through Builder.
      */
     ActivityCard(Builder builder) {
+        super(new CheckItemState.Builder());
         setCount(builder.count);
         setTitle(builder.title);
         setSubtitle(builder.subtitle);

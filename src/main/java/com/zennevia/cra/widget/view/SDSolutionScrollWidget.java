@@ -144,10 +144,10 @@ public class SDSolutionScrollWidget extends RelativeLayout {
          */
         @Override
         public int getItemViewType(final int position) {
-            if (items.get(position) instanceof CheckItemState) {
-                return 0;
-            } else if (items.get(position) instanceof ActivityCard) {
+            if (items.get(position) instanceof ActivityCard) {
                 return 1;
+            } else if (items.get(position) instanceof CheckItemState) {
+                return 0;
             }
             return -1;
         }

@@ -444,6 +444,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						AppData appData = SessionHolder.getInstance().getSession();
 						appData.setModuleTitle(ModuleHelper.findModuleDescription(entry.getTitle(), appData.getSortedModules()));
 						appData.setOwnerName(entry.getTitle());
+						appData.setHomeId(ModuleHelper.getAdsJson(entry.getTitle(), appData.isPremiumContract()));
 						// Clears any earlier selection before an inactive module is opened.
 						appData.setAccountEmail(null);
 						SessionHolder.getInstance().setSession(appData);

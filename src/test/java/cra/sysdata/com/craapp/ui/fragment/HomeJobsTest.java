@@ -87,6 +87,12 @@ public class HomeJobsTest extends AppTest {
         assertEquals(SDModalActivity.class.getName(), nextStarted(person).getComponent().getClassName());
         first(card, SDButtonBorderlessWidget.class).getButton().performClick();
         assertEquals(ChatActivity.class.getName(), nextStarted(person).getComponent().getClassName());
+        // a card under "Altre soluzioni" opens the sheet of its own product
+        View other = first(person.findViewById(R.id.other_solution_scroll), RecyclerView.class).getChildAt(0);
+        other.findViewById(R.id.other_solution_card_info).performClick();
+        View sheet = Robolectric.buildActivity(SDModalActivity.class, nextStarted(person)).setup().get().getWindow().getDecorView();
+        String title = first(other, android.widget.TextView.class).getText().toString();
+        assertTrue(idleUntil(() -> shows(sheet, title) && shows(sheet, "Chiedi informazioni")));
     }
 
     @After
