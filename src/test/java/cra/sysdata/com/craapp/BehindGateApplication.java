@@ -33,6 +33,9 @@ public class BehindGateApplication extends MainApplication {
         } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
             throw new IllegalStateException(e);
         }
+        // as on a device, its external storage mounted (Robolectric leaves it removed): the pictures the app saves go to
+        // the app's external files folder in the host's temporary folder, not the working directory
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         String base = "http://127.0.0.1:" + TestServer.port() + "/";
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString("base_url", base)

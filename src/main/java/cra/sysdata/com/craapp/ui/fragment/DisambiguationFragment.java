@@ -96,9 +96,16 @@ public class DisambiguationFragment extends AnimatedListFragment {
 
 
     /**
-     * Device loading starts only when the activity accepts the selection result as a success.
+     * Loading the home box, then the devices, starts only when the activity accepts the selection
+     * result as a success.
      */
     private void handleLoadDeviceResult(Resource<?> result) {
+        if (getDisambiguationActivity().concatHandleSuccessResult(result)) {
+            viewModel.onEvent("onLoadHomeDevice");
+        }
+    }
+
+    private void handleHomeDeviceResult(Resource<?> result) {
         if (getDisambiguationActivity().concatHandleSuccessResult(result)) {
             viewModel.onEvent("onLoadDevice");
         }
@@ -130,6 +137,7 @@ public class DisambiguationFragment extends AnimatedListFragment {
         viewModel = ViewModelProviders.of(DisambiguationFragment.this).get(DisambiguationFragmentViewModel.class);
         viewModel.getDevicesData().observe(getViewLifecycleOwner(), getResultObserver());
         viewModel.getSelectionData().observe(getViewLifecycleOwner(), result -> handleLoadDeviceResult(result));
+        viewModel.getHomeLoadingData().observe(getViewLifecycleOwner(), result -> handleHomeDeviceResult(result));
         viewModel.getDeviceLoadingData().observe(getViewLifecycleOwner(), result -> handleDeviceResult(result));
 
         adapter = new DisambiguationPolicyAdapter(selectionListener);

@@ -54,6 +54,8 @@ public class ContractChoiceTest extends AppTest {
         assertEquals(DisclaimerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(CONTRACT, SessionHolder.getInstance().getSession().getDeviceId());
         assertFalse(SessionHolder.getInstance().getSession().getSortedModules().isEmpty());
+        assertEquals("Home box soggiorno", SessionHolder.getInstance().getSession().getExtraValue("M0060A"));
+        assertEquals(4, SessionHolder.getInstance().getSession().getSensors().get("M0060A").size());
         shadowOf(choice).receiveResult(next, Activity.RESULT_OK, null);
         next = shadowOf(choice).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
@@ -134,6 +136,15 @@ public class ContractChoiceTest extends AppTest {
         tapText(onBoarding, "Da solo");
         String done = onBoarding.getString(R.string.survey_compleated_button_title);
         androidx.recyclerview.widget.RecyclerView list = onBoarding.findViewById(R.id.on_boarding_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> first(root, OnBoardingFooterView.class) != null && findText(root, "Con i miei animali") != null));
+        tapText(onBoarding, "Con i miei animali");
+        first(root, OnBoardingFooterView.class).button.performClick();
+        // living with pets leads to the pets question
+        assertTrue(await(() -> findText(root, "Hai animali domestici?") != null));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> findText(root, "Sì, un gatto") != null));
+        tapText(onBoarding, "Sì, un gatto");
         for (int step = 0; step < 6 && findText(root, done) == null; step++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             assertTrue(await(() -> first(root, OnBoardingFooterView.class) != null));
@@ -141,12 +152,16 @@ public class ContractChoiceTest extends AppTest {
             await(() -> findText(root, done) != null);
         }
         assertNotNull(findText(root, done));
-        Question first = (Question) OnBoardRepository.getInstance().getOnBoardDetails().blockingLast().data.getQuestions().get(0);
-        boolean chosen = false;
-        for (Object one : first.getAnswers()) {
-            chosen |= "Q1A2".equals(((Answer) one).getKey()) && Boolean.TRUE.equals(((Answer) one).getEnabled());
+        List<?> questions = OnBoardRepository.getInstance().getOnBoardDetails().blockingLast().data.getQuestions();
+        boolean chosen = false, pets = false;
+        for (Object one : ((Question) questions.get(0)).getAnswers()) {
+            chosen |= "A2".equals(((Answer) one).getKey()) && Boolean.TRUE.equals(((Answer) one).getEnabled());
+        }
+        for (Object one : ((Question) questions.get(1)).getAnswers()) {
+            pets |= "A8".equals(((Answer) one).getKey()) && Boolean.TRUE.equals(((Answer) one).getEnabled());
         }
         assertTrue(chosen);
+        assertTrue(pets);
     }
 
     @Test
