@@ -152,16 +152,16 @@ public class ContractChoiceTest extends AppTest {
             await(() -> findText(root, done) != null);
         }
         assertNotNull(findText(root, done));
-        List<?> questions = OnBoardRepository.getInstance().getOnBoardDetails().blockingLast().data.getQuestions();
-        boolean chosen = false, pets = false;
-        for (Object one : ((Question) questions.get(0)).getAnswers()) {
-            chosen |= "A2".equals(((Answer) one).getKey()) && Boolean.TRUE.equals(((Answer) one).getEnabled());
+        // the answers' keys are unique across the questions
+        java.util.Set<String> ticked = new java.util.HashSet<>();
+        for (Object question : OnBoardRepository.getInstance().getOnBoardDetails().blockingLast().data.getQuestions()) {
+            for (Object one : ((Question) question).getAnswers()) {
+                if (Boolean.TRUE.equals(((Answer) one).getEnabled())) {
+                    ticked.add(((Answer) one).getKey());
+                }
+            }
         }
-        for (Object one : ((Question) questions.get(1)).getAnswers()) {
-            pets |= "A8".equals(((Answer) one).getKey()) && Boolean.TRUE.equals(((Answer) one).getEnabled());
-        }
-        assertTrue(chosen);
-        assertTrue(pets);
+        assertTrue(ticked.toString(), ticked.contains("A2") && ticked.contains("A8"));
     }
 
     @Test
