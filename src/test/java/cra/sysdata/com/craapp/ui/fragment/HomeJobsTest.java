@@ -298,6 +298,7 @@ public class HomeJobsTest extends AppTest {
         // the seed's camera alert sent today, the dashboard's one alert
         resetServer(data -> {
             data.getAsJsonArray("notifications").get(0).getAsJsonObject().addProperty("notificationDate", "{{date}} 12:00:00");
+            data.getAsJsonArray("notifications").get(0).getAsJsonObject().addProperty("insertDate", "{{date}} 12:00:00");
             data.getAsJsonArray("notifications").remove(1);
         });
         logInThroughContractChoice();
