@@ -444,7 +444,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						AppData appData = SessionHolder.getInstance().getSession();
 						appData.setModuleTitle(ModuleHelper.findModuleDescription(entry.getTitle(), appData.getSortedModules()));
 						appData.setOwnerName(entry.getTitle());
-						appData.setHomeId(ModuleHelper.getAdsJson(entry.getTitle(), appData.isPremiumContract()));
+						// The premium codes "1512" and "1061" share the products of "0057" and "0060".
+						appData.setHomeId(ModuleHelper.getAdsJson("1512".equals(entry.getTitle()) ? "0057" : "1061".equals(entry.getTitle()) ? "0060" : entry.getTitle(), appData.isPremiumContract()));
 						// Clears any earlier selection before an inactive module is opened.
 						appData.setAccountEmail(null);
 						SessionHolder.getInstance().setSession(appData);

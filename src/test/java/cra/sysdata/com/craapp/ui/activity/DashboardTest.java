@@ -110,10 +110,10 @@ public class DashboardTest extends AppTest {
         assertEquals(PersonModuleActivity.class.getName(), started());
         tapText(dashboard, "Animali domestici");
         assertEquals(PetModuleActivity.class.getName(), started());
-        tapText(dashboard, "Sport");
+        tapText(dashboard, "Famiglia");
         assertEquals(SDModalActivity.class.getName(), started());
         View sheet = Robolectric.buildActivity(SDModalActivity.class).setup().get().getWindow().getDecorView();
-        assertTrue(await(() -> findText(sheet, "Sport") != null));
+        assertTrue(await(() -> findText(sheet, "Famiglia") != null));
     }
 
     @Test
