@@ -429,6 +429,7 @@ public class HomeJobsTest extends AppTest {
         ((SDButtonWidget) row.findViewById(R.id.home_sensor_settings_edit_confirm)).performClick();
         assertTrue(idleUntil(() -> "Allagamento lavanderia".equals(serverSensor("S1").get("name").getAsString())));
         assertFalse(row.findViewById(R.id.home_sensor_settings_edit_text).isShown());
+        assertFalse(row.findViewById(R.id.home_sensor_settings_edit_confirm).isShown() || row.findViewById(R.id.home_sensor_settings_edit_close).isShown());
         assertTrue(shows(list, "Allagamento lavanderia"));
     }
 }
