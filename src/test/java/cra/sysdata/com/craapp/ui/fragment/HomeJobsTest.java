@@ -158,11 +158,9 @@ public class HomeJobsTest extends AppTest {
         return power;
     }
 
-    /** Opens the power sensor's settings in the home card and confirms them, which leads to its threshold. */
+    /** Opens the power sensor's settings in the home card, which lead to its threshold. */
     private static void powerSensorSettings(DashboardActivity dashboard) {
-        SensorItemView power = powerSensor(dashboard);
-        power.findViewById(R.id.home_sensor_settings_icon).performClick();
-        ((SDButtonWidget) power.findViewById(R.id.home_sensor_settings_edit_confirm)).performClick();
+        powerSensor(dashboard).findViewById(R.id.home_sensor_settings_icon).performClick();
     }
 
     @Test
