@@ -2,6 +2,7 @@ package app.widget.summary.holder;
 
 import android.util.Pair;
 import app.session.store.UserInput;
+import com.zennevia.extmodule_network_aznow.data.model.viewholder.ResumePropertyHolder;
 import com.zennevia.extmodule_network_aznow.data.rest.model.ResumeNode;
 import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewProperties;
@@ -24,13 +25,15 @@ public class PlaylistItem extends FnolResume {
     }
 
     /**
-     * Each summary view becomes a node of its holder's type, shown by that holder.
+     * Each summary view becomes a node of its holder's type, shown by that holder under the page's
+     * summary title.
      */
     public void setItems(List<Pair<ViewProperties, UserInput>> items) {
         List<Pair<ResumeNode, UserInput>> nodes = new ArrayList<>();
         for (Pair<ViewProperties, UserInput> item : items) {
             BasePropertyHolder holder = item.first.getPropertyHolder();
-            nodes.add(new Pair<>(new ResumeNode(holder == null ? null : holder.getType(), holder), item.second));
+            ResumePropertyHolder title = new ResumePropertyHolder(item.first.getSummary().getSummaryTitle());
+            nodes.add(new Pair<>(new ResumeNode(holder == null ? null : holder.getType(), holder, title), item.second));
         }
         setNodes(nodes);
     }

@@ -55,6 +55,10 @@ public class NodePropertyHolder implements ViewPropertyMarker, Parcelable {
         return resumePropertyHolder;
     }
 
+    public void setResumePropertyHolder(ResumePropertyHolder resumePropertyHolder) {
+        this.resumePropertyHolder = resumePropertyHolder;
+    }
+
     @Override
     public int describeContents() {
         return 0;

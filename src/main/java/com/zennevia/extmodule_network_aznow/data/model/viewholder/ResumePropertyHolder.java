@@ -20,6 +20,10 @@ public class ResumePropertyHolder implements ViewPropertyMarker, TitlePropertyHo
     public ResumePropertyHolder() {
     }
 
+    public ResumePropertyHolder(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zennevia.extmodule_network_aznow.data.model.viewholder.NodePropertyHolder;
+import com.zennevia.extmodule_network_aznow.data.model.viewholder.ResumePropertyHolder;
 import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 
 /**
@@ -21,11 +22,12 @@ public class ResumeNode extends NodePropertyHolder {
     }
 
     /**
-     * A node of the given kind shown by the given property holder.
+     * A node of the given kind shown by the given property holder, under the given summary title.
      */
-    public ResumeNode(String kind, BasePropertyHolder propertyHolder) {
+    public ResumeNode(String kind, BasePropertyHolder propertyHolder, ResumePropertyHolder resumePropertyHolder) {
         this.nodeInfo = new NodeInfo(kind);
         setPropertyHolder(propertyHolder);
+        setResumePropertyHolder(resumePropertyHolder);
     }
 
     public NodeInfo getNodeInfo() {

@@ -19,6 +19,10 @@ public class SummaryData implements ViewPropertyMarker, Parcelable {
     public SummaryData() {
     }
 
+    public String getSummaryTitle() {
+        return summaryTitle;
+    }
+
     public void setSummaryTitle(String summaryTitle) {
         this.summaryTitle = summaryTitle;
     }

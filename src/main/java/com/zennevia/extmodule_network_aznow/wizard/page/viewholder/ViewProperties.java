@@ -67,6 +67,10 @@ public class ViewProperties extends WorkflowNode implements ViewPropertyMarker, 
         this.button = button;
     }
 
+    public SummaryData getSummary() {
+        return summary;
+    }
+
     public void setSummary(SummaryData summary) {
         this.summary = summary;
     }

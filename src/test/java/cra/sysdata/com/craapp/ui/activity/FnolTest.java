@@ -163,6 +163,9 @@ public class FnolTest extends AppTest {
         tapText(flow, "Avanti");
         assertTrue(texts(flow), settle(() -> shown(flow, flow.getString(R.string.usecase_fnol_send_report)) != null));
         assertNull(texts(flow), shown(flow, flow.getString(R.string.usecase_geolocalization_address_title))); // no address row without its text
+        assertNotNull(texts(flow), shown(flow, "Foto del danno")); // the photo section's title, as the workflow gives it
+        android.view.View place = ((android.view.ViewGroup) flow.findViewById(R.id.act_fnol_resume_views_container)).getChildAt(0);
+        assertEquals(android.view.View.GONE, place.findViewById(R.id.act_title_view).getVisibility()); // the place's step has no summary title: no title row
         beforeSending.run();
         tapText(flow, flow.getString(R.string.usecase_fnol_send_report));
         // the app asks for confirmation before sending
