@@ -22,6 +22,10 @@ public class ViewPropertyInfo implements Parcelable {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -5,13 +5,15 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zennevia.extmodule_network_aznow.data.model.viewholder.ResumePropertyHolder;
 import com.zennevia.extmodule_network_aznow.data.rest.model.NodeInfo;
 import com.zennevia.extmodule_network_aznow.data.rest.model.ResumeNode;
 import com.zennevia.extmodule_network_aznow.viewholder.BasePropertyHolder;
 
 /**
  * One node of a FNOL summary: the node view properties of NodePropertyHolder (its property holder
- * set with setPropertyHolder) and its information. The parcel holds ResumeNode's fields first.
+ * set with setPropertyHolder) and its information, whose title is also its summary title (the
+ * resume property holder the resume views show). The parcel holds ResumeNode's fields first.
  */
 public class ViewPropertyResult extends ResumeNode {
 
@@ -24,6 +26,7 @@ public class ViewPropertyResult extends ResumeNode {
 
     public void setPropertyInfo(ViewPropertyInfo propertyInfo) {
         this.propertyInfo = propertyInfo;
+        setResumePropertyHolder(new ResumePropertyHolder(propertyInfo.getTitle()));
     }
 
     /**

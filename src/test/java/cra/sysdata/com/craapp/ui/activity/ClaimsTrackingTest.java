@@ -116,6 +116,7 @@ public class ClaimsTrackingTest extends AppTest {
         tapDetailLink(shown(activity, "Danni da acqua"));
         assertTrue(texts(activity), settle(() -> shown(activity, "Perdita dal tubo della lavatrice") != null));
         assertNull(texts(activity), shown(activity, activity.getString(R.string.usecase_geolocalization_address_title))); // no address row without its text
+        assertNotNull(texts(activity), shown(activity, "Dove è successo?")); // the place node's title above the place
     }
 
     /** Rule: with neither claims nor reports on the server, the list says there is none (once both answers are in). */
