@@ -154,15 +154,15 @@ public final class EventBusImpl implements EventBus2 {
 		return key;
 	}
 	
-	// Holds its source weakly; an event whose source is collected before delivery is dropped.
+	// Holds its source until it is delivered, as nothing else may hold a posted object.
 	private static final class Event {
 
-        private final WeakReference source;
+        private final Object source;
         private final long timestamp;
         private final EventType type;
 
         public Event(Object source, long timestamp, EventType type) {
-        	this.source = new WeakReference(source);
+        	this.source = source;
         	this.timestamp = timestamp;
         	this.type = type;
         }
@@ -200,7 +200,7 @@ public final class EventBusImpl implements EventBus2 {
                 if (outer != null && t instanceof Event) {
                 	final Event event = (Event)t;
                 	final long timestamp = event.timestamp;
-                	final Object source = event.source.get();
+                	final Object source = event.source;
                 	final EventType type = event.type;
                 	
                     // A timestamp of 0 or less accepts everything; otherwise only events posted at

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +17,7 @@ import java.util.List;
 import bus.annotation.Produce;
 import bus.annotation.Subscribe;
 import bus.api.EventBus;
+import cra.sysdata.com.craapp.model.ContextBase;
 import cra.sysdata.com.craapp.model.UriHolder;
 import cra.sysdata.com.craapp.ui.flow.view.RoundButton;
 
@@ -45,6 +47,24 @@ public class EventBusTest {
         @Subscribe
         public void onConsumeDataChoosePhotoEvent(UriHolder holder) {
             got.add(holder);
+        }
+    }
+
+    /** Posts a context from inside its photo handler, as a step's view built during a delivery does. */
+    static class PostingScreen {
+        final List<Object> got = new ArrayList<>();
+
+        @Subscribe
+        public void onConsumeDataChoosePhotoEvent(UriHolder holder) {
+            EventBus.post(new ContextBase());
+            // a collection while that post waits for this delivery to end
+            WeakReference<Object> collected = new WeakReference<>(new Object());
+            while (collected.get() != null) System.gc();
+        }
+
+        @Subscribe
+        public void onConsumeContext(ContextBase context) {
+            got.add(context);
         }
     }
 
@@ -87,5 +107,14 @@ public class EventBusTest {
         assertEquals(Arrays.asList(), opened.got);
         EventBus.unregister(paused);
         EventBus.unregister(opened);
+    }
+
+    @Test
+    public void eventPostedFromInsideAHandlerIsDeliveredAfterACollection() {
+        PostingScreen screen = new PostingScreen();
+        EventBus.register(screen);
+        EventBus.post(new UriHolder(null));
+        EventBus.unregister(screen);
+        assertEquals(1, screen.got.size());
     }
 }
