@@ -17,7 +17,8 @@ public class ChoiceListMapper  extends ActionMapper {
     public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
         ViewProperties parentResult = super.map(input, model, alt);
 
-        Answer selectedAnswer = (Answer) input.getInputMap().get(model.getKey()).resolve(model);
+        Answer selectedAnswer = input.getInputMap().get(model.getKey()) == null ? null
+                : (Answer) input.getInputMap().get(model.getKey()).resolve(model);
 
         QuestionViewPropertyHolder result = new QuestionViewPropertyHolder();
 

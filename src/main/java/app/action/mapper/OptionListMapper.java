@@ -18,7 +18,8 @@ public class OptionListMapper extends ActionMapper {
 
         ViewProperties parentResult = super.map(input, model, alt);
 
-        Answer selectedAnswer = (Answer) input.getInputMap().get(model.getKey()).resolve(model);
+        Answer selectedAnswer = input.getInputMap().get(model.getKey()) == null ? null
+                : (Answer) input.getInputMap().get(model.getKey()).resolve(model);
 
         QuestionAltViewPropertyHolder result = new QuestionAltViewPropertyHolder();
 
