@@ -25,7 +25,10 @@ public class ItemListMapper extends ActionMapper {
         result.setQuestion(model.getQuestion());
         result.setQuestionText(model.getHelpQuestion());
 
-        Answer selectedAnswer = (Answer) input.getInputMap().get(model.getKey()).resolve(model);
+        Answer selectedAnswer = null;
+        if (input.getInputMap().get(model.getKey()) != null) {
+            selectedAnswer = (Answer) input.getInputMap().get(model.getKey()).resolve(model);
+        }
 
         List<Answer> answers = model.getAnswers();
         if ((answers != null) && (!answers.isEmpty())) {
