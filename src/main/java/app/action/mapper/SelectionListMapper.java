@@ -18,7 +18,8 @@ public class SelectionListMapper extends ActionMapper {
         final ViewProperties vp = super.map(formContext,action,inSummary);
         // The stored input is resolved against the action and cast to Answer. Any other type
         // throws ClassCastException.
-        HelpQuestion.Answer selected = (HelpQuestion.Answer) formContext.getInputMap().get(action.getKey()).resolve(action);
+        HelpQuestion.Answer selected = formContext.getInputMap().get(action.getKey()) == null ? null
+                : (HelpQuestion.Answer) formContext.getInputMap().get(action.getKey()).resolve(action);
         QuestionSimpleViewPropertyHolder holder = new QuestionSimpleViewPropertyHolder();
         holder.setTitleUseCase(action.getTitleUseCase());
         holder.setTextBegin(action.getHelpTextBegin());
