@@ -15,7 +15,9 @@ public class TextPairMapper extends BaseMapper {
         String otp2 = formContext.getValue(9, String.class);
         String otp2_2 = formContext.getValue(19, String.class);
         // The two values are joined with one space. For example, "A" and "B" give "A B".
-        String date2 = formContext.getValue(27, String.class) + " " + formContext.getValue(28, String.class);
+        String date = formContext.getValue(27, String.class);
+        String time = formContext.getValue(28, String.class);
+        String date2 = date == null ? (time == null ? "" : time) : (time == null ? date : date + " " + time);
 
         // se uno dei due valori manca, li considero uguali
         boolean equals = false;
