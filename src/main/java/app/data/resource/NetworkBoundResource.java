@@ -157,6 +157,11 @@ public abstract class NetworkBoundResource<ResultType> {
             this.controller.setNetworkSource(source);
             return this;
         }
+        public  Builder<ResultType> fromDb(DbSource<ResultType> source){
+
+            this.controller.setDbLoader(source);
+            return this;
+        }
         public  Builder<ResultType> fromFallback(NetworkSource<ResultType> source){
 
            this.controller.setFallbackSource(source);
@@ -266,6 +271,10 @@ public abstract class NetworkBoundResource<ResultType> {
 
         public void setNetworkSource(Builder.NetworkSource<ResultType> networkSource) {
             this.networkSource = new WeakReference<>(networkSource);
+        }
+
+        public void setDbLoader(Builder.DbSource<ResultType> dbLoader) {
+            this.dbLoader = new WeakReference<>(dbLoader);
         }
 
         public void setFallbackSource(Builder.NetworkSource<ResultType> fallbackSource) {
