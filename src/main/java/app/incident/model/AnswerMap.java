@@ -58,7 +58,7 @@ public class AnswerMap extends LinkedHashMap<Integer, AnswerItem> implements Inp
     }
 
     /**
-     * Scorre le chiavi in ordine di inserimento e restituisce quella che precede la chiave selezionata
+     * Scorre le chiavi in ordine di inserimento e restituisce quella che precede la chiave selezionata, 0 se questa manca
      */
     @Override
     public int getPreviousKey() {
@@ -68,13 +68,13 @@ public class AnswerMap extends LinkedHashMap<Integer, AnswerItem> implements Inp
 
         int foundIdx = 0;
 
-        while (current != selectedIndex) {
+        while (current != selectedIndex && foundIdx < keys.size()) {
             int next = keys.get(foundIdx).intValue();
             previous = current;
             current = next;
             foundIdx++;
         }
-        return previous;
+        return current == selectedIndex ? previous : 0;
     }
 
     @Override
