@@ -2,13 +2,17 @@ package app.incident.model;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Kind values set by the factories: 0 empty, 1 standard or draft, 2 sighting, 3 attachments, 4
  * testimony. AnswerItem writes the whole object with writeSerializable, so every field type here
- * has to be Serializable or transient.
+ * has to be Serializable or transient, or be written by writeObject as uris is.
  */
 public class Incident implements Serializable {
 
@@ -308,5 +312,34 @@ public class Incident implements Serializable {
 
     public String getCountry() {
         return country;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        // Uri is not Serializable: the list goes as strings after the fields. The field is not
+        // transient, so that the Gson copy of the user input keeps it.
+        List<Uri> kept = uris;
+        uris = null;
+        out.defaultWriteObject();
+        uris = kept;
+        ArrayList<String> list = null;
+        if (uris != null) {
+            list = new ArrayList<>();
+            for (Uri u : uris) {
+                list.add(u == null ? null : u.toString());
+            }
+        }
+        out.writeObject(list);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        List<String> list = (List<String>) in.readObject();
+        if (list != null) {
+            uris = new ArrayList<>();
+            for (String s : list) {
+                uris.add(s == null ? null : Uri.parse(s));
+            }
+        }
     }
 }
