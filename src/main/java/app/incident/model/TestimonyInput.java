@@ -2,7 +2,6 @@ package app.incident.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
@@ -10,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Gson and parcel model for a testimony, made of five lists. The JSON keys "witness", "event" and
@@ -719,8 +719,10 @@ public class TestimonyInput implements Parcelable {
      * identifier. Two items of different classes are never equal, even with the same identifier.
      */
     static public abstract class TestimonyItem implements Parcelable {
+        private static final AtomicLong NEXT_IDENTIFIER = new AtomicLong(System.currentTimeMillis());
+
         @SerializedName("internalIdentifier")
-        private long identifier = SystemClock.currentThreadTimeMillis();
+        private long identifier = NEXT_IDENTIFIER.getAndIncrement();
 
         @Override
         public boolean equals(Object o) {
