@@ -104,7 +104,7 @@ public final class EventBusImpl implements EventBus2 {
 
 	@Override
 	public void post(Object obj) {
-		if(loggingEnabled)
+		if(loggingEnabled && obj != null)
 			Log.i(TAG, "received new object to post: " + obj.getClass().getSimpleName()); 
 		if (obj != null) {
 			Class objClass = obj.getClass();
