@@ -19,8 +19,12 @@ public class SubjectBus<T, R> extends SerializedSubject<T, R> {
 	  
 	  public synchronized rx.Observable<R> register(Observer subscriber) {
 	    if (subscriber != null) {
-	      // Subscribing the same subscriber again replaces its map entry with the new
-	      // subscription.
+	      // Subscribing the same subscriber again ends its previous subscription and
+	      // replaces its map entry with the new subscription.
+	      Subscription previous = subscriptions.get(subscriber);
+	      if (previous != null) {
+	        previous.unsubscribe();
+	      }
 	      subscriptions.put(subscriber, subscribe(subscriber));
 	    }
 	    return this;
