@@ -41,22 +41,22 @@ public class ApiLink {
         if (href == null) {
             if (!TextUtils.isEmpty(other.href))
                 return false;
-        } else if (!href.equals(other.href))
+        } else if (!href.equals(other.href == null ? "" : other.href))
             return false;
         if (method == null) {
             if (!TextUtils.isEmpty(other.method))
                 return false;
-        } else if (!method.equals(other.method))
+        } else if (!method.equals(other.method == null ? "" : other.method))
             return false;
         if (title == null) {
             if (!TextUtils.isEmpty(other.title))
                 return false;
-        } else if (!title.equals(other.title))
+        } else if (!title.equals(other.title == null ? "" : other.title))
             return false;
         if (type == null) {
             if (!TextUtils.isEmpty(other.type))
                 return false;
-        } else if (!type.equals(other.type))
+        } else if (!type.equals(other.type == null ? "" : other.type))
             return false;
         return true;
     }

@@ -54,7 +54,7 @@ public final class ContactDetailModel {
         if (label == null) {
             if (!TextUtils.isEmpty(other.label))
                 return false;
-        } else if (!label.equals(other.label))
+        } else if (!label.equals(other.label == null ? "" : other.label))
             return false;
         if (key == null) {
             if (other.key != null)
@@ -64,7 +64,7 @@ public final class ContactDetailModel {
         if (value == null) {
             if (!TextUtils.isEmpty(other.value))
                 return false;
-        } else if (!value.equals(other.value))
+        } else if (!value.equals(other.value == null ? "" : other.value))
             return false;
         return true;
     }

@@ -99,7 +99,7 @@ public class DiscoveryResultPageData {
         if (next == null) {
             if (!TextUtils.isEmpty(other.next))
                 return false;
-        } else if (!next.equals(other.next))
+        } else if (!next.equals(other.next == null ? "" : other.next))
             return false;
         if (offset == null) {
             if (other.offset != null)
@@ -109,7 +109,7 @@ public class DiscoveryResultPageData {
         if (previous == null) {
             if (!TextUtils.isEmpty(other.previous))
                 return false;
-        } else if (!previous.equals(other.previous))
+        } else if (!previous.equals(other.previous == null ? "" : other.previous))
             return false;
         if (search == null) {
             if (other.search != null)
