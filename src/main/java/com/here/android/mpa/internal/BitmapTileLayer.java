@@ -100,15 +100,15 @@ class BitmapTileLayer {
                         handleResponse((TileRequest) request, tile);
 
                     } else if (status == 500 ) {
-                        // This branch returns before the tile's request is cleared and before
-                        // onRefresh. The tile keeps this request, so requestTile will not re-run
-                        // initTile for it.
+                        // When resending, this branch returns before the tile's request is cleared
+                        // and before onRefresh. The tile keeps this request, so requestTile will
+                        // not re-run initTile for it.
                         Log2.warn(getClass().getName(), "request failed so resending (Attempt:"
                                     + tileRequest.getAttempts() + "):" + request.getDescription());
-                        if ( tileRequest.getAttempts() > 20) {
+                        if ( tileRequest.getAttempts() < 20) {
                             requestQueue.add(request);
+                            return;
                         }
-                        return;
                     } else if (status >= 0 ) {
                         // any other response code
                         tile.setExpiry(Expiry.create(31104000L));
@@ -544,7 +544,7 @@ class BitmapTileLayer {
                         int clearTileCount = overflow;
                         Iterator<Map.Entry<Long, Tile>> entries = tileCache.entrySet()
                                 .iterator();
-                        while (entries.hasNext() &&  clearTileCount != 0) {
+                        while (entries.hasNext()) {
                             Map.Entry<Long, Tile> entry = entries.next();
                             Tile tile = entry.getValue();
 
@@ -581,9 +581,8 @@ class BitmapTileLayer {
                                     clearList.remove(tile);
 
                                 } else {
-                                    // Tiles outside all kept ranges do not use up the counter. The
-                                    // loop ends once overflow tiles have been kept, and every tile
-                                    // it never reached stays in clearList.
+                                    // Tiles outside all kept ranges stay in clearList, which is
+                                    // trimmed to overflow tiles after the loop.
                                     continue;
                                 }
 
@@ -591,6 +590,9 @@ class BitmapTileLayer {
                                 clearList.remove(tile);
                             }
                             clearTileCount--;
+                        }
+                        while (clearList.size() > overflow) {
+                            clearList.remove(clearList.size() - 1);
                         }
                     }
 
