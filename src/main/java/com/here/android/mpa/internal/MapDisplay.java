@@ -940,8 +940,8 @@ public class MapDisplay implements MapController {
 
     /**
      * Center and zoom are volatile because they are read across threads. setZoom limits zoom to
-     * [2, 20]. equals compares zoom within 1e-4 plus the center. hashCode uses only the integer
-     * part of zoom, so equal states hash alike.
+     * [2, 20]. equals compares zoom within 1e-4 plus the center. hashCode uses only the center,
+     * so equal states hash alike.
      */
     public class MapState {
         private volatile double zoom;
@@ -1043,8 +1043,7 @@ public class MapDisplay implements MapController {
 
         @Override
         public int hashCode() {
-            double zoom = this.getZoom();
-            return 217 + (int)zoom;
+            return 217 + Objects.hashCode(this.center);
         }
 
         void setCenter(GeoCoordinate center) {
