@@ -218,9 +218,9 @@ public class MapInfoBubble extends View implements MapEventListener {
         if (this.contentWidth + this.padding * 2 + this.strokeWidth * 2 <= this.viewportRect.width()
                 && this.contentHeight + this.padding * 2 + this.strokeWidth * 2 <= this.viewportRect.height()) {
             this.outline.moveTo(tip.x, tip.y);
-            this.outline.lineTo((float) (this.bubbleRect.width() / 2.0 - 10.0), this.bubbleRect.bottom);
+            this.outline.lineTo((float) (this.bubbleRect.left + this.bubbleRect.width() / 2.0 - 10.0), this.bubbleRect.bottom);
             addOutlineFromBottom();
-            this.outline.lineTo((float) (this.bubbleRect.width() / 2.0 + 10.0), this.bubbleRect.bottom);
+            this.outline.lineTo((float) (this.bubbleRect.left + this.bubbleRect.width() / 2.0 + 10.0), this.bubbleRect.bottom);
             this.outline.close();
         } else {
             float tailX = Math.max(Math.min(this.anchor.x + this.anchorOffset.x + 10.0F, this.bubbleRect.right - this.padding),
@@ -433,7 +433,7 @@ public class MapInfoBubble extends View implements MapEventListener {
                 position.x + halfStroke + this.contentWidth + this.padding * 2 + this.strokeWidth,
                 position.y + halfStroke + this.contentHeight + this.padding * 2 + this.strokeWidth);
         RectF nearArea = new RectF(this.bubbleRect.left - 15.0F, this.bubbleRect.top - 15.0F,
-                this.bubbleRect.width() + 30.0F, this.bubbleRect.height() + 30.0F);
+                this.bubbleRect.right + 15.0F, this.bubbleRect.bottom + 15.0F);
         if (nearArea.contains(this.anchor.x, this.anchor.y)) {
             this.outline.moveTo(this.bubbleRect.left + 20.0F, this.bubbleRect.top);
             this.outline.moveTo(this.bubbleRect.left, this.bubbleRect.bottom);
@@ -484,7 +484,7 @@ public class MapInfoBubble extends View implements MapEventListener {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.restore();
+        canvas.save();
 
         // Until a layout has produced a non-empty content rectangle, drawing triggers a layout
         // instead of painting.
@@ -500,6 +500,7 @@ public class MapInfoBubble extends View implements MapEventListener {
         } else {
             updateLayout();
         }
+        canvas.restore();
     }
 
     private void placeAboveAnchor(float width, float height) {
@@ -531,7 +532,7 @@ public class MapInfoBubble extends View implements MapEventListener {
         }
         float left = (int) (this.anchor.x + this.anchorOffset.x - width / 2.0);
         // Only one pan is issued while panCount is 0. The bubble stays hidden until onPanFinished.
-        if ((panX > 0 || panY > 0) && this.panCount == 0) {
+        if ((panX != 0 || panY != 0) && this.panCount == 0) {
             setVisibility(INVISIBLE);
             this.mapView.getPanController().pan(panX, panY, Map.Animation.LINEAR);
             this.panCount++;
@@ -734,7 +735,8 @@ public class MapInfoBubble extends View implements MapEventListener {
     @Override
     public void onTransformEnd(MapView mapView, Map.Animation animation, boolean changed) {
         if (getVisibility() == INVISIBLE) {
-            return;
+            setVisibility(VISIBLE);
+            this.contentView.setVisibility(VISIBLE);
         }
 
         // Only pass 2 is advanced here. Moving it to 3 makes the next placeBubble stop picking
