@@ -54,20 +54,20 @@ class PlaceReference {
             if (!TextUtils.isEmpty(other.id)) {
                 return false;
             }
-        } else if (!this.id.equals(other.id)) {
+        } else if (!this.id.equals(other.id == null ? "" : other.id)) {
             return false;
         }
         // Alternatives are compared by position and by id alone. Their own nested alternatives are
         // ignored.
         if (this.alternatives == null) {
-            if (other.getAlternativeIds() != null) {
+            if (!other.getAlternativeIds().isEmpty()) {
                 return false;
             }
         } else if (this.alternatives.size() != other.getAlternativeIds().size()) {
             return false;
         } else {
             for (int x = 0; x < this.alternatives.size(); x++) {
-                if (!this.alternatives.get(x).id.equals(other.getAlternativeIds().get(x))) {
+                if (!TextUtils.equals(this.alternatives.get(x).id, other.getAlternativeIds().get(x))) {
                     return false;
                 }
             }
