@@ -99,7 +99,11 @@ public class PolygonImpl extends PolylineImpl
                             (float) q2.getLongitude(), (float) q2.getLatitude()), p1, p2
                     );
 
-            if (i != null) {
+            // A vertex lying on the test line counts on one side only, so it is crossed once at most.
+            float s1 = ((float) q1.getLongitude() - (float) q1.getLatitude()) - (p1.x - p1.y);
+            float s2 = ((float) q2.getLongitude() - (float) q2.getLatitude()) - (p1.x - p1.y);
+
+            if (i != null && (s1 > 0) != (s2 > 0)) {
                 intersectCount++;
             }
         }
