@@ -8,5 +8,6 @@ public class BR {
     public static final int _all = 0;
     public static final int all = 0;
     public static final int ViewModel = 1;
+    public static final int data = 4;
     public static final int viewModel = 5;
 }

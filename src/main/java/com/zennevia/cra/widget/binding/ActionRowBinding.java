@@ -114,8 +114,8 @@ public class ActionRowBinding extends ToolbarBinding  {
         synchronized(this) {
             pendingFlags |= 0x8L;
         }
-        // The change is announced under BR.viewModel.
-        notifyPropertyChanged(BR.viewModel);
+        // The change is announced under BR.data.
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

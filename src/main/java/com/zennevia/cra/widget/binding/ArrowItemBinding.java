@@ -112,8 +112,8 @@ public class ArrowItemBinding extends LinearTextBinding  {
         synchronized(this) {
             pendingFlags |= 0x4L;
         }
-        // The change is announced under BR.viewModel.
-        notifyPropertyChanged(BR.viewModel);
+        // The change is announced under BR.data.
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

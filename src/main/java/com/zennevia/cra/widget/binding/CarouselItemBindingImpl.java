@@ -80,7 +80,7 @@ public class CarouselItemBindingImpl extends CardBinding3 {
             // 0x20 is in every mask, so a new panel rebinds all views.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
