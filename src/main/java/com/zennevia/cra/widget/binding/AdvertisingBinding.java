@@ -246,10 +246,10 @@ public class AdvertisingBinding extends SdButtonBinding  {
             this.overlayView.setVisibility(VisibleAViewVisibleGone);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, SubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, SubtitleGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, TitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, TitleGet);
         }
     }
 }
