@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.zennevia.cra.widget.DrawableIds;
 import com.zennevia.cra.widget.PropertyIds;
@@ -311,7 +312,7 @@ public class HomeSensorGroupBinding extends ItemRowBinding {
 		// subtitleView takes its background from arrowUp and its text from alarmText. The separate
 		// bits let one update without redoing the other.
 		if ((dirtyFlags & 0x70L) != 0) {
-			TextViewBindingAdapter.setDrawableBottom(this.subtitleView, subtitleAndroidBackgroundDrawable);
+			ViewBindingAdapter.setBackground(this.subtitleView, subtitleAndroidBackgroundDrawable);
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
 			TextViewBindingAdapter.setText(this.subtitleView, modelAlarmTextGet);
