@@ -111,6 +111,7 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
 
     @Override
     public void setInputViewModel(ItemState ViewModel) {
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Only the model bit 0x8 is set. It lies in all three masks 0x19, 0x1a and 0x1c, so
             // text, color and hint are all re-read.
