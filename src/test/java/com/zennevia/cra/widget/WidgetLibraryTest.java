@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.cra.widget.binding.CardBinding;
+import com.zennevia.cra.widget.model.ActivityCard;
 import com.zennevia.cra.widget.model.DialogState;
 import com.zennevia.cra.widget.model.PetStatusCard;
 import com.zennevia.cra.widget.view.SDPetActivityInfoHeaderWidget;
@@ -69,6 +71,15 @@ public class WidgetLibraryTest {
                 .withDismissible(true).build());
         assertEquals("Sensore cucina", item.getSensorName());
         assertTrue(texts(item).contains("Sensore cucina"));
+    }
+
+    @Test
+    public void otherSolutionCardShowsTitleAndSubtitleInTheirOwnViews() {
+        CardBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_other_solution_card, null, false);
+        binding.setViewModel(new ActivityCard.Builder().setTitle("Casa sicura").setSubtitle("Protezione furto").build());
+        binding.executePendingBindings();
+        assertEquals("Casa sicura", binding.titleView.getText().toString());
+        assertEquals("Protezione furto", binding.subtitleView.getText().toString());
     }
 
     private static List<String> texts(View view) {

@@ -160,13 +160,13 @@ public class OtherSolutionCardBinding extends CardBinding {
             }
         }
         if ((dirtyFlags & 25L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 28L) != 0) {
             BindingAdapters.setImageRes(this.imageView, count);
         }
         if ((dirtyFlags & 26L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
