@@ -87,6 +87,7 @@ public class RadioGroupBinding extends PetLocalizationRadioBinding {
 
     @Override
     public void setViewModel(@Nullable StateProvider ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
