@@ -84,7 +84,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.valueText.setTag(null);
-        this.valueText.setTag(null);
+        this.footerLayout.setTag(null);
         this.actionIcon.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
