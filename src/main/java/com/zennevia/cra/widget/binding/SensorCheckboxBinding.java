@@ -104,6 +104,7 @@ public class SensorCheckboxBinding extends EditTextBinding {
 
     @Override
     public void setViewModel(@Nullable ItemHolder viewModel) {
+        this.viewModel = viewModel;
         synchronized (SensorCheckboxBinding.this) {
             dirtyFlags |= 4L;
         }
