@@ -75,7 +75,7 @@ public class StepIndicatorBinding2 extends StepPagerBinding  {
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.data);
         // A rebind is requested even when the same object is set again, so re-setting it refreshes
         // the indicator.
         super.requestRebind();
