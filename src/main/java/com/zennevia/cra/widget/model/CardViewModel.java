@@ -145,6 +145,18 @@ public class CardViewModel {
             return this;
         }
 
+        /**
+         * Imposta nel builder il sottotitolo.
+         * <br>
+         *
+         * @param subtitle
+         *            sottotitolo
+         */
+        public CardBuilder withSubtitle(final String subtitle) {
+            this.subtitle = subtitle;
+            return this;
+        }
+
         public CardViewModel build() {
             return new CardViewModel(this);
         }
