@@ -64,8 +64,8 @@ public class StyleState {
      * fields.
      */
     private StyleState(final StyleBuilder builder) {
-        setFirstDrawable(builder.secondDrawable);
-        setSecondDrawable(builder.firstDrawable);
+        setFirstDrawable(builder.firstDrawable);
+        setSecondDrawable(builder.secondDrawable);
         setFirstText(builder.firstText);
         setSecondText(builder.secondText);
         setState(builder.state);
