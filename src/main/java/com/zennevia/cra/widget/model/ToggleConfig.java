@@ -49,10 +49,10 @@ public class ToggleConfig {
     private ToggleConfig(Builder builder) {
         this.setIconRes(builder.iconRes);
         this.setTitle(builder.title);
-        this.setHighlighted(builder.selected);
+        this.setHighlighted(builder.highlighted);
         this.setEnabled(builder.enabled);
         this.setSubtitle(builder.subtitle);
-        this.setSelected(builder.highlighted);
+        this.setSelected(builder.selected);
     }
 
 
