@@ -80,8 +80,8 @@ public class LinearDotsDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(canvas, parent, state);
         final int itemCount = parent.getAdapter().getItemCount();
-        final float allDotsSize = dotRadius * itemCount + Math.max(0, itemCount - 1) * dotSpacing;
-        final float startX = (parent.getWidth() - allDotsSize) / 2;
+        final float allDotsSize = dotRadius * 2 * (itemCount - 1) + Math.max(0, itemCount - 2) * dotSpacing;
+        final float startX = (parent.getWidth() - allDotsSize) / 2 + dotRadius;
         // Vertical middle of the bottom inset, passed as the y coordinate of every dot.
         final float endX = parent.getHeight() - bottomOffset / 2.0f;
 
