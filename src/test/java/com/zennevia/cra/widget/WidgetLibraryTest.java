@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,6 +20,7 @@ import com.zennevia.cra.widget.binding.CardBinding;
 import com.zennevia.cra.widget.model.ActivityCard;
 import com.zennevia.cra.widget.model.DialogState;
 import com.zennevia.cra.widget.model.PetStatusCard;
+import com.zennevia.cra.widget.utils.SDSegmentedGroup;
 import com.zennevia.cra.widget.view.SDPetActivityInfoHeaderWidget;
 import com.zennevia.cra.widget.view.SensorItemView;
 
@@ -80,6 +82,21 @@ public class WidgetLibraryTest {
         binding.executePendingBindings();
         assertEquals("Casa sicura", binding.titleView.getText().toString());
         assertEquals("Protezione furto", binding.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void segmentedGroupReportsTheSegmentChosen() {
+        SDSegmentedGroup group = new SDSegmentedGroup(context);
+        for (String tag : new String[] {"casa|Casa", "lago|Casa al lago"}) {
+            RadioButton segment = new RadioButton(context);
+            segment.setTag(tag);
+            group.addView(segment);
+            group.setupChildren();
+        }
+        List<String> chosen = new ArrayList<>();
+        group.setCustomOnCheckedChangeListener((tag, label) -> chosen.add(tag + "|" + label));
+        ((RadioButton) group.getChildAt(0)).setChecked(true);
+        assertEquals(List.of("casa|Casa"), chosen);
     }
 
     private static List<String> texts(View view) {

@@ -187,10 +187,13 @@ public class SDSegmentedGroup extends RadioGroup {
 
     /* pass listener of the actual class to each child's radio button clicked */
     private void onChildChecked(View button, RadioGroup radioGroup, int i) {
-        // i must be an id that styleChild registered, because an id with no entry throws
-        // NullPointerException here. reverseTransition flips the direction each time, so the new
+        // An id with no entry, such as -1 after clearCheck, has no drawable to fade. reverseTransition
+        // flips the direction each time, so the new
         // choice fades to its checked layer and the previous one fades back, each over 200 ms.
-        this.drawableMap.get(i).reverseTransition(200);
+        TransitionDrawable currentRadioButton = this.drawableMap.get(i);
+        if (currentRadioButton != null) {
+            currentRadioButton.reverseTransition(200);
+        }
         if (this.checkedId != 0) {
             TransitionDrawable previousRadioButton = this.drawableMap.get(this.checkedId);
             if (previousRadioButton != null) {
@@ -201,7 +204,7 @@ public class SDSegmentedGroup extends RadioGroup {
         if (this.checkedChangeListener != null) {
             this.checkedChangeListener.onCheckedChanged(radioGroup, i);
         }
-        if (this.segmentListener != null && button.getTag() != null) {
+        if (this.segmentListener != null && button != null && button.getTag() != null) {
             // The tag must be a String of the form "tag|label". The bar is escaped because split
             // takes a regex. "home|Home" gives "home" and "Home". A tag without a bar throws
             // ArrayIndexOutOfBoundsException.
@@ -264,6 +267,7 @@ public class SDSegmentedGroup extends RadioGroup {
         // toggle in onChildChecked fades it back to unchecked.
         if (((RadioButton) child).isChecked()) {
             crossfader.reverseTransition(0);
+            this.checkedId = child.getId();
         }
 
         // StateListDrawable uses the first matching entry. The wildcard matches every state, so it
@@ -279,7 +283,7 @@ public class SDSegmentedGroup extends RadioGroup {
 
         // The listener goes to super because the override below only stores the caller's listener.
         // RadioGroup keeps one listener, so each call replaces the one set for the previous child.
-        super.setOnCheckedChangeListener((radioGroup, i) -> onChildChecked(child, radioGroup, i));
+        super.setOnCheckedChangeListener((radioGroup, i) -> onChildChecked(radioGroup.findViewById(i), radioGroup, i));
     }
 
     @SuppressLint("UseSparseArrays")
