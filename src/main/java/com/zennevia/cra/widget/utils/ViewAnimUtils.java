@@ -224,7 +224,7 @@ public class ViewAnimUtils {
         view.setVisibility(View.VISIBLE);
     }
     public static int measureHeight(final View view){
-        view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
         return view.getMeasuredHeight();
     }
     /**

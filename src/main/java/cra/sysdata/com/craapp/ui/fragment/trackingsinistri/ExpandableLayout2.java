@@ -146,11 +146,11 @@ public class ExpandableLayout2 extends RelativeLayout implements View.OnClickLis
         int originalMeasuredHeight;
         View innerMostView = container.getChildAt(0);
         if (innerMostView != null) {
-            innerMostView.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            innerMostView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             originalMeasuredHeight = innerMostView.getMeasuredHeight();
         }
         else {
-            container.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            container.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             originalMeasuredHeight = container.getMeasuredHeight();
         }
 
