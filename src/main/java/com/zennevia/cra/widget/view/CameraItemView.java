@@ -166,7 +166,9 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
           model.setPressed(false);
 
           // Only OFF forces the toggle off. ENABLED and ALARM leave its checked state as it is.
+          binding.toggle.setOnCheckedChangeListener(null);
           binding.toggle.setChecked(false);
+          binding.toggle.setOnCheckedChangeListener(this);
 
           binding.toggle.setAlpha(0.5f);
           break;
