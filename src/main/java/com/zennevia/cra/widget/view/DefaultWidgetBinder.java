@@ -97,12 +97,14 @@ public class DefaultWidgetBinder extends FrameLayout {
     }
 
     public static void bindFrontWidget(SDNotificationCenterFrontWidget widget, FormConfig config) {
+        widget.setVisibility(config == null ? GONE : VISIBLE);
         if (config != null) {
             widget.setItem(config);
         }
     }
 
     public static void bindRatingCard(SDCardNotificationRatingWidget widget, SliderConfig config) {
+        widget.setVisibility(config == null ? GONE : VISIBLE);
         if (config != null) {
             widget.setData(config);
         }
