@@ -91,7 +91,7 @@ public class SDCarouselItemWidget extends FrameLayout
         if (viewModel == null)
             throw new IllegalStateException("Not initialized");
 
-        viewModel.setTitle(url);
+        viewModel.subtitle.set(url);
     }
 
     public void setImageLoader(CarouselImageLoader loader) {
