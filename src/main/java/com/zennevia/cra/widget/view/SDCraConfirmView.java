@@ -67,7 +67,9 @@ public class SDCraConfirmView extends ConstraintLayout {
 
         // buttonLabel is a string resource id read from the confirmButtonText attribute, with 0 as
         // its default.
-        builder.withLabel(context.getString(buttonLabel));
+        if (buttonLabel != 0) {
+            builder.withLabel(context.getString(buttonLabel));
+        }
         uiModelButton = builder.build();
 
         StyleState.StyleBuilder styleBuilder = new StyleState.StyleBuilder();
