@@ -280,11 +280,11 @@ public class SDEditTextErrorWidget extends ConstraintLayout implements TextWatch
 
     public void setErrorMinLines(int minLines) {
         if (uiModel != null) {
-            uiModel.setMaxWidth(minLines);
             if (binding != null) {
                 binding.setState(uiModel);
 
                 binding.executePendingBindings();
+                binding.label.setMinLines(minLines);
             }
         }
     }
