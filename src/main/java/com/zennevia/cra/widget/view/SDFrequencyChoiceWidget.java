@@ -88,11 +88,19 @@ public class SDFrequencyChoiceWidget extends ConstraintLayout implements View.On
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (binding != null) {
+            binding.setModel(model);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            // Runs on every detach. binding is only created in the constructor, so it is not
-            // rebuilt on reattach.
+            // Runs on every detach. binding is only created in the constructor, so its model is
+            // set again in onAttachedToWindow.
             binding.unbind();
         }
     }
