@@ -154,8 +154,10 @@ public class SDModuleScrollWidget extends RelativeLayout {
         }
 
         void replaceItems(List<BaseModel> items) {
-            this.items.clear();
-            this.items.addAll(items);
+            if (this.items != items) {
+                this.items.clear();
+                this.items.addAll(items);
+            }
             notifyDataSetChanged();
         }
 
