@@ -56,6 +56,7 @@ public class SDNavigationDrawer extends RevealFrameLayout {
      */
     private boolean animating = false;
     private AnimationEndListener endAnimationListener;
+    private LineDividerDecoration lineDividerDecoration;
     /**
      * The list is made VISIBLE when the reveal starts, so the growing circle has something to
      * uncover.
@@ -128,7 +129,11 @@ public class SDNavigationDrawer extends RevealFrameLayout {
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new LineDividerDecoration(context));
+        if (lineDividerDecoration != null) {
+            binding.recyclerView.removeItemDecoration(lineDividerDecoration);
+        }
+        lineDividerDecoration = new LineDividerDecoration(context);
+        binding.recyclerView.addItemDecoration(lineDividerDecoration);
     }
 
     /**
@@ -164,12 +169,17 @@ public class SDNavigationDrawer extends RevealFrameLayout {
                 anim.setDuration(disappearDuration);
                 // endAnimationListener is added as a second listener, so it is told only about
                 // hiding, never about showing.
-                anim.addListener(endAnimationListener);
+                if (endAnimationListener != null) {
+                    anim.addListener(endAnimationListener);
+                }
                 anim.start();
             }
         } else {
-            // The pre-Lollipop fades change alpha. Visibility switches only when the fade ends.
+            // The pre-Lollipop fades change alpha. Showing makes the list visible before the fade
+            // starts; hiding switches visibility only when the fade ends.
             if (binding.recyclerView.getVisibility() == View.INVISIBLE) {
+                binding.recyclerView.setAlpha(0f);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.recyclerView.animate().alpha(1f).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(final Animator animation) {
@@ -184,7 +194,9 @@ public class SDNavigationDrawer extends RevealFrameLayout {
                         super.onAnimationEnd(animation);
                         binding.recyclerView.setVisibility(View.INVISIBLE);
                         // Hiding notifies endAnimationListener here too, matching the reveal path.
-                        endAnimationListener.onAnimationEnd(animation);
+                        if (endAnimationListener != null) {
+                            endAnimationListener.onAnimationEnd(animation);
+                        }
                     }
                 });
             }
