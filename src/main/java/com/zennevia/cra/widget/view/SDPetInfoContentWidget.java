@@ -115,6 +115,12 @@ public class SDPetInfoContentWidget extends ConstraintLayout
         super.onAttachedToWindow();
         // Paired with the unregister in onDetachedFromWindow.
         EventBus.register(this);
+        if (null == childViews) {
+            for (int i = 0; i < binding.mStatusContainer.getChildCount(); i++) {
+                addChildViews(binding.mStatusContainer.getChildAt(i));
+            }
+        }
+        binding.setViewModel(binding.getViewModel());
     }
 
     @Override
@@ -138,8 +144,7 @@ public class SDPetInfoContentWidget extends ConstraintLayout
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.unregister(this);
-        // The child list is dropped on detach. After reattaching, setLoading leaves children alone
-        // until addChildViews runs again.
+        // The child list is dropped on detach and rebuilt on attach.
         if (null != childViews) {
             childViews.clear();
         }
