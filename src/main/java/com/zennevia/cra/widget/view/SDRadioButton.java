@@ -121,7 +121,9 @@ public class SDRadioButton extends ConstraintLayout implements Checkable {
     }
 
     private void onInfoClicked(View view) {
-        infoClickListener.onInfoClick();
+        if (infoClickListener != null) {
+            infoClickListener.onInfoClick();
+        }
     }
 
     public interface OnInfoClickListener {
