@@ -99,7 +99,7 @@ public class SDScheduleWidget extends ConstraintLayout implements View.OnClickLi
     public void setListener(OnScheduleActionListener listener) {
         this.listener = listener;
         // Also updates the current adapter, whose holders read its listener at click time.
-        if (binding != null) {
+        if (binding != null && binding.itemList.getAdapter() != null) {
             ((ScheduleAdapter) binding.itemList.getAdapter()).setListener3(this.listener);
         }
     }
