@@ -130,10 +130,16 @@ public class SDSensorManagementWidget extends ConstraintLayout {
 
         if (which == 0) {
             binding.thirdRadio.setChecked(true);
+            binding.secondRadio.setChecked(false);
+            binding.firstRadio.setChecked(false);
         } else if (which == 1) {
             binding.secondRadio.setChecked(true);
+            binding.thirdRadio.setChecked(false);
+            binding.firstRadio.setChecked(false);
         } else if (which == 2) {
             binding.firstRadio.setChecked(true);
+            binding.thirdRadio.setChecked(false);
+            binding.secondRadio.setChecked(false);
         }
     }
 
