@@ -20,6 +20,8 @@ public class SDStatusBannerWidget extends ConstraintLayout {
 
     private CheckableItem model;
     private ExpandableBinding binding;
+    private Handler dismissHandler;
+    private final Runnable dismissRunnable = this::dismissBanner;
 
     public SDStatusBannerWidget(Context context) {
         super(context);
@@ -102,9 +104,13 @@ public class SDStatusBannerWidget extends ConstraintLayout {
         model.setText(message);
         model.setChecked(success);
         binding.expandable.expand();
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacks(dismissRunnable);
+        }
         // Only non-success banners are dismissed automatically
         if (!success) {
-            new Handler().postDelayed(this::dismissBanner, durationInMillis);
+            dismissHandler = new Handler();
+            dismissHandler.postDelayed(dismissRunnable, durationInMillis);
         }
     }
 }
