@@ -91,7 +91,7 @@ public class SDStepPagerIndicator extends View {
         int top = getPaddingTop();
         for (int i = 0; i < stepsNumber; i++) {
             boolean done = i <= currentStep;
-            if (icons.isEmpty() || icons.get(i) == null) {
+            if (i >= icons.size() || icons.get(i) == null) {
                 paint.setColor(done ? active : inactive);
                 canvas.drawCircle(left + size / 2f, top + size / 2f, size / 2f, paint);
             } else {
