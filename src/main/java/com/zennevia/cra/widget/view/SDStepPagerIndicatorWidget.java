@@ -68,10 +68,10 @@ public class SDStepPagerIndicatorWidget extends ConstraintLayout {
     }
 
     /**
-     * Returns the total number of steps, or 0 if binding is null.
+     * Returns the total number of steps, or 0 if binding or its data is null.
      */
     public int getTotalStep(){
-        if (binding == null) {
+        if (binding == null || binding.getData() == null) {
             return 0;
         }
 
