@@ -173,6 +173,16 @@ public class SDToolbarWidget extends ConstraintLayout implements View.OnClickLis
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (binding != null) {
+            binding.setMainViewModel(viewModel);
+            binding.executePendingBindings();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
