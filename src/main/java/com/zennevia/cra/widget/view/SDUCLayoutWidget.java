@@ -109,6 +109,13 @@ public class SDUCLayoutWidget extends ConstraintLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (binding != null)
+            binding.setData(viewModel);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null)
