@@ -75,12 +75,16 @@ public class SDVirtualGeofenceWidget extends ConstraintLayout implements View.On
         super.onAttachedToWindow();
         // Registers again on every attach. onDetachedFromWindow unregisters.
         EventBus.register(this);
+        if (binding != null)
+            binding.setViewModel(viewModel);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        if (listener == null)
+        if (listener == null) {
+            ignoreCheckChange = false;
             return;
+        }
 
         // When this is not an echo, the change is forwarded only if viewModel.archived.get() is
         // true. Otherwise the switch is flipped back without being reported.
