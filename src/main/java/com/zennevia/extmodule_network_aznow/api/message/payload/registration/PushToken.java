@@ -34,9 +34,10 @@ public class PushToken implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes a single string. The Parcel constructor reads exactly one string back, so the two
+        // Writes two strings. The Parcel constructor reads them back in the same order, so the two
         // methods must change together.
         dest.writeString(this.deviceToken);
+        dest.writeString(this.accountIdC);
     }
 
     public PushToken(String deviceToken) {
@@ -45,6 +46,7 @@ public class PushToken implements Parcelable {
 
     protected PushToken(Parcel in) {
         this.deviceToken = in.readString();
+        this.accountIdC = in.readString();
     }
 
     public static final Parcelable.Creator<PushToken> CREATOR = new Parcelable.Creator<PushToken>() {
