@@ -28,13 +28,13 @@ public class ActGeolocalizationResumeViewPropertyHolder extends BasePropertyHold
     @SerializedName("bTime")
     @Expose
     private boolean timeEnabled;
-    @SerializedName("bTime")
+    @SerializedName("lTime")
     @Expose
     private long time;
     @SerializedName("bBoxNote")
     @Expose
     private boolean boxNoteEnabled;
-    @SerializedName("bBoxNote")
+    @SerializedName("sBoxNote")
     @Expose
     private String  boxNote;
     @SerializedName("bGeolocalizza")
