@@ -119,12 +119,14 @@ public class ContractObject implements Serializable {
     ContractObject contractObject = (ContractObject) o;
     return Objects.equals(this.contractId, contractObject.contractId) &&
         Objects.equals(this.description, contractObject.description) &&
-        Objects.equals(this.type, contractObject.type);
+        Objects.equals(this.type, contractObject.type) &&
+        Objects.equals(this.customerName, contractObject.customerName) &&
+        Objects.equals(this.customerSurname, contractObject.customerSurname);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contractId, description, type);
+    return Objects.hash(contractId, description, type, customerName, customerSurname);
   }
 
   @Override
