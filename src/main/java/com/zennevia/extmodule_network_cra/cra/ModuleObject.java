@@ -112,7 +112,8 @@ public class ModuleObject implements Serializable {
                 Objects.equals(this.branchId, object.branchId) &&
                 Objects.equals(this.deviceId, object.deviceId) &&
                 Objects.equals(this.sensors, object.sensors) &&
-                Objects.equals(this.coverageItems, object.coverageItems);
+                Objects.equals(this.coverageItems, object.coverageItems) &&
+                Objects.equals(this.contractId, object.contractId);
     }
     
     public String getModuleId() {
@@ -124,11 +125,11 @@ public class ModuleObject implements Serializable {
     }
     
     /**
-     * Same twelve fields as equals, so nested objects and lists feed the hash too.
+     * Same thirteen fields as equals, so nested objects and lists feed the hash too.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(moduleId, moduleType, state, description, petProperty, houseProperty, personProperty, voucherId, branchId, deviceId, sensors, coverageItems);
+        return Objects.hash(moduleId, moduleType, state, description, petProperty, houseProperty, personProperty, voucherId, branchId, deviceId, sensors, coverageItems, contractId);
     }
     
     public PetProperty getPetProperty() {
