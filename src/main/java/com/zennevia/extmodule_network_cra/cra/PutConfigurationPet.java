@@ -75,12 +75,15 @@ public class PutConfigurationPet implements Serializable {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    // Compares all four fields with an exact class match. hashCode covers the same four.
+    // Compares all seven fields with an exact class match. hashCode covers the same seven.
     PutConfigurationPet pet = (PutConfigurationPet) o;
     return Objects.equals(petAttitude, pet.petAttitude)
         && Objects.equals(petCollarColor, pet.petCollarColor)
         && Objects.equals(petWeight, pet.petWeight)
-        && Objects.equals(petGender, pet.petGender);
+        && Objects.equals(petGender, pet.petGender)
+        && Objects.equals(name, pet.name)
+        && Objects.equals(breed, pet.breed)
+        && Objects.equals(birthDate, pet.birthDate);
   }
 
   public void setPetCollarColor(String petCollarColor) {
@@ -93,7 +96,7 @@ public class PutConfigurationPet implements Serializable {
 
   @Override
   public int hashCode() {
-    return Objects.hash(petAttitude, petCollarColor, petWeight, petGender);
+    return Objects.hash(petAttitude, petCollarColor, petWeight, petGender, name, breed, birthDate);
   }
 
   public void setPetWeight(String petWeight) {
