@@ -125,7 +125,7 @@ public class SensorInfo implements Serializable {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    // Compares all eleven fields with an exact class match. A field added to the class must go
+    // Compares all fields with an exact class match. A field added to the class must go
     // here and in hashCode together.
     SensorInfo that = (SensorInfo) o;
     return Objects.equals(name, that.name)
@@ -138,7 +138,19 @@ public class SensorInfo implements Serializable {
         && Objects.equals(communicationStatusDate, that.communicationStatusDate)
         && Objects.equals(batteryLevel, that.batteryLevel)
         && Objects.equals(threshold, that.threshold)
-        && Objects.equals(credential, that.credential);
+        && Objects.equals(credential, that.credential)
+        && Objects.equals(lastData, that.lastData)
+        && Objects.equals(lastAlarm, that.lastAlarm)
+        && Objects.equals(lastPowerConsumption, that.lastPowerConsumption)
+        && Objects.equals(status, that.status)
+        && Objects.equals(batteryAlarm, that.batteryAlarm)
+        && Objects.equals(communicationAlarm, that.communicationAlarm)
+        && Objects.equals(state, that.state)
+        && Objects.equals(alarmState, that.alarmState)
+        && Objects.equals(faultState, that.faultState)
+        && Objects.equals(connectionState, that.connectionState)
+        && Objects.equals(signalLevel, that.signalLevel)
+        && Objects.equals(deviceId, that.deviceId);
   }
 
   public String getSensorId() {
@@ -155,7 +167,7 @@ public class SensorInfo implements Serializable {
 
   @Override
   public int hashCode() {
-    // Same eleven fields as equals, so objects that are equal always hash the same.
+    // Same fields as equals, so objects that are equal always hash the same.
     return Objects.hash(
         name,
         sensorId,
@@ -167,7 +179,19 @@ public class SensorInfo implements Serializable {
         communicationStatusDate,
         batteryLevel,
         threshold,
-        credential);
+        credential,
+        lastData,
+        lastAlarm,
+        lastPowerConsumption,
+        status,
+        batteryAlarm,
+        communicationAlarm,
+        state,
+        alarmState,
+        faultState,
+        connectionState,
+        signalLevel,
+        deviceId);
   }
 
   public SensorType getSensorType() {
@@ -294,6 +318,22 @@ public class SensorInfo implements Serializable {
     public String getValue() {
       return value;
     }
+
+    @Override
+    public boolean equals(Object o) {
+      if (this == o) {
+        return true;
+      }
+      if (o == null || getClass() != o.getClass()) {
+        return false;
+      }
+      return Objects.equals(value, ((StateValue) o).value);
+    }
+
+    @Override
+    public int hashCode() {
+      return Objects.hashCode(value);
+    }
   }
 
   /**
@@ -305,6 +345,22 @@ public class SensorInfo implements Serializable {
 
     public int getValue() {
       return value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (this == o) {
+        return true;
+      }
+      if (o == null || getClass() != o.getClass()) {
+        return false;
+      }
+      return value == ((Level) o).value;
+    }
+
+    @Override
+    public int hashCode() {
+      return Objects.hash(value);
     }
   }
 }
