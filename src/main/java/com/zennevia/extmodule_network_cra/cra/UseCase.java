@@ -74,7 +74,7 @@ public class UseCase implements Serializable {
             return false;
         }
         UseCase useCase = (UseCase) o;
-        // Compares all eight fields. hashCode covers the same set, so a new field must go into
+        // Compares all nine fields. hashCode covers the same set, so a new field must go into
         // both.
         return (Objects.equals(this.partyId, useCase.partyId)) &&
                 (Objects.equals(this.userType, useCase.userType)) &&
@@ -83,7 +83,8 @@ public class UseCase implements Serializable {
                 (Objects.equals(this.moduleNumber, useCase.moduleNumber)) &&
                 (Objects.equals(this.productCode, useCase.productCode)) &&
                 (Objects.equals(this.objectId, useCase.objectId)) &&
-                (Objects.equals(this.role, useCase.role));
+                (Objects.equals(this.role, useCase.role)) &&
+                (Objects.equals(this.actionsRequested, useCase.actionsRequested));
     }
 
     public UseCase role(String role) {
@@ -96,7 +97,7 @@ public class UseCase implements Serializable {
     }
     @Override
     public int hashCode() {
-        return Objects.hash(partyId, userType, scopeId, contractNumber, moduleNumber, productCode, objectId, role);
+        return Objects.hash(partyId, userType, scopeId, contractNumber, moduleNumber, productCode, objectId, role, actionsRequested);
     }
     public UseCase userType(String userType) {
         this.userType = userType;
