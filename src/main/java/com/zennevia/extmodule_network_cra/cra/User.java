@@ -7,7 +7,8 @@ import java.util.Objects;
 
 /**
  * Gson model with chaining setters that return this. It has no getters, so its values are read
- * only through serialization, equals, hashCode and toString.
+ * only through serialization, equals, hashCode and toString, which masks the password and the
+ * social security number.
  */
 public class User implements Serializable {
     @SerializedName("email")
@@ -78,8 +79,8 @@ public class User implements Serializable {
     public String toString()  {
         return "class User {\n" +
                 "    email: " + toIndentedString(email) + "\n" +
-                "    password: " + toIndentedString(password) + "\n" +
-                "    socialSecurityNumber: " + toIndentedString(socialSecurityNumber) + "\n" +
+                "    password: " + toIndentedString(password == null ? null : "*****") + "\n" +
+                "    socialSecurityNumber: " + toIndentedString(socialSecurityNumber == null ? null : "*****") + "\n" +
                 "    contractId: " + toIndentedString(contractId) + "\n" +
                 "    consent: " + toIndentedString(consent) + "\n" +
                 "}";
