@@ -89,7 +89,7 @@ public class UserLoggedObject implements Serializable {
             return false;
         }
         UserLoggedObject userLoggedObject = (UserLoggedObject) o;
-        // Compares all ten fields, contracts included by list equality, so element order matters.
+        // Compares all eleven fields, contracts included by list equality, so element order matters.
         return (Objects.equals(this.partyId, userLoggedObject.partyId)) &&
                 (Objects.equals(this.socialSecurityNumber, userLoggedObject.socialSecurityNumber)) &&
                 (Objects.equals(this.name, userLoggedObject.name)) &&
@@ -99,7 +99,8 @@ public class UserLoggedObject implements Serializable {
                 (Objects.equals(this.gender, userLoggedObject.gender)) &&
                 (Objects.equals(this.token, userLoggedObject.token)) &&
                 (Objects.equals(this.onboard, userLoggedObject.onboard)) &&
-                (Objects.equals(this.contracts, userLoggedObject.contracts));
+                (Objects.equals(this.contracts, userLoggedObject.contracts)) &&
+                (this.rememberMe == userLoggedObject.rememberMe);
     }
 
     public String getSocialSecurityNumber() {
