@@ -80,9 +80,9 @@ public class Workflow implements Serializable {
             return false;
         }
         Workflow workflow = (Workflow) obj;
-        // Compares all ten fields with null-tolerant equality; add any new field here and in
+        // Compares all eleven fields with null-tolerant equality; add any new field here and in
         // hashCode together.
-        if (Objects.equals(this.partyId, workflow.partyId) && Objects.equals(this.loginPartyId, workflow.loginPartyId) && Objects.equals(this.userType, workflow.userType) && Objects.equals(this.scopeId, workflow.scopeId) && Objects.equals(this.contractNumber, workflow.contractNumber) && Objects.equals(this.moduleNumber, workflow.moduleNumber) && Objects.equals(this.productCode, workflow.productCode) && Objects.equals(this.idUsecase, workflow.idUsecase) && Objects.equals(this.position, workflow.position) && Objects.equals(this.role, workflow.role)) {
+        if (Objects.equals(this.partyId, workflow.partyId) && Objects.equals(this.loginPartyId, workflow.loginPartyId) && Objects.equals(this.userType, workflow.userType) && Objects.equals(this.scopeId, workflow.scopeId) && Objects.equals(this.contractNumber, workflow.contractNumber) && Objects.equals(this.moduleNumber, workflow.moduleNumber) && Objects.equals(this.productCode, workflow.productCode) && Objects.equals(this.idUsecase, workflow.idUsecase) && Objects.equals(this.position, workflow.position) && Objects.equals(this.role, workflow.role) && Objects.equals(this.language, workflow.language)) {
             return true;
         }
         return false;
@@ -100,8 +100,8 @@ public class Workflow implements Serializable {
 
     @Override
     public int hashCode() {
-        // Same ten fields as equals, so equal objects hash alike; keep both lists in step.
-        return Objects.hash(this.partyId, this.loginPartyId, this.userType, this.scopeId, this.contractNumber, this.moduleNumber, this.productCode, this.idUsecase, this.position, this.role);
+        // Same eleven fields as equals, so equal objects hash alike; keep both lists in step.
+        return Objects.hash(this.partyId, this.loginPartyId, this.userType, this.scopeId, this.contractNumber, this.moduleNumber, this.productCode, this.idUsecase, this.position, this.role, this.language);
     }
 
     public Workflow setRole(String role2) {
