@@ -72,8 +72,8 @@ public class AppBootstrap {
     }
 
     /**
-     * Builds Hawk and waits for readiness, then emits true and completes once the wait ends. An
-     * exception thrown here goes to onError instead.
+     * Builds Hawk and waits for readiness, then emits whether Hawk is built and completes once the
+     * wait ends. An exception thrown here goes to onError instead.
      */
     private void initHawk(Context context, ObservableEmitter emitter) throws Exception {
         try {
@@ -92,7 +92,7 @@ public class AppBootstrap {
             while (!isHawkReady() && attempts++ < 10) {
                 Thread.sleep(500);
             }
-            emitter.onNext(true);
+            emitter.onNext(com.orhanobut.hawk.Hawk.isBuilt());
             emitter.onComplete();
         } catch (Exception e) {
             emitter.onError(e);
@@ -337,7 +337,7 @@ public class AppBootstrap {
 
             @Override
             public String resolveValue(String key, boolean value) {
-                return AddressUtils.format(key, true);
+                return AddressUtils.format(key, value);
             }
 
             @Override
