@@ -2,6 +2,7 @@ package cra.sysdata.com.craapp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -47,6 +48,7 @@ public class LiveViewCameraWidget extends ConstraintLayout {
     private String title;
     private String address;
     private String timeText;
+    private Thread initThread;
 
     public LiveViewCameraWidget(Context context) {
         super(context);
@@ -133,11 +135,12 @@ public class LiveViewCameraWidget extends ConstraintLayout {
         this.address = address;
         this.timeText = time;
 
-        // configure returns before initNativeCaller has finished. Only the delays in
-        // ConnectCameraThread separate the two threads.
-        new Thread(() -> {
+        // configure returns before initNativeCaller has finished. ConnectCameraThread waits
+        // for this thread before calling Init.
+        initThread = new Thread(() -> {
             initNativeCaller(cameraKey);
-        }).start();
+        });
+        initThread.start();
     }
 
     public void pauseRendering() {
@@ -159,6 +162,10 @@ public class LiveViewCameraWidget extends ConstraintLayout {
                 // These fixed waits of 2 s before Init and 300 ms before connecting run on the
                 // worker thread, so the caller is never blocked.
                 Thread.sleep(2000);
+                Thread pendingInit = initThread;
+                if (pendingInit != null) {
+                    pendingInit.join();
+                }
                 NativeCaller.Init();
                 Thread.sleep(300);
                 connectCamera();
@@ -203,8 +210,8 @@ public class LiveViewCameraWidget extends ConstraintLayout {
      * by configure.
      */
     public void checkStatus(String uid) {
-        NativeCaller.TransferMessage(uid, "get_status.cgi?streamid=10&substream=1&loginuse=admin&loginpas=" + password + "&user=admin&pwd=" +
-                password, 1);
+        NativeCaller.TransferMessage(uid, "get_status.cgi?streamid=10&substream=1&loginuse=" + Uri.encode(username) + "&loginpas=" + Uri.encode(password) + "&user=" + Uri.encode(username) + "&pwd=" +
+                Uri.encode(password), 1);
         new Thread(new PlayCameraThread()).start();
     }
 
