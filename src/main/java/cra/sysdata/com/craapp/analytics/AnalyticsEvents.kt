@@ -335,7 +335,7 @@ object AnalyticsEvents {
      * With no tracked section, the event goes out with no channel or page name.
      */
     fun trackSectionView() {
-        val p = recentEvents.firstOrNull()
+        val p = recentEvents.lastOrNull()
         val c = currentSection
 
         Analytics2
@@ -345,7 +345,7 @@ object AnalyticsEvents {
                     setChannel(c)
 
                     if (p != null) {
-                        setPageName(joinKey(c, p))
+                        setPageName(p)
                     }
                 }
             }
