@@ -40,8 +40,8 @@ public class AwpRequestBuilder {
 
         String eventId = null;
         String phoneNumber = null;
-        Double latitude = 0d;
-        Double longitude = 0d;
+        Double latitude = -99999d;
+        Double longitude = -99999d;
         String address = null;
 
         String eventDate = DateUtils.createFormat("yyyyMMdd").format(new Date());
