@@ -98,7 +98,7 @@ public final class ProcedureEntryBuilder {
                 );
 
                 boolean hasAtLeastOneAttachment = (null != attachments && !attachments.isEmpty());
-                photoNodeHasAttachments = hasAtLeastOneAttachment;
+                photoNodeHasAttachments = photoNodeHasAttachments || hasAtLeastOneAttachment;
             }
 
             // Claim date is the build time, not a form value.
