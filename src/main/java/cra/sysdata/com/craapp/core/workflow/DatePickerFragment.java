@@ -77,6 +77,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             calendar = Calendar.getInstance();
         }
 
+        // With no tag argument, the tag this fragment was shown with identifies the picker.
+        if (tag == null) {
+            tag = getTag();
+        }
+
         int year = calendar.get(Calendar.YEAR);
         // Zero-based in both Calendar and DatePickerDialog, so no adjustment is needed.
         int month = calendar.get(Calendar.MONTH);
@@ -170,8 +175,15 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
         private Calendar calendar;
 
+        private String tag;
+
         public DateSelectionState(Calendar calendar, String tag) {
             this.calendar = calendar;
+            this.tag = tag;
+        }
+
+        public String getTag() {
+            return tag;
         }
 
         public Calendar getCalendar() {
@@ -186,14 +198,16 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             // Same order as the Parcel constructor below reads: superclass fields, then the
-            // calendar.
+            // calendar, then the tag.
             super.writeToParcel(dest, flags);
             dest.writeSerializable(calendar);
+            dest.writeString(tag);
         }
 
         protected DateSelectionState(Parcel in) {
             super(in);
             calendar = (Calendar) in.readSerializable();
+            tag = in.readString();
         }
 
         public static final Parcelable.Creator<DateSelectionState> CREATOR = new Parcelable.Creator<DateSelectionState>() {
