@@ -318,6 +318,8 @@ public class WorkflowViewBuilder implements LifecycleListener {
     public void update(WorkflowPropertyHolder propertyHolder) {
         // Old views are removed first so build adds onto an empty root.
         rootView.removeAllViews();
+        nodeView = null;
+        childDelegates.clear();
         this.propertyHolder = propertyHolder;
         build();
     }
