@@ -110,7 +110,9 @@ public class NotificationCardLoader extends UseCase<Resource<List<ComposedState>
                     statusBuilder.withHeight(AlertResourceUtils.getNotificationIconResource(level, item.isRead(), true));
                     statusBuilder.withWidth(R.color.sdCardNotificationAlertBackground);
                     statusBuilder.withPadding(R.color.sdCardNotificationAlertBottomBackground);
-                    statusBuilder.withTitle(dateFormat.format(item.getDate()));
+                    synchronized (dateFormat) {
+                        statusBuilder.withTitle(dateFormat.format(item.getDate()));
+                    }
                     // With no category, the icon name stays null instead of getting a level title.
                     statusBuilder.withIconName(TextUtils.isEmpty(nfcName) ? null : AlertResourceUtils.getTitle(level));
                     // The tooltip variant depends on whether the notification has a message.

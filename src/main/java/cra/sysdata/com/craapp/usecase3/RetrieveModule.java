@@ -52,7 +52,9 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 		try {
 			// A null date is parsed as an empty string, which throws ParseException and yields an
 			// empty result.
-			date = dateFormat.parse(petAge != null ? petAge : "");
+			synchronized (dateFormat) {
+				date = dateFormat.parse(petAge != null ? petAge : "");
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 
