@@ -258,8 +258,10 @@ public class DataAccess {
         List<User2> users = null;
 
         try {
-            Where usersQuery = SQLite.select().from(User2.class)
-                    .where(UserTable.localPushNotificationsEnabledColumn.is(withNotificationsOnly));
+            Where usersQuery = SQLite.select().from(User2.class).where();
+            if (withNotificationsOnly) {
+                usersQuery.and(UserTable.localPushNotificationsEnabledColumn.is(true));
+            }
 
             users = usersQuery.queryList();
         } catch (SQLiteException usersException) {
