@@ -26,7 +26,7 @@ public abstract class ModalHeaderInfoBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.descriptionText = modalHeaderInfoDescription;
         this.headerImage = modalHeaderInfoImage;
-        this.titleText = modalHeaderInfoSubhead;
-        this.subheadText = modalHeaderInfoTitle;
+        this.titleText = modalHeaderInfoTitle;
+        this.subheadText = modalHeaderInfoSubhead;
     }
 }
