@@ -74,12 +74,11 @@ public class SingleTextBinding2 extends TitleBinding {
         }
         PetBase viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            viewModel.getDisplayName();
-            throw null;
+            TextViewBindingAdapter.setText(this.title, viewModel.getDisplayName());
         }
         // With dirty bits set and no view model, the title gets a null value through TextViewBindingAdapter.setText and
         // colour resource 0.
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0 && viewModel == null) {
             TextViewBindingAdapter.setText(this.title, null);
             TextViewUtils.setTextColorRes(this.title, 0);
         }
