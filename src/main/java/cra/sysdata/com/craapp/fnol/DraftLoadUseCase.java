@@ -104,6 +104,7 @@ public class DraftLoadUseCase extends UseCase<Resource<CodeParcel>> {
                 // A failure is emitted as an error carrying a FAILED parcel with the same
                 // position.
                 e.onNext(Resource.errorWithData(parcel.getMessage(), parcel, null));
+                e.onComplete();
             }
         });
     }
