@@ -111,9 +111,9 @@ public class UploadFnolUseCase extends BaseUseCase<Resource<EmptyUiRecord>> {
         if (source.status == Resource.ResourceStatus.SUCCESS) {
             result = Resource.success(OperationStatus.createOk(EmptyUiRecord.class));
         } else if (source.status == Resource.ResourceStatus.FAILED) {
-            // Failure data must be a WsResponse. The message falls back to an empty string when
-            // there is no data or no result.
-            result = Resource.errorWithData(source.data != null && ((WsResponse) source.data).getWsResult() != null ? ((WsResponse) source.data).getWsResult().getMessage() : "", OperationStatus.createFailed(EmptyUiRecord.class), null);
+            // Failure data must be a WsResponse. The message falls back to the source message, or
+            // to an empty string, when there is no data or no result.
+            result = Resource.errorWithData(source.data != null && ((WsResponse) source.data).getWsResult() != null ? ((WsResponse) source.data).getWsResult().getMessage() : (source.message != null ? source.message : ""), OperationStatus.createFailed(EmptyUiRecord.class), null);
         }
         return handleError(result);
     }
