@@ -24,7 +24,6 @@ public class AttachmentEmpty extends OperationStatus {
 
     protected AttachmentEmpty(Parcel in) {
         super(in);
-        FormContext ctx = in.readParcelable(FormContext.class.getClassLoader());
     }
 
     public static final Creator<AttachmentEmpty> CREATOR = new Creator<AttachmentEmpty>() {
