@@ -36,7 +36,6 @@ public class AttachmentParcel extends OperationStatus {
 
     protected AttachmentParcel(Parcel in) {
         super(in);
-        FormContext ctx = in.readParcelable(FormContext.class.getClassLoader());
     }
 
     public static final Creator<AttachmentParcel> CREATOR = new Creator<AttachmentParcel>() {
