@@ -32,6 +32,7 @@ public class EntryData extends OperationStatus {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.entry, flags);
     }
 
     public FormContext getEntry() {
