@@ -36,6 +36,7 @@ public class MapDataModel extends OperationStatus {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeMap(params);
     }
 
     public Map<String, Object> getParams() {
@@ -44,6 +45,7 @@ public class MapDataModel extends OperationStatus {
 
     protected MapDataModel(Parcel in) {
         super(in);
+        params = in.readHashMap(MapDataModel.class.getClassLoader());
     }
 
     @Override
