@@ -51,10 +51,14 @@ public class NamedClassRef extends TypedParcelableImpl {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(title);
+        dest.writeSerializable(type3);
     }
 
     protected NamedClassRef(Parcel in) {
         super(in);
+        title = in.readString();
+        type3 = (Class) in.readSerializable();
     }
 
     @Override
