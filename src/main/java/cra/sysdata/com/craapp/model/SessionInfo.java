@@ -48,11 +48,12 @@ public class SessionInfo extends OperationStatus {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		// The parcel layout is token, then the active byte, then the verified byte. The Parcel
-		// constructor reads in that order.
+		// The parcel layout is token, then the active byte, then the verified byte, then sessionId.
+		// The Parcel constructor reads in that order.
 		dest.writeString(this.token);
 		dest.writeByte(this.active ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.verified ? (byte) 1 : (byte) 0);
+		dest.writeString(this.sessionId);
 	}
 
 	public String getToken() {
@@ -77,6 +78,7 @@ public class SessionInfo extends OperationStatus {
 		this.token = in.readString();
 		this.active = in.readByte() != 0;
 		this.verified = in.readByte() != 0;
+		this.sessionId = in.readString();
 	}
 
 	public static final Parcelable.Creator<SessionInfo> CREATOR = new Parcelable.Creator<SessionInfo>() {
