@@ -37,7 +37,7 @@ public class ViewWithFlag extends TypedParcelableImpl {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		dest.writeParcelable((Parcelable) this.view, flags);
+		dest.writeParcelable(this.view instanceof Parcelable ? (Parcelable) this.view : null, flags);
 		dest.writeByte(this.visible ? (byte) 1 : (byte) 0);
 	}
 
