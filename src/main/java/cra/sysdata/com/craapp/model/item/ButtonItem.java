@@ -69,6 +69,11 @@ public class ButtonItem extends TypedItem {
             return this;
         }
 
+        public ButtonItemBuilder setStyle(SDButtonWidget.Listener style) {
+            this.style = style;
+            return this;
+        }
+
     }
 
 }
