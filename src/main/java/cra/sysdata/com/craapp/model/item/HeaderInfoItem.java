@@ -64,6 +64,11 @@ public class HeaderInfoItem extends TypedItem {
             return this;
         }
 
+        public HeaderInfoItemBuilder setInfo(String info) {
+            this.info = info;
+            return this;
+        }
+
     }
 
 }
