@@ -229,6 +229,9 @@ public class Pet implements Parcelable {
         dest.writeInt(age);
         dest.writeInt(selectedIndex);
         dest.writeString(chipCode);
+        dest.writeString(identifier);
+        dest.writeString(displayName);
+        dest.writeString(species == null ? null : species.name());
     }
 
     public void setColor(String color) {
@@ -375,8 +378,8 @@ public class Pet implements Parcelable {
     };
 
     /**
-     * Reads fields in the exact order writeToParcel wrote them. Fields not in the parcel keep
-     * their initial values: selectedIds an empty list, the rest null.
+     * Reads fields in the exact order writeToParcel wrote them. selectedIds keeps its initial
+     * empty list; the form fields and breed selector are the PetBuilder defaults.
      */
     protected Pet(Parcel in) {
         name = in.readString();
@@ -390,7 +393,15 @@ public class Pet implements Parcelable {
         age = in.readInt();
         selectedIndex = in.readInt();
         chipCode = in.readString();
+        identifier = in.readString();
+        displayName = in.readString();
+        String speciesName = in.readString();
+        species = speciesName == null ? null : PetStatusCard.PetType.valueOf(speciesName);
 
+        PetBuilder defaults = new PetBuilder();
+        breedSelector = defaults.breedSelector;
+        weightField = defaults.weightField;
+        ageField = defaults.ageField;
     }
 
 
