@@ -16,11 +16,11 @@ public class NotificationItem implements Comparable<NotificationItem> {
 
     @Override
     public int compareTo(NotificationItem notificationItem) {
-        // When the other item has no date, the two items compare as equal.
-        if (notificationItem.getDate() != null) {
-            return notificationItem.getDate().compareTo(date);
+        // Items without a date sort after dated items; two undated items compare as equal.
+        if (date == null || notificationItem.getDate() == null) {
+            return (date == null ? 1 : 0) - (notificationItem.getDate() == null ? 1 : 0);
         }
-        return 0;
+        return notificationItem.getDate().compareTo(date);
     }
 
     public Date getDate() {
