@@ -362,8 +362,8 @@ public class PolicyItem extends com.raizlabs.android.dbflow.structure.BaseModel 
 
    /**
     * This write order is the parcel format. The Parcel constructor reads in exactly this sequence,
-    * so adding, removing or reordering a field must change both. uniqueIdentifier is not written,
-    * so a copy rebuilt from a parcel has it null.
+    * so adding, removing or reordering a field must change both. uniqueIdentifier is written last,
+    * so a copy rebuilt from a parcel keeps it.
     */
    @Override
    public void writeToParcel(Parcel dest, int flags) {
@@ -408,6 +408,7 @@ public class PolicyItem extends com.raizlabs.android.dbflow.structure.BaseModel 
       dest.writeString(this.keyEaCode);
       dest.writeLong(this.policyVersion);
       dest.writeString(this.roles);
+      dest.writeString(this.uniqueIdentifier);
    }
 
    /**
@@ -458,6 +459,7 @@ public class PolicyItem extends com.raizlabs.android.dbflow.structure.BaseModel 
       this.keyEaCode = in.readString();
       this.policyVersion = in.readLong();
       this.roles = in.readString();
+      this.uniqueIdentifier = in.readString();
    }
 
    public static final Creator<PolicyItem> CREATOR = new Creator<PolicyItem>() {
