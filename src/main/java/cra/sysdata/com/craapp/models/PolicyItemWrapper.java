@@ -315,9 +315,9 @@ public class PolicyItemWrapper extends BaseModel implements Parcelable, Notifica
 
     @Override
     public int hashCode() {
-        int result = ramoCode.hashCode();
-        result = 31 * result + uniqueIdentifier.hashCode();
-        return result ^ uniqueIdentifier.hashCode() >>> 32;
+        int result = ramoCode != null ? ramoCode.hashCode() : 0;
+        result = 31 * result + (uniqueIdentifier != null ? uniqueIdentifier.hashCode() : 0);
+        return result ^ (uniqueIdentifier != null ? uniqueIdentifier.hashCode() : 0) >>> 32;
     }
 
     @Override
