@@ -307,6 +307,7 @@ public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel impl
         dest.writeString(this.profileName);
         // gender is neither written nor read, so a copy made from a Parcel has gender null.
         dest.writeString(this.authDataObject);
+        dest.writeByte(this.registeredOnPne ? (byte) 1 : (byte) 0);
     }
 
     public boolean isInvestments() {
@@ -353,6 +354,7 @@ public class User2  extends com.raizlabs.android.dbflow.structure.BaseModel impl
         this.physical = in.readByte() != 0;
         this.profileName = in.readString();
         this.authDataObject = in.readString();
+        this.registeredOnPne = in.readByte() != 0;
     }
 
     /**
