@@ -87,13 +87,15 @@ public class RetrieveHomeGroupSensorsUC extends UseCase<Resource<RetrieveHomeGro
 
                         // Each bucket keeps the server's order. A sensor with a null type goes
                         // under the HashMap's null key.
-                        for (SensorInfo sensorInfo : home.getSensor()) {
-                            List<SensorInfo> sensorsList = new ArrayList<>();
-                            if (sensorsByTypes.get(sensorInfo.getSensorType()) != null) {
-                                sensorsList = sensorsByTypes.get(sensorInfo.getSensorType());
+                        if (home.getSensor() != null) {
+                            for (SensorInfo sensorInfo : home.getSensor()) {
+                                List<SensorInfo> sensorsList = new ArrayList<>();
+                                if (sensorsByTypes.get(sensorInfo.getSensorType()) != null) {
+                                    sensorsList = sensorsByTypes.get(sensorInfo.getSensorType());
+                                }
+                                sensorsList.add(sensorInfo);
+                                sensorsByTypes.put(sensorInfo.getSensorType(), sensorsList);
                             }
-                            sensorsList.add(sensorInfo);
-                            sensorsByTypes.put(sensorInfo.getSensorType(), sensorsList);
                         }
                     }
                 }
