@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Builds the ButtonState of one sensor in one module. The sensors come from the session cache or,
- * when the cache is empty, from a home box configuration fetch.
+ * when the cache has no list for the module, from a home box configuration fetch.
  */
 public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
 
@@ -45,8 +45,8 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
 
     @Override
     protected Observable<Resource<ButtonState>> buildObservable(Bundle arguments) {
-        // Stays a loading resource when the cache is non-empty but has no list for this module.
-        // mapSensorEdit then emits copyWith(loading, null).
+        // Initial placeholder; each branch below replaces it.
+        // mapSensorEdit would emit copyWith(loading, null) for it.
         Observable networkSource = Observable.just(Resource.loading(null));
 
         AppData appData = SessionHolder.getInstance().getSession();
@@ -64,8 +64,8 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
             final String selectedModuleId = moduleId;
 
             Map<String, List<SensorInfo>> sensorsByModule = appData.getSensors();
-            // Any non-empty cache skips the fetch, even when it has no entry for this module.
-            if (sensorsByModule != null && !sensorsByModule.isEmpty()) {
+            // The cache skips the fetch only when it holds a list for this module.
+            if (sensorsByModule != null && sensorsByModule.get(moduleId) != null) {
                 sensorsByModule = appData.getSensors();
                 if (sensorsByModule != null && sensorsByModule.containsKey(moduleId)) {
                     List<SensorInfo> sensors = sensorsByModule.get(moduleId);

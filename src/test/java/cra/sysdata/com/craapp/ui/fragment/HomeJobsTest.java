@@ -431,4 +431,22 @@ public class HomeJobsTest extends AppTest {
         assertFalse(row.findViewById(R.id.home_sensor_settings_edit_confirm).isShown() || row.findViewById(R.id.home_sensor_settings_edit_close).isShown());
         assertTrue(shows(list, "Allagamento lavanderia"));
     }
+
+    @Test
+    public void cameraOfAHomeWhoseSensorsTheSessionLacksIsReadFromTheServer() {
+        // the session holds only another home's sensors
+        java.util.Map<String, java.util.List<com.zennevia.extmodule_network_cra.cra.SensorInfo>> sensors = SessionHolder.getInstance().getSession().getSensors();
+        java.util.Map<String, java.util.List<com.zennevia.extmodule_network_cra.cra.SensorInfo>> before = new java.util.HashMap<>(sensors);
+        sensors.clear();
+        sensors.put("M0060B", new java.util.ArrayList<>());
+        try {
+            app.data.resource.Resource<com.zennevia.cra.widget.model.ButtonState> camera = new cra.sysdata.com.craapp.n.sensor.RetrieveSensorUC(
+                    Schedulers.trampoline(), Schedulers.trampoline()).observe(cra.sysdata.com.craapp.n.sensor.RetrieveSensorUC.newArguments("S4", "M0060A")).blockingLast();
+            assertNotNull(camera.data);
+            assertEquals("Telecamera soggiorno", camera.data.title.get());
+        } finally {
+            sensors.clear();
+            sensors.putAll(before);
+        }
+    }
 }
