@@ -74,7 +74,7 @@ public class SyncAllHomeBoxesUseCase extends BaseUseCase<Resource<Boolean>> {
                                 message = result.message;
                                 throwable = result.throwable;
                             }
-                        } else {
+                        } else if (resultStatus != Resource.ResourceStatus.FAILED) {
                             resultStatus = Resource.ResourceStatus.SUCCESS;
                         }
                         // The session is written back once per result, inside the loop.
