@@ -91,7 +91,11 @@ public class PinnedTrustManager implements X509TrustManager {
     public PinnedTrustManager() throws Exception {
         KeyStore ts = KeyStore.getInstance("BKS");
         InputStream in = MainApplication.getInstance().getResources().openRawResource(R.raw.truststore_052022);
-        ts.load(in, truststorePassword.toCharArray());
+        try {
+            ts.load(in, truststorePassword.toCharArray());
+        } finally {
+            in.close();
+        }
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ts);
         TrustManager[] trustManagers = tmf.getTrustManagers();
