@@ -629,7 +629,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 			User2 user = findLoggedUser(userName);
 
 			// Stop when the notification user doesn't match the locally found user
-			if ((userName != null) && (user != null) && !TextUtils.equals(userName, user.getUserPartyId())) {
+			if ((userName != null) && (user != null) && !userName.equalsIgnoreCase(user.getUserPartyId())) {
 				// User coming from GCM Notification mismatch user stored in the application!
 				Throwable nonFatal = new Throwable("Error: PushNotificationDataPayload#user don't match with last logged user");
 				CrashReporter.logNonFatal(nonFatal);
