@@ -36,7 +36,7 @@ public class NotificationHelper {
 	}
 
     public static void showSilently(Context context, String title, String message, boolean playAudio) {
-        showWithFlags(context, title, message, null, playAudio);
+        buildAndNotify(context, title, message, -1, null, true, playAudio);
     }
 
     /**
@@ -44,6 +44,11 @@ public class NotificationHelper {
      * is read below.
      */
     public static void buildAndNotify(Context context, String title, String message, int id, Bundle data, boolean silent) {
+        buildAndNotify(context, title, message, id, data, silent, true);
+    }
+
+    private static void buildAndNotify(Context context, String title, String message, int id, Bundle data, boolean silent,
+                                       boolean playAudio) {
 		if (id < 0) {
 			id = notificationId;
 		}
@@ -57,7 +62,7 @@ public class NotificationHelper {
         notificationBuilder.setContentTitle(requestTitle);
         notificationBuilder.setContentText(message);
 
-        // "silent" only drops the tap action. Sound, vibration and light defaults are still set
+        // "silent" only drops the tap action. Sound (when audio is on), vibration and light defaults are still set
         // below.
         if (!silent) {
 			// The time cast to int gives each PendingIntent its own request code.
@@ -84,8 +89,8 @@ public class NotificationHelper {
             notificationBuilder.setStyle(style);
 		}
 
-        int notificationDefaults = 0;
-        notificationBuilder.setDefaults(notificationDefaults | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE
+        int notificationDefaults = playAudio ? Notification.DEFAULT_SOUND : 0;
+        notificationBuilder.setDefaults(notificationDefaults | Notification.DEFAULT_VIBRATE
                 | Notification.DEFAULT_LIGHTS);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
