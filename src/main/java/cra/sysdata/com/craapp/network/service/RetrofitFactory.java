@@ -62,6 +62,7 @@ public class RetrofitFactory {
      * interceptors off and routes every client through pinnedClientBuilder.
      */
     private static boolean pinningEnabled = true;
+    private static okhttp3.Cache diskCache;
 
     private RetrofitFactory() {
     }
@@ -135,7 +136,7 @@ public class RetrofitFactory {
                         "sha256/SkntvS+PgjC9VZKzE1c/4cFypF+pgBHMHt27Nq3j/OU=");
                 builder.certificatePinner(certificatePinner.build());
                 builder.sslSocketFactory(sslSocketFactory, pinnedTrustManager);
-                builder.hostnameVerifier((hostname, session) -> hostname.equalsIgnoreCase(session.getPeerHost()));
+                builder.hostnameVerifier(okhttp3.internal.tls.OkHostnameVerifier.INSTANCE);
             } catch (Exception e) {
                 log.error("could not create safe client properly ", e);
             }
@@ -258,11 +259,13 @@ public class RetrofitFactory {
         return sslContext.getSocketFactory();
     }
 
-    private static void enableDiskCache(Context context, OkHttpClient.Builder builder) {
-        File cacheDirectory = new File(context.getCacheDir(), "okhttp");
-        // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), stored under cacheDir/okhttp.
-        okhttp3.Cache http = new okhttp3.Cache(cacheDirectory, 10 * 1024 * 1024);
-        builder.cache(http);
+    private static synchronized void enableDiskCache(Context context, OkHttpClient.Builder builder) {
+        if (diskCache == null) {
+            File cacheDirectory = new File(context.getCacheDir(), "okhttp");
+            // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), stored under cacheDir/okhttp.
+            diskCache = new okhttp3.Cache(cacheDirectory, 10 * 1024 * 1024);
+        }
+        builder.cache(diskCache);
     }
 
 }
