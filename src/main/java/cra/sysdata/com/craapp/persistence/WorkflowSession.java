@@ -555,7 +555,7 @@ public final class WorkflowSession extends FormContext {
                 LOG.error("Error in serializing session object : ", e);
                 return false;
             }
-            return false;
+            return true;
         }
     }
 
