@@ -172,7 +172,7 @@ public class HomeBoxRepository extends BaseRepository {
                             Integer min = threshold.getMin();
                             if (min == null || min < 100) {
                                 threshold.setMin(100);
-                            } else if (min >= 3500) {
+                            } else if (min > 3400) {
                                 threshold.setMin(3400);
                             }
                             Integer max = threshold.getMax();
