@@ -36,23 +36,22 @@ public class PdfRepository extends BaseRepository {
             URLConnection conn = u.openConnection();
             conn.connect();
             conn.getContentLength();
-            InputStream raw = u.openStream();
-            InputStream in = new BufferedInputStream(raw,
-                    8192);
             String dest = MainApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator + nome;
-            OutputStream out = new FileOutputStream(dest);
-            byte data[] = new byte[1024];
-            int count;
-            while ((count = in.read(data)) != -1) {
-                out.write(data, 0, count);
+            InputStream raw = u.openStream();
+            try (InputStream in = new BufferedInputStream(raw,
+                    8192);
+                 OutputStream out = new FileOutputStream(dest)) {
+                byte data[] = new byte[1024];
+                int count;
+                while ((count = in.read(data)) != -1) {
+                    out.write(data, 0, count);
+                }
+                out.flush();
             }
-            out.flush();
-            out.close();
-            in.close();
 
             return dest;
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", String.valueOf(e.getMessage()));
         }
 
         return null;
