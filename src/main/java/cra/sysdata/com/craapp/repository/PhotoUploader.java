@@ -57,7 +57,7 @@ public class PhotoUploader extends BaseRepository {
      */
     private static Bitmap bitmap;
 
-    public static byte[] compressImage(File file, int quality) {
+    public static synchronized byte[] compressImage(File file, int quality) {
         // An empty array is returned for a null file or one that cannot be decoded as an image.
         byte[] result = new byte[0];
         if (file != null) {
