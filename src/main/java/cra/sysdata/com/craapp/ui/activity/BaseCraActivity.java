@@ -262,6 +262,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
                 break;
             case REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_GALLERY:
             case REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE:
+            case REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_HERE_MAPS:
                 exp = getString(R.string.platform_permission_external_storage_rationale);
                 break;
             case REQUEST_CODE_PERMISSION_READ_CONTACTS:
@@ -279,7 +280,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             case REQUEST_CODE_PERMISSION_FINE_LOCATION:
                 exp = getString(R.string.platform_fine_location_permission_rationale);
                 break;
-            // Code 9 has no case and lands here, so its rationale text is an empty string.
+            // Unknown codes land here, so their rationale text is an empty string.
             default:
                 // we don't know what it is, skip it
                 LOGGER.debug("requesting a permission we don't know how to handle");
@@ -429,10 +430,10 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             mWheelContainerLayoutParams =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
-            // The wheel binding's wheelDescription view is stored as the title and its wheelTitle
+            // The wheel binding's wheelTitle view is stored as the title and its wheelDescription
             // view as the description. The setters below write through these fields.
-            mWheelTitle = wheelBaseBinding.wheelDescription;
-            mWheelDescription = wheelBaseBinding.wheelTitle;
+            mWheelTitle = wheelBaseBinding.wheelTitle;
+            mWheelDescription = wheelBaseBinding.wheelDescription;
             if (mIsWheelShown) {
                 showLoadingWheel();
             }
@@ -544,8 +545,8 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
     /**
      * Handles the resource status: shows the loading wheel while running and an error dialog on
-     * failure. When an error message is given, the resource label, if any, takes its place; an
-     * empty message falls back to {@link R.string#common_error_message}.
+     * failure. When no error message is given, the resource label, if any, takes its place; if
+     * both are empty it falls back to {@link R.string#common_error_message}.
      *
      * @param resource      the Resource
      * @param title         title of the loading wheel, the default one is shown when null
@@ -571,10 +572,10 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
             if (resource.status == Resource.ResourceStatus.FAILED) {
                 hideLoadingWheel();
 
-                // Any non-empty errorMessage, including resource.message from handleSuccessResult,
+                // An empty errorMessage, including resource.message from handleSuccessResult,
                 // is replaced by the resource label when one is present.
                 String finalErrorMessage = errorMessage;
-                if (!TextUtils.isEmpty(finalErrorMessage)) {
+                if (TextUtils.isEmpty(finalErrorMessage)) {
                     Resource.Label label = resource.label;
                     if (label != null) {
                         finalErrorMessage = label.getValue();
@@ -734,6 +735,9 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
      * Adds wheel to container
      */
     private void addWheelToContainer() {
+        mWheelContainer.animate().cancel();
+        mContainer.removeView(mWheelContainer);
+        mWheelContainer.setAlpha(1);
         mContainer.addView(mWheelContainer, mWheelContainerLayoutParams);
     }
 
@@ -804,15 +808,16 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         if (mContainer != null && mWheelContainer != null) {
             if (endListener != null) {
                 // The end listener is attached to the fade-out animation. The view is removed from
-                // the container right after the fade starts.
+                // the container when the fade ends.
                 mWheelContainer.animate().alpha(0)
                         .setListener(endListener)
+                        .withEndAction(() -> mContainer.removeView(mWheelContainer))
                         .start();
             } else {
                 mWheelContainer.animate().alpha(0)
+                        .withEndAction(() -> mContainer.removeView(mWheelContainer))
                         .start();
             }
-            mContainer.removeView(mWheelContainer);
         }
     }
 
@@ -862,6 +867,8 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     private void showWheelAnimated(AnimationEndListener endListener) {
         if (mContainer != null && mWheelContainer != null) {
             // The view is added first and then set to alpha 0, so it fades in from transparent.
+            mWheelContainer.animate().cancel();
+            mContainer.removeView(mWheelContainer);
             mContainer.addView(mWheelContainer, mWheelContainerLayoutParams);
             mWheelContainer.setAlpha(0);
             if (endListener != null) {
@@ -984,11 +991,10 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         if (extras != null) {
             launchIntent.putExtras(extras);
         }
-        // Transition options are passed only above API 21, so a launch on 21 itself has no scene
-        // transition.
+        // Transition options are passed from API 21 on.
         androidx.core.content.ContextCompat.startActivity(cra_activity,
                 launchIntent,
-                Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? optionsBundle : null);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? optionsBundle : null);
     }
 
     /**
@@ -1033,10 +1039,10 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
     public synchronized void launchModal(final FragmentActivity source_activity,
             final Class cls) {
         final Intent launchIntent = new Intent(source_activity, cls);
-        // The slide animations are set before the start call. No extras are passed to the launched
+        // The slide animations are set after the start call. No extras are passed to the launched
         // activity.
-        overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
         androidx.core.content.ContextCompat.startActivity(source_activity, launchIntent, null);
+        overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
 
     }
 
