@@ -48,6 +48,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
 
     private ModuleListener moduleListener;
     private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private List<TabItem> tabItems;
 
     private int totalScrollRange;
     private boolean headerCollapsed = true;
@@ -55,30 +56,31 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
     private int moduleType;  // 0 person, 1 pet, 2 home
 
     /**
-     * Built once and cached, so the listener keeps reading the list passed on the first call;
-     * later calls return the same instance even with a different list. Reusing one instance lets
+     * Built once and cached; each call stores the given list, which the listener reads, and
+     * returns the same instance. Reusing one instance lets
      * setTabs and populateTabs remove it before re-adding it, so it is never registered twice.
      */
     private TabLayout.OnTabSelectedListener getTabSelectedListener(List<TabItem> items) {
+        tabItems = items;
         if (tabSelectedListener == null) {
             tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     selectedTab = tab.getPosition();
-                    final ScreenLink screen = items.get(tab.getPosition()).getTarget();
+                    final ScreenLink screen = tabItems.get(tab.getPosition()).getTarget();
                     // A tab without a target shows the under-construction snackbar instead of
                     // navigating.
                     if (screen != null) {
                         // The analytics event is chosen by comparing the tab title with string
                         // resources, so renaming those strings changes which events fire.
-                        if (items.get(tab.getPosition()).getTitle().equals(getString(R.string.module_home_page2_title))) {
+                        if (tabItems.get(tab.getPosition()).getTitle().equals(getString(R.string.module_home_page2_title))) {
                             AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_home_module");
                             final String title = getBinding().headerWidget.getTitle();
                             final String unique = getString(R.string.home_toolbar_module_title);
                             final String second = getString(R.string.second_home_module_title);
                             if (unique.equals(title)) AnalyticsEvents.INSTANCE.trackCtaClick("casa", "home_casa_principale", "tab", getString(R.string.module_home_page2_title));
                             else if (second.equals(title)) AnalyticsEvents.INSTANCE.trackCtaClick("casa", "home_casa_secondaria", "tab", getString(R.string.module_home_page2_title));
-                        } else if (items.get(tab.getPosition()).getTitle().equals(getString(R.string.module_pet_page2_title))) {
+                        } else if (tabItems.get(tab.getPosition()).getTitle().equals(getString(R.string.module_pet_page2_title))) {
                             AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_pet_module");
                             AnalyticsEvents.INSTANCE.trackCtaClick("animali", "home", "tab", getString(R.string.module_pet_page2_title));
                         }
@@ -298,7 +300,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
                     // RetrieveModule puts the race code in coverUrl, the gender in remark and the
                     // alarm status/type in category/tag. A race code whose first two characters
                     // are "01" gets the dog icon; a null or other code gets the cat icon.
-                    type.setImageResource(book.getCoverUrl() != null && book.getCoverUrl().substring(0, 2).equalsIgnoreCase("01") ? R.drawable.ic_animale_cane : R.drawable.ic_animale_gatto);
+                    type.setImageResource(book.getCoverUrl() != null && book.getCoverUrl().regionMatches(true, 0, "01", 0, 2) ? R.drawable.ic_animale_cane : R.drawable.ic_animale_gatto);
                     // Author "M", in any case, shows the male icon; anything else, null included,
                     // shows the female icon. The null check on the view lets layouts without a sex
                     // image work.
@@ -523,7 +525,7 @@ public abstract class BaseTabbedModuleActivity extends BaseCraActivity implement
         }
         // Reverse of the branch above: the carousel is shown and grows back, and the small
         // module_image shrinks and becomes GONE.
-        if (percentage <= 80 && !headerCollapsed) {
+        if (percentage < 80 && !headerCollapsed) {
             headerCollapsed = true;
             getBinding().scrollWidget.animate().scaleY(1f).scaleX(1f).setListener(new Animator.AnimatorListener() {
                 @Override
