@@ -213,9 +213,10 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		if(handleSuccessResult(retrieveDataResult)) {
 			if (retrieveDataResult != null) {
 				ScreenState screenState = retrieveDataResult.data;
-				if (screenState != null)
+				if (screenState != null) {
 					screenState.setTypeFromClass(DashboardActivity.class);
-				onConsumeDataRetrieveUserDataResponseEvent(screenState);
+					onConsumeDataRetrieveUserDataResponseEvent(screenState);
+				}
 			}
 		}
 	}
@@ -224,9 +225,10 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 		if(handleSuccessResult(event)) {
 			if (event != null) {
 				UiToggle uiToggle = event.data;
-				if (uiToggle != null)
+				if (uiToggle != null) {
 					uiToggle.setTypeFromClass(DashboardActivity.class);
-				onConsumeNetworkPneAddUserResponseEvent(uiToggle);
+					onConsumeNetworkPneAddUserResponseEvent(uiToggle);
+				}
 			}
 		}
 	}
