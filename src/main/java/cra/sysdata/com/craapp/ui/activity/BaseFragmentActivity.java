@@ -23,8 +23,8 @@ import it.allianz.mycare.R;
 public abstract class BaseFragmentActivity extends ImagePickerActivity  {
 
     /**
-     * Called on every onCreate. Unlike BaseModalActivity, this class does not check the result for
-     * null before adding it.
+     * Called on every onCreate except a restore. Unlike BaseModalActivity, this class does not
+     * check the result for null before adding it.
      */
     abstract AnimatedListFragment createContentFragment();
 
@@ -63,6 +63,10 @@ public abstract class BaseFragmentActivity extends ImagePickerActivity  {
         mBinding = DataBindingUtil.setContentView(this, R.layout.layout_base_modal_template);
         // The close button simply finishes the activity.
         getBinding().closeButton.setOnClickListener(view -> onCloseClicked(view));
+        // A restored activity keeps the fragment the system brought back.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, createContentFragment());
         transaction.commit();

@@ -41,7 +41,7 @@ public class DeleteAccountInformativeActivity extends BaseCraActivity {
 
 		// Subclasses may override createContentFragment. Returning null leaves the container
 		// empty.
-		AnimatedListFragment fragment = createContentFragment();
+		AnimatedListFragment fragment = savedInstanceState == null ? createContentFragment() : null;
 		if (fragment != null) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
