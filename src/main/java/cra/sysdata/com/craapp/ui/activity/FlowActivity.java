@@ -189,14 +189,16 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
     }
 
     /**
-     * The wheel shows while RUNNING. On any other status, failure included, result.data is posted,
-     * so it must be non-null there. There is no fallback like the one in
-     * handleRetrieveWorkflowResponse.
+     * The wheel shows while RUNNING. On any other status, failure included, result.data is posted;
+     * a missing one becomes a failed record, as in handleRetrieveWorkflowResponse.
      */
     private void handleActAssistanceResult(final Resource result) {
         if (result.status != Resource.ResourceStatus.RUNNING) {
             hideLoadingWheel();
-            final EmptyUiRecord response = (EmptyUiRecord) result.data;
+            EmptyUiRecord response = (EmptyUiRecord) result.data;
+            if (response == null) {
+                response = OperationStatus.createFailed(EmptyUiRecord.class);
+            }
             response.setTypeFromClass(this.getClass());
             EventBus.post(response);
         } else {
@@ -208,8 +210,10 @@ public class FlowActivity extends BaseCraActivity implements DialogHelper.Listen
         if (result.status != Resource.ResourceStatus.RUNNING) {
             hideLoadingWheel();
             final AddressList response = (AddressList) result.data;
-            response.setTypeFromClass(FlowActivity.class);
-            EventBus.post(response);
+            if (response != null) {
+                response.setTypeFromClass(FlowActivity.class);
+                EventBus.post(response);
+            }
         } else {
             showLoadingWheel();
         }
