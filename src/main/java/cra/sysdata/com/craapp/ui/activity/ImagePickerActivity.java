@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -41,6 +42,23 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
 
     public void setCallback(FileCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("imageFile");
+        if (path != null) {
+            imageFile = new File(path);
+        }
     }
 
     public void showImagePicker(View v, FragmentActivity fragment) {
@@ -114,9 +132,9 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
     }
 
     protected boolean canReadStorage() {
-        // Requires Marshmallow or later plus permission 5, so below Marshmallow this always
-        // returns false and the gallery is never launched.
-        return DeviceUtils.isAtLeastMarshmallow() && checkPermission(5);
+        // Below Marshmallow reading storage is always allowed. From Marshmallow on, permission 5
+        // is required.
+        return !DeviceUtils.isAtLeastMarshmallow() || checkPermission(5);
     }
 
     public boolean hasCameraPermissions() {
@@ -182,6 +200,9 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
 
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             Bitmap sourceBitmap = ImageUtils.decodeSampledBitmap(getBaseContext(), Uri.fromFile(imageFile), 1500);
+            if (sourceBitmap == null) {
+                return;
+            }
 
             if (sourceBitmap != null) {
                 Bitmap rotatedBitmap = ImageUtils.rotateBitmap(sourceBitmap, orientation);
@@ -203,10 +224,10 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
             try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 fos.write(outputStream.toByteArray());
             }
+            callback.onFileReady(imageFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        callback.onFileReady(imageFile);
     }
 
     private void saveGalleryImage(Intent imageReturnedIntent) {
@@ -214,10 +235,13 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
             Uri uri = imageReturnedIntent.getData();
             if (null != uri) {
                 try (InputStream in = getContentResolver().openInputStream(uri)) {
-                    // This stream is used only to read the orientation. getBitmap reads the image
-                    // again from the uri.
+                    // This stream is used only to read the orientation. The image is read again
+                    // from the uri.
                     int orientation = new androidx.exifinterface.media.ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(getBaseContext(), uri, 1500);
+                    if (bitmap == null) {
+                        return;
+                    }
                     bitmap = ImageUtils.rotateBitmap(bitmap, orientation);
 
                     imageName = "tempImageName.jpeg";
@@ -231,7 +255,7 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
                     try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                         fos.write(outputStream.toByteArray());
                     }
-                    // Unlike the camera path, the callback is skipped when any step throws.
+                    // As in the camera path, the callback is skipped when any step throws.
                     callback.onFileReady(imageFile);
                 } catch (IOException e) {
                     e.printStackTrace();
