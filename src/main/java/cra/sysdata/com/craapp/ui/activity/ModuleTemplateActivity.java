@@ -340,7 +340,7 @@ public abstract class ModuleTemplateActivity extends ImagePickerActivity impleme
       }
     }
     // Expanding: restore the carousel and hide the module image again.
-    if (currentScrollPercentage <= 70) {
+    if (currentScrollPercentage < 70) {
       if (!expanded) {
         expanded = true;
         getBinding().scrollWidget.animate()
