@@ -161,8 +161,8 @@ public class PDFViewerActivity extends BaseCraActivity {
 
     @Override
     public void onBackPressed() {
-        // Back does nothing on the root screen; elsewhere it finishes the whole activity.
-        if (!NavigationManager.isRootScreen(this)) {
+        // Back finishes the whole activity on the root screen; elsewhere it goes back one screen.
+        if (NavigationManager.isRootScreen(this) || !NavigationManager.onBackPressed(this)) {
             supportFinishAfterTransition();
         }
     }

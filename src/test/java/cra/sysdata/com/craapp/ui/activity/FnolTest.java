@@ -332,6 +332,17 @@ public class FnolTest extends AppTest {
         assertNotNull(texts(viewer), shown(viewer, "Condizioni di assicurazione"));
     }
 
+    @Test
+    public void backClosesTheAppsViewer() throws Exception {
+        java.io.File pdf = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "condizioni.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << /Type /Page >> endobj\n".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PDFViewerActivity.class)
+                .putExtra("PDFViewerActivity.Extra.FilePath", pdf.getPath()).putExtra("extra.file.title", "Condizioni di assicurazione");
+        PDFViewerActivity viewer = opened(Robolectric.buildActivity(PDFViewerActivity.class, open).setup()).get();
+        viewer.onBackPressed();
+        assertTrue(viewer.isFinishing());
+    }
+
     /** The e-mail step after the assistance request: the photo the user adds goes to the server as the mail's zip. */
     @Test
     public void assistanceMailWithThePhotoIsSentByTheServer() throws Exception {
