@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import bus.api.BusEvent;
 import bus.api.EventBus;
@@ -51,7 +52,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
   }
   /**
    * Static, so one FIFO queue is shared by every activity that requests a dialog. Entries keep
-   * references to the requesting activity and its transition view until they are replayed.
+   * references to the requesting activity and its transition view until they are replayed or dropped.
    */
   private static Queue<PendingLaunch> pendingDialogs = new LinkedList<>();
   /**
@@ -82,6 +83,22 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
    * flag. The second one actually finishes.
    */
   private boolean exitPending = false;
+  /**
+   * Set once this dialog has advanced the queue, so one dismissal launches at most one queued dialog.
+   */
+  private boolean queueAdvanced = false;
+
+  /**
+   * Takes the next queued launch whose requesting activity is still alive, or null.
+   */
+  private static PendingLaunch pollLivePending() {
+    PendingLaunch p = pendingDialogs.poll();
+    while (p != null && (p.owner.isFinishing()
+            || p.owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)) {
+      p = pendingDialogs.poll();
+    }
+    return p;
+  }
 
   /**
    * Shows an error dialog. When {@code useGenericError} is set, the system update
@@ -132,14 +149,13 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
   }
 
   /**
-   * Returns ERROR_CODE_NONE only when the intent has no extras. If extras exist without the key,
-   * Bundle.getInt yields 0.
+   * Returns ERROR_CODE_NONE when the intent has no extras or the extras hold no error code.
    */
   private int getErrorCode() {
     int errorCode = ERROR_CODE_NONE;
     Bundle b = getIntent().getExtras();
     if (b != null) {
-      errorCode = b.getInt(BUNDLE_ERROR_CODE_KEY);
+      errorCode = b.getInt(BUNDLE_ERROR_CODE_KEY, ERROR_CODE_NONE);
     }
     return errorCode;
   }
@@ -219,7 +235,8 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
             startingElement,
             "dialogTransition");
     } else {
-      // The queued entry is launched later from one of the event handlers, one entry per event.
+      // The queued entry is launched later from one of the event handlers, one entry per
+      // dismissed dialog.
       pendingDialogs.add(new PendingLaunch(dialogKey, activity, SDDialogActivity.class, extras, startingElement,
               "dialogTransition"));
     }
@@ -238,7 +255,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
                                              final String eventOwner,
                                              final boolean dismissable,
                                              final boolean hideClose) {
-    SDDialogActivity.launchOrQueueDialog(activity, dialogId, title, message, startingElement, upperString, lowerString, upperButtonDrawable, lowerButtonDrawable, eventOwner, true, ERROR_CODE_NONE, hideClose);
+    SDDialogActivity.launchOrQueueDialog(activity, dialogId, title, message, startingElement, upperString, lowerString, upperButtonDrawable, lowerButtonDrawable, eventOwner, dismissable, ERROR_CODE_NONE, hideClose);
   }
 
   /**
@@ -327,7 +344,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
 
   /**
    * Ignored when the dialog is not dismissable. Below Lollipop it finishes at once without posting
-   * any event.
+   * any event, calling the finish-request handler directly instead.
    */
   public void handleCloseAction() {
     if (!isDismissable()) {
@@ -343,6 +360,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
         exitPending = true;
       }
     } else {
+      onConsumeUIDialogActivityFinishRequestEvent(new UIDialogActivityFinishRequestEvent(false));
       finish();
     }
   }
@@ -384,6 +402,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
         exitPending = true;
       }
     } else {
+      onConsumeUIDialogActivityFinishRequestEvent(new UIDialogActivityFinishRequestEvent(true));
       finish();
     }
   }
@@ -394,11 +413,15 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
   @Override
   @Produce
   public void onConsumeSDDialogFragmentEvent(PopupDialogFragment.ButtonClickEvent e) {
+    if (queueAdvanced) {
+      return;
+    }
+    queueAdvanced = true;
     // Cleared before dequeuing, so the next request made through launchOrQueueDialog launches
     // directly.
     activeDialogKey = null;
-    if (!pendingDialogs.isEmpty()) {
-      final PendingLaunch p = pendingDialogs.poll();
+    final PendingLaunch p = pollLivePending();
+    if (p != null) {
       Handler handler = new Handler(Looper.getMainLooper());
       // The next dialog launches on the main looper after 500 ms, from the activity that
       // originally requested it.
@@ -426,12 +449,16 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
   // Launches the next queued dialog, if any
   @Produce
   public void onConsumeUIDialogActivityFinishRequestEvent(SDDialogActivity.UIDialogActivityFinishRequestEvent e) {
+    if (queueAdvanced) {
+      return;
+    }
+    queueAdvanced = true;
 
     // Same as the button-click handler: clear the active marker and launch at most one queued
     // dialog after 500 ms.
     activeDialogKey = null;
-    if (!pendingDialogs.isEmpty()) {
-      final PendingLaunch p = pendingDialogs.poll();
+    final PendingLaunch p = pollLivePending();
+    if (p != null) {
       Handler handler = new Handler(Looper.getMainLooper());
       handler.postDelayed(()->{BaseCraActivity.launch(p.owner, p.activityClass, p.extras,p.transitionView, p.transitionName);}, 500);
     }
