@@ -60,8 +60,17 @@ public class ScheduleActivity extends BaseCraActivity  {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("scheduleIdToDelete", scheduleIdToDelete);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            scheduleIdToDelete = savedInstanceState.getString("scheduleIdToDelete");
+        }
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_schedule);
         viewModel = ViewModelProviders.of(this).get(ScheduleListFragmentViewModel.class);
         initContainer(R.id.schedule_root_view);

@@ -68,6 +68,21 @@ public class ScheduleTest extends AppTest {
         assertFalse(after.contains(shownId));
     }
 
+    @Test
+    public void deadlineConfirmedAfterTheScreenIsRebuiltIsDeleted() {
+        List<String> before = serverIds();
+        org.robolectric.android.controller.ActivityController<ScheduleActivity> screen = Robolectric.buildActivity(ScheduleActivity.class).setup();
+        View row = list(screen.get()).getChildAt(0);
+        String shownId = ((android.widget.TextView) row.findViewById(R.id.layout_schedule_item_v1)).getText().toString();
+        row.findViewById(R.id.delete_button).performClick();
+        Intent confirm = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.recreate(); // e.g. the phone is turned while the confirmation is up
+        shadowOf(screen.get()).receiveResult(confirm, Activity.RESULT_OK, null);
+        RecyclerView list = list(screen.get());
+        assertTrue(await(() -> list.getAdapter().getItemCount() == before.size() - 1));
+        assertFalse(serverIds().contains(shownId));
+    }
+
     /** The title of the deadline with that id on the server, or null. */
     private static String serverTitle(String id) {
         for (TickResponseInner t : TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers()) {
