@@ -82,7 +82,7 @@ public class SplashActivity extends FragmentActivity {
     }
 
     private void checkLoginStatus() {
-        if (subscription == null || !subscription.isDisposed()) {
+        if (subscription == null || subscription.isDisposed()) {
             subscription = AppBootstrap.getInstance()
                     .hawkReadyObservable()
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
