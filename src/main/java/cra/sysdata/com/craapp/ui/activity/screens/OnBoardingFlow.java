@@ -21,6 +21,7 @@ public class OnBoardingFlow implements NavigationConfiguration {
     static {
 
         screens.add(onBoardingScreen);
+        screens.add(onBoardingSuccessScreen);
 
     }
 
