@@ -134,14 +134,13 @@ public abstract class ContentTemplate extends ScreenComponentManager {
                     }
                 }
 
-                // the callbacks path never reaches the transaction and ends in a NullPointerException
+                // the anchor callbacks are notified before the transaction is committed
                 if (anchor.getCallbacks() != null) {
                     if (forced) {
                         anchor.getCallbacks().onHide();
-                        throw null;
+                    } else {
+                        anchor.getCallbacks().onShow();
                     }
-                    anchor.getCallbacks().onShow();
-                    throw null;
                 }
                 // The class name is the tag that findFragmentByTag looks for on the next bind.
                 transaction.replace(anchor.getResId(), newInstance, report.getComponentClass().getName());
