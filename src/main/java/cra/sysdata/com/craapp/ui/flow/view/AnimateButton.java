@@ -98,13 +98,20 @@ public class AnimateButton extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // From here on, every null-guarded setter does nothing.
+        // Until reattached, every null-guarded setter does nothing.
         button = null;
         progress = null;
         if (dependentViews != null) {
             dependentViews.clear();
         }
         dependentViews = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        button = findViewById(R.id.animate_button_button);
+        progress = findViewById(R.id.animate_button_progress);
     }
 
     @Override
@@ -115,7 +122,9 @@ public class AnimateButton extends FrameLayout {
     }
 
     public void setLoadingIndicatorColor(final int color) {
-        progress.setColor(color);
+        if (progress != null) {
+            progress.setColor(color);
+        }
     }
 
     public void setLoadingIndicatorVisible(final boolean visible) {
@@ -126,13 +135,13 @@ public class AnimateButton extends FrameLayout {
     @Override
     public void setOnClickListener(@Nullable final OnClickListener l) {
         if (button != null) {
-            button.setOnClickListener(v -> invokeClick(l, v));
+            button.setOnClickListener(l == null ? null : v -> invokeClick(l, v));
         }
     }
 
     public void setText(final CharSequence text) {
         // This copy is what applyLoadingState puts back once loading ends.
-        this.text = String.valueOf(text);
+        this.text = text == null ? null : text.toString();
         if (button != null) {
             button.setText(text);
         }
