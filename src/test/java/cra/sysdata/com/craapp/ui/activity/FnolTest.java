@@ -263,6 +263,23 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> shown(flow, "Non è stato possibile inviare la richiesta di assistenza.") != null));
     }
 
+    /** The phone to call back is asked in a dialog that confirms only a number: opened empty, it can't be confirmed yet. */
+    @Test
+    public void assistancePhoneDialogConfirmsOnlyANumber() {
+        FlowActivity flow = openWorkflowFromChat("Furto in casa");
+        assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
+        flow.findViewById(R.id.act_geolocalization_telephone).getTouchables().stream()
+                .filter(v -> v instanceof android.widget.EditText).findFirst().get().performClick();
+        java.util.function.Supplier<android.app.Dialog> dialog = () -> ((androidx.fragment.app.DialogFragment) flow.getSupportFragmentManager()
+                .findFragmentByTag("InputDialogFragment")).getDialog();
+        assertTrue(texts(flow), settle(() -> flow.getSupportFragmentManager().findFragmentByTag("InputDialogFragment") != null
+                && dialog.get() != null && dialog.get().isShowing()));
+        android.widget.Button ok = ((androidx.appcompat.app.AlertDialog) dialog.get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        org.junit.Assert.assertFalse(ok.isEnabled());
+        ((android.widget.EditText) dialog.get().findViewById(R.id.pdflib_dialog_input_edittext)).setText("3331234567");
+        assertTrue(ok.isEnabled());
+    }
+
     /** Error path: a document the server no longer has is reported, and no app is opened. */
     @Test
     public void workflowDocumentMissingOnTheServerIsReported() {

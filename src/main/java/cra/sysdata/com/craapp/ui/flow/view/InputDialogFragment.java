@@ -242,6 +242,9 @@ public class InputDialogFragment extends DialogFragment implements DialogInterfa
             }
             if (!TextUtils.isEmpty(sharedParams.pattern)) {
                 inputEdit.addTextChangedListener(createValidationWatcher());
+                final AlertDialog alertDialog = (AlertDialog) dialog;
+                alertDialog.setOnShowListener(d -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                        .setEnabled(ValidationUtils.matchesPattern(inputEdit.getText().toString(), sharedParams.pattern)));
             }
             if (!TextUtils.isEmpty(sharedParams.text)) {
                 // The hint animation is turned off while preset text is inserted, so the hint
