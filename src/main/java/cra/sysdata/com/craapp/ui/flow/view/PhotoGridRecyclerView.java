@@ -150,9 +150,9 @@ public class PhotoGridRecyclerView extends RecyclerView {
             if (removedItemPosition > -1) {
                 adapter.notifyItemRemoved(removedItemPosition);
                 final int currentItemCount = ((PhotoUriAdapter) adapter).uris.size() - 1;
-                // When the list was full and its last entry is not the placeholder, a placeholder
-                // is appended at the end.
-                if (oldItemCount == maxItems && !((PhotoUriAdapter) adapter).uris.get(currentItemCount).equals(Uri.EMPTY)) {
+                // When the list was full and holds no placeholder, a placeholder is appended at
+                // the end.
+                if (oldItemCount == maxItems && !((PhotoUriAdapter) adapter).uris.contains(Uri.EMPTY)) {
                     ((PhotoUriAdapter) adapter).uris.add(Uri.EMPTY);
                     final int insertionIndex = ((PhotoUriAdapter) adapter).uris.size() - 1;
                     adapter.notifyItemInserted(insertionIndex);
