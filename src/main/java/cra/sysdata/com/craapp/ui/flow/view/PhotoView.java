@@ -200,6 +200,8 @@ public class PhotoView extends RelativeLayout {
                         }
                     }
                 });
+            } else if (progressBar != null) {
+                progressBar.setVisibility(GONE);
             }
         }
     }
