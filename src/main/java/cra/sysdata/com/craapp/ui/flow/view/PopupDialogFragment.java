@@ -352,6 +352,7 @@ public class PopupDialogFragment extends AnimatedListFragment implements View.On
         if (binding.lowerButton.getVisibility() == View.VISIBLE) {
             binding.lowerButton.animate().alpha(0f)
                     .setDuration(250L)
+                    .setStartDelay(0L)
                     .start();
         }
         if (binding.upperButton.getVisibility() == View.VISIBLE) {
