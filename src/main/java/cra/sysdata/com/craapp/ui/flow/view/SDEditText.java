@@ -159,8 +159,15 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
     public void setError(CharSequence error) {
         // Stored before the state check, so a repeat error updates the dialog text without
         // animating again.
-        errorMessage = error.toString();
+        errorMessage = error != null ? error.toString() : null;
         final int oldState = iconState;
+        if (error == null) {
+            // A null error clears it: the info icon, if shown, comes back.
+            iconState = 0;
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            updateInfoIcon();
+            return;
+        }
         if (oldState == R.drawable.vector_myallianz_error_red) {
             return;
         }
@@ -188,9 +195,9 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
                 if (drawable instanceof AnimatedVectorDrawable) {
                     ((AnimatedVectorDrawable) drawable).start();
                     final int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
-                    // After the short animation time, a fresh none-to-error drawable is set but
-                    // not started.
-                    postDelayed(() -> animateNoneToError(), animTime);
+                    // After the short animation time, the error-to-info drawable replaces it;
+                    // iconState stays on error.
+                    postDelayed(() -> animateErrorToInfo(), animTime);
                 }
             }
         } else {
