@@ -10,9 +10,9 @@ public class SimpleTextView extends SDFTextView {
     }
 
     public SimpleTextView(Context context, AttributeSet attrs) {
-        // Passes defStyle 0 to the three-argument SDFTextView constructor, which applies the same
+        // Passes the theme's textViewStyle to the three-argument SDFTextView constructor, which applies the same
         // font, shadow and styled text as the two-argument one.
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public SimpleTextView(final Context context, final AttributeSet attrs, final int defStyle) {
