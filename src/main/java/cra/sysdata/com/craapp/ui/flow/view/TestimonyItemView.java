@@ -236,8 +236,11 @@ public class TestimonyItemView extends RelativeLayout implements View.OnClickLis
     }
 
     public void setValueTextColor(@ColorInt final int subTitleTextColor) {
-        if (this.titleView != null) {
-            this.titleView.setTextColor(subTitleTextColor);
+        if (this.value1View != null) {
+            this.value1View.setTextColor(subTitleTextColor);
+        }
+        if (this.value2View != null) {
+            this.value2View.setTextColor(subTitleTextColor);
         }
     }
 
