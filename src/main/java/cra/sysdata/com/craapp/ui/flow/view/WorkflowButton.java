@@ -112,7 +112,7 @@ public class WorkflowButton extends RelativeLayout {
         switch (buttonType) {
             case 0: // default button
                 ItemState2.Builder builder = new ItemState2.Builder();
-                builder.withLabel(String.valueOf(text));
+                builder.withLabel(TextUtils.isEmpty(text) ? "" : text.toString());
                 ItemState2 data = builder.build();
                 button.setData(data);
                 button.setEnabled(enabled);
@@ -145,18 +145,18 @@ public class WorkflowButton extends RelativeLayout {
                         if (emergencyNumberBackground != null) {
                             emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
                         }
-                        // Styles 0 and 1 apply the drawables but keep the emergency view hidden.
-                        emergencyView.setVisibility(View.GONE);
+                        // Styles 0 and 1 apply the drawables and show the emergency view.
+                        emergencyView.setVisibility(View.VISIBLE);
                         break;
                     case 1:
                         if (emergencyCallDrawable != null) {
                             emergencyView.setEmergencyCallDrawable(emergencyCallDrawable);
                         }
-                        emergencyView.setVisibility(View.GONE);
+                        emergencyView.setVisibility(View.VISIBLE);
                         if (emergencyNumberBackground != null) {
                             emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
                         }
-                        emergencyView.setVisibility(View.GONE);
+                        emergencyView.setVisibility(View.VISIBLE);
 
                         break;
                     // Style 2 shows the regular button with a start-aligned, vertically centered
