@@ -62,11 +62,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    /** Stops listening to every observed field. */
+    /** Stops listening to every observed field; a field bound again is listened to anew. */
     public void unbind() {
-        for (FieldListener listener : mLocalFieldObservers) {
-            if (listener != null) {
-                listener.unregister();
+        for (int i = 0; i < mLocalFieldObservers.length; i++) {
+            if (mLocalFieldObservers[i] != null) {
+                mLocalFieldObservers[i].unregister();
+                mLocalFieldObservers[i] = null;
             }
         }
     }
