@@ -286,7 +286,7 @@ public class GeolocalizationView extends RelativeLayout
             view.setLatitude(latitude);
             view.setLongitude(longitude);
 
-            model.getFixedMapDrawableId();
+            view.setFixedMapDrawableId(model.getFixedMapDrawableId());
             view.setGeolocalizza(model.isGeolocalizza());
         }
 
@@ -838,7 +838,10 @@ public class GeolocalizationView extends RelativeLayout
             addressWidget.setClickListener(v -> onAddressClick(v));
         }
 
-        if (!TextUtils.isEmpty(placeholder)) {
+        if (!TextUtils.isEmpty(addressValue)) {
+
+            addressError.setError(addressValue);
+        } else if (!TextUtils.isEmpty(placeholder)) {
 
             addressError.setError(placeholder);
         }
@@ -1189,10 +1192,10 @@ public class GeolocalizationView extends RelativeLayout
 
         if(MainApplication.getInstance().isNetworkConnected()) {
 
-            // getFromLocation runs right here, on the calling thread, before the chain is built.
-            // Its IOException therefore reaches the catch in setAddress and not the chain's error
-            // handler.
-            return rx.Observable.just(geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1))
+            // getFromLocation runs when the chain is subscribed, on the io scheduler.
+            // Its IOException therefore reaches the chain's error handler and not the catch in
+            // setAddress.
+            return rx.Observable.fromCallable(() -> geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1))
                     .map(addresses -> {
 
                         String address = "";
@@ -1484,7 +1487,7 @@ public class GeolocalizationView extends RelativeLayout
                 // A null constraint returns empty results, which publishResults ignores.
                 if(constraint != null) {
 
-                    filteredAddresses.clear();
+                    filteredAddresses = new ArrayList<>();
 
                     for (Address address : allAddresses) {
 
