@@ -82,9 +82,7 @@ public class AssistanceView extends LinearLayout {
             int type = buttonData.getType();
             switch (type) {
                 case 0:
-                    // The data's enabled flag is passed as goToHome. The button itself is always
-                    // enabled.
-                    assistanceView.setPlainButton(text, true, enabled);
+                    assistanceView.setPlainButton(text, enabled, buttonData.isGoToHomepage());
                     break;
                 case 1:
                     int textColor = ContextCompat.getColor(context, R.color.color_text_common_contrast);

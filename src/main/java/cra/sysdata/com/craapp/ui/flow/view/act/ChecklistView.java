@@ -201,14 +201,12 @@ public class ChecklistView extends LinearLayout {
             view.button.setAnalyticsPropertyHolder(analyticsPropertyHolder);
             view.button.setVisibility(VISIBLE);
             String buttonLabel = buttonData.getText();
-            // isEnabled() is passed on as goToHomepage, not as the enabled state. The normal
-            // button is always enabled.
             boolean buttonAnim = buttonData.isEnabled();
             // Type 0 is a normal button and 1 an emergency one. Any other type leaves the button
             // visible but unconfigured.
             switch (buttonData.getType()) {
                 case 0: {
-                    view.setNormalButton(buttonLabel, true, buttonAnim);
+                    view.setNormalButton(buttonLabel, buttonAnim, buttonData.isGoToHomepage());
                     break;
                 }
                 case 1: {

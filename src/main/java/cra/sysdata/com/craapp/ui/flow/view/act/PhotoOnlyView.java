@@ -70,7 +70,7 @@ public class PhotoOnlyView extends LinearLayout implements View.OnClickListener{
             boolean buttonAnim = buttonData.isEnabled();
             switch (buttonData.getType()) {
                 case 0: {
-                    view.setNormalButton(buttonLabel, true, buttonAnim);
+                    view.setNormalButton(buttonLabel, buttonAnim, buttonData.isGoToHomepage());
                     break;
                 }
                 case 1: {

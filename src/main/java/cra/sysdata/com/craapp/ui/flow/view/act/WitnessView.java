@@ -74,9 +74,7 @@ public class WitnessView extends RelativeLayout {
             int type = buttonData.getType();
             switch (type) {
                 case 0:
-                    // The data's enabled flag is passed as goToHome. The button itself is always
-                    // enabled.
-                    testimoneView.setPlainButton(text, true, enabled);
+                    testimoneView.setPlainButton(text, enabled, buttonData.isGoToHomepage());
                     break;
                 case 1:
                     int textColor = ContextCompat.getColor(context, R.color.color_text_common_contrast);
