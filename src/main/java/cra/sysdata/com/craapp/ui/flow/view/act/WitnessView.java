@@ -123,7 +123,7 @@ public class WitnessView extends RelativeLayout {
     }
 
     public String getNodeId() {
-        return "ACT_CHOOSE_PHOTO";
+        return "ACT_TESTIMONE";
     }
     
     public void setPlainButton(CharSequence text, boolean isPlain, boolean goToHome) {
