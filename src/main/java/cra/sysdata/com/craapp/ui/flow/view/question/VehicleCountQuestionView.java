@@ -8,7 +8,6 @@ import com.zennevia.extmodule_network_aznow.viewholder.QuestionSimpleViewPropert
 
 import cra.sysdata.com.craapp.ui.flow.view.RoundButton;
 
-import bus.api.EventBus;
 import bus.annotation.Produce;
 
 /**
@@ -43,7 +42,6 @@ public class VehicleCountQuestionView extends NormalQuestionView
     protected void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        EventBus.register(this);
     }
 
     @Override
@@ -57,7 +55,6 @@ public class VehicleCountQuestionView extends NormalQuestionView
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        EventBus.unregister(this);
     }
 
     public VehicleCountQuestionView(Context context, AttributeSet attrs)
@@ -68,7 +65,6 @@ public class VehicleCountQuestionView extends NormalQuestionView
     public VehicleCountQuestionView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        initViews(context, attrs, defStyleAttr);
     }
 
     @Override
