@@ -218,10 +218,10 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
         if (MainApplication.getInstance().isNetworkConnected()) {
 
-            // The geocoder call runs here as an argument, before the chain is built, so its
-            // IOException reaches the caller (reverseGeocode) rather than the chain's error
-            // handler. At most one result is requested.
-            return Observable.just(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1))
+            // The geocoder call is deferred until subscription, so it runs on the io scheduler
+            // and its IOException reaches the chain's error handler. At most one result is
+            // requested.
+            return Observable.fromCallable(() -> geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1))
                     .map(addresses -> {
 
                         String formattedAddress = "";
@@ -389,7 +389,10 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
                 if (geofenceChild != null) {
 
                     binding.nameInput.setText(geofenceChild.getDescription());
-                    binding.seekValueView.setText(String.format(getString(R.string.pet_iot_virtual_geofence_radius_format), geofenceChild.getRadius().intValue()));
+                    if (geofenceChild.getRadius() != null) {
+
+                        binding.seekValueView.setText(String.format(getString(R.string.pet_iot_virtual_geofence_radius_format), geofenceChild.getRadius().intValue()));
+                    }
                 }
 
                 binding.addressInput.setText(geofence.getMatchedPet().getLabel());
@@ -538,6 +541,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
         if (disposables != null && disposables.hasSubscriptions()) {
             disposables.unsubscribe();
+            disposables = new CompositeSubscription();
         }
     }
 
