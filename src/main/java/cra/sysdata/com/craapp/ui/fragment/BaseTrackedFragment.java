@@ -44,8 +44,10 @@ public abstract class BaseTrackedFragment extends BaseFragment implements BackPr
 
     @Override public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // A missing bundle or key resets the id to null.
-        savedTag = savedInstanceState != null && savedInstanceState.containsKey("ett") ? savedInstanceState.getString("ett") : null;
+        // A missing bundle or key keeps the current id.
+        if (savedInstanceState != null && savedInstanceState.containsKey("ett")) {
+            savedTag = savedInstanceState.getString("ett");
+        }
     }
 
     protected void onShown2() {}
