@@ -217,6 +217,18 @@ public class CameraWifiConfigFragment extends AnimatedListFragment
 
 		String password = getBinding().passwordInput.getText();
 		String ssid = getBinding().ssidInput.getText();
+		String shownSecurity = getBinding().securityInput.getText();
+		List<ResourceNameItem> securityOptions = SensorUtils.getWifiSecurityOptions();
+		if (securityOptions != null)
+		{
+			for (ResourceNameItem option : securityOptions)
+			{
+				if (TextUtils.equals(option.getName(), shownSecurity))
+				{
+					selectedSecurity = option.getResourceId();
+				}
+			}
+		}
 		String security = SensorUtils.getWifiSecurityLabel(selectedSecurity);
 
 		// With the open option, a null or empty SSID is sent as "".
