@@ -60,7 +60,14 @@ public class ChangePasswordFragment extends AnimatedListFragment {
     }
 
     private void submitPassword(ItemState2 state) {
-        // Only the new-password text is sent; the confirm field's value is not part of the action.
+        // Only the new-password text is sent, and only when it matches the confirm field's value;
+        // a mismatch shows the error on the confirm field instead.
+        if (!getBinding().newPasswordValue.getText().equals(getBinding().confirmPasswordValue.getText())) {
+            getBinding().confirmPasswordValue.setErrorLabel(getString(R.string.register_confirm_password_validation_error));
+            getBinding().confirmPasswordValue.showErrorAnimated();
+            return;
+        }
+        getBinding().confirmPasswordValue.clearError();
         viewModel.sendAction("onChangePasswordLogin", getBinding().newPasswordValue.getText());
     }
 
