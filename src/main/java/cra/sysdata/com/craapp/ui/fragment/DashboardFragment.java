@@ -190,11 +190,13 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	}
 
 	/**
-	 * One InjuryItem is appended per incident, followed by a single trailing ClaimItem, and then
-	 * the whole list is redrawn. Nothing is removed from the adapter here.
+	 * A new adapter replaces the current one, then one InjuryItem is appended per incident,
+	 * followed by a single trailing ClaimItem, and then the whole list is redrawn.
 	 */
 	private void showTrackingRecap(ItemSet value) {
 		if (value.isTypeOf(DashboardFragment.class) && value.isOk()) {
+			adapter = new DashboardAdapter(this);
+			getBinding().recyclerView.setAdapter(adapter);
 			for (Incident i : value.getItems()) {
 				// Incident dates arrive as yyyyMMdd. One copy is parsed and one is reformatted to
 				// dd/MM/yyyy for display. The number is turned into text by concatenating it with
