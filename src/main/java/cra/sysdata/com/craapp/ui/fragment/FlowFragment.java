@@ -403,7 +403,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     }
 
     protected boolean hasStoragePermission() {
-        return DeviceUtils.isAtLeastMarshmallow() && getFlowActivity().checkPermission(9);
+        return !DeviceUtils.isAtLeastMarshmallow() || getFlowActivity().checkPermission(9);
     }
 
     /**
@@ -478,6 +478,9 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
                 } catch (IOException e) {
                     LOG.logException("Error during execute onActivityResult", e);
                 }
+            }
+            if (uriData == null) {
+                return;
             }
             // Asks the media scanner to index the file, then publishes the URI to the photo views.
             getFlowActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uriData));
