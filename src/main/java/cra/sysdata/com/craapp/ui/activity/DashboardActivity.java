@@ -265,7 +265,7 @@ public class DashboardActivity extends BaseCraActivity implements SDIconNotifica
 				Intent intent = Intent.createChooser(pdfOpenintent, "");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {
-					startActivity(pdfOpenintent);
+					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					showAdobeLinkSnack();
 				}

@@ -329,7 +329,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
 
                     Intent chooser = Intent.createChooser(intent, "");
                     chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    startActivity(chooser);
                 } else {
                     // When no app can open the PDF, an indefinite snackbar offers a link to get a
                     // viewer.

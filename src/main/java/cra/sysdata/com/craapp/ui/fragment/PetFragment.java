@@ -431,9 +431,7 @@ public class PetFragment extends AnimatedListFragment {
                     // Without the read grant, the PDF viewer cannot open the content URI.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    Intent.createChooser(intent, "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-                    startActivity(intent);
+                    startActivity(Intent.createChooser(intent, "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
                     // The indefinite snackbar stays until dismissed or until its action opens the
                     // viewer link.

@@ -126,8 +126,10 @@ public class DashboardTest extends AppTest {
 
         tapInDrawer(dashboard, dashboard.getString(R.string.menu_item_faq));
         await(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        Intent view = shadowOf(dashboard).getNextStartedActivity();
-        assertNotNull(view);
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("it.allianz.mycare.fileprovider", view.getData().getAuthority());

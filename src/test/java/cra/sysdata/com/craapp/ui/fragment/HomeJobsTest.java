@@ -265,7 +265,9 @@ public class HomeJobsTest extends AppTest {
         shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
         ((SDButtonWidget) list.findViewById(R.id.home_instruction_manual_button)).performClick();
-        Intent manual = nextStarted(home);
+        Intent chooser = nextStarted(home);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent manual = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, manual.getAction());
         assertEquals("application/pdf", manual.getType());
     }

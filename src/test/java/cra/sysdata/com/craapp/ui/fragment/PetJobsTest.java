@@ -143,7 +143,9 @@ public class PetJobsTest extends AppTest {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         pet.getBinding().petInstructionManualButton.getButton().performClick();
-        Intent manual = nextStarted(module);
+        Intent chooser = nextStarted(module);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent manual = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", manual.getType());
         assertTrue(new java.io.File(module.getFilesDir(), manual.getData().getLastPathSegment()).length() > 0);
     }
