@@ -100,7 +100,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, "");
                         chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        startActivity(chooser);
                     } else {
                         Snackbar.make(getBinding().sensorNoData, R.string.open_adobe_link, Snackbar.LENGTH_INDEFINITE)
                                 .setAction(R.string.open_link, (View v) -> {
