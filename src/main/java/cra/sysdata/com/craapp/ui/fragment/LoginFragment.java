@@ -121,9 +121,10 @@ public class LoginFragment extends AnimatedListFragment {
             getLoginActivity().showLoadingWheel();
         }
 
-        // Checked outside the SUCCESS/RUNNING chain. A failure only tracks analytics and leaves
-        // any loading wheel as it is.
+        // Checked outside the SUCCESS/RUNNING chain. A failure tracks analytics and hides any
+        // loading wheel shown while running.
         if(resource.status == Resource.ResourceStatus.FAILED){
+            getLoginActivity().hideLoadingWheel();
             AnalyticsEvents.INSTANCE.trackEventTwo();
         }
     }
