@@ -189,7 +189,7 @@ public class ModalFragment extends AnimatedListFragment {
             // The rating dialog check runs before the dialer is started.
             RatingDialog.showIfNeeded(getActivity(), getContext(), Boolean.FALSE);
             startActivity(intent);
-        } else {
+        } else if (getHostActivity() != null) {
             getHostActivity().showSnackBar(getString(R.string.home_agency_banner_call_error_message));
         }
     }
@@ -400,8 +400,8 @@ public class ModalFragment extends AnimatedListFragment {
 
         // Zero and positive amounts take the plus string, negative ones the minus string. For
         // example, 15 passes the plus string and "15", while -15 passes the minus string and
-        // "-15", because String.valueOf keeps the sign.
-        priceBinding.subtitleText.setText(String.format(getString(R.string.common_price_format_android), getString(price >= 0 ? R.string.modal_price_plus : R.string.modal_price_minus), String.valueOf(price)));
+        // "15", because only the magnitude is formatted.
+        priceBinding.subtitleText.setText(String.format(getString(R.string.common_price_format_android), getString(price >= 0 ? R.string.modal_price_plus : R.string.modal_price_minus), String.valueOf(Math.abs(price))));
         priceBinding.titleText.setText(description);
 
         getBinding().modalLayout.addView(priceBinding.getRoot());
