@@ -39,4 +39,7 @@ public class MuPDFCore {
     public boolean authenticatePassword(String password) {
         return true;
     }
+
+    public void onDestroy() {
+    }
 }

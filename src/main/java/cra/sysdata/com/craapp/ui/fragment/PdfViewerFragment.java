@@ -386,7 +386,7 @@ public class PdfViewerFragment extends AnimatedListFragment implements View.OnCl
 		frameLayout.setPadding(padding, 0, padding, 0);
 
 		passwordField = new EditText(getContext());
-		passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordField.setTransformationMethod(new PasswordTransformationMethod());
 		frameLayout.addView(passwordField);
 
@@ -473,5 +473,14 @@ public class PdfViewerFragment extends AnimatedListFragment implements View.OnCl
 		// Posting delays the permission check and document loading until after the view is queued
 		// for layout.
 		viewerContainer.post(() -> checkPermissionAndOpen());
+	}
+
+	@Override
+	public void onDestroy() {
+		if (pdfCore != null) {
+			pdfCore.onDestroy();
+			pdfCore = null;
+		}
+		super.onDestroy();
 	}
 }
