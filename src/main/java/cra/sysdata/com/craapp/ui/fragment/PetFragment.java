@@ -199,9 +199,9 @@ public class PetFragment extends AnimatedListFragment {
         this.getBinding().petActivityStatus.setLoadingIndicatorVisible(true);
         this.getBinding().petInfoContent.setLoadingIndicatorVisible(true);
         this.getBinding().petVirtualGeofence.setLoadingIndicatorVisible(true);
-        // Starts at 3 and the call below takes it to 2 and shows the host's loading. Each SUCCESS
+        // Starts at 4 and the call below takes it to 3 and shows the host's loading. Each SUCCESS
         // or FAILED from pet info, pet status or activity stats decrements it once more.
-        this.loadingCount = 3;
+        this.loadingCount = 4;
         this.finishLoading();
         // update pet info
         this.viewModel.executeWith("RETRIEVE_PET_INFO", "DAY");
@@ -351,6 +351,8 @@ public class PetFragment extends AnimatedListFragment {
      */
     private void onCollarSettingsClick(CollarBattery collar) {
         CollarBattery bind = this.binding.petActivityCollar.getBind();
+        if (bind == null)
+            return;
 
         if (this.getPetActivity() != null && bind.powered.get()) {
             // start collar frequency screen
