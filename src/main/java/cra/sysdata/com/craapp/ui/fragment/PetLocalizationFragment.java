@@ -78,6 +78,9 @@ public class PetLocalizationFragment extends AnimatedListFragment
 
     private AbstractPetLocalizationSheetBinding binding;
 
+    // Binding whose toggles already carry the check change listeners.
+    private AbstractPetLocalizationSheetBinding listenersBinding;
+
     private PetLocationViewModel viewModel;
 
     private String petId;
@@ -310,25 +313,31 @@ public class PetLocalizationFragment extends AnimatedListFragment
             binding().dividerView.setVisibility(View.GONE);
 
             PetLocationViewModel.PetLocationState data = petLocationStateResource.data;
+            boolean addListeners = listenersBinding != binding();
+            listenersBinding = binding();
 
             // Toggle to mode mapping: third is find pet (0), fourth polling (1), first go to my
             // pet (2), second history (3). Click listeners only show the collar-off alert for an
             // unavailable toggle; the checked listeners drive the state.
             binding().thirdRadioButton.setItem(data.getLocateButton());
             binding().thirdRadioButton.setOnClickListener(this::onPetLocationClick);
-            binding().thirdRadioButton.addOnCheckChangeListener(this::onFindPetFocusChanged);
+            if (addListeners)
+                binding().thirdRadioButton.addOnCheckChangeListener(this::onFindPetFocusChanged);
 
             binding().fourthRadioButton.setItem(data.getWhereButton());
             binding().fourthRadioButton.setOnClickListener(this::onGoToPetClick);
-            binding().fourthRadioButton.addOnCheckChangeListener(this::onPollingFocusChanged);
+            if (addListeners)
+                binding().fourthRadioButton.addOnCheckChangeListener(this::onPollingFocusChanged);
 
             binding().firstRadioButton.setItem(data.getGoToButton());
             binding().firstRadioButton.setOnClickListener(this::onMyPetClick);
-            binding().firstRadioButton.addOnCheckChangeListener(this::onMyPetFocusChanged);
+            if (addListeners)
+                binding().firstRadioButton.addOnCheckChangeListener(this::onMyPetFocusChanged);
 
             // No click listener here, so an unavailable history toggle shows no alert.
             binding().secondRadioButton.setItem(data.getVisitedButton());
-            binding().secondRadioButton.addOnCheckChangeListener(this::onHistoryFocusChanged);
+            if (addListeners)
+                binding().secondRadioButton.addOnCheckChangeListener(this::onHistoryFocusChanged);
 
             // Select the history toggle when "go to my pet" is not available
             if (!binding().firstRadioButton.isItemEnabled()) {
@@ -761,12 +770,15 @@ public class PetLocalizationFragment extends AnimatedListFragment
     }
 
     /**
-     * Polling never continues while paused; stopPolling also clears the polling flag.
+     * Polling never continues while paused; the polling flag is kept so it can resume.
      */
     @Override
     public void onPause() {
         super.onPause();
-        stopPolling();
+        if (pollingSubscription != null) {
+            pollingSubscription.dispose();
+        }
+        pollingSubscription = null;
     }
 
     /**
@@ -778,6 +790,9 @@ public class PetLocalizationFragment extends AnimatedListFragment
         AnalyticsEvents.INSTANCE.trackPetLocation();
         if (polling) {
             binding().fourthRadioButton.setChecked(true);
+            if (pollingSubscription == null && pollingSource != null) {
+                pollingSubscription = pollingSource.refCount().subscribe();
+            }
         } else {
             stopPolling();
         }
