@@ -569,9 +569,9 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
     protected boolean hasMapPermission() {
 
-        // Always false below Marshmallow, so the map is never attached through this check on older
-        // versions.
-        return DeviceUtils.isAtLeastMarshmallow() && (getAddEditActivity() != null) && getAddEditActivity().checkPermission(9);
+        // Below Marshmallow the permission is granted at install, so only the activity is needed
+        // there.
+        return (getAddEditActivity() != null) && (!DeviceUtils.isAtLeastMarshmallow() || getAddEditActivity().checkPermission(9));
     }
 
     @Override

@@ -239,12 +239,12 @@ public class PetLocalizationFragment extends AnimatedListFragment
     }
 
     /**
-     * Always false below Marshmallow, whatever the permission state.
+     * Below Marshmallow the permission is granted at install, so only the activity is needed there.
      */
     protected boolean canUseLocation() {
-        return DeviceUtils.isAtLeastMarshmallow()
-                && getLocalizationActivity() != null
-                && getLocalizationActivity().checkPermission(9);
+        return getLocalizationActivity() != null
+                && (!DeviceUtils.isAtLeastMarshmallow()
+                || getLocalizationActivity().checkPermission(9));
 
     }
 

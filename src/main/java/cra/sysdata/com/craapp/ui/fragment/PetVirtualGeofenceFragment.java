@@ -195,12 +195,11 @@ public class PetVirtualGeofenceFragment extends AnimatedListFragment implements 
     }
 
     protected boolean hasLocationPermission() {
-        // Below Marshmallow this returns false, so the map is never initialised through this check
-        // there.
+        // Below Marshmallow the permission is granted at install, so this returns true there.
         if(DeviceUtils.isAtLeastMarshmallow()) {
             return getPetActivity().checkPermission(9);
         }
-        return false;
+        return true;
     }
 
     @Override
