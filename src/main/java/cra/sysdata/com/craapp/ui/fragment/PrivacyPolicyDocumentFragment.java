@@ -66,8 +66,8 @@ public class PrivacyPolicyDocumentFragment extends AnimatedListFragment {
                     // The read grant lets the external viewer open the content URI.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, "");
-                    chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(chooser);
                     // After the viewer is launched this screen pops itself.
                     NavigationManager.onBackPressed(getRegistrationActivity());
                 } else {//Notify user to download Adobe

@@ -82,11 +82,13 @@ public class RegistrationTest extends AppTest {
 
         RegistrationActivity r = openRegistration();
         tapText(r, r.getString(R.string.register_check_privacy));
-        Intent shown = nextStarted(r);
+        Intent chooser = nextStarted(r);
 
-        assertNotNull("viewer not started; Adobe snackbar shown: " + (findText(r.getWindow().getDecorView(), r.getString(R.string.open_adobe_link)) != null), shown);
+        assertNotNull("viewer not started; Adobe snackbar shown: " + (findText(r.getWindow().getDecorView(), r.getString(R.string.open_adobe_link)) != null), chooser);
         byte[] document = Files.readAllBytes(new File(r.getFilesDir(), "privacy.pdf").toPath());
         assertEquals("%PDF", new String(document, 0, 4, "US-ASCII"));
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shown = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, shown.getAction());
         assertEquals("application/pdf", shown.getType());
     }
