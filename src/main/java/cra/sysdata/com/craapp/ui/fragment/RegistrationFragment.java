@@ -328,6 +328,7 @@ public class RegistrationFragment extends AnimatedListFragment
             }
             updateSubmitEnabled();
         } else {
+            updateSubmitEnabled();
             if (getBinding().nameContainer.getVisibility() == View.VISIBLE) {
                 ViewAnimUtils.toggle(getBinding().nameContainer, 500);
             }
@@ -344,6 +345,7 @@ public class RegistrationFragment extends AnimatedListFragment
             }
             updateSubmitEnabled();
         } else {
+            updateSubmitEnabled();
             if (getBinding().emailContainer.getVisibility() == View.VISIBLE) {
                 ViewAnimUtils.toggle(getBinding().emailContainer, 500);
             }
