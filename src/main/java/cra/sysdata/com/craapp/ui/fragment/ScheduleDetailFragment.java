@@ -45,6 +45,10 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
      */
     private static final DateFormat DATE_FORMAT = DateUtils.createFormat("dd/MM/yyyy");
 
+    private static final String STATE_DATE = "schedule_date";
+
+    private boolean datePicked;
+
     private ScheduleDetailFragmentViewModel viewModel;
     private ScheduleRenewBaseBinding binding;
 
@@ -164,7 +168,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
                 binding.checkBox.setVisibility(View.INVISIBLE);
                 binding.subtitleView.setVisibility(View.INVISIBLE);
 
-                if(result.data.getEventDate() != null) {
+                if(!datePicked && result.data.getEventDate() != null) {
                     calendar.setTime(result.data.getEventDate());
                 }
 
@@ -277,6 +281,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         calendar.set(Calendar.DAY_OF_MONTH, state.getCalendar().get(Calendar.DAY_OF_MONTH));
         calendar.set(Calendar.MONTH, state.getCalendar().get(Calendar.MONTH));
         calendar.set(Calendar.YEAR, state.getCalendar().get(Calendar.YEAR));
+        datePicked = true;
 
         updateDateText();
 
@@ -291,8 +296,13 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         setRetainInstance(false);
 
         calendar = Calendar.getInstance();
-        // Default schedule date: 30 days from now.
-        calendar.add(Calendar.DATE, 30);
+        datePicked = savedInstanceState != null && savedInstanceState.containsKey(STATE_DATE);
+        if (datePicked) {
+            calendar.setTimeInMillis(savedInstanceState.getLong(STATE_DATE));
+        } else {
+            // Default schedule date: 30 days from now.
+            calendar.add(Calendar.DATE, 30);
+        }
 
         viewModel = ViewModelProviders.of(this).get(ScheduleDetailFragmentViewModel.class);
         viewModel.getDetailResult().observe(this.getViewLifecycleOwner(),this::bindScheduleDetail);
@@ -305,6 +315,14 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
         });
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (datePicked) {
+            outState.putLong(STATE_DATE, calendar.getTimeInMillis());
+        }
     }
 
     @Override
