@@ -112,7 +112,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
             // a success. A null resource or null data is ignored.
             injuriesViewModel.getListaSegnalazioniLiveData().observe(getViewLifecycleOwner(), (Resource<ItemListResponse> resource) -> {
                 if (null != getTrackingActivity() && getTrackingActivity().handleSuccessResult(resource)) {
-                    if (null != resource && null != resource.data) {
+                    if (null != resource && null != resource.data && !segnalazioniLoaded) {
                         // Set before appending, so updateEmptyState inside appendSegnalazioni
                         // already sees it.
                         segnalazioniLoaded = true;
@@ -124,7 +124,7 @@ public final class SinistriListFragment extends AnimatedListFragment implements 
 
             injuriesViewModel.getListaSinistriLiveData().observe(getViewLifecycleOwner(), (Resource<ItemSet> resource) -> {
                 if (null != getTrackingActivity() && getTrackingActivity().handleSuccessResult(resource)) {
-                    if (null != resource && null != resource.data) {
+                    if (null != resource && null != resource.data && !sinistriLoaded) {
                         sinistriLoaded = true;
                         ItemSet ret = resource.data;
                         appendSinistri(ret.getItems());
