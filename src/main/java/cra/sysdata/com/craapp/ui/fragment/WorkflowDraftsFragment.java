@@ -51,6 +51,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
      * recreation.
      */
     private final ClaimsAdapter adapter = new ClaimsAdapter(new ArrayList(), this);
+    private final List<Long> shownDraftIds = new ArrayList<>();
     private InjuriesViewModel viewModel;
     private LifecycleOwner owner;
 
@@ -157,10 +158,16 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
 
     /**
      * An empty list adds a placeholder item with the "no drafts" text. A non-empty list removes
-     * placeholders first. Drafts are appended to whatever the adapter already holds.
+     * placeholders first. Drafts added by an earlier rebuild are removed before the new ones.
      */
     private final void refreshDrafts(List<? extends PolicyItemWrapper> list) {
         ClaimsAdapter adapter2 = this.adapter;
+        for (Long shownId : shownDraftIds) {
+            adapter2.removeDraftById(shownId);
+        }
+        shownDraftIds.clear();
+        // Also drops the placeholder that removeDraftById adds when it removes the last draft.
+        adapter2.removeBlankItems();
         if (list.isEmpty()) {
             String string = getString(R.string.stato_sinistri_nessuna_bozza);
             ClaimItem blankDraftItem = new ClaimItem(string);
@@ -169,6 +176,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
             adapter2.removeBlankItems();
         }
         for (PolicyItemWrapper policyItemWrapper : list) {
+            shownDraftIds.add(policyItemWrapper.getNumber());
             adapter2.addDraft(toDraftItem(policyItemWrapper));
         }
         adapter.notifyDataSetChanged();
