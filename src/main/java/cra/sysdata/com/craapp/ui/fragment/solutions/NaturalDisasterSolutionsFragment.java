@@ -84,9 +84,9 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
             boolean hasPrimary = !state.getAlertItems().isEmpty();
             boolean hasSecondary = !state.getWarningItems().isEmpty();
 
-            // An empty list hides the section and sets no listener. This method never makes a
-            // section visible again.
+            // An empty list hides the section and sets no listener; a non-empty one shows it.
             if (hasPrimary) {
+                getBinding().secondSolutionLayout.setVisibility(View.VISIBLE);
                 getBinding().secondSolutionScroll.setModel(state.getPrimaryInfo());
                 getBinding().secondSolutionScroll.setItems(state.getAlertItems(), true);
                 getBinding().secondSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
@@ -118,6 +118,7 @@ public class NaturalDisasterSolutionsFragment extends AnimatedListFragment {
             } else getBinding().secondSolutionLayout.setVisibility(View.GONE);
 
             if (hasSecondary) {
+                getBinding().firstSolutionLayout.setVisibility(View.VISIBLE);
                 getBinding().firstSolutionScroll.setModel(state.getSecondaryInfo());
                 getBinding().firstSolutionScroll.setItems(state.getWarningItems(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
