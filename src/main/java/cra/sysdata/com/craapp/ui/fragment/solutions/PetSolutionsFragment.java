@@ -62,6 +62,7 @@ public class PetSolutionsFragment extends AnimatedListFragment {
             final PetFragmentViewModel.PetState state = result.data;
 
             if (!state.getGeofenceItems().isEmpty()) {
+                getBinding().secondSolutionLayout.setVisibility(View.VISIBLE);
                 getBinding().secondSolutionScroll.setModel(state.getTopSettings());
                 getBinding().secondSolutionScroll.setItems(state.getGeofenceItems(), true);
                 // The listener keeps this result's state. Position i must be valid in
@@ -105,6 +106,7 @@ public class PetSolutionsFragment extends AnimatedListFragment {
             }
 
             if (!state.getGeofenceEntries().isEmpty()) {
+                getBinding().firstSolutionLayout.setVisibility(View.VISIBLE);
                 getBinding().firstSolutionScroll.setModel(state.getBottomSettings());
                 getBinding().firstSolutionScroll.setItems(state.getGeofenceEntries(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
