@@ -101,6 +101,7 @@ public class SecondHomeFragment extends AnimatedListFragment {
                         AppBootstrap.getInstance().getAnalytics().trackEventWithValue("app", "open", "solution_purchased", Long.parseLong("0061"));
                         AnalyticsEvents.INSTANCE.trackPurchasedProduct();
                         AnalyticsEvents.INSTANCE.trackIconInfoPa("casa", "home_casa_secondaria", ((CheckItemState) state.getPrimaryItems().get(i)).title.get());
+                        getSecondHomeActivity().launchModal(getSecondHomeActivity(), SDModalActivity.class);
                     }
 
                     @Override
