@@ -59,6 +59,7 @@ public class SportSolutionsFragment extends AnimatedListFragment {
             // Primary items go to the second scroll with the header info; secondary items go to
             // the first scroll with the footer info.
             if (!state.getPrimaryItems().isEmpty()) {
+                getBinding().secondSolutionLayout.setVisibility(View.VISIBLE);
                 getBinding().secondSolutionScroll.setModel(state.getHeaderInfo());
                 getBinding().secondSolutionScroll.setItems(state.getPrimaryItems(), true);
                 // The listener captures this result's state. Position i must be valid in
@@ -95,6 +96,7 @@ public class SportSolutionsFragment extends AnimatedListFragment {
             }
 
             if (!state.getSecondaryItems().isEmpty()) {
+                getBinding().firstSolutionLayout.setVisibility(View.VISIBLE);
                 getBinding().firstSolutionScroll.setModel(state.getFooterInfo());
                 getBinding().firstSolutionScroll.setItems(state.getSecondaryItems(), true);
                 getBinding().firstSolutionScroll.setListener(new SDSolutionScrollWidget.SolutionScrollListener() {
