@@ -56,9 +56,9 @@ public class RetrieveOnBoardDetailsUC extends BaseUseCase<Resource<OnBoardDetail
     private List<PetActivitySummary> buildSteps(OnBoardDetailsData onBoardDetails, String userId, boolean isMale){
         List<PetActivitySummary> steps = new ArrayList<>();
         if(onBoardDetails!=null && onBoardDetails.getQuestions()!=null && onBoardDetails.getQuestions().size()>0){
-            // Sorts the response's own list in place by comparing orderIndex as strings, so "10"
-            // sorts before "2". Every orderIndex must be non-null.
-            Collections.sort(onBoardDetails.getQuestions(), (q1, q2) -> q1.getOrderIndex().compareTo(q2.getOrderIndex()));
+            // Sorts the response's own list in place by comparing orderIndex as integers.
+            // Every orderIndex must be non-null.
+            Collections.sort(onBoardDetails.getQuestions(), (q1, q2) -> Integer.compare(Integer.parseInt(q1.getOrderIndex()), Integer.parseInt(q2.getOrderIndex())));
             for(Question q: onBoardDetails.getQuestions()){
                 PetActivitySummary s = new PetActivitySummary();
                 s.setNotes(userId);
@@ -79,7 +79,7 @@ public class RetrieveOnBoardDetailsUC extends BaseUseCase<Resource<OnBoardDetail
                 if(q.getAnswers()!=null && !q.getAnswers().isEmpty()) {
                     entries = new ArrayList<>();
                     List<Answer> answers = q.getAnswers();
-                    // Answers are also sorted in place by orderIndex compared as strings.
+                    // Answers are also sorted in place by orderIndex compared as numbers.
                     Collections.sort(answers, (a1, a2) -> a1.getOrderIndex().compareTo(a2.getOrderIndex()));
                     for(Answer a: answers) {
                         entries.add(new AnswerData(a.getKey(), a.getValueString(), a.getEnabled()));
