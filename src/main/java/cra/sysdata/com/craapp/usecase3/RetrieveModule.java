@@ -99,14 +99,14 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 			else {
 				// Under one year only the calendar month difference counts, and the day of month
 				// is ignored.
-				int months = monthNow - monthPet;
+				int months = (monthNow - monthPet + 12) % 12;
 				
 				if (months > 1)
 					ret = months + " " + MainApplication.getInstance().getString(R.string.pet_age_months);
 				else if (months == 1)
 					ret = months + " " + MainApplication.getInstance().getString(R.string.pet_age_month);
 				else {
-					// Reached only when the month difference is 0 or less. A difference of 0 days
+					// Reached only when the month difference is 0. A difference of 0 days
 					// adds no text.
 					int days = dayOfMonthNow - dayOfMonthPet;
 					
@@ -277,6 +277,9 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 					for (int n1 = 0; n1 < n; ++n1) {
 						moduleObject = sortedModules.get(n1);
 
+						if (moduleObject == null || moduleObject.getModuleType() == null)
+							continue;
+
 						if (moduleObject.getModuleType().equals(moduleName)) {
 							List<SensorInfo> sensors;
 							boolean alarmRaised = false;
@@ -314,6 +317,9 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 
 					for (int n1 = 0; n1 < n; ++n1) {
 						moduleObject = sortedModules.get(n1);
+
+						if (moduleObject == null || moduleObject.getModuleType() == null)
+							continue;
 
 						if (moduleObject.getModuleType().equals(moduleName)) {
 							List<SensorInfo> sensors;
