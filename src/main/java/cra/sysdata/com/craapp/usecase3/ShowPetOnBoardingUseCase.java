@@ -134,7 +134,6 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
             moduleId=params.getString("ShowPetOnBoardingUC.Bundle.ModuleID");
         }
         final AppData session = SessionHolder.getInstance().getSession();
-        session.setPetId(moduleId);
         SessionHolder.getInstance().setSession(session);
         Map<String, PetConfigurationPet> petConfigurations = session.getPetConfigs();
         // Colors already assigned, as indexes, so the new state starts with them selected.
