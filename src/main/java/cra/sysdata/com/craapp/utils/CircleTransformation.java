@@ -23,7 +23,7 @@ public class CircleTransformation implements Transformation {
 
 	@Override
 	public String key() {
-		return "circle";
+		return "circle(color=" + color + ",width=" + borderWidth + ")";
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class CircleTransformation implements Transformation {
 			bitmap.recycle();
 		}
 		
-		Bitmap b = Bitmap.createBitmap(size, size, bitmap.getConfig());
+		Bitmap b = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
 		
 		Canvas canvas = new Canvas(b);
 		
