@@ -142,14 +142,15 @@ public class ImageUtils {
             return rotate;
         }
         // Attempt to detect camera photo orientation
+        InputStream inputStream = null;
         try {
             context.getContentResolver().notifyChange(uri, null);
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            inputStream = context.getContentResolver().openInputStream(uri);
             ExifInterface exif = null;
 
-            // Above API 23 EXIF is read from the stream. At 23 and below the uri path is used as a
-            // file path.
-            if (Build.VERSION.SDK_INT > 23) {
+            // Above API 23, or for a content uri, EXIF is read from the stream. Otherwise at 23 and
+            // below the uri path is used as a file path.
+            if (Build.VERSION.SDK_INT > 23 || ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 if (inputStream != null) {
                     exif = new ExifInterface(inputStream);
                 }
@@ -182,6 +183,8 @@ public class ImageUtils {
             Log.i(TAG, "Rotate value: " + rotate);
         } catch (Exception e) {
             Log.e(TAG, "Error during execute getCameraPhotoOrientation", e);
+        } finally {
+            closeQuietly(inputStream);
         }
 
         return rotate;
@@ -205,9 +208,10 @@ public class ImageUtils {
      * @param uri     image file.
      */
     public static void normalizeImageForUri(final Context context, final Uri uri) {
+        InputStream inputStream = null;
         try {
             Log.d(TAG, "URI value = " + uri.getPath());
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            inputStream = context.getContentResolver().openInputStream(uri);
             Bitmap bitmap;
             if (inputStream != null) {
                 ExifInterface exif = new ExifInterface(inputStream);
@@ -219,7 +223,7 @@ public class ImageUtils {
 
                 // rotateBitmap returns the same object when no transform applies, so nothing is
                 // written then. The default orientation 0 also falls into that case.
-                if (!bitmap.equals(correctBmp)) {
+                if (correctBmp != null && !bitmap.equals(correctBmp)) {
                     saveBitmapToFile(context, correctBmp, uri);
                 }
             } else {
@@ -227,6 +231,8 @@ public class ImageUtils {
             }
         } catch (IOException e) {
             Log.e(TAG, "normalizeImageForUri ", e);
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
@@ -308,16 +314,17 @@ public class ImageUtils {
      * @throws IOException exception.
      */
     private static Bitmap rotateBitmapByExif(final Context context, final Bitmap source, final Uri uri) throws IOException {
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
         ExifInterface exif = null;
-        if (Build.VERSION.SDK_INT > 23) {
-            if (inputStream != null) {
-                exif = new ExifInterface(inputStream);
-            }
-        } else {
-            final String path = uri.getPath();
-            if (path != null) {
-                exif = new ExifInterface(path);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+            if (Build.VERSION.SDK_INT > 23 || ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+                if (inputStream != null) {
+                    exif = new ExifInterface(inputStream);
+                }
+            } else {
+                final String path = uri.getPath();
+                if (path != null) {
+                    exif = new ExifInterface(path);
+                }
             }
         }
 
