@@ -85,9 +85,10 @@ class PermissionHelper {
             // result is dropped.
             val callbacks = activity as? PermissionCallback
             notifyRequest(requestCode, permissions.toList(), callbacks)
+        } else {
+            // Check for rationale
+            helper.requestWithRationale(requestCode, rationale, *permissions)
         }
-        // Check for rationale
-        helper.requestWithRationale(requestCode, rationale, *permissions)
     }
 
     fun requestPermissions(activity: Activity, requestCode: Int, vararg permissions: String) {
