@@ -196,7 +196,7 @@ public class PetUtils {
   public static String getCollarStatusText(@Nullable String alarmStatus,
                                            @Nullable String alarmAlertType){
     String statusLabel = "ERROR";
-    switch(alarmStatus){
+    switch(alarmStatus != null ? alarmStatus : ""){
       case "ERROR":
         break;
       case "INACTIVE":
@@ -204,7 +204,7 @@ public class PetUtils {
         statusLabel = "Spento";
         break;
       case "ALARM":
-        switch(alarmAlertType){
+        switch(alarmAlertType != null ? alarmAlertType : ""){
           case "TEMPERATURA ECCESSIVA":
             statusLabel = "surriscaldato";
             break;
@@ -219,7 +219,7 @@ public class PetUtils {
         }
         break;
       case "LOW_BATTERY":
-        switch(alarmAlertType){
+        switch(alarmAlertType != null ? alarmAlertType : ""){
           case "BATTERIA BASSA":
             statusLabel = "In spegnimento";
             break;
@@ -276,7 +276,7 @@ public class PetUtils {
    */
   public static boolean isActiveStatus(@Nullable String alarmStatus){
     boolean isActive = true;
-    switch(alarmStatus){
+    switch(alarmStatus != null ? alarmStatus : ""){
       case "INACTIVE":
       case "INACTIVE_NEVER_ACTIVATED":
         isActive = false;
@@ -286,15 +286,15 @@ public class PetUtils {
   }
 
   public static boolean isLowBatteryAlert(@Nullable String alarmType) {
-    return "BATTERIA BASSA".contentEquals(alarmType);
+    return "BATTERIA BASSA".equals(alarmType);
   }
 
   public static boolean isExitedPerimeter(@Nullable String alarmType) {
-    return "USCITA RECINTO".contentEquals(alarmType);
+    return "USCITA RECINTO".equals(alarmType);
   }
 
   public static boolean isEnteredPerimeter(@Nullable String alarmType) {
-    return "ENTRATA RECINTO".contentEquals(alarmType);
+    return "ENTRATA RECINTO".equals(alarmType);
   }
 
   /**
@@ -312,19 +312,19 @@ public class PetUtils {
   }
 
   public static boolean isExcessiveTemperature(@Nullable String alarmType) {
-    return "TEMPERATURA ECCESSIVA".contentEquals(alarmType);
+    return "TEMPERATURA ECCESSIVA".equals(alarmType);
   }
 
   public static boolean isSosButton(@Nullable String alarmType) {
-    return "PULSANTE SOS".contentEquals(alarmType);
+    return "PULSANTE SOS".equals(alarmType);
   }
 
   public static boolean isLowBatteryCode(@Nullable String alarmStatus) {
-    return "LOW_BATTERY".contentEquals(alarmStatus);
+    return "LOW_BATTERY".equals(alarmStatus);
   }
 
   public static boolean isErrorCode(@Nullable String alarmStatus) {
-    return "ERROR".contentEquals(alarmStatus);
+    return "ERROR".equals(alarmStatus);
   }
 
   /**
