@@ -75,7 +75,7 @@ public class TextViewUtils {
                 low = sizeTest + 1;
             } else if (fitTest > 0) {
                 high = sizeTest - 1;
-                bestSize = high;
+                bestSize = Math.max(high, minSize);
             } else {
                 return sizeTest;
             }
