@@ -106,6 +106,9 @@ public class TokenExpirationController {
 
     public void checkResponse(okhttp3.Response response) {
         // Only status 401 is handled. Responses without a request or URL are ignored.
+        if (response != null && response.isSuccessful()) {
+            atomic.set(false);
+        }
         if (response != null && response.code() == 401) {
             okhttp3.Request request = response.request();
             if (request != null) {
@@ -124,7 +127,9 @@ public class TokenExpirationController {
                         }
                     }
                     LOG.error("Catched " + urlString + " inside handled url, return back to login!!!!!");
-                    onConsumeTokenExpiredEvent(new TokenExpiredEvent());
+                    if (atomic.compareAndSet(false, true)) {
+                        onConsumeTokenExpiredEvent(new TokenExpiredEvent());
+                    }
                 }
             }
         }
