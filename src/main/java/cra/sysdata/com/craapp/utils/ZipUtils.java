@@ -56,6 +56,9 @@ public class ZipUtils {
                                 result = false;
                                 Log.e("ZipUtils", "zipFiles: ", e);
                             }
+                        } catch (Exception e) {
+                            result = false;
+                            Log.e("ZipUtils", "zipFiles: ", e);
                         }
                     }
                 }
