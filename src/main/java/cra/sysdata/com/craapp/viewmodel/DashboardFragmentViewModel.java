@@ -778,7 +778,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                             builder.withTooltip(credential != null ? credential.getHost() : null);
                             builder.withColor(resource.data.getModuleId());
                             builder.withBackground(serial);
-                            builder.withIcon(info.getServiceStatus().getValue());
+                            builder.withIcon(info.getServiceStatus() != null ? info.getServiceStatus().getValue() : null);
                             builder.withActionText(info.getAlarmType() != null ? info.getAlarmType().getValue() : null);
                             builder.withHeadline(info.getCommunicationStatus() != null ? info.getCommunicationStatus().getValue() : null);
                             builder.withPlaceholder(info.getSensorType() != null ? info.getSensorType().getValue() : null);
@@ -817,7 +817,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                         builder.withWidth(SensorUtils.getSensorIconRes(info.getSensorType()));
                         // -1 stands for a sensor without a threshold.
                         builder.withHeight(info.getThreshold() != null ? info.getThreshold().getValue() : -1);
-                        builder.withCaption(info.getServiceStatus().getValue());
+                        builder.withCaption(info.getServiceStatus() != null ? info.getServiceStatus().getValue() : null);
                         builder.withTag(info.getAlarmType() != null ? info.getAlarmType().getValue() : null);
 
                         builder.withFooter(info.getCommunicationStatus() != null ? info.getCommunicationStatus().getValue() : null);

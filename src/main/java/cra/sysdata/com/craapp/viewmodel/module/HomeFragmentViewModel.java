@@ -194,7 +194,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 						String batteryLevel = sensorInfo.getBatteryLevel().getValue();
 						String batteryAlarmType = sensorInfo.getBatteryAlarm() != null ? sensorInfo.getBatteryAlarm().getValue() : null;
 						String communicationAlarmType = sensorInfo.getCommunicationAlarm() != null ? sensorInfo.getCommunicationAlarm().getValue() : null;
-						String serviceStatus = sensorInfo.getServiceStatus().getValue();
+						String serviceStatus = sensorInfo.getServiceStatus() != null ? sensorInfo.getServiceStatus().getValue() : null;
 						String[] ret = SensorItemView.getAlarmStatus(batteryLevel, batteryAlarmType, communicationAlarmType, serviceStatus);
 						// A sensor counts as notified when the first returned value equals
 						// "ALARM", or when the second is non-null at all. Either case marks the
@@ -257,7 +257,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 								buttonState.withColor(homeInfo.getModuleId());
 								buttonState.withLabel(address);
 								buttonState.withMaxLines(cardId);
-								buttonState.withIcon(sensorInfo.getServiceStatus().getValue());
+								buttonState.withIcon(sensorInfo.getServiceStatus() != null ? sensorInfo.getServiceStatus().getValue() : null);
 								buttonState.withActionText(sensorInfo.getBatteryAlarm() != null ? sensorInfo.getBatteryAlarm().getValue() : null);
 								buttonState.withHeadline(sensorInfo.getCommunicationAlarm() != null ? sensorInfo.getCommunicationAlarm().getValue() : null);
 								buttonState.withPlaceholder(sensorInfo.getType() != null ? sensorInfo.getType().getValue() : null);
