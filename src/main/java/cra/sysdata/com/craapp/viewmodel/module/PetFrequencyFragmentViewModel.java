@@ -92,12 +92,13 @@ public class PetFrequencyFragmentViewModel extends BaseViewModel {
     if (ai.data != null) {
       PetConfigurationPet petConfig = ((AppData) ai.data).getCurrentPetConfig();
       int battery = PetUtils.parseIntSafe(petConfig != null ? petConfig.getBattery() : null);
-      PetConfigurationPetPowersave.CheckFreqEnum freq = petConfig.getPowersave().getCheckFreq();
+      PetConfigurationPetPowersave.CheckFreqEnum freq =
+          petConfig != null ? petConfig.getPowersave().getCheckFreq() : null;
       FrequencyModel.FrequencyBuilder freqBuilder =
           new FrequencyModel.FrequencyBuilder();
 
       freqBuilder.withPercent(battery);
-      freqBuilder.withMode(toFrequencyLabel(freq));
+      freqBuilder.withMode(freq != null ? toFrequencyLabel(freq) : "NORMALE");
       ps.setPetLocation(freqBuilder.build());
     }
 
