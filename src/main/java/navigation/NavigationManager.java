@@ -153,6 +153,8 @@ public class NavigationManager {
 			ScreenLink newScreen = navigationManager.resolveCondition(activity, navigationManager.currentScreen, navigationManager.lastFork);
 			if(newScreen != null) {
 				navigationManager.currentScreen = newScreen;
+				if(newScreen == navigationManager.lastFork)
+					navigationManager.lastFork = null;
 				if(interactNestedNavigationHandler != null && interactNestedNavigationHandler.handleFork(activity)){
 					onBackPressed(activity);
 					return true;
@@ -230,7 +232,7 @@ public class NavigationManager {
 						* */
 						if((navigationManager.lastFork != null && navigationManager.lastFork == newScollToLnk) || navigationManager.isRootScreen(newScollToLnk))
 							navigationManager.lastFork  = null;
-						else if (newScollToLnk.getParent() == null &&
+						else if (newScollToLnk.getParent() == null && navigationManager.currentScreen != null &&
 								(navigationManager.currentScreen.getParent() != null || navigationManager.isRootScreen(navigationManager.currentScreen))
 								){
 							if(navigationManager.lastFork == null)
