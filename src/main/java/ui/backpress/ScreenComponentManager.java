@@ -31,7 +31,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
      */
     protected static final HashMap<ScreenComponentManager, ScreenComponentManager> parents = new HashMap<>();
     /**
-     * Built once by getAllComponents and reused for every activity afterwards.
+     * Rebuilt by every getAllComponents call for the given activity.
      */
     private HashMap<ScreenComponentAnchor, ComponentDescriptor> cachedComponents = null;
     /**
@@ -289,6 +289,8 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
         int containerViewId = getContainerId(activity);
         if (containerViewId != 0) {
             components = componentsByContainer.get(containerViewId);
+        } else {
+            components = getBaseComponents();
         }
         if (components == null) {
             components = new HashMap<>();
@@ -312,23 +314,21 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
      * @return All {@link ComponentDescriptor} of this screen
      */
     protected HashMap<ScreenComponentAnchor, ComponentDescriptor> getAllComponents(Activity activity) {
-        // Only the first call fills the cache. Later calls return that map even for another
-        // activity or after new addComponent calls.
-        if (cachedComponents == null) {
-            // Activity entries replace base entries per anchor: base {A: X, B: Y} plus container
-            // {B: Z} gives {A: X, B: Z}. Anchors compare only by resId, and a plain put would keep
-            // the base anchor object. The remove before put makes the container's anchor, with its
-            // callbacks and description, the key.
-            cachedComponents = new HashMap<>();
-            // set the base
-            cachedComponents.putAll(getBaseComponents());
-            // add and/or override by context
-            for (ScreenComponentAnchor anchor : getComponentsFor(activity).keySet()) {
-                // remove old one
-                cachedComponents.remove(anchor);
-                // put new (old or overrided)
-                cachedComponents.put(anchor, getComponentsFor(activity).get(anchor));
-            }
+        // A new map is built on every call, so it follows the given activity and later
+        // addComponent calls.
+        // Activity entries replace base entries per anchor: base {A: X, B: Y} plus container
+        // {B: Z} gives {A: X, B: Z}. Anchors compare only by resId, and a plain put would keep
+        // the base anchor object. The remove before put makes the container's anchor, with its
+        // callbacks and description, the key.
+        cachedComponents = new HashMap<>();
+        // set the base
+        cachedComponents.putAll(getBaseComponents());
+        // add and/or override by context
+        for (ScreenComponentAnchor anchor : getComponentsFor(activity).keySet()) {
+            // remove old one
+            cachedComponents.remove(anchor);
+            // put new (old or overrided)
+            cachedComponents.put(anchor, getComponentsFor(activity).get(anchor));
         }
         return cachedComponents;
     }
@@ -412,10 +412,11 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                 return;
             }
             ViewGroup viewTemplate = fragmentContainer;
-            // A single BackPressable child is updated in place. Any other content is discarded and
-            // rebuilt.
+            // A single BackPressable child of the requested class is updated in place. Any other
+            // content is discarded and rebuilt.
             if (viewTemplate.getChildCount() == 1) {
-                if (BackPressable.class.isAssignableFrom(viewTemplate.getChildAt(0).getClass())) {
+                if (viewTemplate.getChildAt(0).getClass().equals(componentClass)
+                        && BackPressable.class.isAssignableFrom(viewTemplate.getChildAt(0).getClass())) {
                     ((BackPressable) viewTemplate.getChildAt(0)).updateUI(descriptor.getArgs());
                     return;
                 }
@@ -469,7 +470,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
      */
     protected void checkAnchorsRegistered(Activity parent, NavigationConfiguration configuration) throws RuntimeException {
         // Every nested screen must be a ScreenComponentManager, or the cast throws
-        // ClassCastException. Calling getAllComponents here also fills each screen's cache using
+        // ClassCastException. Calling getAllComponents here builds each screen's components for
         // this activity.
         List<ScreenLink> screenLinks = configuration.getScreenLinks();
         for (ScreenLink link : screenLinks) {

@@ -152,10 +152,10 @@ public abstract class ContentTemplate extends ScreenComponentManager {
 
             if(null==container)return;
 
-            // A single BackPressable child is refreshed in place; any other single child is
-            // replaced.
+            // A single BackPressable child of the requested class is refreshed in place; any other
+            // single child is replaced.
             if (container.getChildCount()==1) {
-                if(BackPressable.class.isAssignableFrom(container.getChildAt(0).getClass())){
+                if(container.getChildAt(0).getClass().equals(report.getComponentClass()) && BackPressable.class.isAssignableFrom(container.getChildAt(0).getClass())){
                     ((BackPressable)container.getChildAt(0)).updateUI(report.getArgs());
                     return;
                 }
