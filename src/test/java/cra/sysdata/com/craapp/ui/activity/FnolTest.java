@@ -92,6 +92,24 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup) instanceof GeolocalizationView));
     }
 
+    /** A vehicle-count question shows its question and answers once. */
+    @Test
+    public void vehicleCountQuestionIsShownOnce() {
+        resetServer(data -> data.getAsJsonObject("workflows").getAsJsonObject("default").getAsJsonArray("questions").get(0).getAsJsonObject()
+                .addProperty("type", "QUE_DOMANDA_NUMERO_VEICOLI"));
+        try {
+            logInWithContract();
+            FlowActivity flow = openWorkflowFromChat();
+            assertTrue(texts(flow), settle(() -> flow.findViewById(R.id.workflow_node_viewgroup)
+                    instanceof cra.sysdata.com.craapp.ui.flow.view.question.VehicleCountQuestionView));
+            android.view.ViewGroup question = flow.findViewById(R.id.workflow_node_viewgroup);
+            assertEquals(1, question.getChildCount()); // one copy of the question's layout
+            assertNotNull(texts(flow), shown(flow, "Ci sono persone ferite?"));
+        } finally {
+            resetServer();
+        }
+    }
+
     /** Google Play services' part (the host's fused location): its last position is the one the device's GPS last gave. */
     @org.robolectric.annotation.Implements(com.google.android.gms.location.FusedLocationProviderClient.class)
     public static class HostFusedLocation {
