@@ -199,6 +199,20 @@ public class PetJobsTest extends AppTest {
     }
 
     @Test
+    public void dashboardPetCardShowsTheGeofenceOfACollarThatHasRaisedNoAlert() {
+        // a collar that has raised no alert has no alert type in its configuration
+        resetServer(data -> data.getAsJsonArray("pets").get(0).getAsJsonObject().getAsJsonObject("pet").remove("statusType"));
+        logInThroughContractChoice();
+        pushTokenGiven();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        View root = dashboard.getWindow().getDecorView();
+        String pets = dashboard.getString(R.string.sensor_management_middle_box);
+        assertTrue(await(() -> findText(root, pets) != null));
+        tapText(dashboard, pets);
+        assertTrue(await(() -> first(root, SDVirtualGeofenceWidget.class) != null));
+    }
+
+    @Test
     public void collarFrequencyReadsTheModeAndSavesANewOne() {
         openPetModule();
         Activity activity = Robolectric.buildActivity(PetCollarFrequencyActivity.class).setup().get();
