@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -68,6 +69,7 @@ import cra.sysdata.com.craapp.ui.activity.moduleedit.PetModuleEditActivity;
 import cra.sysdata.com.craapp.ui.activity.moduleedit.PetOnBoardingActivity;
 import cra.sysdata.com.craapp.ui.flow.view.InputDialogFragment;
 import cra.sysdata.com.craapp.ui.fragment.solutions.PetSolutionsFragment;
+import cra.sysdata.com.craapp.viewmodel.PetLocationViewModel;
 import it.allianz.mycare.R;
 
 /** Jobs 21 and 36-42: the dashboard's pet card, pet module, pet on the map, geofences, activity history, collar frequency, pet set-up. */
@@ -349,6 +351,35 @@ public class PetJobsTest extends AppTest {
 
     private static com.google.gson.JsonArray positions() {
         return server(PET + "location/contract/" + CONTRACT).getAsJsonObject("data").getAsJsonArray("locations");
+    }
+
+    @Test
+    public void petOnTheMapAsksTheCollarOnceAndGoesOnTrackingWhenTheUserComesBack() {
+        openPetModule();
+        org.robolectric.android.controller.ActivityController<PetLocalizationActivity> shown =
+                Robolectric.buildActivity(PetLocalizationActivity.class).setup();
+        PetLocalizationFragment screen = fragment(shown.get(), PetLocalizationFragment.class);
+        assertTrue(idleUntil(() -> screen.binding().thirdRadioButton.isItemEnabled()));
+        // the user leaves the screen for a moment (another app on top) and comes back; the screen reads the pet again
+        Object before = ViewModelProviders.of(screen).get(PetLocationViewModel.class).getLocationStateLiveData().getValue();
+        shown.pause().resume();
+        assertTrue(idleUntil(() -> {
+            Object now = ViewModelProviders.of(screen).get(PetLocationViewModel.class).getLocationStateLiveData().getValue();
+            return now != before && ((app.data.resource.Resource<?>) now).status == app.data.resource.Resource.ResourceStatus.SUCCESS;
+        }));
+        // one tap asks the collar once
+        int known = positions().size();
+        touch(screen.binding().thirdRadioButton);
+        assertTrue(idleUntil(() -> positions().size() > known && !screen.binding().thirdRadioButton.isChecked()));
+        assertEquals(known + 1, positions().size());
+
+        // tracking asks the collar at once, and goes on asking after the user has left the screen and come back
+        touch(screen.binding().fourthRadioButton);
+        assertTrue(idleUntil(() -> positions().size() > known + 1));
+        int tracked = positions().size();
+        shown.pause().resume();
+        assertTrue(idleUntil(() -> positions().size() > tracked));
+        shown.pause();
     }
 
     /** The device's geocoding service (Android's part): the addresses it knows, found by their name or their point. */
