@@ -141,6 +141,23 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void claimsRecapListsEachClaimOnceAfterTheDashboardIsRecreated() {
+        org.robolectric.android.controller.ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        androidx.recyclerview.widget.RecyclerView recap = screen.get().findViewById(R.id.injuries_container);
+        assertTrue(await(() -> recap.getAdapter() != null && recap.getAdapter().getItemCount() > 1));
+        int rows = recap.getAdapter().getItemCount();
+        androidx.lifecycle.MutableLiveData<?> claims = androidx.lifecycle.ViewModelProviders.of(screen.get())
+                .get(cra.sysdata.com.craapp.viewmodel.trackingsinistri.InjuriesViewModel.class).getListaSinistriLiveData();
+        Object before = claims.getValue();
+        // a rotation: the dashboard is built again and asks for the claims again
+        screen.recreate();
+        assertTrue(await(() -> claims.getValue() != before
+                && ((app.data.resource.Resource<?>) claims.getValue()).status == app.data.resource.Resource.ResourceStatus.SUCCESS));
+        androidx.recyclerview.widget.RecyclerView again = screen.get().findViewById(R.id.injuries_container);
+        assertEquals(rows, again.getAdapter().getItemCount());
+    }
+
+    @Test
     public void cardsShowAssistanceRequestsAndClaimsAndADeadlineIsDeletedOrEditedFromItsCard() {
         assertTrue(await(() -> findText(root, "Richiesta n. AS0900") != null));
         assertTrue(await(() -> root.findViewById(R.id.delete_button) != null));
