@@ -386,9 +386,8 @@ public class HomeJobsTest extends AppTest {
         assertEquals("NOT_CONFIGURED", wifiState());
     }
 
-    @Test
-    public void secondHomeModuleSyncsItsOwnHomeBoxFromTheServer() {
-        // a holiday home (module 0061) with its own home box, added to the contract
+    /** A holiday home (module 0061) with its own home box, added to the contract, and the user logged in with it. */
+    private static void secondHomeContract() {
         resetServer(data -> {
             JsonObject second = data.getAsJsonArray("contracts").get(0).getAsJsonObject().getAsJsonArray("modules").get(0)
                     .getAsJsonObject().deepCopy();
@@ -406,10 +405,29 @@ public class HomeJobsTest extends AppTest {
             data.getAsJsonArray("homeBoxes").add(box);
         });
         logInWithContract();
+    }
+
+    @Test
+    public void secondHomeModuleSyncsItsOwnHomeBoxFromTheServer() {
+        secondHomeContract();
         Activity second = Robolectric.buildActivity(cra.sysdata.com.craapp.ui.activity.module.SecondHomeModuleActivity.class).setup().get();
         assertTrue(idleUntil(() -> SessionHolder.getInstance().getSession().getSensors() != null
                 && SessionHolder.getInstance().getSession().getSensors().get("M0061A") != null));
         assertTrue(idleUntil(() -> shows(second.getWindow().getDecorView(), "Casa al lago")));
+    }
+
+    @Test
+    public void secondHomePurchasedSolutionOpensItsProductSheet() {
+        secondHomeContract();
+        Activity second = Robolectric.buildActivity(cra.sysdata.com.craapp.ui.activity.module.SecondHomeModuleActivity.class).setup().get();
+        RecyclerView cards = first(second.findViewById(R.id.solution_scroll), RecyclerView.class);
+        assertTrue(idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0
+                && cards.findViewHolderForAdapterPosition(0) != null));
+        shadowOf(second).clearNextStartedActivities();
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.solution_card_info).performClick();
+        Intent sheet = nextStarted(second);
+        assertNotNull(sheet);
+        assertEquals(SDModalActivity.class.getName(), sheet.getComponent().getClassName());
     }
 
     @Test
