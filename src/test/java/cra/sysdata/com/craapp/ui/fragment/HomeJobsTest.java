@@ -209,6 +209,17 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void dashboardHomeCardShowsTheSensorsWhoseServiceStatusTheServerLeavesOut() {
+        resetServer(data -> {
+            com.google.gson.JsonArray sensors = data.getAsJsonArray("homeBoxes").get(0).getAsJsonObject().getAsJsonObject("home").getAsJsonArray("sensor");
+            sensors.get(0).getAsJsonObject().remove("serviceStatus");
+            sensors.get(3).getAsJsonObject().remove("serviceStatus");
+        });
+        logInWithContract();
+        homeCard();
+    }
+
+    @Test
     public void consumptionThresholdDraggedAndSavedOnTheServer() {
         DashboardActivity dashboard = homeCard();
         powerSensorSettings(dashboard);
