@@ -3,6 +3,7 @@ package cra.sysdata.com.craapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +104,25 @@ public class PasswordTest extends AppTest {
         Intent next = LoginTest.logIn(LoginTest.openLogin(), USER, "Nuova_2024", false);
         assertEquals(DisambiguationActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(SessionHolder.getInstance().getSession().getContextInfo());
+    }
+
+    @Test
+    public void forcedPasswordChangeRefusesAConfirmationThatDiffers() {
+        requestReset(USER);
+        assertTrue(await(() -> MockServer.mailbox().size() > 0));
+        String temporary = temporaryPassword();
+        LoginTest.logIn(LoginTest.openLogin(), USER, temporary, false);
+
+        LoginChangePasswordActivity change = Robolectric.buildActivity(LoginChangePasswordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(change.findViewById(R.id.change_password_new_password_value), "Nuova_2024");
+        type(change.findViewById(R.id.change_password_confirm_password_value), "Nuova_2042");
+        change.findViewById(R.id.change_password_btn_confirm).performClick();
+
+        String mismatch = change.getString(R.string.register_confirm_password_validation_error);
+        assertTrue(await(() -> findText(change.getWindow().getDecorView(), mismatch) != null));
+        assertNull(shadowOf(change).getNextStartedActivity());
+        assertEquals(Resource.ResourceStatus.SUCCESS,
+                UserAccountRepository.getInstance().login(USER, temporary).blockingLast().status);
     }
 }
