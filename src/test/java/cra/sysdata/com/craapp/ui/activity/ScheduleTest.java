@@ -130,6 +130,64 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
+    public void newDeadlineKeepsThePickedDateWhenTheScreenIsRebuilt() {
+        List<String> before = serverIds();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        tapText(schedule, schedule.getString(R.string.wlabel_add_new_schedule_button));
+        org.robolectric.android.controller.ActivityController<AddEditScheduleActivity> screen =
+                Robolectric.buildActivity(AddEditScheduleActivity.class, shadowOf(schedule).getNextStartedActivity()).setup();
+        AddEditScheduleActivity editor = screen.get();
+        View root = editor.getWindow().getDecorView();
+        String home = editor.getString(R.string.schedule_category_home);
+        assertTrue(await(() -> findText(root, home) != null));
+        tapText(editor, home);
+        String boiler = editor.getString(R.string.schedule_category_manutenzione_caldaia);
+        assertTrue(await(() -> findText(root, boiler) != null));
+        tapText(editor, boiler);
+        assertTrue(await(() -> editor.findViewById(R.id.new_schedule_date) != null));
+        editText(editor.findViewById(R.id.new_schedule_date)).performClick();
+        assertTrue(await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 90);
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String shown = new java.text.SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
+        assertTrue(await(() -> findText(root, shown) != null));
+        screen.recreate(); // the phone is turned before the deadline is saved
+
+        typeTitleAndSave(screen.get(), "Caldaia al mare");
+        assertTrue(await(() -> serverIds().size() == before.size() + 1));
+        List<String> after = serverIds();
+        after.removeAll(before);
+        String picked = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        assertTrue(serverFiringDate(after.get(0)), serverFiringDate(after.get(0)).startsWith(picked));
+    }
+
+    /** The firing date of the deadline with that id on the server, or null. */
+    private static String serverFiringDate(String id) {
+        for (TickResponseInner t : TicklerRepository.getInstance().getTicklerList().blockingLast().data.getTicklers()) {
+            if (id.equals(String.valueOf(t.getId()))) {
+                return t.getFiringDate();
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.EditText editText(View widget) {
+        if (widget instanceof android.widget.EditText) {
+            return (android.widget.EditText) widget;
+        }
+        for (int i = 0; widget instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) widget).getChildCount(); i++) {
+            android.widget.EditText found = editText(((android.view.ViewGroup) widget).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void editedDeadlineIsChangedOnTheServer() {
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
         RecyclerView list = list(schedule);
