@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import cra.sysdata.com.craapp.ui.activity.BaseCraDialogActivity;
 import cra.sysdata.com.craapp.ui.activity.LoginActivity;
 import cra.sysdata.com.craapp.ui.activity.SplashActivity;
+import cra.sysdata.com.craapp.usecase2.PolicyDetailsLoader;
+import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
 /** Jobs 1 and 2: the app starts behind its gate, the splash asks the server's version check, then login opens. */
@@ -52,5 +56,26 @@ public class AppStartTest extends AppTest {
         } finally {
             resetServer();
         }
+    }
+
+    /** The session ends on the server while the app still holds it: its calls all meet 401, and log-in opens once. */
+    @Test
+    public void expiredSessionOpensLoginOnceForSeveralRefusedCalls() {
+        logInWithContract();
+        resetServer(); // the server starts again and knows the session's token no more
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the session ended
+        }
+        Bundle selected = new Bundle();
+        selected.putString("RetrievePolicyDetailUC.Bundle.SelectedId", CONTRACT);
+        for (int call = 0; call < 2; call++) {
+            new PolicyDetailsLoader(Schedulers.trampoline(), Schedulers.trampoline()).observe(selected).blockingLast();
+        }
+        int logins = 0;
+        for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            logins += LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, logins);
     }
 }
