@@ -126,8 +126,10 @@ public class DashboardTest extends AppTest {
 
         tapInDrawer(dashboard, dashboard.getString(R.string.menu_item_faq));
         await(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        Intent view = shadowOf(dashboard).getNextStartedActivity();
-        assertNotNull(view);
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("it.allianz.mycare.fileprovider", view.getData().getAuthority());
@@ -136,6 +138,23 @@ public class DashboardTest extends AppTest {
             assertEquals(4, in.read(head));
             assertEquals("%PDF", new String(head, "US-ASCII"));
         }
+    }
+
+    @Test
+    public void claimsRecapListsEachClaimOnceAfterTheDashboardIsRecreated() {
+        org.robolectric.android.controller.ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        androidx.recyclerview.widget.RecyclerView recap = screen.get().findViewById(R.id.injuries_container);
+        assertTrue(await(() -> recap.getAdapter() != null && recap.getAdapter().getItemCount() > 1));
+        int rows = recap.getAdapter().getItemCount();
+        androidx.lifecycle.MutableLiveData<?> claims = androidx.lifecycle.ViewModelProviders.of(screen.get())
+                .get(cra.sysdata.com.craapp.viewmodel.trackingsinistri.InjuriesViewModel.class).getListaSinistriLiveData();
+        Object before = claims.getValue();
+        // a rotation: the dashboard is built again and asks for the claims again
+        screen.recreate();
+        assertTrue(await(() -> claims.getValue() != before
+                && ((app.data.resource.Resource<?>) claims.getValue()).status == app.data.resource.Resource.ResourceStatus.SUCCESS));
+        androidx.recyclerview.widget.RecyclerView again = screen.get().findViewById(R.id.injuries_container);
+        assertEquals(rows, again.getAdapter().getItemCount());
     }
 
     @Test

@@ -209,6 +209,17 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void dashboardHomeCardShowsTheSensorsWhoseServiceStatusTheServerLeavesOut() {
+        resetServer(data -> {
+            com.google.gson.JsonArray sensors = data.getAsJsonArray("homeBoxes").get(0).getAsJsonObject().getAsJsonObject("home").getAsJsonArray("sensor");
+            sensors.get(0).getAsJsonObject().remove("serviceStatus");
+            sensors.get(3).getAsJsonObject().remove("serviceStatus");
+        });
+        logInWithContract();
+        homeCard();
+    }
+
+    @Test
     public void consumptionThresholdDraggedAndSavedOnTheServer() {
         DashboardActivity dashboard = homeCard();
         powerSensorSettings(dashboard);
@@ -265,7 +276,9 @@ public class HomeJobsTest extends AppTest {
         shadowOf(home.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
         ((SDButtonWidget) list.findViewById(R.id.home_instruction_manual_button)).performClick();
-        Intent manual = nextStarted(home);
+        Intent chooser = nextStarted(home);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent manual = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, manual.getAction());
         assertEquals("application/pdf", manual.getType());
     }
@@ -384,9 +397,8 @@ public class HomeJobsTest extends AppTest {
         assertEquals("NOT_CONFIGURED", wifiState());
     }
 
-    @Test
-    public void secondHomeModuleSyncsItsOwnHomeBoxFromTheServer() {
-        // a holiday home (module 0061) with its own home box, added to the contract
+    /** A holiday home (module 0061) with its own home box, added to the contract, and the user logged in with it. */
+    private static void secondHomeContract() {
         resetServer(data -> {
             JsonObject second = data.getAsJsonArray("contracts").get(0).getAsJsonObject().getAsJsonArray("modules").get(0)
                     .getAsJsonObject().deepCopy();
@@ -404,10 +416,29 @@ public class HomeJobsTest extends AppTest {
             data.getAsJsonArray("homeBoxes").add(box);
         });
         logInWithContract();
+    }
+
+    @Test
+    public void secondHomeModuleSyncsItsOwnHomeBoxFromTheServer() {
+        secondHomeContract();
         Activity second = Robolectric.buildActivity(cra.sysdata.com.craapp.ui.activity.module.SecondHomeModuleActivity.class).setup().get();
         assertTrue(idleUntil(() -> SessionHolder.getInstance().getSession().getSensors() != null
                 && SessionHolder.getInstance().getSession().getSensors().get("M0061A") != null));
         assertTrue(idleUntil(() -> shows(second.getWindow().getDecorView(), "Casa al lago")));
+    }
+
+    @Test
+    public void secondHomePurchasedSolutionOpensItsProductSheet() {
+        secondHomeContract();
+        Activity second = Robolectric.buildActivity(cra.sysdata.com.craapp.ui.activity.module.SecondHomeModuleActivity.class).setup().get();
+        RecyclerView cards = first(second.findViewById(R.id.solution_scroll), RecyclerView.class);
+        assertTrue(idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0
+                && cards.findViewHolderForAdapterPosition(0) != null));
+        shadowOf(second).clearNextStartedActivities();
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.solution_card_info).performClick();
+        Intent sheet = nextStarted(second);
+        assertNotNull(sheet);
+        assertEquals(SDModalActivity.class.getName(), sheet.getComponent().getClassName());
     }
 
     @Test
