@@ -62,6 +62,14 @@ public class BehindGateApplication extends MainApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // the app builds Hawk on a background thread (AppBootstrap.logHawkReadiness); a test that logs in at once, before
+        // any screen a user would wait on, waits for it, since Hawk has no facade between its init and its build
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.yield()) {
+            com.orhanobut.hawk.HawkFacade hawk = ReflectionHelpers.getStaticField(com.orhanobut.hawk.Hawk.class, "hawkFacade");
+            if (hawk != null && hawk.isBuilt()) {
+                break;
+            }
+        }
     }
 
     @Implements(RootBeer.class)
