@@ -137,7 +137,7 @@ public abstract class AppTest {
         field.setText(text);
     }
 
-    private static android.widget.EditText editText(android.view.View view) {
+    protected static android.widget.EditText editText(android.view.View view) {
         if (view instanceof android.widget.EditText) {
             return (android.widget.EditText) view;
         }

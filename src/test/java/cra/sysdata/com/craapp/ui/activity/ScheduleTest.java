@@ -174,19 +174,6 @@ public class ScheduleTest extends AppTest {
         return null;
     }
 
-    private static android.widget.EditText editText(View widget) {
-        if (widget instanceof android.widget.EditText) {
-            return (android.widget.EditText) widget;
-        }
-        for (int i = 0; widget instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) widget).getChildCount(); i++) {
-            android.widget.EditText found = editText(((android.view.ViewGroup) widget).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void editedDeadlineIsChangedOnTheServer() {
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
