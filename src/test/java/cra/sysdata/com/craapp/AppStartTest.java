@@ -23,7 +23,7 @@ import cra.sysdata.com.craapp.usecase2.PolicyDetailsLoader;
 import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
-/** Jobs 1 and 2: the app starts behind its gate, the splash asks the server's version check, then login opens. */
+/** The app starts behind its gate, the splash asks the server's version check, then login opens. */
 public class AppStartTest extends AppTest {
 
     @Test

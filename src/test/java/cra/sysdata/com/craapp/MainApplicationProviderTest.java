@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 8: the app's provider hands a file of its files folder to another app, once. */
+/** The app's provider hands a file of its files folder to another app, once. */
 public class MainApplicationProviderTest extends AppTest {
 
     @Test

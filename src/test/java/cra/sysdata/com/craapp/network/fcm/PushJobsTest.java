@@ -47,7 +47,7 @@ import cra.sysdata.com.craapp.ui.activity.SplashActivity;
 import cra.sysdata.com.craapp.utils.ScreenTracker;
 import io.reactivex.schedulers.Schedulers;
 
-/** Jobs 3-7 and 19: push token, push-engine subscription, push receipt, tapped notification, alarm, push opt-in. */
+/** Push token, push-engine subscription, push receipt, tapped notification, alarm, push opt-in. */
 @Config(shadows = PushJobsTest.FirebaseToken.class, instrumentedPackages = "com.google.firebase.iid")
 public class PushJobsTest extends AppTest {
 

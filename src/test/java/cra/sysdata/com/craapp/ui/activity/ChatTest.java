@@ -23,7 +23,7 @@ import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import it.allianz.mycare.R;
 
-/** Job 46: the chatbot's insurance (support) and IoT (device) branches lead to a module's use cases from the server, one opens its workflow; assistance can be dialled. */
+/** The chatbot's insurance (support) and IoT (device) branches lead to a module's use cases from the server, one opens its workflow; assistance can be dialled. */
 public class ChatTest extends AppTest {
 
     private ChatActivity activity;

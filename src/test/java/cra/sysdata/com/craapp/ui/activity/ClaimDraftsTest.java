@@ -21,7 +21,7 @@ import cra.sysdata.com.craapp.ui.flow.view.act.GeolocalizationView;
 import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
-/** Job 50: the claim drafts saved on the way through a workflow, listed from the database, resumed or deleted. */
+/** The claim drafts saved on the way through a workflow, listed from the database, resumed or deleted. */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h1200dp") // room for the whole list
 public class ClaimDraftsTest extends AppTest {
 

@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 import cra.sysdata.com.craapp.AppTest;
 import it.allianz.mycare.R;
 
-/** Jobs 51-53: the user's claims and reports from the server, one claim's detail, one report's workflow data. */
+/** The user's claims and reports from the server, one claim's detail, one report's workflow data. */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h1200dp") // room for the whole list
 public class ClaimsTrackingTest extends AppTest {
 

@@ -36,7 +36,7 @@ import it.allianz.mycare.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-17: after log-in the user chooses the contract, accepts the disclaimer, answers the questionnaire. */
+/** After log-in the user chooses the contract, accepts the disclaimer, answers the questionnaire. */
 public class ContractChoiceTest extends AppTest {
 
     @Before

@@ -22,7 +22,7 @@ import cra.sysdata.com.craapp.ui.activity.module.PersonModuleActivity;
 import cra.sysdata.com.craapp.ui.activity.module.PetModuleActivity;
 import it.allianz.mycare.R;
 
-/** Jobs 18-25: the dashboard, its drawer, its cards and the FAQ document. */
+/** The dashboard, its drawer, its cards and the FAQ document. */
 public class DashboardTest extends AppTest {
 
     private DashboardActivity dashboard;

@@ -21,7 +21,7 @@ import cra.sysdata.com.craapp.ui.flow.view.act.GeolocalizationView;
 import cra.sysdata.com.craapp.ui.fragment.PetJobsTest.HostGeocoder;
 import it.allianz.mycare.R;
 
-/** Jobs 47-49: the workflows the chatbot opens from the server (claim report, assistance, documents), step by step. */
+/** The workflows the chatbot opens from the server (claim report, assistance, documents), step by step. */
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h1200dp") // room for the chat's whole list
 public class FnolTest extends AppTest {
 

@@ -19,7 +19,7 @@ import cra.sysdata.com.craapp.repository.EventsRepository;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import it.allianz.mycare.R;
 
-/** Job 10: log in with e-mail and password, then the contract choice. */
+/** Log in with e-mail and password, then the contract choice. */
 public class LoginTest extends AppTest {
 
     /** The app's process starts afresh: no session in memory. */

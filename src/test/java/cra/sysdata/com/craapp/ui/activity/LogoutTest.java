@@ -16,7 +16,7 @@ import cra.sysdata.com.craapp.model2.AppData;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import it.allianz.mycare.R;
 
-/** Job 14: log out from the drawer, after its confirmation. */
+/** Log out from the drawer, after its confirmation. */
 public class LogoutTest extends AppTest {
 
     @Test

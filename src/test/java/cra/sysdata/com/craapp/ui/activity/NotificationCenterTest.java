@@ -17,7 +17,7 @@ import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import it.allianz.mycare.R;
 
-/** Jobs 26-27: the notification center and the contract's events by year. */
+/** The notification center and the contract's events by year. */
 public class NotificationCenterTest extends AppTest {
 
     @Before

@@ -28,7 +28,7 @@ import cra.sysdata.com.craapp.repository.SessionHolder;
 import it.allianz.mycare.R;
 import server.MockServer;
 
-/** Jobs 11 and 12: the forgotten password is reset by e-mail; the user then must change it after logging in. */
+/** The forgotten password is reset by e-mail; the user then must change it after logging in. */
 public class PasswordTest extends AppTest {
 
     @After

@@ -28,7 +28,7 @@ import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.repository.UserAccountRepository;
 import it.allianz.mycare.R;
 
-/** Job 13: register with policy number, tax code, e-mail and password; the privacy document; the result screen. */
+/** Register with policy number, tax code, e-mail and password; the privacy document; the result screen. */
 public class RegistrationTest extends AppTest {
 
     private static final String EMAIL = "luigia.verdi@example.it", SECRET = "Segreta_2024";

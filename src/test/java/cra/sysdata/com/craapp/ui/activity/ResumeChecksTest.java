@@ -23,7 +23,7 @@ import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.utils.ScreenTracker;
 
-/** Job 9: on each resume the server's system check may show its dialog; a screen needing a session goes to login. */
+/** On each resume the server's system check may show its dialog; a screen needing a session goes to login. */
 public class ResumeChecksTest extends AppTest {
 
     private final Intent[] started = new Intent[1];

@@ -25,7 +25,7 @@ import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.repository.TicklerRepository;
 import it.allianz.mycare.R;
 
-/** Jobs 28-30: the user's deadlines from the server, created, edited and deleted. */
+/** The user's deadlines from the server, created, edited and deleted. */
 public class ScheduleTest extends AppTest {
 
     @Before

@@ -51,7 +51,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
-/** Jobs 22 and 43-45: the dashboard's home card; home and IoT module, sensors, camera and thresholds; the information-only modules. */
+/** The dashboard's home card; home and IoT module, sensors, camera and thresholds; the information-only modules. */
 public class HomeJobsTest extends AppTest {
 
     @Before

@@ -72,7 +72,7 @@ import cra.sysdata.com.craapp.ui.fragment.solutions.PetSolutionsFragment;
 import cra.sysdata.com.craapp.viewmodel.PetLocationViewModel;
 import it.allianz.mycare.R;
 
-/** Jobs 21 and 36-42: the dashboard's pet card, pet module, pet on the map, geofences, activity history, collar frequency, pet set-up. */
+/** The dashboard's pet card, pet module, pet on the map, geofences, activity history, collar frequency, pet set-up. */
 public class PetJobsTest extends AppTest {
 
     private static final String PET = "pet/COL000456/";

@@ -50,7 +50,7 @@ import com.zennevia.cra.widget.view.SDInterestWidget;
 import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
-/** Jobs 31-35: profile, personal info and photo, change password, account and documents information, tutorial. */
+/** Profile, personal info and photo, change password, account and documents information, tutorial. */
 public class ProfileJobsTest extends AppTest {
 
     @Before
