@@ -84,7 +84,7 @@ abstract public class FormContext implements Parcelable {
         // Without a serializer this only logs a warning, and nothing is saved.
         if (inputMapSerializer != null) {
             Log.d(TAG, "Serializing User Input Map ");
-            inputMapSerializer.isCompatible(this, userInput);
+            inputMapSerializer.save(this, userInput);
         } else {
             Log.w(TAG, "You need to setup a serializer in order to save user input state!");
         }
@@ -388,10 +388,10 @@ abstract public class FormContext implements Parcelable {
      *
      * @see FormContext#serializeInputMap(InputMap)
      */
-    protected void deleteInputMapState(InputMap unused) {
+    protected void deleteInputMapState(InputMap inputMap) {
         if (inputMapSerializer != null) {
             Log.d(TAG, "Deleting User Input Map ");
-            inputMapSerializer.save(this, unused);
+            inputMapSerializer.delete(this, inputMap);
         } else {
             Log.w(TAG, "You need to setup a serializer in order to delete user input state!");
         }

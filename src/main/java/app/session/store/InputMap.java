@@ -40,18 +40,17 @@ public interface InputMap<T extends UserInput> {
     public void clear2();
 
     /**
-     * load may return null, and FormContext then uses createMap. FormContext deletes stored state
-     * through save and saves through isCompatible.
+     * load may return null, and FormContext then uses createMap.
      */
     interface InputMapSerializer<M extends InputMap> {
 
         M load(FormContext context);
 
-        void save(FormContext context, InputMap unused);
+        void delete(FormContext context, InputMap inputMap);
 
         InputMap createMap();
 
-        boolean isCompatible(FormContext context, M inputMap);
+        boolean save(FormContext context, M inputMap);
 
         void release();
     }

@@ -329,7 +329,7 @@ public final class WorkflowSession extends FormContext {
         }
 
         @Override
-        public void save(FormContext session, InputMap object) {
+        public void delete(FormContext session, InputMap object) {
             try {
                 LOG.error("Deleting serialized input json : " + key);
                 MainApplication.getInstance().deleteFile(key);
@@ -345,7 +345,7 @@ public final class WorkflowSession extends FormContext {
         }
 
         @Override
-        public boolean isCompatible(FormContext session, InputMap object) {
+        public boolean save(FormContext session, InputMap object) {
 
             try {
                 Gson gson = GsonFactory.createGson(false);
