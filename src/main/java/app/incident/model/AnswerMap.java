@@ -21,7 +21,7 @@ public class AnswerMap extends LinkedHashMap<Integer, AnswerItem> implements Inp
      * Resets the selection to 0 as well as emptying the map.
      */
     @Override
-    public void clear2() {
+    public void close() {
 
         Log.d(LOG_TAG, "Releasing resources ... ");
 
@@ -53,7 +53,7 @@ public class AnswerMap extends LinkedHashMap<Integer, AnswerItem> implements Inp
     }
 
     @Override
-    public void put2(int key, AnswerItem item) {
+    public void putInput(int key, AnswerItem item) {
         put(key, item);
     }
 

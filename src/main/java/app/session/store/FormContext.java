@@ -117,7 +117,7 @@ abstract public class FormContext implements Parcelable {
     public void setInput(int key, UserInput input) {
         // Needs an input map serializer. Without one getInputMap returns null and this throws
         // NullPointerException.
-        getInputMap().put2(key, input);
+        getInputMap().putInput(key, input);
     }
 
 
@@ -141,7 +141,7 @@ abstract public class FormContext implements Parcelable {
         }
 
         if (inputMap != null) {
-            inputMap.clear2();
+            inputMap.close();
             inputMap = null;
         }
 

@@ -15,7 +15,7 @@ public interface InputMap<T extends UserInput> {
      * @param key   The int key of the userInput
      * @param value The target userinput
      */
-    public void put2(int key, T value);
+    public void putInput(int key, T value);
 
     /**
      * Retrieve the userInput identified by key.
@@ -37,7 +37,7 @@ public interface InputMap<T extends UserInput> {
     /**
      * Clean target in order to memory release
      */
-    public void clear2();
+    public void close();
 
     /**
      * load may return null, and FormContext then uses createMap.

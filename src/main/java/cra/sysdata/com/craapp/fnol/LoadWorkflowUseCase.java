@@ -282,7 +282,7 @@ public class LoadWorkflowUseCase extends BaseUseCase<Resource<AttachmentParcel>>
                 // still stored and returned.
                 try {
                     FormItem currentState = locationData.getWorkflow().getCurrent();
-                    locationData.getInputMap().put2(currentState.getKey(), AnswerItem.createNegative(Incident.createEmpty()));
+                    locationData.getInputMap().putInput(currentState.getKey(), AnswerItem.createNegative(Incident.createEmpty()));
                 } catch (Exception e) {
                     Log.w(MainApplication.class.getName(), "Unable to initialize WFUserInputMap!", e);
                 }

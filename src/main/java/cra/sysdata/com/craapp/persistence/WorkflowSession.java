@@ -316,7 +316,7 @@ public final class WorkflowSession extends FormContext {
                                 InputEntry input1 = inputSnapshot.entries.get(i);
                                 // Each answer goes back under the index it was saved with, not
                                 // under its position in the list.
-                                input.put2(input1.index, input1.input);
+                                input.putInput(input1.index, input1.input);
                             }
                         }
                     }
