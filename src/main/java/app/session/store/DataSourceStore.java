@@ -12,9 +12,9 @@ public interface DataSourceStore<S extends FormItem, DS>  {
      */
     S getField(int key);
 
-    List<S> getParents(S up);
+    List<S> getSuccessors(S node);
 
-    List<S> getChildren(S next);
+    List<S> getPredecessors(S node);
 
     /**
      * Clean target in order to memory release

@@ -111,7 +111,7 @@ public class GraphCursor implements WorkflowStore {
 
     @Override
     public List<FormItem> getSteps() {
-        return predecessorsOf(history.getCurrent());
+        return successorsOf(history.getCurrent());
     }
 
     /**
@@ -138,20 +138,20 @@ public class GraphCursor implements WorkflowStore {
 
     @Override
     public List<FormItem> getHistory() {
-        return successorsOf(history.getCurrent());
+        return predecessorsOf(history.getCurrent());
     }
 
     /**
-     * Delegates to the data source's getParents.
-     */
-    public List predecessorsOf(FormItem key) {
-        return context.getDataSource().getParents(key);
-    }
-
-    /**
-     * Delegates to the data source's getChildren.
+     * Delegates to the data source's getSuccessors.
      */
     public List successorsOf(FormItem key) {
-        return context.getDataSource().getChildren(key);
+        return context.getDataSource().getSuccessors(key);
+    }
+
+    /**
+     * Delegates to the data source's getPredecessors.
+     */
+    public List predecessorsOf(FormItem key) {
+        return context.getDataSource().getPredecessors(key);
     }
 }

@@ -149,31 +149,31 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
     }
 
     @Override
-    public List<FormItem> getChildren(FormItem node) {
-        List<FormItem> children = null;
+    public List<FormItem> getPredecessors(FormItem node) {
+        List<FormItem> predecessors = null;
         Iterator<Edge> edgeIterator = edges.incomingEdgesOf(node).iterator();
         if (edgeIterator != null) {
-            children = new ArrayList<>();
+            predecessors = new ArrayList<>();
             while (edgeIterator.hasNext()) {
                 Edge e = edgeIterator.next();
-                children.add(e.getSource());
+                predecessors.add(e.getSource());
             }
         }
-        return children;
+        return predecessors;
     }
 
     @Override
-    public List<FormItem> getParents(FormItem node) {
-        List<FormItem> parents = null;
+    public List<FormItem> getSuccessors(FormItem node) {
+        List<FormItem> successors = null;
         Iterator<Edge> edgeIterator = edges.outgoingEdgesOf(node).iterator();
         if (edgeIterator != null) {
-            parents = new ArrayList<>();
+            successors = new ArrayList<>();
             while (edgeIterator.hasNext()) {
                 Edge e = edgeIterator.next();
-                parents.add(e.getTarget());
+                successors.add(e.getTarget());
             }
         }
-        return parents;
+        return successors;
     }
 
     @Override
