@@ -12,19 +12,19 @@ public interface SessionBridge {
 
     public String resolveKey(String uiKey);
 
-    public int getCount();
+    public int getDotsNavigationType();
 
-    public int getState();
+    public int getBarNavigationType();
 
-    public int getVersion();
+    public int getCallbackButtonType();
 
-    public int getMode();
+    public int getPlainButtonType();
 
     public FormContext createContext(String key, String value);
 
-    public int saveContext(FormContext context);
+    public int countVisibleItems(FormContext context);
 
-    public String resolveValue(String itemKey, boolean addMen);
+    public String resolveValue(String itemKey, boolean asLabel);
 
     public String resolveLabel(String itemKey, WizardStep step);
 }

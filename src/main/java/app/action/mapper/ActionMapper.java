@@ -26,7 +26,7 @@ public abstract class ActionMapper implements InputResolver<ViewProperties, Help
         // Information for analytics
         AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
         mAnalytic.setValue(bridge.resolveValue((String) input.getValue(22, String.class), true));
-        mAnalytic.setContext(bridge.saveContext(input));
+        mAnalytic.setContext(bridge.countVisibleItems(input));
         mAnalytic.setKey(bridge.resolveKey(model.getType()));
         mAnalytic.setLabel(bridge.resolveLabel(model.getType(), model));
         result.setAnalytics(mAnalytic);
@@ -56,10 +56,10 @@ public abstract class ActionMapper implements InputResolver<ViewProperties, Help
         if (model.getNavigationBar() != null) {
             switch (model.getNavigationBar()) {
                 case "BARRA":
-                    navigationProgress = bridge.getState();
+                    navigationProgress = bridge.getBarNavigationType();
                     break;
                 case "PALLINI":
-                    navigationProgress = bridge.getCount();
+                    navigationProgress = bridge.getDotsNavigationType();
                     break;
             }
         }

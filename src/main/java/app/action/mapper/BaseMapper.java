@@ -28,7 +28,7 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
         // Information for analytics
         AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
         mAnalytic.setValue(bridge.resolveValue((String) input.getValue(22, String.class), true));
-        mAnalytic.setContext(bridge.saveContext(input));
+        mAnalytic.setContext(bridge.countVisibleItems(input));
         mAnalytic.setKey(bridge.resolveKey(model.getType()));
         mAnalytic.setLabel(bridge.resolveLabel(model.getType(), model));
         result.setAnalytics(mAnalytic);
@@ -61,10 +61,10 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
         if (model.getNavigationBar() != null) {
             switch (model.getNavigationBar()) {
                 case "BARRA":
-                    navigationProgress = bridge.getState();
+                    navigationProgress = bridge.getBarNavigationType();
                     break;
                 case "PALLINI":
-                    navigationProgress = bridge.getCount();
+                    navigationProgress = bridge.getDotsNavigationType();
                     break;
             }
         }
@@ -83,10 +83,10 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
             if (model.getButton() != null) { // Translate button type
                 switch (model.getButton()) {
                     case "BOTTONE":
-                        buttonType = bridge.getMode();
+                        buttonType = bridge.getPlainButtonType();
                         break;
                     case "CALLBACK":
-                        buttonType = bridge.getVersion();
+                        buttonType = bridge.getCallbackButtonType();
                         break;
                 }
             }

@@ -320,7 +320,7 @@ public class AppBootstrap {
     private void initApiConfig() {
         app.session.SessionManager.setInstance(new app.session.SessionBridge() {
             @Override
-            public int saveContext(app.session.store.FormContext formContext) {
+            public int countVisibleItems(app.session.store.FormContext formContext) {
 
                 return GoogleAnalyticsLogger.countVisibleItems(formContext);
             }
@@ -346,22 +346,22 @@ public class AppBootstrap {
             }
 
             @Override
-            public int getCount() {
+            public int getDotsNavigationType() {
                 return 1;
             }
 
             @Override
-            public int getMode() {
+            public int getPlainButtonType() {
                 return 0;
             }
 
             @Override
-            public int getState() {
+            public int getBarNavigationType() {
                 return 1;
             }
 
             @Override
-            public int getVersion() {
+            public int getCallbackButtonType() {
                 return 0;
             }
         });
