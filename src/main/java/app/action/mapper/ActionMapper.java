@@ -18,7 +18,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
 public abstract class ActionMapper implements InputResolver<ViewProperties, HelpQuestion> {
 
     @Override
-    public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
+    public ViewProperties map(FormContext input, HelpQuestion model, boolean inSummary) {
 
         SessionBridge bridge = SessionManager.getInstance();
         ViewProperties result = new ViewProperties();

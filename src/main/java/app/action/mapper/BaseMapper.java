@@ -20,7 +20,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
 public abstract class BaseMapper implements InputResolver<ViewProperties, DetailStep> {
 
     @Override
-    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean inSummary) {
 
         SessionBridge bridge = SessionManager.getInstance();
         ViewProperties result = new ViewProperties();
@@ -100,7 +100,7 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
             }
         }
 
-        if (alt) {
+        if (inSummary) {
             SummaryData summary = new SummaryData();
             summary.setSummaryTitle(model.getSummaryTitle());
             result.setSummary(summary);

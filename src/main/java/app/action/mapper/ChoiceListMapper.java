@@ -14,8 +14,8 @@ import java.util.List;
 public class ChoiceListMapper  extends ActionMapper {
 
     @Override
-    public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
-        ViewProperties parentResult = super.map(input, model, alt);
+    public ViewProperties map(FormContext input, HelpQuestion model, boolean inSummary) {
+        ViewProperties parentResult = super.map(input, model, inSummary);
 
         Answer selectedAnswer = input.getInputMap().get(model.getKey()) == null ? null
                 : (Answer) input.getInputMap().get(model.getKey()).resolve(model);

@@ -17,9 +17,9 @@ import java.util.List;
 public class DataSelectMapper extends BaseMapper {
 
     @Override
-    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean inSummary) {
 
-        ViewProperties parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, inSummary);
 
         Object mObject = null;
 
@@ -27,7 +27,7 @@ public class DataSelectMapper extends BaseMapper {
             mObject = input.getInputMap().get(model.getKey()).getData();
         }
 
-        if (!alt) {
+        if (!inSummary) {
             DataSelectViewPropertyHolder result = new DataSelectViewPropertyHolder();
 
             result.setVehicles(model.isVehicles());

@@ -14,9 +14,9 @@ import java.util.List;
 public class ListSelectionMapper extends ActionMapper {
 
     @Override
-    public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
+    public ViewProperties map(FormContext input, HelpQuestion model, boolean inSummary) {
 
-        ViewProperties parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, inSummary);
 
         Answer selectedAnswer = input.getInputMap().get(model.getKey()) == null ? null
                 : (Answer) input.getInputMap().get(model.getKey()).resolve(model);

@@ -9,9 +9,9 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
 public class SimpleValueMapper extends BaseMapper {
 
     @Override
-    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean inSummary) {
 
-        ViewProperties parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, inSummary);
 
         ChecklistViewPropertyHolder result = new ChecklistViewPropertyHolder();
 

@@ -11,16 +11,16 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
 public class StatusMapper extends BaseMapper {
 
     @Override
-    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean inSummary) {
 
-        ViewProperties result = super.map(input, model, alt);
+        ViewProperties result = super.map(input, model, inSummary);
 
         Object mObject = null;
         if (input.getInputMap().get(model.getKey()) != null) {
             mObject = input.getInputMap().get(model.getKey()).getData();
         }
 
-        if (!alt) {
+        if (!inSummary) {
             ChoosePhotoAltViewPropertyHolder photoResults = new ChoosePhotoAltViewPropertyHolder();
 
             photoResults.setSingleText(model.getSingleText());

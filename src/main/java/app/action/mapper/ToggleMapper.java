@@ -11,16 +11,16 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
 public class ToggleMapper extends BaseMapper {
 
     @Override
-    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean inSummary) {
 
-        ViewProperties parentResult = super.map(input, model, alt);
+        ViewProperties parentResult = super.map(input, model, inSummary);
 
         Object mObject = null;
         if (input.getInputMap().get(model.getKey()) != null) {
             mObject = input.getInputMap().get(model.getKey()).getData();
         }
 
-        if (!alt) {
+        if (!inSummary) {
             ChoosePhotoOnlyViewPropertyHolder photoResultsOnly = new ChoosePhotoOnlyViewPropertyHolder();
 
             photoResultsOnly.setSingleText(model.getSingleText());

@@ -5,5 +5,5 @@ public interface InputResolver<Y, T> {
     /**
      * FormContext keeps resolvers per key and drops them all on release.
      */
-    Y map(FormContext context, T data, boolean isAvailable);
+    Y map(FormContext context, T data, boolean inSummary);
 }
