@@ -40,7 +40,7 @@ public class DataSelectMapper extends BaseMapper {
             result.setType(model.getType());
 
             if (mObject == null) {
-                // No data for this step: take the vehicles of the latest incident of website 5
+                // No data for this step: take the vehicles of the latest incident of kind 5
                 InputMap inputMap = input.getInputMap();
                 List<Integer> mKeysList = inputMap.getKeys();
                 for (int i = (mKeysList.size() - 1); i >= 0; i--) {
@@ -49,8 +49,8 @@ public class DataSelectMapper extends BaseMapper {
                     Object data = userInput.getData();
                     if ((userInput != null) && (data != null) && (data instanceof Incident)) {
                         Incident mIncident = (Incident) data;
-                        int mWebsite = mIncident.getKind();
-                        if (5 == mWebsite) {
+                        int kind = mIncident.getKind();
+                        if (5 == kind) {
                             result.setVehicleList(TestimonyInput.Vehicle.VehicleFactory.vehiclesFromParties(mIncident.getParties()));
                             break;
                         }
@@ -59,8 +59,8 @@ public class DataSelectMapper extends BaseMapper {
             } else {
                 if ((mObject != null) && (mObject instanceof Incident)) {
                     Incident mIncident = (Incident) mObject;
-                    int mWebsite = mIncident.getKind();
-                    if (4 == mWebsite) {
+                    int kind = mIncident.getKind();
+                    if (4 == kind) {
                         result.setEmail(mIncident.getEmail());
                     }
                 }
@@ -74,8 +74,8 @@ public class DataSelectMapper extends BaseMapper {
 
             if ((mObject != null) && (mObject instanceof Incident)) {
                 Incident mIncident = (Incident) mObject;
-                int mWebsite = mIncident.getKind();
-                if (4 == mWebsite) {
+                int kind = mIncident.getKind();
+                if (4 == kind) {
                     result.setEmail(mIncident.getEmail());
                 }
             }

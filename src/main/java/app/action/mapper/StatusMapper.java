@@ -31,8 +31,8 @@ public class StatusMapper extends BaseMapper {
 
             if ((mObject != null) && (mObject instanceof Incident)) {
                 Incident mIncident = (Incident) mObject;
-                int mWebsite = mIncident.getKind();
-                if (3 == mWebsite) {
+                int kind = mIncident.getKind();
+                if (3 == kind) {
                     photoResults.setPhotoUriList(mIncident.getUris());
                 }
             }
@@ -45,8 +45,8 @@ public class StatusMapper extends BaseMapper {
 
             if ((mObject != null) && (mObject instanceof Incident)) {
                 Incident mIncident = (Incident) mObject;
-                int mWebsite = mIncident.getKind();
-                if (3 == mWebsite) {
+                int kind = mIncident.getKind();
+                if (3 == kind) {
                     photoResults.setPhotoUriList(mIncident.getUris());
                 }
             }
