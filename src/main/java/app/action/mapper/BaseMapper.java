@@ -27,7 +27,7 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
 
         // Information for analytics
         AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
-        mAnalytic.setValue(bridge.resolveValue((String) input.getValue(22, String.class), true));
+        mAnalytic.setValue(bridge.resolveValue(input.getValue(22, String.class), true));
         mAnalytic.setContext(bridge.countVisibleItems(input));
         mAnalytic.setKey(bridge.resolveKey(model.getType()));
         mAnalytic.setLabel(bridge.resolveLabel(model.getType(), model));

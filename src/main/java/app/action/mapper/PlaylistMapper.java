@@ -45,7 +45,7 @@ public class PlaylistMapper extends BaseMapper {
                 // non considero i dettagli, solo le pagine con inSummary = true
                 if (value.getValue() != null && value.getValue() instanceof DetailStep && ((DetailStep) value.getValue()).isInSummary()) {
                     final DetailStep stepForKey = (DetailStep) value.getValue();
-                    InputResolver<ViewProperties, DetailStep> action = (InputResolver<ViewProperties, DetailStep>) formContext.createPageResolver(stepForKey.getType());
+                    InputResolver<ViewProperties, DetailStep> action = formContext.createPageResolver(stepForKey.getType());
                     // A step type with no resolver is logged and left out. The rest of the summary
                     // is still built.
                     if (action!=null) {
