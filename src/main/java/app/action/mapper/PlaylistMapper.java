@@ -41,18 +41,18 @@ public class PlaylistMapper extends BaseMapper {
         if (keys != null && !keys.isEmpty()) {
             // Steps are walked in getKeys order, so the summary rows follow that order.
             for (Integer k : keys) {
-                FormItem value = formContext.getWorkflow().getStep(k);
+                FormItem item = formContext.getWorkflow().getStep(k);
                 // non considero i dettagli, solo le pagine con inSummary = true
-                if (value.getValue() != null && value.getValue() instanceof DetailStep && ((DetailStep) value.getValue()).isInSummary()) {
-                    final DetailStep stepForKey = (DetailStep) value.getValue();
-                    InputResolver<ViewProperties, DetailStep> action = formContext.createPageResolver(stepForKey.getType());
+                if (item.getValue() != null && item.getValue() instanceof DetailStep && ((DetailStep) item.getValue()).isInSummary()) {
+                    final DetailStep stepForKey = (DetailStep) item.getValue();
+                    InputResolver<ViewProperties, DetailStep> resolver = formContext.createPageResolver(stepForKey.getType());
                     // A step type with no resolver is logged and left out. The rest of the summary
                     // is still built.
-                    if (action!=null) {
+                    if (resolver!=null) {
                         // Each step is mapped with inSummary set to true, so every mapper returns
                         // its summary holders here.
-                        ViewProperties apply = action.map(formContext, stepForKey, true);
-                        graphicProperties.add(new Pair(apply, formContext.getInputMap().get(k.intValue())));
+                        ViewProperties summary = resolver.map(formContext, stepForKey, true);
+                        graphicProperties.add(new Pair(summary, formContext.getInputMap().get(k.intValue())));
                     }
                     else
                         Log.e(TAG,"fnol : missed mapper of type " + stepForKey.getType());
