@@ -17,7 +17,7 @@ public class TextPairMapper extends BaseMapper {
         // The two values are joined with one space. For example, "A" and "B" give "A B".
         String date = formContext.getValue(27, String.class);
         String time = formContext.getValue(28, String.class);
-        String date2 = date == null ? (time == null ? "" : time) : (time == null ? date : date + " " + time);
+        String dateTime = date == null ? (time == null ? "" : time) : (time == null ? date : date + " " + time);
 
         // se uno dei due valori manca, li considero uguali
         boolean equals = false;
@@ -35,10 +35,9 @@ public class TextPairMapper extends BaseMapper {
         final String itemId = step.getItemId();
         holder.setItemId(itemId);
         holder.setOtp(otp1);
-        holder.setDateTime(date2);
-        boolean defaultToTrue = equals;
+        holder.setDateTime(dateTime);
         // Mismatch is set only when both values are present and differ.
-        holder.setMismatch(!defaultToTrue);
+        holder.setMismatch(!equals);
         holder.setType(step.getType());
         holder.setTypeEmail(step.getTypeEmail());
 
