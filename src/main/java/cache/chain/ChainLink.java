@@ -48,13 +48,13 @@ public class ChainLink<E, S extends ChainListener<E>> implements Chain<E, S> {
      * to the new one; null skips either call.
      */
     @Override
-    public void moveTo(S motherf) {
+    public void moveTo(S listener) {
         this.previous = this.current;
         if (this.current != null) {
             this.current.onExit(this.value);
         }
 
-        this.current = motherf;
+        this.current = listener;
         if (this.current != null) {
             this.current.onEnter(this.value);
         }
