@@ -50,11 +50,10 @@ public final class EventBusImpl implements EventBus2 {
     }
 
     private static void logPost(Object post, boolean toUIBus) {
-        String postMessage = "BUS";
-        String forceLog = toUIBus ? "UI_BUS" : postMessage;
+        String busName = toUIBus ? "UI_BUS" : "BUS";
     	if(loggingEnabled)
     		Log.i(TAG, "posting " + post.getClass().getSimpleName() + " of type " + 
-    				post.getClass().getAnnotation(BusEvent.class).type() + " on " + forceLog);
+    				post.getClass().getAnnotation(BusEvent.class).type() + " on " + busName);
     }
     
     public static void setLoggingEnabled(boolean enabled) {
