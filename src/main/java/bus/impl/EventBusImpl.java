@@ -195,8 +195,8 @@ public final class EventBusImpl implements EventBus2 {
 		@Override
 		public void onNext(Object t) {
             if (target != null) {
-                Object outer = target.get();
-                if (outer != null && t instanceof Event) {
+                Object receiver = target.get();
+                if (receiver != null && t instanceof Event) {
                 	final Event event = (Event)t;
                 	final long timestamp = event.timestamp;
                 	final Object source = event.source;
@@ -208,7 +208,7 @@ public final class EventBusImpl implements EventBus2 {
                     final boolean wantEvents = (this.timestamp <= 0 || timestamp >= this.timestamp);
                     if (wantEvents && source != null) {
                     	logPost(source, type == EventType.UI);
-						deliver(outer, source);
+						deliver(receiver, source);
                     }
                 }
             }
