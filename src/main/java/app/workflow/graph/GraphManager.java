@@ -191,17 +191,17 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
          * RuntimeException, which aborts building the GraphManager.
          */
         public FormItem create(Object state) {
-            BaseNode builder;
+            BaseNode node;
             if (state instanceof DetailStep) {
-                builder = createAction((DetailStep) state);
+                node = createAction((DetailStep) state);
             } else if (state instanceof HelpQuestion) {
-                builder = createQuestion((HelpQuestion) state);
+                node = createQuestion((HelpQuestion) state);
             } else if (state instanceof Usecase) {
-                builder = createUsecase((Usecase) state);
+                node = createUsecase((Usecase) state);
             } else {
                 throw new RuntimeException("Unexcepcted type in from value !");
             }
-            return builder;
+            return node;
         }
 
         private ActionState createAction(DetailStep state) {
@@ -264,14 +264,14 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
         /**
          * Only StepLink is accepted; anything else throws RuntimeException.
          */
-        public Edge toEdge(Object from) {
-            Edge to;
-            if (from instanceof StepLink) {
-                to = resolveEdge((StepLink) from);
+        public Edge toEdge(Object link) {
+            Edge edge;
+            if (link instanceof StepLink) {
+                edge = resolveEdge((StepLink) link);
             } else {
                 throw new RuntimeException("Unexcepcted type in from value !");
             }
-            return to;
+            return edge;
         }
     }
 }
