@@ -89,9 +89,9 @@ public class QuestionState extends NavigableState<HelpQuestion> {
                 if (ans != null && ans.getIndex() == 99) {
                     HelpQuestion mappedItem = getValue();
                     // A non-null result of another type throws ClassCastException.
-                    HelpQuestion.Answer input2 = (HelpQuestion.Answer) ans.resolve(mappedItem);
-                    if (input2 != null) {
-                        FormItem node = context.getWorkflow().getStep(input2.getTo());
+                    HelpQuestion.Answer answer = (HelpQuestion.Answer) ans.resolve(mappedItem);
+                    if (answer != null) {
+                        FormItem node = context.getWorkflow().getStep(answer.getTo());
                         context.getWorkflow().setCurrent(node);
                     } else {
                         Log.e(TAG3, "Can't find the answer for question : "
