@@ -31,25 +31,25 @@ public class NavigationManager {
 	private NavigationManager () {}
 
 	/**
-	 * Every condition runs. Any null blocks the move. Results that differ from nextScrollLink by
+	 * Every condition runs. Any null blocks the move. Results that differ from nextScreenLink by
 	 * reference are collected: none keeps the target, and with more than one an error is logged
 	 * and an arbitrary one is used.
 	 */
-	private ScreenLink resolveCondition(Activity activity,ScreenLink evaluated, ScreenLink nextScrollLink) {
+	private ScreenLink resolveCondition(Activity activity,ScreenLink evaluated, ScreenLink nextScreenLink) {
         HashSet <ScreenLink> set = new HashSet<ScreenLink>();
         ArrayList<ScreenCondition> conditions = ScreenCondition.getConditions();
         if(conditions != null && conditions.size() > 0) {
             for(ScreenCondition condition : conditions) {
-                ScreenLink newScreen = condition.evaluate(activity, evaluated, nextScrollLink);
+                ScreenLink newScreen = condition.evaluate(activity, evaluated, nextScreenLink);
                 if(newScreen == null)
                     return null;
-                if(newScreen != nextScrollLink)
+                if(newScreen != nextScreenLink)
                     set.add(newScreen);
             }
         }
 
         if(set.size() < 1)
-            return nextScrollLink;
+            return nextScreenLink;
         else {
             if(set.size() > 1 ) {
                 //A more that 1 return, error in conditions
@@ -175,10 +175,10 @@ public class NavigationManager {
 		LOG.error("Problemi di navigazione.");
 
 		// Sono finito su una foglia
-		ScreenLink screenLinkProm = navigationManager.resolveCondition(activity, navigationManager.currentScreen, navigationManager.findRootScreen(activity));
+		ScreenLink rootTarget = navigationManager.resolveCondition(activity, navigationManager.currentScreen, navigationManager.findRootScreen(activity));
 
-		if(screenLinkProm != null)
-			navigationManager.goToNoHistory(activity, screenLinkProm);
+		if(rootTarget != null)
+			navigationManager.goToNoHistory(activity, rootTarget);
 
 		return true;
 	}
@@ -217,11 +217,11 @@ public class NavigationManager {
 				if(screenLink == navigationManager.currentScreen) {
 					navigationManager.goToNoHistory(activity, screenLink);
 				} else {
-					ScreenLink newScollToLnk = navigationManager.resolveCondition(activity, navigationManager.currentScreen, screenLink);
+					ScreenLink nextScreen = navigationManager.resolveCondition(activity, navigationManager.currentScreen, screenLink);
 					// Reaching the fork or the root clears it. Going to a parentless non-root
 					// screen from a screen with a parent, or from the root, stores the current
 					// screen as fork; a second fork is logged and the first kept.
-					if(newScollToLnk != null){
+					if(nextScreen != null){
 						/* 
 						* Bisogna notare che ora non è possibile indiare una catena di folking infatti:
 						* <b>null</b> la struttura dati prevede solo una foglia.
@@ -230,16 +230,16 @@ public class NavigationManager {
 						* - Idem per la foglia 
 						* 
 						* */
-						if((navigationManager.lastFork != null && navigationManager.lastFork == newScollToLnk) || navigationManager.isRootScreen(newScollToLnk))
+						if((navigationManager.lastFork != null && navigationManager.lastFork == nextScreen) || navigationManager.isRootScreen(nextScreen))
 							navigationManager.lastFork  = null;
-						else if (newScollToLnk.getParent() == null && navigationManager.currentScreen != null &&
+						else if (nextScreen.getParent() == null && navigationManager.currentScreen != null &&
 								(navigationManager.currentScreen.getParent() != null || navigationManager.isRootScreen(navigationManager.currentScreen))
 								){
 							if(navigationManager.lastFork == null)
 								navigationManager.lastFork = navigationManager.currentScreen;
 							else LOG.error("Errore", new RuntimeException("Al momento non è possibile fare fork a più livelli"));
 						}
-						navigationManager.goToNoHistory(activity, newScollToLnk);
+						navigationManager.goToNoHistory(activity, nextScreen);
 					} else LOG.info("Condizione bloccante");
 				}
 			}
@@ -381,22 +381,22 @@ public class NavigationManager {
 	 * Returns the first configured link equal to rootScreen, or null with a logged error.
 	 */
 	protected ScreenLink findRootScreen(Activity activity) {
-		ScreenLink rnp = null;
+		ScreenLink root = null;
 		if(configuration != null){
-			List<ScreenLink> lista = configuration.getScreenLinks();
+			List<ScreenLink> links = configuration.getScreenLinks();
 
-			if(lista != null && lista.size() > 0){
-				for(ScreenLink link : lista) {
+			if(links != null && links.size() > 0){
+				for(ScreenLink link : links) {
 					if(isRootScreen(link)) { //I'm at the root of my navigation
-						rnp = link;
+						root = link;
 						break;
 					}
 				}
 			}
 		}
 
-		if(rnp == null) LOG.error("There isn't an element of the Root navigation");
-		return rnp;
+		if(root == null) LOG.error("There isn't an element of the Root navigation");
+		return root;
 	}
 	
 	/**
