@@ -51,7 +51,7 @@ public abstract class NetworkBoundResource<ResultType> {
         result.addSource(dbSource,data ->handleDbResult(dbSource,data));
     }
 
-    private void addDbSource(LiveData<ResultType> dbSource){
+    private void fetchFromNetwork(LiveData<ResultType> dbSource){
 
         LiveData<Resource<ResultType>> apiResponse = createCall();
         // we re-attach dbSource as a new source,
@@ -91,7 +91,7 @@ public abstract class NetworkBoundResource<ResultType> {
     private void handleDbResult(LiveData<ResultType> dbSource,ResultType data){
         result.removeSource(dbSource);
         if (shouldFetch(data)) {
-            addDbSource(dbSource);
+            fetchFromNetwork(dbSource);
         } else {
             result.addSource(dbSource, newData -> postCachedResult(newData));
         }
@@ -218,8 +218,8 @@ public abstract class NetworkBoundResource<ResultType> {
         private  void persistResult(Resource<ResultType> response )throws Exception{
 
             if(shouldPersistPredicate != null && shouldPersistPredicate.get() != null){
-                boolean should_persist = shouldPersistPredicate.get().test(response.data);
-                if(saveCallback != null && saveCallback.get() != null && should_persist)
+                boolean persist = shouldPersistPredicate.get().test(response.data);
+                if(saveCallback != null && saveCallback.get() != null && persist)
                     saveCallback.get().save(response.data);
 
             }
@@ -232,8 +232,8 @@ public abstract class NetworkBoundResource<ResultType> {
         private  void persistFallback(Resource<ResultType> response )throws Exception{
 
             if(shouldPersistPredicate != null && shouldPersistPredicate.get() != null){
-                boolean should_persist = shouldPersistPredicate.get().test(response.data);
-                if(saveCallback != null && saveCallback.get() != null && should_persist)
+                boolean persist = shouldPersistPredicate.get().test(response.data);
+                if(saveCallback != null && saveCallback.get() != null && persist)
                     saveCallback.get().save(response.data);
 
             }
@@ -368,7 +368,7 @@ public abstract class NetworkBoundResource<ResultType> {
             // An empty fallback or network stream yields success(null) instead.
             final Observable<Resource<ResultType>> fallbackSource =
                     (this.fallbackSource != null &&  this.fallbackSource.get() != null
-                    ? this.fallbackSource.get().load().doOnNext(twins-> persistFallback(twins)) : emptyStream)
+                    ? this.fallbackSource.get().load().doOnNext(resource-> persistFallback(resource)) : emptyStream)
                     .switchIfEmpty(Observable.just(Resource.success(null)));
 
             Observable<Resource<ResultType>> networkSourceOrDefault = networkSource.switchIfEmpty(Observable.just(Resource.success(null)));
