@@ -670,21 +670,21 @@ public class TestimonyInput implements Parcelable {
                     String make = party.getMake();
                     String model = party.getModel();
 
-                    StringBuilder modelVs = new StringBuilder("");
+                    StringBuilder makeAndModel = new StringBuilder("");
                     if (!TextUtils.isEmpty(make)) {
-                        modelVs.append(make);
+                        makeAndModel.append(make);
                     }
 
                     // The space goes in only when a make was appended, so there is never a leading
                     // or doubled space.
                     if (!TextUtils.isEmpty(model)) {
-                        if (modelVs.length() > 0) {
-                            modelVs.append(" ");
+                        if (makeAndModel.length() > 0) {
+                            makeAndModel.append(" ");
                         }
-                        modelVs.append(model);
+                        makeAndModel.append(model);
                     }
 
-                    vh.setModel(String.valueOf(modelVs));
+                    vh.setModel(String.valueOf(makeAndModel));
                     vh.setInsuranceCompany("");
                     vh.setRegistrationNumber(party.getRegistrationNumber());
                     vh.setNationality("");
@@ -700,15 +700,13 @@ public class TestimonyInput implements Parcelable {
              * entry in the list.
              */
             public static List<Vehicle> vehiclesFromParties(List<Party> input) {
-                List<Vehicle> merged = new ArrayList<>(0);
+                List<Vehicle> vehicles = new ArrayList<>(0);
                 if (input != null && !input.isEmpty()) {
-                    Vehicle temp;
                     for (int idx = 0, s = input.size(); idx < s; ++idx) {
-                        temp = vehicleFromParty(input.get(idx), idx);
-                        merged.add(temp);
+                        vehicles.add(vehicleFromParty(input.get(idx), idx));
                     }
                 }
-                return merged;
+                return vehicles;
             }
 
         }
