@@ -169,7 +169,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                         // The old fragment is first replaced by an EmptyFragment in one
                         // transaction, and that placeholder is removed in a second, leaving the
                         // container without fragments.
-                        FragmentTransaction addTrans = manager.beginTransaction();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         // Same callback rule as in bindComponent, run before the commit.
                         if (anchor.getCallbacks() != null) {
                             if (animationUp) {
@@ -178,8 +178,8 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                                 anchor.getCallbacks().onHide();
                             }
                         }
-                        addTrans.replace(anchor.getResId(), emptyFragment, EmptyFragment.class.getName());
-                        addTrans.commit();
+                        transaction.replace(anchor.getResId(), emptyFragment, EmptyFragment.class.getName());
+                        transaction.commit();
                         // remove fragment
                         FragmentTransaction fragTransaction = manager.beginTransaction();
                         fragTransaction.remove(emptyFragment);
@@ -370,9 +370,9 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                         clazz = superClazz;
                         superClazz = clazz.getSuperclass();
                     }
-                    Field fid = fragmentClazz.getDeclaredField("mContainerId");
-                    fid.setAccessible(true);
-                    viewContainerId = fid.getInt(old);
+                    Field containerIdField = fragmentClazz.getDeclaredField("mContainerId");
+                    containerIdField.setAccessible(true);
+                    viewContainerId = containerIdField.getInt(old);
                 } catch (NoSuchFieldException e) {
                     logger.error("", e);
                 } catch (IllegalAccessException e) {
@@ -391,7 +391,7 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
             } else {
                 // May be null when creation fails in ComponentFactory.
                 Fragment fragment = ComponentFactory.createFragment(componentClass, descriptor.getArgs());
-                FragmentTransaction addTrans = manager.beginTransaction();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // Callbacks run before the commit: onShow for the show transition, onHide
                 // otherwise.
                 if (anchor.getCallbacks() != null) {
@@ -402,8 +402,8 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
                     }
                 }
                 // The class name is the tag, so the next bind can find this fragment again.
-                addTrans.replace(anchor.getResId(), fragment, componentClass.getName());
-                addTrans.commit();
+                transaction.replace(anchor.getResId(), fragment, componentClass.getName());
+                transaction.commit();
             }
         } else if (View.class.isAssignableFrom(componentClass)) {
             // A missing container skips the binding without error.
@@ -474,10 +474,10 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
         // this activity.
         List<ScreenLink> screenLinks = configuration.getScreenLinks();
         for (ScreenLink link : screenLinks) {
-            final ScreenComponentManager arrayManager = (ScreenComponentManager) link.getNestedScreen();
-            for (ScreenComponentAnchor anchor : arrayManager.getAllComponents(parent).keySet()) {
+            final ScreenComponentManager manager = (ScreenComponentManager) link.getNestedScreen();
+            for (ScreenComponentAnchor anchor : manager.getAllComponents(parent).keySet()) {
                 boolean found = false;
-                for (ScreenComponentAnchor anchorFromList : arrayManager.getAnchors()) {
+                for (ScreenComponentAnchor anchorFromList : manager.getAnchors()) {
                     // Anchors match by resId alone.
                     if (anchorFromList.equals(anchor)) {
                         found = true;
@@ -501,11 +501,11 @@ public abstract class ScreenComponentManager implements NavigationHandler, BackP
     protected void checkResIdsPresent(Activity parent, NavigationConfiguration configuration) throws RuntimeException {
         List<ScreenLink> screenLinks = configuration.getScreenLinks();
         for (ScreenLink link : screenLinks) {
-            final ScreenComponentManager arrayManager = (ScreenComponentManager) link.getNestedScreen();
-            for (ScreenComponentAnchor anchor : arrayManager.getAllComponents(parent).keySet()) {
+            final ScreenComponentManager manager = (ScreenComponentManager) link.getNestedScreen();
+            for (ScreenComponentAnchor anchor : manager.getAllComponents(parent).keySet()) {
                 // Only existence is checked, not that the view is a ViewGroup.
-                View anchorViewTemplate = parent.findViewById(anchor.getResId());
-                if (anchorViewTemplate == null) {
+                View anchorView = parent.findViewById(anchor.getResId());
+                if (anchorView == null) {
                     throw new RuntimeException("Il resId associato al " + anchor.toString() + " non è presente nel layout di " + parent.getClass().getName());
                 }
             }
