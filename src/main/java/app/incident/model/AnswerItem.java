@@ -62,8 +62,8 @@ public class AnswerItem implements UserInput<Incident> {
                 && answer.getTo() == from.getNumber();
     }
 
-    public static UserInput createOther(Incident create) {
-        return new AnswerItem(99, create);
+    public static UserInput createOther(Incident incident) {
+        return new AnswerItem(99, incident);
     }
 
     public static final Parcelable.Creator<AnswerItem> CREATOR = new Parcelable.Creator<AnswerItem>() {
@@ -78,16 +78,16 @@ public class AnswerItem implements UserInput<Incident> {
         }
     };
 
-    public static UserInput createUnanswered(Incident create) {
-        return new AnswerItem(-1, create);
+    public static UserInput createUnanswered(Incident incident) {
+        return new AnswerItem(-1, incident);
     }
 
-    public static UserInput createAffirmative(Incident create) {
-        return new AnswerItem(1, create);
+    public static UserInput createAffirmative(Incident incident) {
+        return new AnswerItem(1, incident);
     }
 
-    public static UserInput createNegative(Incident create) {
-        return new AnswerItem(0, create);
+    public static UserInput createNegative(Incident incident) {
+        return new AnswerItem(0, incident);
     }
 
     /**
