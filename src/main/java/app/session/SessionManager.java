@@ -6,7 +6,7 @@ import app.session.store.FormContext;
 
 public final class SessionManager {
 
-    private static final String TAG = "e.n.c.a.a";
+    private static final String TAG = "SessionManager";
 
     private static SessionBridge instance;
 

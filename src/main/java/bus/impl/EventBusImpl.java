@@ -18,7 +18,7 @@ import rx.Observer;
 @SuppressWarnings({"unchecked", "rawTypes"})
 public final class EventBusImpl implements EventBus2 {
 	
-	private static final String TAG = "b";
+	private static final String TAG = "EventBusImpl";
     private static boolean loggingEnabled;
     
     // Maps each key from createKey to the time it was made; restoreTimestamp reads it.

@@ -21,7 +21,7 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class PlaylistMapper extends BaseMapper {
 
-    private final static String TAG = "e.n.c.a.e.f.q";
+    private final static String TAG = "PlaylistMapper";
 
     @Override
     public ViewProperties map(FormContext formContext, DetailStep step, boolean inSummary) {

@@ -22,7 +22,7 @@ public class GraphCursor implements WorkflowStore {
     /*---------------------------------------------------------------------------------------------*
      * Fields and constants.                                                                       *
      *---------------------------------------------------------------------------------------------*/
-    private static final String TAG = "e.n.c.a.d.c";
+    private static final String TAG = "GraphCursor";
     /**
      * The context of this workflow.
      */

@@ -27,7 +27,7 @@ import java.util.Set;
  * resolve to.
  */
 public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
-    public static final String TAG = "e.n.c.a.d.a";
+    public static final String TAG = "GraphManager";
     /**
      * The questionnaire the graph is built from.
      */

@@ -15,7 +15,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
  * State of an action step of the workflow.
  */
 public class ActionState extends NavigableState<DetailStep> {
-    public static final String TAG2 = "e.n.c.a.e.a";
+    public static final String TAG2 = "ActionState";
 
     public ActionState(int key, DetailStep value) {
         super(key, value);

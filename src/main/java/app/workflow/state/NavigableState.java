@@ -17,7 +17,7 @@ import java.util.List;
  * moves the workflow to the next or the previous node, see {@link #onUpdate}.
  */
 public abstract class NavigableState<T> extends BaseNode<T> {
-    public static final String TAG = "b";
+    public static final String TAG = "NavigableState";
 
     public NavigableState(int key, T value) {
         super(key, value);

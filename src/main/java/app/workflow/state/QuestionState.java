@@ -16,7 +16,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
  * This state is intended as an item question that may require to be answered.
  */
 public class QuestionState extends NavigableState<HelpQuestion> {
-    public static final String TAG3 = "e.n.c.a.e.c";
+    public static final String TAG3 = "QuestionState";
 
     public QuestionState(int key, HelpQuestion item) {
         super(key, item);

@@ -16,7 +16,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
  * NavigableState.
  */
 public class UsecaseState extends NavigableState<Usecase> {
-    private static final String TAG4 = "e.n.c.a.e.d";
+    private static final String TAG4 = "UsecaseState";
 
     public UsecaseState(int key, Usecase item) {
         super(key, item);
