@@ -15,7 +15,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
  * State of an action step of the workflow.
  */
 public class ActionState extends NavigableState<DetailStep> {
-    public static final String TAG2 = "ActionState";
+    public static final String TAG = "ActionState";
 
     public ActionState(int key, DetailStep value) {
         super(key, value);
@@ -26,7 +26,7 @@ public class ActionState extends NavigableState<DetailStep> {
      * Without a resolver it only logs, and the store is left as it was.
      */
     private void updateView(FormContext context) {
-        Log.d(TAG2, "updateSharedElement in QuestionState with key ... " + getKey());
+        Log.d(TAG, "updateSharedElement in QuestionState with key ... " + getKey());
         // get state's mapped item (model)
         DetailStep item = getValue();
         if (context != null) {
@@ -37,7 +37,7 @@ public class ActionState extends NavigableState<DetailStep> {
                 ViewProperties holder = (ViewProperties) resolver.map(context, item, false);
                 context.setStore(holder);
             } else {
-                Log.w(TAG2, "mapper of type " + item.getType() + " has no implementation");
+                Log.w(TAG, "mapper of type " + item.getType() + " has no implementation");
             }
         }
     }
@@ -55,7 +55,7 @@ public class ActionState extends NavigableState<DetailStep> {
      */
     @Override
     public void onEnter(FormContext context) {
-        Log.d(TAG2, "Entering in ActionState with key ... " + getKey());
+        Log.d(TAG, "Entering in ActionState with key ... " + getKey());
         // if there's no user input yet, set a default one
         UserInput input = context.getInput(getKey());
         if (input == null) {
@@ -68,7 +68,7 @@ public class ActionState extends NavigableState<DetailStep> {
 
     @Override
     public void onExit(FormContext context) {
-        Log.d(TAG2, "Exit from ActionState with key ... " + getKey());
+        Log.d(TAG, "Exit from ActionState with key ... " + getKey());
         // The view is dropped before the superclass may remove the input.
         context.setStore(null);
         super.onExit(context);
@@ -76,7 +76,7 @@ public class ActionState extends NavigableState<DetailStep> {
 
     @Override
     public void onUpdate(FormContext context) {
-        Log.d(TAG2, "Updating ActionState with key ... " + getKey());
+        Log.d(TAG, "Updating ActionState with key ... " + getKey());
         updateView(context);
         super.onUpdate(context);
     }

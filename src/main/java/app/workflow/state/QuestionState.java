@@ -16,7 +16,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
  * This state is intended as an item question that may require to be answered.
  */
 public class QuestionState extends NavigableState<HelpQuestion> {
-    public static final String TAG3 = "QuestionState";
+    public static final String TAG = "QuestionState";
 
     public QuestionState(int key, HelpQuestion item) {
         super(key, item);
@@ -27,7 +27,7 @@ public class QuestionState extends NavigableState<HelpQuestion> {
      * type.
      */
     private void updateView(FormContext context) {
-        Log.d(TAG3, "updateSharedElement in QuestionState with key ... " + getKey());
+        Log.d(TAG, "updateSharedElement in QuestionState with key ... " + getKey());
         // build the actual view
         HelpQuestion mappedItem = getValue();
         if (context != null) {
@@ -38,7 +38,7 @@ public class QuestionState extends NavigableState<HelpQuestion> {
                 ViewProperties result = (ViewProperties) mapper.map(context, mappedItem, false);
                 context.setStore(result);
             } else {
-                Log.w(TAG3, "View of type " + mappedItem.getType() + " not implemented!");
+                Log.w(TAG, "View of type " + mappedItem.getType() + " not implemented!");
             }
         }
     }
@@ -52,7 +52,7 @@ public class QuestionState extends NavigableState<HelpQuestion> {
 
     @Override
     public void onEnter(FormContext context) {
-        Log.d(TAG3, "Entering QuestionState with key ... " + getKey());
+        Log.d(TAG, "Entering QuestionState with key ... " + getKey());
         // if there's no user input yet, set a default one
         UserInput input = context.getInput(getKey());
         if (input == null) {
@@ -65,7 +65,7 @@ public class QuestionState extends NavigableState<HelpQuestion> {
 
     @Override
     public void onExit(FormContext context) {
-        Log.d(TAG3, "Exit from QuestionState with key ... " + getKey());
+        Log.d(TAG, "Exit from QuestionState with key ... " + getKey());
         context.setStore(null);
         super.onExit(context);
     }
@@ -83,7 +83,7 @@ public class QuestionState extends NavigableState<HelpQuestion> {
         if (input != null) {
             // index 99: the chosen answer tells the next node
             if (input.getIndex() == 99) {
-                Log.d(TAG3, "Updating QuestionState with key ... " + getKey());
+                Log.d(TAG, "Updating QuestionState with key ... " + getKey());
                 // Retrieve input & check if some user answer is present.
                 UserInput ans = context.getInput(getKey());
                 if (ans != null && ans.getIndex() == 99) {
@@ -94,7 +94,7 @@ public class QuestionState extends NavigableState<HelpQuestion> {
                         FormItem node = context.getWorkflow().getStep(answer.getTo());
                         context.getWorkflow().setCurrent(node);
                     } else {
-                        Log.e(TAG3, "Can't find the answer for question : "
+                        Log.e(TAG, "Can't find the answer for question : "
                                 + mappedItem.getKey() + ", fsm don't change state!");
                     }
                 }

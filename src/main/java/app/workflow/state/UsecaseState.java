@@ -16,7 +16,7 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
  * NavigableState.
  */
 public class UsecaseState extends NavigableState<Usecase> {
-    private static final String TAG4 = "UsecaseState";
+    private static final String TAG = "UsecaseState";
 
     public UsecaseState(int key, Usecase item) {
         super(key, item);
@@ -26,7 +26,7 @@ public class UsecaseState extends NavigableState<Usecase> {
      * Without a resolver only a warning is logged, and the context's store is left as it was.
      */
     private void updateView(FormContext context) {
-        Log.d(TAG4, "updateSharedElement in UsecaseState State with key ... " + getKey());
+        Log.d(TAG, "updateSharedElement in UsecaseState State with key ... " + getKey());
         // build the actual view
         Usecase mappedItem = getValue();
         if (context != null) {
@@ -37,7 +37,7 @@ public class UsecaseState extends NavigableState<Usecase> {
                 ViewProperties result = (ViewProperties) mapper.map(context, mappedItem, false);
                 context.setStore(result);
             } else {
-                Log.w(TAG4, "View of type " + mappedItem.getType() + " not implemented!");
+                Log.w(TAG, "View of type " + mappedItem.getType() + " not implemented!");
             }
         }
     }
@@ -55,7 +55,7 @@ public class UsecaseState extends NavigableState<Usecase> {
      */
     @Override
     public void onEnter(FormContext context) {
-        Log.d(TAG4, "Entering in UsecaseState with key ... " + getKey());
+        Log.d(TAG, "Entering in UsecaseState with key ... " + getKey());
         // if there's no user input yet, set a default one
         UserInput input = context.getInput(getKey());
         if (input == null) {
@@ -68,7 +68,7 @@ public class UsecaseState extends NavigableState<Usecase> {
 
     @Override
     public void onExit(FormContext context) {
-        Log.d(TAG4, "Exit from UsecaseState with key ... " + getKey());
+        Log.d(TAG, "Exit from UsecaseState with key ... " + getKey());
         // Cleared before the superclass may remove the input.
         context.setStore(null);
         super.onExit(context);
@@ -76,7 +76,7 @@ public class UsecaseState extends NavigableState<Usecase> {
 
     @Override
     public void onUpdate(FormContext context) {
-        Log.d(TAG4, "Updating UsecaseState with key ... " + getKey());
+        Log.d(TAG, "Updating UsecaseState with key ... " + getKey());
         updateView(context);
         super.onUpdate(context);
     }
