@@ -41,7 +41,7 @@ abstract public class FormContext implements Parcelable {
 
     private ViewProperties store;
 
-    private Map<String, InputResolver> values
+    private Map<String, InputResolver> resolvers
             = new HashMap<String, InputResolver>();
 
     private SessionStore session;
@@ -98,10 +98,10 @@ abstract public class FormContext implements Parcelable {
 
     /**
      * Replaces any resolver already under key. Throws NullPointerException after release(),
-     * because values is then null.
+     * because resolvers is then null.
      */
-    public void putResolver(String key, InputResolver use) {
-        values.put(key, use);
+    public void putResolver(String key, InputResolver resolver) {
+        resolvers.put(key, resolver);
     }
 
     /**
@@ -170,14 +170,14 @@ abstract public class FormContext implements Parcelable {
             sessionSerializer = null;
         }
 
-        if (values != null) {
-            Set<String> keys = values.keySet();
+        if (resolvers != null) {
+            Set<String> keys = resolvers.keySet();
             while (keys != null && keys.iterator().hasNext()) {
                 String current = keys.iterator().next();
-                values.remove(current);
-                keys = values.keySet();
+                resolvers.remove(current);
+                keys = resolvers.keySet();
             }
-            values = null;
+            resolvers = null;
         }
     }
 
@@ -235,7 +235,7 @@ abstract public class FormContext implements Parcelable {
 
     public InputResolver getResolver(String key) {
         // Returns null both for a missing key and for a key mapped to null.
-        return values.containsKey(key) ? values.get(key) : null;
+        return resolvers.containsKey(key) ? resolvers.get(key) : null;
     }
 
 
