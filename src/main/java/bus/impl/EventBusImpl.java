@@ -18,7 +18,7 @@ import rx.Observer;
 @SuppressWarnings({"unchecked", "rawTypes"})
 public final class EventBusImpl implements EventBus2 {
 	
-	private static final String TAG = "b";
+	private static final String TAG = "EventBusImpl";
     private static boolean loggingEnabled;
     
     // Maps each key from createKey to the time it was made; restoreTimestamp reads it.
@@ -50,11 +50,10 @@ public final class EventBusImpl implements EventBus2 {
     }
 
     private static void logPost(Object post, boolean toUIBus) {
-        String postMessage = "BUS";
-        String forceLog = toUIBus ? "UI_BUS" : postMessage;
+        String busName = toUIBus ? "UI_BUS" : "BUS";
     	if(loggingEnabled)
     		Log.i(TAG, "posting " + post.getClass().getSimpleName() + " of type " + 
-    				post.getClass().getAnnotation(BusEvent.class).type() + " on " + forceLog);
+    				post.getClass().getAnnotation(BusEvent.class).type() + " on " + busName);
     }
     
     public static void setLoggingEnabled(boolean enabled) {
@@ -196,8 +195,8 @@ public final class EventBusImpl implements EventBus2 {
 		@Override
 		public void onNext(Object t) {
             if (target != null) {
-                Object outer = target.get();
-                if (outer != null && t instanceof Event) {
+                Object receiver = target.get();
+                if (receiver != null && t instanceof Event) {
                 	final Event event = (Event)t;
                 	final long timestamp = event.timestamp;
                 	final Object source = event.source;
@@ -209,7 +208,7 @@ public final class EventBusImpl implements EventBus2 {
                     final boolean wantEvents = (this.timestamp <= 0 || timestamp >= this.timestamp);
                     if (wantEvents && source != null) {
                     	logPost(source, type == EventType.UI);
-						deliver(outer, source);
+						deliver(receiver, source);
                     }
                 }
             }

@@ -18,15 +18,15 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
 public abstract class ActionMapper implements InputResolver<ViewProperties, HelpQuestion> {
 
     @Override
-    public ViewProperties map(FormContext input, HelpQuestion model, boolean alt) {
+    public ViewProperties map(FormContext input, HelpQuestion model, boolean inSummary) {
 
         SessionBridge bridge = SessionManager.getInstance();
         ViewProperties result = new ViewProperties();
 
         // Information for analytics
         AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
-        mAnalytic.setValue(bridge.resolveValue((String) input.getValue(22, String.class), true));
-        mAnalytic.setContext(bridge.saveContext(input));
+        mAnalytic.setValue(bridge.resolveValue(input.getValue(22, String.class), true));
+        mAnalytic.setContext(bridge.countVisibleItems(input));
         mAnalytic.setKey(bridge.resolveKey(model.getType()));
         mAnalytic.setLabel(bridge.resolveLabel(model.getType(), model));
         result.setAnalytics(mAnalytic);
@@ -56,10 +56,10 @@ public abstract class ActionMapper implements InputResolver<ViewProperties, Help
         if (model.getNavigationBar() != null) {
             switch (model.getNavigationBar()) {
                 case "BARRA":
-                    navigationProgress = bridge.getState();
+                    navigationProgress = bridge.getBarNavigationType();
                     break;
                 case "PALLINI":
-                    navigationProgress = bridge.getCount();
+                    navigationProgress = bridge.getDotsNavigationType();
                     break;
             }
         }

@@ -20,15 +20,15 @@ import com.zennevia.extmodule_network_aznow.wizard.page.viewholder.ViewPropertie
 public abstract class BaseMapper implements InputResolver<ViewProperties, DetailStep> {
 
     @Override
-    public ViewProperties map(FormContext input, DetailStep model, boolean alt) {
+    public ViewProperties map(FormContext input, DetailStep model, boolean inSummary) {
 
         SessionBridge bridge = SessionManager.getInstance();
         ViewProperties result = new ViewProperties();
 
         // Information for analytics
         AnalyticsPropertyHolder mAnalytic = new AnalyticsPropertyHolder();
-        mAnalytic.setValue(bridge.resolveValue((String) input.getValue(22, String.class), true));
-        mAnalytic.setContext(bridge.saveContext(input));
+        mAnalytic.setValue(bridge.resolveValue(input.getValue(22, String.class), true));
+        mAnalytic.setContext(bridge.countVisibleItems(input));
         mAnalytic.setKey(bridge.resolveKey(model.getType()));
         mAnalytic.setLabel(bridge.resolveLabel(model.getType(), model));
         result.setAnalytics(mAnalytic);
@@ -61,10 +61,10 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
         if (model.getNavigationBar() != null) {
             switch (model.getNavigationBar()) {
                 case "BARRA":
-                    navigationProgress = bridge.getState();
+                    navigationProgress = bridge.getBarNavigationType();
                     break;
                 case "PALLINI":
-                    navigationProgress = bridge.getCount();
+                    navigationProgress = bridge.getDotsNavigationType();
                     break;
             }
         }
@@ -83,10 +83,10 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
             if (model.getButton() != null) { // Translate button type
                 switch (model.getButton()) {
                     case "BOTTONE":
-                        buttonType = bridge.getMode();
+                        buttonType = bridge.getPlainButtonType();
                         break;
                     case "CALLBACK":
-                        buttonType = bridge.getVersion();
+                        buttonType = bridge.getCallbackButtonType();
                         break;
                 }
             }
@@ -100,7 +100,7 @@ public abstract class BaseMapper implements InputResolver<ViewProperties, Detail
             }
         }
 
-        if (alt) {
+        if (inSummary) {
             SummaryData summary = new SummaryData();
             summary.setSummaryTitle(model.getSummaryTitle());
             result.setSummary(summary);

@@ -15,7 +15,7 @@ public interface InputMap<T extends UserInput> {
      * @param key   The int key of the userInput
      * @param value The target userinput
      */
-    public void put2(int key, T value);
+    public void putInput(int key, T value);
 
     /**
      * Retrieve the userInput identified by key.
@@ -37,21 +37,20 @@ public interface InputMap<T extends UserInput> {
     /**
      * Clean target in order to memory release
      */
-    public void clear2();
+    public void close();
 
     /**
-     * load may return null, and FormContext then uses createMap. FormContext deletes stored state
-     * through save and saves through isCompatible.
+     * load may return null, and FormContext then uses createMap.
      */
     interface InputMapSerializer<M extends InputMap> {
 
         M load(FormContext context);
 
-        void save(FormContext context, InputMap unused);
+        void delete(FormContext context, InputMap inputMap);
 
         InputMap createMap();
 
-        boolean isCompatible(FormContext context, M inputMap);
+        boolean save(FormContext context, M inputMap);
 
         void release();
     }

@@ -27,7 +27,7 @@ import java.util.Set;
  * resolve to.
  */
 public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
-    public static final String TAG = "e.n.c.a.d.a";
+    public static final String TAG = "GraphManager";
     /**
      * The questionnaire the graph is built from.
      */
@@ -149,31 +149,31 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
     }
 
     @Override
-    public List<FormItem> getChildren(FormItem node) {
-        List<FormItem> children = null;
+    public List<FormItem> getPredecessors(FormItem node) {
+        List<FormItem> predecessors = null;
         Iterator<Edge> edgeIterator = edges.incomingEdgesOf(node).iterator();
         if (edgeIterator != null) {
-            children = new ArrayList<>();
+            predecessors = new ArrayList<>();
             while (edgeIterator.hasNext()) {
                 Edge e = edgeIterator.next();
-                children.add(e.getSource());
+                predecessors.add(e.getSource());
             }
         }
-        return children;
+        return predecessors;
     }
 
     @Override
-    public List<FormItem> getParents(FormItem node) {
-        List<FormItem> parents = null;
+    public List<FormItem> getSuccessors(FormItem node) {
+        List<FormItem> successors = null;
         Iterator<Edge> edgeIterator = edges.outgoingEdgesOf(node).iterator();
         if (edgeIterator != null) {
-            parents = new ArrayList<>();
+            successors = new ArrayList<>();
             while (edgeIterator.hasNext()) {
                 Edge e = edgeIterator.next();
-                parents.add(e.getTarget());
+                successors.add(e.getTarget());
             }
         }
-        return parents;
+        return successors;
     }
 
     @Override
@@ -191,17 +191,17 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
          * RuntimeException, which aborts building the GraphManager.
          */
         public FormItem create(Object state) {
-            BaseNode builder;
+            BaseNode node;
             if (state instanceof DetailStep) {
-                builder = createAction((DetailStep) state);
+                node = createAction((DetailStep) state);
             } else if (state instanceof HelpQuestion) {
-                builder = createQuestion((HelpQuestion) state);
+                node = createQuestion((HelpQuestion) state);
             } else if (state instanceof Usecase) {
-                builder = createUsecase((Usecase) state);
+                node = createUsecase((Usecase) state);
             } else {
                 throw new RuntimeException("Unexcepcted type in from value !");
             }
-            return builder;
+            return node;
         }
 
         private ActionState createAction(DetailStep state) {
@@ -264,14 +264,14 @@ public class GraphManager implements DataSourceStore<FormItem, Questionnaire> {
         /**
          * Only StepLink is accepted; anything else throws RuntimeException.
          */
-        public Edge toEdge(Object from) {
-            Edge to;
-            if (from instanceof StepLink) {
-                to = resolveEdge((StepLink) from);
+        public Edge toEdge(Object link) {
+            Edge edge;
+            if (link instanceof StepLink) {
+                edge = resolveEdge((StepLink) link);
             } else {
                 throw new RuntimeException("Unexcepcted type in from value !");
             }
-            return to;
+            return edge;
         }
     }
 }

@@ -316,7 +316,7 @@ public final class WorkflowSession extends FormContext {
                                 InputEntry input1 = inputSnapshot.entries.get(i);
                                 // Each answer goes back under the index it was saved with, not
                                 // under its position in the list.
-                                input.put2(input1.index, input1.input);
+                                input.putInput(input1.index, input1.input);
                             }
                         }
                     }
@@ -329,7 +329,7 @@ public final class WorkflowSession extends FormContext {
         }
 
         @Override
-        public void save(FormContext session, InputMap object) {
+        public void delete(FormContext session, InputMap object) {
             try {
                 LOG.error("Deleting serialized input json : " + key);
                 MainApplication.getInstance().deleteFile(key);
@@ -345,7 +345,7 @@ public final class WorkflowSession extends FormContext {
         }
 
         @Override
-        public boolean isCompatible(FormContext session, InputMap object) {
+        public boolean save(FormContext session, InputMap object) {
 
             try {
                 Gson gson = GsonFactory.createGson(false);
