@@ -56,7 +56,7 @@ public enum CommandStatus {
       // The read text goes through fromValue, so an unrecognized status deserializes to a null
       // field.
       String value = String.valueOf(jsonReader.nextString());
-      return CommandStatus.fromValue((String)(value));
+      return CommandStatus.fromValue(value);
     }
   }
 }

@@ -50,7 +50,7 @@ public enum CommunicationStatus {
     public CommunicationStatus read(final JsonReader jsonReader) throws IOException {
       // Unmatched text ends up as a null field after parsing rather than a parse error.
       String value = String.valueOf(jsonReader.nextString());
-      return CommunicationStatus.fromValue((String)(value));
+      return CommunicationStatus.fromValue(value);
     }
   }
 }

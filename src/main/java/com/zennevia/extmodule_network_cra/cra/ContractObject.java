@@ -64,7 +64,7 @@ public class ContractObject implements Serializable {
       @Override
       public TypeEnum read(final JsonReader jsonReader) throws IOException {
         String value = String.valueOf(jsonReader.nextString());
-        return TypeEnum.fromValue((String)(value));
+        return TypeEnum.fromValue(value);
       }
     }
   }

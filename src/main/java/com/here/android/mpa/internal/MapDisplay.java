@@ -457,7 +457,7 @@ public class MapDisplay implements MapController {
         ArrayList points = new ArrayList();
 
         for(int i = 0; i < coordinates.size(); ++i) {
-            GeoCoordinate coordinate = (GeoCoordinate)coordinates.get(i);
+            GeoCoordinate coordinate = coordinates.get(i);
             PointF point = this.toScreenPoint(coordinate);
             points.add(point);
         }
@@ -706,7 +706,7 @@ public class MapDisplay implements MapController {
         ArrayList coordinates = new ArrayList();
 
         for(int i = 0; i < points.size(); ++i) {
-            PointF point = (PointF)points.get(i);
+            PointF point = points.get(i);
             GeoCoordinate coordinate = this.toGeoCoordinate(point);
             coordinates.add(coordinate);
         }

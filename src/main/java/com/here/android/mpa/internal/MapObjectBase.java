@@ -50,7 +50,7 @@ public abstract class MapObjectBase extends RenderObject {
      * Non-null input needs setObjectLookup to have been called first; null returns null.
      */
     public static MapObjectBase from(MapObject object) {
-        return object != null?(MapObjectBase)objectLookup.get(object):null;
+        return object != null?objectLookup.get(object):null;
     }
 
     /**
@@ -96,11 +96,11 @@ public abstract class MapObjectBase extends RenderObject {
     }
 
     MapDisplay getMapDisplay() {
-        return (MapDisplay)this.mapRef.get();
+        return this.mapRef.get();
     }
 
     public MapContainer getContainer() {
-        return (MapContainer)this.containerRef.get();
+        return this.containerRef.get();
     }
 
     public void clearContainer() {
