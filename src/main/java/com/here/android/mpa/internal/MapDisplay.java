@@ -78,7 +78,7 @@ public class MapDisplay implements MapController {
     private double animCurrentZoom;
     private boolean transformEnabled;
     private Context context;
-    private MapProjection transformHelper;
+    private MapProjection projection;
 
     public MapDisplay()
     {
@@ -122,7 +122,7 @@ public class MapDisplay implements MapController {
         this.mapObjects = new SparseArray();
         this.mapScale = 1000.0D;
         this.context = AppContextHolder.getContext();
-        this.transformHelper = new MapProjection(this);
+        this.projection = new MapProjection(this);
     }
 
     private void reattachAllObjects() {
@@ -162,8 +162,8 @@ public class MapDisplay implements MapController {
         this.engine.requestRedraw();
     }
 
-    public int getIntegerZoom() {
-        return this.state.getIntZoom();
+    public int getBaseScale() {
+        return this.state.getBaseScale();
     }
 
     public Map.InfoBubbleAdapter getInfoBubbleAdapter() {
@@ -215,8 +215,8 @@ public class MapDisplay implements MapController {
         return Settings.getInstance().get("MAP-SCHEME");
     }
 
-    public GeoCoordinate getCenter2() {
-        return this.state.getCenter3();
+    public GeoCoordinate getCenter() {
+        return this.state.getCenter();
     }
 
     public GeoBoundingBox getBoundingBox() {
@@ -251,8 +251,8 @@ public class MapDisplay implements MapController {
         return this.state.getBounds();
     }
 
-    public int getClampedZoom() {
-        return this.state.getClampedIntZoom();
+    public int getClampedScale() {
+        return this.state.getClampedScale();
     }
 
     public double getCenterX() {
@@ -271,8 +271,8 @@ public class MapDisplay implements MapController {
         this.engine.reset();
     }
 
-    public MapProjection getTransformHelper() {
-        return this.transformHelper;
+    public MapProjection getProjection() {
+        return this.projection;
     }
 
     public void setEngine(MapRenderer renderer) {
@@ -308,15 +308,15 @@ public class MapDisplay implements MapController {
      */
     public GeoCoordinate toGeoCoordinate(PointF point) {
         Objects.requireNonNull(point, "PointF is out of range.");
-        if(this.getCenter2() != null && this.getViewport() != null) {
-            double centerWorldX = MapMath.toWorldX(this.getCenter2());
+        if(this.getCenter() != null && this.getViewport() != null) {
+            double centerWorldX = MapMath.toWorldX(this.getCenter());
             double pointX = (double)point.x;
             double viewportWidth = (double)this.getViewport().width();
-            double scaleX = (double)this.getClampedZoom();
-            double centerWorldY = MapMath.toWorldY(this.getCenter2());
+            double scaleX = (double)this.getClampedScale();
+            double centerWorldY = MapMath.toWorldY(this.getCenter());
             double pointY = (double)point.y;
             double viewportHeight = (double)this.getViewport().height();
-            double scaleY = (double)this.getClampedZoom();
+            double scaleY = (double)this.getClampedScale();
             double worldY = centerWorldY + (pointY - viewportHeight / 2.0D) / scaleY;
             double worldX = centerWorldX + (pointX - viewportWidth / 2.0D) / scaleX;
             double latitude = MapMath.toLatitude(worldY);
@@ -400,13 +400,13 @@ public class MapDisplay implements MapController {
                 this.state.setZoom(zoom);
                 this.state.setCenter(coordinate);
                 this.engine.requestRedraw();
-            } else if(this.transformHelper.isReady() && this.getViewportHeight() > 0.0F && this.getViewportWidth() > 0.0F) {
+            } else if(this.projection.isReady() && this.getViewportHeight() > 0.0F && this.getViewportWidth() > 0.0F) {
                 double worldX = MapMath.toWorldX(coordinate);
                 double worldY = MapMath.toWorldY(coordinate);
                 this.animateTo(worldX, worldY, zoom, animation, false);
             } else {
-                this.centerX = MapMath.toWorldX(this.getCenter2());
-                this.centerY = MapMath.toWorldY(this.getCenter2());
+                this.centerX = MapMath.toWorldX(this.getCenter());
+                this.centerY = MapMath.toWorldY(this.getCenter());
             }
 
         }
@@ -440,13 +440,13 @@ public class MapDisplay implements MapController {
      * 500. Needs a viewport and a center.
      */
     public PointF toScreenPoint(GeoCoordinate coordinate) {
-        double scaleX = (double)this.getClampedZoom();
-        double deltaX = MapMath.toWorldX(coordinate) - MapMath.toWorldX(this.getCenter2());
+        double scaleX = (double)this.getClampedScale();
+        double deltaX = MapMath.toWorldX(coordinate) - MapMath.toWorldX(this.getCenter());
         double screenX = scaleX * deltaX;
         double viewportWidth = (double)this.getViewport().width();
         screenX += viewportWidth / 2.0D;
-        double scaleY = (double)this.getClampedZoom();
-        double screenY = MapMath.toWorldY(coordinate) - MapMath.toWorldY(this.getCenter2());
+        double scaleY = (double)this.getClampedScale();
+        double screenY = MapMath.toWorldY(coordinate) - MapMath.toWorldY(this.getCenter());
         screenY *= scaleY;
         double viewportHeight = (double)this.getViewport().height();
         screenY += viewportHeight / 2.0D;
@@ -612,7 +612,7 @@ public class MapDisplay implements MapController {
         RectF worldRect = MapMath.toWorldRect(boundingBox);
         double scale;
         if(worldRect.height() == 0.0D && worldRect.width() == 0.0D) {
-            scale = ScaleLimits.max(this.getIntegerZoom());
+            scale = ScaleLimits.max(this.getBaseScale());
         } else if(worldRect.height() == 0.0D) {
             scale = width / worldRect.width();
         } else if(worldRect.width() == 0.0D) {
@@ -621,7 +621,7 @@ public class MapDisplay implements MapController {
             scale = Math.min((double)(height / worldRect.height()), (double)(width / worldRect.width()));
         }
 
-        int baseScale = this.getIntegerZoom();
+        int baseScale = this.getBaseScale();
         double ratio = scale / (double)baseScale;
         double zoom = Math.log(ratio) / Math.log(2.0D);
         // Shrink the zoom slightly so the box fits with a small margin
@@ -668,7 +668,7 @@ public class MapDisplay implements MapController {
             return;
         }
 
-        this.moveTo(this.state.getCenter3(), animation, zoomLevel);
+        this.moveTo(this.state.getCenter(), animation, zoomLevel);
     }
 
     /**
@@ -755,10 +755,10 @@ public class MapDisplay implements MapController {
      */
     @Override
     public void pan(int dx, int dy, Map.Animation animation) {
-        double worldX = MapMath.toWorldX(this.getCenter2());
-        double offsetX = (double)((float)dx / this.getClampedZoom());
-        double worldY = MapMath.toWorldY(this.getCenter2());
-        double offsetY = (double)((float)dy / this.getClampedZoom());
+        double worldX = MapMath.toWorldX(this.getCenter());
+        double offsetX = (double)((float)dx / this.getClampedScale());
+        double worldY = MapMath.toWorldY(this.getCenter());
+        double offsetY = (double)((float)dy / this.getClampedScale());
         this.animateTo(worldX + offsetX, worldY + offsetY, this.getZoomLevel(), animation, false);
     }
 
@@ -786,7 +786,7 @@ public class MapDisplay implements MapController {
             double currentZoom = this.getZoomLevel();
             float viewportHeight = this.getViewport().height();
             float viewportWidth = this.getViewport().width();
-            this.transformHelper.update((float)currentZoom, viewportHeight, viewportWidth);
+            this.projection.update((float)currentZoom, viewportHeight, viewportWidth);
             this.setCenterX(worldX);
             this.setCenterY(worldY);
             double latitude = MapMath.toLatitude(worldY);
@@ -808,8 +808,8 @@ public class MapDisplay implements MapController {
         if(animation.equals(Map.Animation.LINEAR)) {
             // Linear animation in 20 steps from the current center and zoom
             this.animStepZoom = (zoom - this.getZoomLevel()) / 20.0D;
-            double currentX = MapMath.toWorldX(this.getCenter2());
-            double currentY = MapMath.toWorldY(this.getCenter2());
+            double currentX = MapMath.toWorldX(this.getCenter());
+            double currentY = MapMath.toWorldY(this.getCenter());
             this.animStepX = (currentX - worldX) / 20.0D;
             this.animStepY = (currentY - worldY) / 20.0D;
             this.animCurrentZoom = this.getZoomLevel();
@@ -948,17 +948,17 @@ public class MapDisplay implements MapController {
         private volatile GeoCoordinate center;
         private GeoBoundingBox bounds;
         private GeoBoundingBox clipBounds;
-        private int intZoom;
+        private int baseScale;
 
         MapState() {
             this.zoom = 10.0D;
             this.center = new GeoCoordinate(49.282729D, -123.120738D);
             this.bounds = new GeoBoundingBox(new GeoCoordinate(0.0D, 0.0D), new GeoCoordinate(0.0D, 0.0D));
             this.clipBounds = null;
-            this.intZoom = 0;
+            this.baseScale = 0;
         }
 
-        public GeoCoordinate getCenter3() {
+        public GeoCoordinate getCenter() {
             return this.center;
         }
 
@@ -975,12 +975,12 @@ public class MapDisplay implements MapController {
             if(!this.bounds.isEmpty()) {
                 return this.bounds;
             } else {
-                if(MapDisplay.this.transformHelper != null && MapDisplay.this.transformHelper.isReady() && MapDisplay.this.getViewport() != null) {
+                if(MapDisplay.this.projection != null && MapDisplay.this.projection.isReady() && MapDisplay.this.getViewport() != null) {
                     float left = 0.0F;
                     float top = 0.0F;
                     float width = MapDisplay.this.getViewport().width();
                     float height = MapDisplay.this.getViewport().height();
-                    return MapDisplay.this.transformHelper.getBoundingBox(left, top, width, height, (GeoBoundingBox) null);
+                    return MapDisplay.this.projection.getBoundingBox(left, top, width, height, (GeoBoundingBox) null);
                 }
 
                 return this.bounds;
@@ -993,14 +993,14 @@ public class MapDisplay implements MapController {
         }
 
         // Scale for the current zoom, limited to the allowed range for the base scale
-        public int getClampedIntZoom() {
+        public int getClampedScale() {
             // base × 2^zoom, truncated, then limited by ScaleLimits. Example: base 256 at zoom 10
             // gives 262144 before the limits apply.
             double factor = Math.pow(2.0D, this.getZoom());
-            double scaled = (double)this.intZoom * factor;
+            double scaled = (double)this.baseScale * factor;
             int scale = (int)scaled;
-            int minScale = ScaleLimits.min(this.intZoom);
-            int maxScale = ScaleLimits.max(this.intZoom);
+            int minScale = ScaleLimits.min(this.baseScale);
+            int maxScale = ScaleLimits.max(this.baseScale);
             if(scale < minScale) {
                 scale = minScale;
             } else if(scale > maxScale) {
@@ -1010,8 +1010,8 @@ public class MapDisplay implements MapController {
             return scale;
         }
 
-        public int getIntZoom() {
-            return this.intZoom;
+        public int getBaseScale() {
+            return this.baseScale;
         }
 
         @Override
@@ -1034,7 +1034,7 @@ public class MapDisplay implements MapController {
             synchronized(this) {
                 MapDisplay.MapState copy;
                 synchronized(this) {
-                    copy = MapDisplay.this.new MapState(this.center, this.zoom, this.getBounds(), this.clipBounds, intZoom);
+                    copy = MapDisplay.this.new MapState(this.center, this.zoom, this.getBounds(), this.clipBounds, baseScale);
                 }
 
                 return copy;
@@ -1066,20 +1066,20 @@ public class MapDisplay implements MapController {
             this.clipBounds = clipBounds;
         }
 
-        MapState(GeoCoordinate center, double zoom, GeoBoundingBox bounds, GeoBoundingBox clipBounds, int intZoom) {
+        MapState(GeoCoordinate center, double zoom, GeoBoundingBox bounds, GeoBoundingBox clipBounds, int baseScale) {
             this.zoom = zoom;
             this.center = center;
             this.bounds = bounds;
             this.clipBounds = clipBounds;
-            this.intZoom = intZoom;
+            this.baseScale = baseScale;
         }
 
         /**
          * Also pushes the value to ScaleConfig as the base scale.
          */
-        public void setIntZoom(int intZoom) {
-            this.intZoom = intZoom;
-            ScaleConfig.setBaseScale(intZoom);
+        public void setBaseScale(int baseScale) {
+            this.baseScale = baseScale;
+            ScaleConfig.setBaseScale(baseScale);
         }
     }
 }

@@ -457,7 +457,7 @@ public class MapInfoBubble extends View implements MapEventListener {
     private void buildPath() {
         // A fresh path is created on every call, so an earlier outline never carries over.
         this.outline = new Path();
-        MapProjection projection = this.mapView.getMapCore().getTransformHelper();
+        MapProjection projection = this.mapView.getMapCore().getProjection();
 
         // Without a ready projection or computed bounds the outline stays empty, so nothing is
         // drawn.
@@ -638,7 +638,7 @@ public class MapInfoBubble extends View implements MapEventListener {
     }
 
     public void updateLayout() {
-        MapProjection projection = this.mapView.getMapCore().getTransformHelper();
+        MapProjection projection = this.mapView.getMapCore().getProjection();
 
         if (projection == null || !projection.isReady()) {
             return;

@@ -22,7 +22,7 @@ public class MapProjection implements RenderContext.Projection {
     /** Whether a viewport and a centre exist to project with. */
     boolean isReady() {
         return viewportWidth > 0 && viewportHeight > 0 && display.getViewport() != null
-                && display.getCenter2() != null;
+                && display.getCenter() != null;
     }
 
     void update(float zoom, float viewportHeight, float viewportWidth) {
