@@ -293,17 +293,17 @@ public final class PlaceData {
                 model.setKey("email");
                 details.add(ContactDetailModel.toDetail(model));
             }
-            for (ContactDetailModel model2 : this.contacts.getFaxes()) {
-                model2.setKey("fax");
-                details.add(ContactDetailModel.toDetail(model2));
+            for (ContactDetailModel model : this.contacts.getFaxes()) {
+                model.setKey("fax");
+                details.add(ContactDetailModel.toDetail(model));
             }
-            for (ContactDetailModel model22 : this.contacts.getPhones()) {
-                model22.setKey("phone");
-                details.add(ContactDetailModel.toDetail(model22));
+            for (ContactDetailModel model : this.contacts.getPhones()) {
+                model.setKey("phone");
+                details.add(ContactDetailModel.toDetail(model));
             }
-            for (ContactDetailModel model222 : this.contacts.getWebsites()) {
-                model222.setKey("website");
-                details.add(ContactDetailModel.toDetail(model222));
+            for (ContactDetailModel model : this.contacts.getWebsites()) {
+                model.setKey("website");
+                details.add(ContactDetailModel.toDetail(model));
             }
         }
         return details;
