@@ -46,28 +46,28 @@ public class Workflow implements Serializable {
     /**
      * Fluent setter; returns the same instance, not a copy.
      */
-    public Workflow setContractNumber(String contractNumber2) {
-        this.contractNumber = contractNumber2;
+    public Workflow setContractNumber(String contractNumber) {
+        this.contractNumber = contractNumber;
         return this;
     }
 
-    public Workflow setIdUsecase(String idUsecase2) {
-        this.idUsecase = idUsecase2;
+    public Workflow setIdUsecase(String idUsecase) {
+        this.idUsecase = idUsecase;
         return this;
     }
 
-    public Workflow setLoginPartyId(String loginPartyId2) {
-        this.loginPartyId = loginPartyId2;
+    public Workflow setLoginPartyId(String loginPartyId) {
+        this.loginPartyId = loginPartyId;
         return this;
     }
 
-    public Workflow setModuleNumber(String moduleNumber2) {
-        this.moduleNumber = moduleNumber2;
+    public Workflow setModuleNumber(String moduleNumber) {
+        this.moduleNumber = moduleNumber;
         return this;
     }
 
-    public Workflow setPartyId(String partyId2) {
-        this.partyId = partyId2;
+    public Workflow setPartyId(String partyId) {
+        this.partyId = partyId;
         return this;
     }
 
@@ -88,13 +88,13 @@ public class Workflow implements Serializable {
         return false;
     }
 
-    public Workflow setPosition(String position2) {
-        this.position = position2;
+    public Workflow setPosition(String position) {
+        this.position = position;
         return this;
     }
 
-    public Workflow setProductCode(String productCode2) {
-        this.productCode = productCode2;
+    public Workflow setProductCode(String productCode) {
+        this.productCode = productCode;
         return this;
     }
 
@@ -104,18 +104,18 @@ public class Workflow implements Serializable {
         return Objects.hash(this.partyId, this.loginPartyId, this.userType, this.scopeId, this.contractNumber, this.moduleNumber, this.productCode, this.idUsecase, this.position, this.role, this.language);
     }
 
-    public Workflow setRole(String role2) {
-        this.role = role2;
+    public Workflow setRole(String role) {
+        this.role = role;
         return this;
     }
 
-    public Workflow setScopeId(String scopeId2) {
-        this.scopeId = scopeId2;
+    public Workflow setScopeId(String scopeId) {
+        this.scopeId = scopeId;
         return this;
     }
 
-    public Workflow setUserType(String userType2) {
-        this.userType = userType2;
+    public Workflow setUserType(String userType) {
+        this.userType = userType;
         return this;
     }
 
