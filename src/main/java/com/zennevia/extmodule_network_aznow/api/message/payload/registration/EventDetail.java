@@ -217,8 +217,8 @@ public class EventDetail extends WsResponse {
         this.detailType = in.readString();
         // readValue returns Object. A null stays null through the cast, so a missing keyEa comes
         // back as null.
-        Object obj = in.readValue(Long.class.getClassLoader());
-        this.keyEa = obj == null ? null : (Long)obj;
+        Object keyEaValue = in.readValue(Long.class.getClassLoader());
+        this.keyEa = keyEaValue == null ? null : (Long)keyEaValue;
     }
 
     @Override
