@@ -7,6 +7,7 @@ import android.util.LongSparseArray;
 import com.here.android.mpa.common.GeoBoundingBox;
 import com.here.android.mpa.common.GeoCoordinate;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,15 +92,15 @@ class BitmapTileLayer {
 
                     // Of the non-negative codes, only 200 sets a bitmap. Other codes besides 304
                     // and 500 get a fixed expiry of 31104000L.
-                    if (status == 304) {
+                    if (status == HttpURLConnection.HTTP_NOT_MODIFIED) {
 
                         // not modified
                         tile.setExpiry(Expiry.create(tileSource.getMaxAge()));
 
-                    } else if (status ==  200) {
+                    } else if (status == HttpURLConnection.HTTP_OK) {
                         handleResponse((TileRequest) request, tile);
 
-                    } else if (status == 500 ) {
+                    } else if (status == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                         // When resending, this branch returns before the tile's request is cleared
                         // and before onRefresh. The tile keeps this request, so requestTile will
                         // not re-run initTile for it.
