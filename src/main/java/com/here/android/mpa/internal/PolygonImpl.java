@@ -94,7 +94,7 @@ public class PolygonImpl extends PolylineImpl
             GeoCoordinate q2 = j == getPointCount() - 1 ? getPoint(0)
                     : getPoint(j + 1);
 
-            PointF i = SegmentIntersect.intersect(new PointF(
+            PointF crossing = SegmentIntersect.intersect(new PointF(
                             (float) q1.getLongitude(), (float) q1.getLatitude()), new PointF(
                             (float) q2.getLongitude(), (float) q2.getLatitude()), p1, p2
                     );
@@ -103,7 +103,7 @@ public class PolygonImpl extends PolylineImpl
             float s1 = ((float) q1.getLongitude() - (float) q1.getLatitude()) - (p1.x - p1.y);
             float s2 = ((float) q2.getLongitude() - (float) q2.getLatitude()) - (p1.x - p1.y);
 
-            if (i != null && (s1 > 0) != (s2 > 0)) {
+            if (crossing != null && (s1 > 0) != (s2 > 0)) {
                 intersectCount++;
             }
         }
