@@ -72,7 +72,7 @@ public interface AwpApi {
             @Header("os") String os,
             @Header("language") String language,
             @Header("version") String version,
-            @Path("idfnol") String fnol);
+            @Path("idfnol") String fnolId);
 
     /**
      * Header order here is version then language, the reverse of getFnolList.

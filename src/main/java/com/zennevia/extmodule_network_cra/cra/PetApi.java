@@ -24,7 +24,7 @@ public interface PetApi {
     
     @GET("pet/{deviceId}/currentStatus")
     Observable<PetStatusRichiestaComplete> getPetStatus(
-             @Header("Authorization") String id, @Path("deviceId") String deviceId);
+             @Header("Authorization") String authorization, @Path("deviceId") String deviceId);
     
     @PUT("pet/{deviceId}/geofence/{geofenceId}/contract/{contractId}")
     Observable<GeoFencePutResponseComplete> updateGeofence(
