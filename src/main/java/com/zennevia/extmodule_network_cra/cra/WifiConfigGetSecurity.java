@@ -34,10 +34,10 @@ public class WifiConfigGetSecurity implements Serializable {
          * Exact, case-sensitive match on the wire string; "wpa2" or null input returns null rather
          * than throwing.
          */
-        public static EncryptionTypeEnum fromValue(String value2) {
-            for (EncryptionTypeEnum enumR : values()) {
-                if (String.valueOf(enumR.value).equals(value2)) {
-                    return enumR;
+        public static EncryptionTypeEnum fromValue(String text) {
+            for (EncryptionTypeEnum encryptionType : values()) {
+                if (String.valueOf(encryptionType.value).equals(text)) {
+                    return encryptionType;
                 }
             }
             return null;

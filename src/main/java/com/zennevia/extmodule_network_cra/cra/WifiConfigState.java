@@ -39,9 +39,9 @@ public enum WifiConfigState {
     /**
      * Returns null for unmatched or null input; callers must handle a missing state.
      */
-    public static WifiConfigState fromValue(String value2) {
+    public static WifiConfigState fromValue(String text) {
         for (WifiConfigState configState : values()) {
-            if (String.valueOf(configState.value).equals(value2)) {
+            if (String.valueOf(configState.value).equals(text)) {
                 return configState;
             }
         }
