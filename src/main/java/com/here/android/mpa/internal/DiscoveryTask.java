@@ -124,8 +124,7 @@ public class DiscoveryTask extends BaseRequest<DiscoveryResultPage> {
 
     @Override
     ErrorCode validate() {
-        ErrorCode validationResult = ErrorCode.NONE;
-        return validationResult;
+        return ErrorCode.NONE;
     }
 
     @Override

@@ -208,8 +208,7 @@ public abstract class MapObjectBase extends RenderObject {
     public boolean intersects(RectF rect, GeoBoundingBox area) {
         GeoBoundingBox bounds = this.getBoundingBox();
         // Null bounds never match.
-        boolean result = bounds != null && (area.contains(bounds) || MapMath.intersects(area, bounds));
-        return result;
+        return bounds != null && (area.contains(bounds) || MapMath.intersects(area, bounds));
     }
 
     public void setContainer(MapContainer container) {
