@@ -135,9 +135,9 @@ public abstract class MapObjectBase extends RenderObject {
      * Sets every layer from the holder's min to max zoom, truncated to int. Without a holder
      * nothing changes.
      */
-    public void applyStyle(boolean value) {
+    public void applyStyle(boolean enabled) {
         if(this.styleHolder != null) {
-            this.setLayerRange((int)this.styleHolder.getMinZoomLevel(), (int)this.styleHolder.getMaxZoomLevel(), value);
+            this.setLayerRange((int)this.styleHolder.getMinZoomLevel(), (int)this.styleHolder.getMaxZoomLevel(), enabled);
         }
 
     }
