@@ -188,15 +188,15 @@ abstract class PlacesRequest<T> extends TaskBase<Void, T> {
      */
     void addBuildings(List<String> buildings) {
         if (null != buildings && !buildings.isEmpty()) {
-            StringBuilder b = new StringBuilder();
+            StringBuilder joined = new StringBuilder();
             for (String building : buildings) {
-                if (b.length() != 0) {
-                    b.append(",");
+                if (joined.length() != 0) {
+                    joined.append(",");
                 }
-                b.append(building);
+                joined.append(building);
             }
-            if (!TextUtils.isEmpty(b.toString())) {
-                urlBuilder.appendQueryParameter("building", b.toString());
+            if (!TextUtils.isEmpty(joined.toString())) {
+                urlBuilder.appendQueryParameter("building", joined.toString());
             }
         }
     }
