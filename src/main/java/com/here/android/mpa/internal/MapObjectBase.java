@@ -50,7 +50,7 @@ public abstract class MapObjectBase extends RenderObject {
      * Non-null input needs setObjectLookup to have been called first; null returns null.
      */
     public static MapObjectBase from(MapObject object) {
-        return object != null?(MapObjectBase)objectLookup.get(object):null;
+        return object != null?objectLookup.get(object):null;
     }
 
     /**
@@ -96,11 +96,11 @@ public abstract class MapObjectBase extends RenderObject {
     }
 
     MapDisplay getMapDisplay() {
-        return (MapDisplay)this.mapRef.get();
+        return this.mapRef.get();
     }
 
     public MapContainer getContainer() {
-        return (MapContainer)this.containerRef.get();
+        return this.containerRef.get();
     }
 
     public void clearContainer() {
@@ -135,9 +135,9 @@ public abstract class MapObjectBase extends RenderObject {
      * Sets every layer from the holder's min to max zoom, truncated to int. Without a holder
      * nothing changes.
      */
-    public void applyStyle(boolean value) {
+    public void applyStyle(boolean enabled) {
         if(this.styleHolder != null) {
-            this.setLayerRange((int)this.styleHolder.getMinZoomLevel(), (int)this.styleHolder.getMaxZoomLevel(), value);
+            this.setLayerRange((int)this.styleHolder.getMinZoomLevel(), (int)this.styleHolder.getMaxZoomLevel(), enabled);
         }
 
     }
@@ -208,8 +208,7 @@ public abstract class MapObjectBase extends RenderObject {
     public boolean intersects(RectF rect, GeoBoundingBox area) {
         GeoBoundingBox bounds = this.getBoundingBox();
         // Null bounds never match.
-        boolean result = bounds != null && (area.contains(bounds) || MapMath.intersects(area, bounds));
-        return result;
+        return bounds != null && (area.contains(bounds) || MapMath.intersects(area, bounds));
     }
 
     public void setContainer(MapContainer container) {
