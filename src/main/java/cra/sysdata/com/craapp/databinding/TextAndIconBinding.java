@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextAndIconBinding extends ViewDataBinding {
 
-    public final TextView titleView;
+    public final TextView descriptionView;
 
     public final AppCompatImageView iconView;
 
-    public final TextView descriptionView;
+    public final TextView titleView;
 
     /**
-     * titleView and descriptionView are both TextView. Passing them in reverse compiles but swaps
+     * descriptionView and titleView are both TextView. Passing them in reverse compiles but swaps
      * which view callers get.
      */
     protected TextAndIconBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView titleView
-            , AppCompatImageView iconView
             , TextView descriptionView
+            , AppCompatImageView iconView
+            , TextView titleView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
-        this.iconView = iconView;
         this.descriptionView = descriptionView;
+        this.iconView = iconView;
+        this.titleView = titleView;
     }
 
 }

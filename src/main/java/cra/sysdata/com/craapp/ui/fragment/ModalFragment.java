@@ -332,8 +332,8 @@ public class ModalFragment extends AnimatedListFragment {
         TextAndIconBinding header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_modal_header, getBinding().modalLayout, false);
 
         header.iconView.setImageResource(badge);
-        header.descriptionView.setText(title);
-        header.titleView.setText(description);
+        header.titleView.setText(title);
+        header.descriptionView.setText(description);
 
         getBinding().modalLayout.addView(header.getRoot());
     }
