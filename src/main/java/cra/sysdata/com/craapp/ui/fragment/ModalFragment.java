@@ -364,18 +364,18 @@ public class ModalFragment extends AnimatedListFragment {
     }
 
     /**
-     * The caller passes the item's title as subtitle and its subtitle as title. Only titleText
+     * The caller passes the item's title as subtitle and its subtitle as title. Only subtitleText
      * hides when empty. An empty entry list hides the whole items container.
      */
     private void addList(String subtitle, String title, List<ListItem.ListEntry> entries) {
         AbstractLabeledListBinding itemListBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_modal_list, getBinding().modalLayout, false);
 
-        itemListBinding.emptyText.setText(subtitle);
+        itemListBinding.titleText.setText(subtitle);
         //manage the title
         if (title == null || "".equalsIgnoreCase(title)) {
-            itemListBinding.titleText.setVisibility(View.GONE);
+            itemListBinding.subtitleText.setVisibility(View.GONE);
         } else {
-            itemListBinding.titleText.setText(title);
+            itemListBinding.subtitleText.setText(title);
         }
         if (!entries.isEmpty()) {
             for (ListItem.ListEntry entry : entries) {
