@@ -6,19 +6,19 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding exposing a title and a subtitle text view. The constructor takes the subtitle
- * first.
+ * Base binding exposing a value and a description text view. The constructor takes the
+ * description first.
  */
 public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView descriptionText;
+    public final TextView valueText;
 
   protected TitleSubtitleBinding(Object _bindingComponent, View _root, int localFieldCount
-  , TextView subtitleText, TextView titleText) {
+  , TextView descriptionText, TextView valueText) {
         super(_bindingComponent, _root, localFieldCount);
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.valueText = valueText;
   }
 
 }
