@@ -37,7 +37,7 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
 
     public final AppCompatTextView subtitleView;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout renewContent;
 
     public final AppCompatTextView labelView;
 
@@ -59,20 +59,20 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
             , AppCompatTextView titleView
             , SDEditTextErrorWidget firstInput
             , SDButtonWidget firstButton
-            , AppCompatTextView firstTextView
+            , AppCompatTextView chooseRecurringText
             , SDEditTextErrorWidget secondInput
             , SDButtonWidget secondButton
             , CheckBox checkBox
             , AppCompatTextView subtitleView
-            , ConstraintLayout rootLayout
-            , AppCompatTextView secondTextView
+            , ConstraintLayout renewContent
+            , AppCompatTextView renewTitleText
             , AppCompatTextView labelView
             , AppCompatTextView valueView
             , SDScheduleRenewWidget renewWidget
-            , View horizontalSeparator
-            , View verticalSeparator
             , View separator
-            , View endPadding
+            , View buttonSeparator
+            , View recurringSeparator
+            , View renewSeparator
             , SDStepPagerIndicatorWidget stepIndicator
     ) {
         super(bindingComponent, root, localFieldCount);
@@ -85,7 +85,7 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.checkBox = checkBox;
         this.subtitleView = subtitleView;
-        this.rootLayout = rootLayout;
+        this.renewContent = renewContent;
         this.labelView = labelView;
         this.valueView = valueView;
         this.renewWidget = renewWidget;

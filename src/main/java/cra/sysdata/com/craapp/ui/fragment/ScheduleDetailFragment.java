@@ -88,7 +88,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
             binding.renewWidget.setChecked(0);
         }
 
-        binding.rootLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
+        binding.renewContent.setVisibility(checked ? View.VISIBLE : View.GONE);
 
     }
 
