@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Keeps only container; the statusBanner argument is accepted but dropped.
+ * Keeps only rootLayout; the container argument is accepted but dropped.
  */
 public abstract class ContainerBinding extends ViewDataBinding {
-  public final ConstraintLayout container;
+  public final ConstraintLayout rootLayout;
 
   protected ContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, RelativeLayout statusBanner) {
+      ConstraintLayout rootLayout, RelativeLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.rootLayout = rootLayout;
   }
 }

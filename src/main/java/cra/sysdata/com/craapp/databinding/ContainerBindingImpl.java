@@ -25,13 +25,13 @@ public class ContainerBindingImpl extends ContainerBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root fills container, and the view with id container is passed as statusBanner.
+        // The root fills rootLayout, and the view with id container is passed as container.
         // Changing the index in sViewsWithIds changes these casts.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[1]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

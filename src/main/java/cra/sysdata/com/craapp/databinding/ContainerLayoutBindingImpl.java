@@ -32,14 +32,14 @@ public class ContainerLayoutBindingImpl extends ContainerBinding {
     }
 
     private ContainerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // As in ContainerBindingImpl, the root fills container and the view with id container is
-        // passed as statusBanner.
+        // As in ContainerBindingImpl, the root fills rootLayout and the view with id container is
+        // passed as container.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (RelativeLayout) bindings[1]);
         this.mDirtyFlags = -1;
 
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
