@@ -19,8 +19,8 @@ public abstract class AbstractSingleButtonBinding extends ViewDataBinding {
 
   protected AbstractSingleButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                         SDButtonWidget actionButton,
-                                        AppCompatTextView actionButtonFail, AppCompatImageView actionButtonFailIcon,
-                                        AppCompatTextView actionButtonFailText, AppCompatTextView requestPhoneNumber) {
+                                        AppCompatTextView description, AppCompatImageView image,
+                                        AppCompatTextView title, AppCompatTextView bottomDescription) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
   }

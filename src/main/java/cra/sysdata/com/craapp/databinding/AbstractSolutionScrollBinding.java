@@ -21,9 +21,9 @@ public abstract class AbstractSolutionScrollBinding extends ViewDataBinding {
    * layouts and the two scroll widgets are kept.
    */
   protected AbstractSolutionScrollBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout firstSolutionLayout,
-                                          SDSolutionScrollWidget firstSolutionScroll, TextView titlePartCra, View separatorView,
+                                          SDSolutionScrollWidget firstSolutionScroll, TextView firstSolutionTitle, View firstSolutionDivider,
                                           ConstraintLayout secondSolutionLayout, SDSolutionScrollWidget secondSolutionScroll,
-                                          TextView titleSecondSolution, View separatorMenu) {
+                                          TextView secondSolutionTitle, View secondSolutionDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstSolutionLayout = firstSolutionLayout;
     this.firstSolutionScroll = firstSolutionScroll;

@@ -18,7 +18,7 @@ public abstract class ClaimStatusBinding extends ViewDataBinding {
    * The three accordion widgets are received but not stored as fields.
    */
   protected ClaimStatusBinding(Object _bindingComponent, View _root, int localFieldCount
-  , ScrollView scrollView, StatoSinistriAccordionWidget accordianDateUpdate, StatoSinistriAccordionWidget accordianDateDenounia, StatoSinistriAccordionWidget accordianDateSettlement) {
+  , ScrollView scrollView, StatoSinistriAccordionWidget accordionBozze, StatoSinistriAccordionWidget accordionSegnalazioni, StatoSinistriAccordionWidget accordionSinistri) {
         super(_bindingComponent, _root, localFieldCount);
         this.scrollView = scrollView;
   }

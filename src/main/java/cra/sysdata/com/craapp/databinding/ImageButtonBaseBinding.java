@@ -12,7 +12,7 @@ public abstract class ImageButtonBaseBinding extends ViewDataBinding {
     /**
      * Only closeButton is stored; the RelativeLayout argument is accepted and dropped.
      */
-    protected ImageButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton closeButton, RelativeLayout imageButtonRelLayout) {
+    protected ImageButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton closeButton, RelativeLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
     }

@@ -39,7 +39,7 @@ public abstract class PetCollarBinding extends ViewDataBinding {
     public final ImageView collarMinusThird;
     public final ImageView collarPlusFirst;
     /**
-     * collarUnitSecond is stored. collarUnitFirst, collarUnitThird and collarUnitSecond3 are
+     * collarUnitSecond is stored. petProfileSubhead, petProfileTitle and profileInfoUser are
      * received but not kept.
      */
     public final TextView collarUnitSecond;
@@ -50,11 +50,11 @@ public abstract class PetCollarBinding extends ViewDataBinding {
     public final ScrollView scroll;
 
   /**
-   * buttonsBottom, the guidelines, the three line views, collarTitle, captionText, caption3, the
-   * containers and collarBottom are taken but not stored.
+   * blackBoxContainer, the guidelines, the three dividers, petDataInfoLabel, petColorQuestionLabel,
+   * petWeightQuestionLabel, the containers and petImagePager are taken but not stored.
    */
   protected PetCollarBinding(Object _bindingComponent, View _root, int localFieldCount
-  , ConstraintLayout buttonsBottom, AnyViewIndicator pageIndicator, SDCollarColorWidget collarColorPicker, Guideline collarColorPickerEnd, Guideline collarColorPickerStart, TextView collarLabelFirst, TextView collarLabelSecond, TextView collarLabelThird, TextView caption, TextView captionText, TextView collarTitle, ImageView header, RelativeLayout collarBottom, SDButtonWidget buttonFirst, SDButtonWidget buttonSecond, SDEditTextErrorWidget collarValueFirst, TextView collarUnitSecond, TextView collarColorPickerContainer, ImageButton collarBack, ImageView collarMinusFirst, ImageView collarPlusFirst, ImageView collarMinusSecond, TextView collarUnitFirst, TextView collarUnitThird, ImageView collarMinusThird, TextView caption3, View collarLineFirst, View collarLineSecond, View collarLineThird, SDEditTextErrorWidget collarValueSecond, TextView collarUnitSecond3, FrameLayout colorPickerContainer, ScrollView scroll, LinearLayout valuesContainer) {
+  , ConstraintLayout blackBoxContainer, AnyViewIndicator pageIndicator, SDCollarColorWidget collarColorPicker, Guideline endGuideline, Guideline guideline, TextView collarLabelFirst, TextView collarLabelSecond, TextView petChipNumberLabel, TextView caption, TextView petColorQuestionLabel, TextView petDataInfoLabel, ImageView header, RelativeLayout petImagePager, SDButtonWidget buttonFirst, SDButtonWidget buttonSecond, SDEditTextErrorWidget collarValueFirst, TextView collarUnitSecond, TextView petNatureQuestionLabel, ImageButton collarBack, ImageView collarMinusFirst, ImageView collarPlusFirst, ImageView collarMinusSecond, TextView petProfileSubhead, TextView petProfileTitle, ImageView collarMinusThird, TextView petWeightQuestionLabel, View profileInfoDivider, View profileInfoDivider2, View profileInfoDivider3, SDEditTextErrorWidget collarValueSecond, TextView profileInfoUser, FrameLayout rootBtnBack, ScrollView scroll, LinearLayout tutorialBtnContent) {
         super(_bindingComponent, _root, localFieldCount);
         this.buttonFirst = buttonFirst;
         this.buttonSecond = buttonSecond;
