@@ -17,7 +17,7 @@ public class ContainerBinding3 extends ContainerBaseBinding {
         viewsWithIds.put(R.id.container, 1);
     }
 
-    private final RelativeLayout containerLayout;
+    private final RelativeLayout rootLayout;
     private long dirtyFlags = -1L;
 
     public ContainerBinding3(DataBindingComponent _bindingComponent, View _root) {
@@ -30,8 +30,8 @@ public class ContainerBinding3 extends ContainerBaseBinding {
         super(_bindingComponent, _root, 0, (FrameLayout) _bindings[1]);
 
         // The base does not store the container, so this class keeps only the root.
-        this.containerLayout = (RelativeLayout) _bindings[0];
-        this.containerLayout.setTag(null);
+        this.rootLayout = (RelativeLayout) _bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(_root);
         // Sets the flags to 1 and requests the first rebind.
         invalidateAll();

@@ -27,7 +27,7 @@ public class ScheduleListBinding extends ScheduleListBaseBinding {
         viewIdMap.put(R.id.scheduleRecyclerView, 5);
     }
     private long dirtyFlags = -1L;
-    private final android.widget.RelativeLayout rootLayout4;
+    private final android.widget.RelativeLayout relativeLayout;
 
     public ScheduleListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIdMap));
@@ -43,8 +43,8 @@ public class ScheduleListBinding extends ScheduleListBaseBinding {
             );
         // rootLayout comes from the base class. Both tagged layouts have their tags cleared.
         this.rootLayout.setTag(null);
-        this.rootLayout4 = (android.widget.RelativeLayout) bindings[1];
-        this.rootLayout4.setTag(null);
+        this.relativeLayout = (android.widget.RelativeLayout) bindings[1];
+        this.relativeLayout.setTag(null);
 
         // Registers this binding on the root view so it can be looked up from that view.
         setRootTag(root);

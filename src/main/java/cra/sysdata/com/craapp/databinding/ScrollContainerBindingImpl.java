@@ -17,11 +17,11 @@ public class ScrollContainerBindingImpl extends AbstractScrollContainerBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // The view with id container takes slot 1 and is cast to ScrollView. The root in slot 0 is
-    // held in the field named container.
+    // held in rootLayout.
     sViewsWithIds.put(R.id.container, 1);
   }
 
-  private final RelativeLayout container;
+  private final RelativeLayout rootLayout;
 
   // dirty flag
   private long mDirtyFlags = -1L;
@@ -65,10 +65,10 @@ public class ScrollContainerBindingImpl extends AbstractScrollContainerBinding {
 
   private ScrollContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ScrollView) bindings[1]);
-    this.container = (RelativeLayout) bindings[0];
+    this.rootLayout = (RelativeLayout) bindings[0];
     // mapBindings has already located the root, so its tag is cleared before setRootTag stores the
     // binding there.
-    this.container.setTag(null);
+    this.rootLayout.setTag(null);
 
     setRootTag(root);
 

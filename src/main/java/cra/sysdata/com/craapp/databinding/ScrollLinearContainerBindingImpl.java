@@ -17,11 +17,11 @@ public class ScrollLinearContainerBindingImpl extends AbstractScrollOnlyBinding 
   static {
     sViewsWithIds = new SparseIntArray();
     // The view with id container takes slot 1 and is a ScrollView. The root LinearLayout in slot 0
-    // is the field named container.
+    // is rootLayout.
     sViewsWithIds.put(R.id.container, 1);
   }
 
-  private final LinearLayout container;
+  private final LinearLayout rootLayout;
 
   // dirty flag
   private long mDirtyFlags = -1L;
@@ -66,8 +66,8 @@ public class ScrollLinearContainerBindingImpl extends AbstractScrollOnlyBinding 
   private ScrollLinearContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 goes to the superclass as the ScrollView, and slot 0 is kept here as the root.
     super(bindingComponent, root, 0, (ScrollView) bindings[1]);
-    this.container = (LinearLayout) bindings[0];
-    this.container.setTag(null);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
 
     setRootTag(root);
 
