@@ -14,14 +14,14 @@ import com.zennevia.cra.widget.view.SDButtonWidget;
 public abstract class ModalTitleBinding extends ViewDataBinding {
 
     public final SDButtonWidget modalButton;
-    public final LinearLayout rootLayout;
+    public final LinearLayout titleLayout;
     public final TextView titleText;
 
     protected ModalTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , SDButtonWidget modalButton, LinearLayout rootLayout, TextView titleText) {
+            , SDButtonWidget modalButton, LinearLayout titleLayout, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.modalButton = modalButton;
-        this.rootLayout = rootLayout;
+        this.titleLayout = titleLayout;
         this.titleText = titleText;
     }
 }

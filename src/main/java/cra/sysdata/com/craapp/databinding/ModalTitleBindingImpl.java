@@ -13,7 +13,7 @@ import com.zennevia.cra.widget.view.SDButtonWidget;
 import it.allianz.mycare.R;
 
 /**
- * Binds the modal button layout, rooted at a LinearLayout. rootLayout is the title row, not
+ * Binds the modal button layout, rooted at a LinearLayout. titleLayout is the title row, not
  * the layout root. No variables are bound.
  */
 public class ModalTitleBindingImpl extends ModalTitleBinding {

@@ -269,9 +269,9 @@ public class ModalFragment extends AnimatedListFragment {
         textBinding.modalButton.setListener(this::onCallAssistanceClick);
         //manage the title
         if (title == null || "".equalsIgnoreCase(title)) {
-            textBinding.rootLayout.setVisibility(View.GONE);
+            textBinding.titleLayout.setVisibility(View.GONE);
         } else {
-            textBinding.rootLayout.setVisibility(View.VISIBLE);
+            textBinding.titleLayout.setVisibility(View.VISIBLE);
             textBinding.titleText.setText(title);
         }
 
