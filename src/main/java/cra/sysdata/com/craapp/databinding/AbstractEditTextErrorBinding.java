@@ -28,8 +28,8 @@ public abstract class AbstractEditTextErrorBinding extends ViewDataBinding {
   protected AbstractEditTextErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                          SDButtonWidget submitButton,
                                          ConstraintLayout contentLayout, TextView messageDescription,
-                                         SDEditTextErrorWidget editTextError, Guideline guidelineLeft,
-                                         Guideline guidelineRight, TextView messageTitle) {
+                                         SDEditTextErrorWidget editTextError, Guideline guidelineEnd,
+                                         Guideline guidelineStart, TextView messageTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.contentLayout = contentLayout;
