@@ -35,13 +35,13 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
 
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView renewCheckLabelView;
 
     public final ConstraintLayout renewContent;
 
-    public final AppCompatTextView labelView;
+    public final AppCompatTextView scheduleSubtitleView;
 
-    public final AppCompatTextView valueView;
+    public final AppCompatTextView scheduleTitleView;
 
     public final SDScheduleRenewWidget renewWidget;
 
@@ -63,11 +63,11 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
             , SDEditTextErrorWidget secondInput
             , SDButtonWidget secondButton
             , CheckBox checkBox
-            , AppCompatTextView subtitleView
+            , AppCompatTextView renewCheckLabelView
             , ConstraintLayout renewContent
             , AppCompatTextView renewTitleText
-            , AppCompatTextView labelView
-            , AppCompatTextView valueView
+            , AppCompatTextView scheduleSubtitleView
+            , AppCompatTextView scheduleTitleView
             , SDScheduleRenewWidget renewWidget
             , View separator
             , View buttonSeparator
@@ -84,10 +84,10 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
         this.secondInput = secondInput;
         this.secondButton = secondButton;
         this.checkBox = checkBox;
-        this.subtitleView = subtitleView;
+        this.renewCheckLabelView = renewCheckLabelView;
         this.renewContent = renewContent;
-        this.labelView = labelView;
-        this.valueView = valueView;
+        this.scheduleSubtitleView = scheduleSubtitleView;
+        this.scheduleTitleView = scheduleTitleView;
         this.renewWidget = renewWidget;
         this.stepIndicator = stepIndicator;
     }

@@ -151,7 +151,7 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
             binding.renewWidget.bindUiModel(result.data.getRenewalOptions());
             binding.secondIconView.setImageResource(result.data.getRepeatIndex());
             binding.titleView.setText(result.data.getSubject());
-            binding.labelView.setText(result.data.getReminderDays());
+            binding.scheduleSubtitleView.setText(result.data.getReminderDays());
 
             binding.firstInput.setUiModel(result.data.getPrimaryField());
 
@@ -159,14 +159,14 @@ public class ScheduleDetailFragment extends AnimatedListFragment {
             // Edit mode hides back navigation, the step indicator and the icon. The checkbox and
             // subtitle are INVISIBLE rather than GONE, so they keep their layout space.
             if(result.data.isEditable()) {
-                binding.valueView.setText(R.string.schedule_edit_activity_title);
+                binding.scheduleTitleView.setText(R.string.schedule_edit_activity_title);
                 binding.firstButton.setVisibility(View.GONE);
                 binding.stepIndicator.setVisibility(View.GONE);
                 binding.secondButton.getBinding().getViewModel().label.set(getString(R.string.common_confirm));
 
                 binding.iconView.setVisibility(View.GONE);
                 binding.checkBox.setVisibility(View.INVISIBLE);
-                binding.subtitleView.setVisibility(View.INVISIBLE);
+                binding.renewCheckLabelView.setVisibility(View.INVISIBLE);
 
                 if(!datePicked && result.data.getEventDate() != null) {
                     calendar.setTime(result.data.getEventDate());
