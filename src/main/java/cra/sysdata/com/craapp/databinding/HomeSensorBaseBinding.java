@@ -16,7 +16,7 @@ import com.zennevia.cra.widget.view.SDButtonWidget;
 public abstract class HomeSensorBaseBinding extends ViewDataBinding {
     public final SDButtonWidget instructionManualButton;
     public final LinearLayout sensorContent;
-    public final LinearLayout sensorNoData;
+    public final LinearLayout rootLayout;
     public final TextView sensorLabel;
     public final SpinKitView sensorProgress;
 
@@ -26,11 +26,11 @@ public abstract class HomeSensorBaseBinding extends ViewDataBinding {
      */
     protected HomeSensorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             SDButtonWidget instructionManualButton, LinearLayout sensorContent,
-            LinearLayout sensorNoData, TextView sensorLabel, SpinKitView sensorProgress) {
+            LinearLayout rootLayout, TextView sensorLabel, SpinKitView sensorProgress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.instructionManualButton = instructionManualButton;
         this.sensorContent = sensorContent;
-        this.sensorNoData = sensorNoData;
+        this.rootLayout = rootLayout;
         this.sensorLabel = sensorLabel;
         this.sensorProgress = sensorProgress;
     }

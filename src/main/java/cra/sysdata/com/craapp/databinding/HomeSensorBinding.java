@@ -41,9 +41,9 @@ public class HomeSensorBinding extends HomeSensorBaseBinding {
                 (LinearLayout) _bindings[2], (LinearLayout) _bindings[0], (TextView) _bindings[3],
                 (SpinKitView) _bindings[1]);
 
-        // sensorNoData received the root from slot 0. Its layout tag is cleared, then the root is
+        // rootLayout received the root from slot 0. Its layout tag is cleared, then the root is
         // tagged with this binding.
-        this.sensorNoData.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(_root);
         invalidateAll();
     }

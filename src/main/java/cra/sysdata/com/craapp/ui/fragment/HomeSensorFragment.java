@@ -333,7 +333,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
                 } else {
                     // When no app can open the PDF, an indefinite snackbar offers a link to get a
                     // viewer.
-                    Snackbar.make(getBinding().sensorNoData,
+                    Snackbar.make(getBinding().rootLayout,
                             R.string.open_adobe_link, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.open_link, this::openAdobeLink)
                             .show();

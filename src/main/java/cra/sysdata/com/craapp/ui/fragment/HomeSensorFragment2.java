@@ -102,7 +102,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
                         chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(chooser);
                     } else {
-                        Snackbar.make(getBinding().sensorNoData, R.string.open_adobe_link, Snackbar.LENGTH_INDEFINITE)
+                        Snackbar.make(getBinding().rootLayout, R.string.open_adobe_link, Snackbar.LENGTH_INDEFINITE)
                                 .setAction(R.string.open_link, (View v) -> {
                                     openAdobeLink(v);
                                 }).show();
