@@ -35,13 +35,13 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
 
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView renewCheckLabelView;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout renewContent;
 
-    public final AppCompatTextView labelView;
+    public final AppCompatTextView scheduleSubtitleView;
 
-    public final AppCompatTextView valueView;
+    public final AppCompatTextView scheduleTitleView;
 
     public final SDScheduleRenewWidget renewWidget;
 
@@ -59,20 +59,20 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
             , AppCompatTextView titleView
             , SDEditTextErrorWidget firstInput
             , SDButtonWidget firstButton
-            , AppCompatTextView firstTextView
+            , AppCompatTextView chooseRecurringText
             , SDEditTextErrorWidget secondInput
             , SDButtonWidget secondButton
             , CheckBox checkBox
-            , AppCompatTextView subtitleView
-            , ConstraintLayout rootLayout
-            , AppCompatTextView secondTextView
-            , AppCompatTextView labelView
-            , AppCompatTextView valueView
+            , AppCompatTextView renewCheckLabelView
+            , ConstraintLayout renewContent
+            , AppCompatTextView renewTitleText
+            , AppCompatTextView scheduleSubtitleView
+            , AppCompatTextView scheduleTitleView
             , SDScheduleRenewWidget renewWidget
-            , View horizontalSeparator
-            , View verticalSeparator
             , View separator
-            , View endPadding
+            , View buttonSeparator
+            , View recurringSeparator
+            , View renewSeparator
             , SDStepPagerIndicatorWidget stepIndicator
     ) {
         super(bindingComponent, root, localFieldCount);
@@ -84,10 +84,10 @@ public abstract class ScheduleRenewBaseBinding extends ViewDataBinding {
         this.secondInput = secondInput;
         this.secondButton = secondButton;
         this.checkBox = checkBox;
-        this.subtitleView = subtitleView;
-        this.rootLayout = rootLayout;
-        this.labelView = labelView;
-        this.valueView = valueView;
+        this.renewCheckLabelView = renewCheckLabelView;
+        this.renewContent = renewContent;
+        this.scheduleSubtitleView = scheduleSubtitleView;
+        this.scheduleTitleView = scheduleTitleView;
         this.renewWidget = renewWidget;
         this.stepIndicator = stepIndicator;
     }

@@ -269,9 +269,9 @@ public class ModalFragment extends AnimatedListFragment {
         textBinding.modalButton.setListener(this::onCallAssistanceClick);
         //manage the title
         if (title == null || "".equalsIgnoreCase(title)) {
-            textBinding.rootLayout.setVisibility(View.GONE);
+            textBinding.titleLayout.setVisibility(View.GONE);
         } else {
-            textBinding.rootLayout.setVisibility(View.VISIBLE);
+            textBinding.titleLayout.setVisibility(View.VISIBLE);
             textBinding.titleText.setText(title);
         }
 
@@ -332,8 +332,8 @@ public class ModalFragment extends AnimatedListFragment {
         TextAndIconBinding header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_modal_header, getBinding().modalLayout, false);
 
         header.iconView.setImageResource(badge);
-        header.descriptionView.setText(title);
-        header.titleView.setText(description);
+        header.titleView.setText(title);
+        header.descriptionView.setText(description);
 
         getBinding().modalLayout.addView(header.getRoot());
     }
@@ -364,18 +364,18 @@ public class ModalFragment extends AnimatedListFragment {
     }
 
     /**
-     * The caller passes the item's title as subtitle and its subtitle as title. Only titleText
+     * The caller passes the item's title as subtitle and its subtitle as title. Only subtitleText
      * hides when empty. An empty entry list hides the whole items container.
      */
     private void addList(String subtitle, String title, List<ListItem.ListEntry> entries) {
         AbstractLabeledListBinding itemListBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_modal_list, getBinding().modalLayout, false);
 
-        itemListBinding.emptyText.setText(subtitle);
+        itemListBinding.titleText.setText(subtitle);
         //manage the title
         if (title == null || "".equalsIgnoreCase(title)) {
-            itemListBinding.titleText.setVisibility(View.GONE);
+            itemListBinding.subtitleText.setVisibility(View.GONE);
         } else {
-            itemListBinding.titleText.setText(title);
+            itemListBinding.subtitleText.setText(title);
         }
         if (!entries.isEmpty()) {
             for (ListItem.ListEntry entry : entries) {
@@ -401,8 +401,8 @@ public class ModalFragment extends AnimatedListFragment {
         // Zero and positive amounts take the plus string, negative ones the minus string. For
         // example, 15 passes the plus string and "15", while -15 passes the minus string and
         // "15", because only the magnitude is formatted.
-        priceBinding.subtitleText.setText(String.format(getString(R.string.common_price_format_android), getString(price >= 0 ? R.string.modal_price_plus : R.string.modal_price_minus), String.valueOf(Math.abs(price))));
-        priceBinding.titleText.setText(description);
+        priceBinding.descriptionText.setText(String.format(getString(R.string.common_price_format_android), getString(price >= 0 ? R.string.modal_price_plus : R.string.modal_price_minus), String.valueOf(Math.abs(price))));
+        priceBinding.valueText.setText(description);
 
         getBinding().modalLayout.addView(priceBinding.getRoot());
     }
