@@ -1025,7 +1025,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                     config = (module != null && module.getPetProperty() != null);
 
-                    PetConfigurationPet tickler = (PetConfigurationPet) session.getPetConfigs().get(entry.getValue());
+                    PetConfigurationPet tickler = session.getPetConfigs().get(entry.getValue());
 
                     if (config && (tickler == null || !"INACTIVE_NEVER_ACTIVATED".equalsIgnoreCase(tickler.getStatus()))) {
                         return true;
@@ -1221,7 +1221,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                 // Without a name for this id there is no pet property, and the card keeps the
                 // default drawables and an empty description.
-                PetProperty principalData = petName != null ? (PetProperty) session.getPetProperties().get(session.findKeyByValue(entry.getKey())) : null;
+                PetProperty principalData = petName != null ? session.getPetProperties().get(session.findKeyByValue(entry.getKey())) : null;
 
                 int chipResId = R.drawable.ic_animale_cane;
                 int recinZoneResId = R.drawable.recinto_cane;

@@ -610,7 +610,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
             FormState addressField = binding.addressInput.getUiModel();
 
             // Re-resolves only after an address message has been set at least once.
-            if ((addressField != null) && !TextUtils.isEmpty((String) addressField.message.get())) {
+            if ((addressField != null) && !TextUtils.isEmpty(addressField.message.get())) {
 
                 refreshLocationUi();
             }

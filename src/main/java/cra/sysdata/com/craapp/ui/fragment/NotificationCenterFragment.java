@@ -62,7 +62,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
         if (getNotificationCenterActivity().handleSuccessResult(resource)) {
             ItemListParcel response = null;
             if (resource != null) {
-                response = (ItemListParcel) resource.data;
+                response = resource.data;
             }
             // A null, unsuccessful or empty response shows the empty view, and no adapter is set.
             if (response == null || !response.isOk() || response.getItems() == null || response.getItems().isEmpty()) {
@@ -101,13 +101,13 @@ public class NotificationCenterFragment extends AnimatedListFragment {
             Object data = resource.data;
             if (data != null) {
                 String deviceId = ((NotificationItemUC.NotificationItem) data).getModuleId();
-                String contractId = ((NotificationItemUC.NotificationItem) resource.data).getDeviceId();
+                String contractId = resource.data.getDeviceId();
                 // Every type needs both a device and a contract id, even camera type 3003, which
                 // forwards only the camera and device ids.
                 if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(contractId)) {
-                    switch (((NotificationItemUC.NotificationItem) resource.data).getCategory()) {
+                    switch (resource.data.getCategory()) {
                         case 3003:
-                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", ((NotificationItemUC.NotificationItem) resource.data).getSensorId(), deviceId);
+                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", resource.data.getSensorId(), deviceId);
                             return;
                         // Types 3020 to 3022 share the pet location lookup; unknown types are
                         // dropped.
@@ -129,14 +129,14 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
     private void onPetLocationLoaded(Resource<Boolean> resource) {
         // Launches only on an explicit true; false or null does nothing.
-        if (resource != null && resource.data != null && (Boolean) resource.data) {
+        if (resource != null && resource.data != null && resource.data) {
             BaseCraActivity.launch(getNotificationCenterActivity(), PetLocalizationActivity.class);
         }
     }
 
     private void onPetFrequencyLoaded(Resource<Boolean> resource) {
         // Unlike the location case, a false or missing result shows the collar-powered-off alert.
-        if (resource == null || resource.data == null || !((Boolean) resource.data)) {
+        if (resource == null || resource.data == null || !resource.data) {
             SDDialogActivity.showHiddenCloseDialog(getNotificationCenterActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
         } else {
             BaseCraActivity.launch(getNotificationCenterActivity(), PetCollarFrequencyActivity.class);
@@ -147,7 +147,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
         // First link of the camera chain: the loaded data is saved, and once saved,
         // onCameraDataSaved opens the live view.
         if (getNotificationCenterActivity() != null && getNotificationCenterActivity().handleSuccessResult(resource) && resource != null && resource.data != null) {
-            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", ((ButtonState) resource.data).tooltip.get(), ((ButtonState) resource.data).image.get(), ((ButtonState) resource.data).badge.get(), ((ButtonState) resource.data).title.get(), ((ButtonState) resource.data).footer.get(), ((ButtonState) resource.data).label.get());
+            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", resource.data.tooltip.get(), resource.data.image.get(), resource.data.badge.get(), resource.data.title.get(), resource.data.footer.get(), resource.data.label.get());
         }
     }
 
@@ -173,7 +173,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (NotificationListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_notification, viewGroup, false);
         setHasContentPadding(false);
-        this.viewModel = (NotificationCenterFragmentViewModel) ViewModelProviders.of(this).get(NotificationCenterFragmentViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(NotificationCenterFragmentViewModel.class);
 
         // Observers are bound to the view lifecycle, so results are delivered only while the view
         // exists.

@@ -182,10 +182,10 @@ public class OnBoardingFragment extends AnimatedListFragment {
             AppData session = SessionHolder.getInstance().getSession();
             if (session.getOnBoardDetails() != null && session.getOnBoardDetails().getQuestions() != null) {
                 if (currentStep < session.getOnBoardDetails().getQuestions().size()) {
-                    Question question = (Question) session.getOnBoardDetails().getQuestions().get(currentStep);
+                    Question question = session.getOnBoardDetails().getQuestions().get(currentStep);
                     if (question != null && question.getAnswers() != null) {
                         for (int i = 0; i < question.getAnswers().size(); i++) {
-                            Answer newAnswer = (Answer) question.getAnswers().get(i);
+                            Answer newAnswer = question.getAnswers().get(i);
                             if (newAnswer != null) {
                                 ToggleRow newValue = answers.get(i);
                                 if (newValue != null && newValue.checked != null) {

@@ -72,7 +72,7 @@ public class TutorialFragment extends AnimatedListFragment {
         @Override
         public View instantiateItem(ViewGroup viewGroup, int i) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.tutorial_item, viewGroup, false);
-            TutorialViewModel.TutorialContent.TutorialItem tutorialItem = (TutorialViewModel.TutorialContent.TutorialItem) this.items.get(i);
+            TutorialViewModel.TutorialContent.TutorialItem tutorialItem = this.items.get(i);
             String url = tutorialItem.getIcon().startsWith("https") ? tutorialItem.getIcon() : tutorialItem.getIcon().replace("http", "https");
             Picasso.get().load(url).into((ImageView) inflate.findViewById(R.id.tutorial_item_image));
             ((TextView) inflate.findViewById(R.id.tutorial_item_title)).setText(tutorialItem.getTitle());
@@ -96,7 +96,7 @@ public class TutorialFragment extends AnimatedListFragment {
     private void onTutorialLoaded(Resource<TutorialViewModel.TutorialPageState> resource) {
         // After a success, resource.data is used without a null check.
         if (getTutorialActivity().handleSuccessResult(resource)) {
-            TutorialViewModel.TutorialPageState tutorialPageState = (TutorialViewModel.TutorialPageState) resource.data;
+            TutorialViewModel.TutorialPageState tutorialPageState = resource.data;
             getBinding().backButton.setData(tutorialPageState.getPreviousButton());
             getBinding().nextButton.setData(tutorialPageState.getNextButton());
             getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -152,7 +152,7 @@ public class TutorialFragment extends AnimatedListFragment {
         setHasContentPadding(false);
         // Requires the host to be a TutorialActivity.
         getTutorialActivity().hideToolbar();
-        this.viewModel = (TutorialViewModel) ViewModelProviders.of(this).get(TutorialViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(TutorialViewModel.class);
 
         this.viewModel.getTutorialLiveData().observe(getViewLifecycleOwner(), getTutorialObserver());
         getBinding().backButton.setListener(button -> onBackClicked(button));

@@ -67,7 +67,7 @@ public class PetHistoryViewModel extends BaseViewModel {
             // Every card uses the properties of the session's current pet id, whichever entry it
             // is built from.
             final PetCardBuilder build = PetUtils.buildPetInfo(entry, i,
-                (PetProperty) appData.getPetProperties().get(appData.getPetId()));
+                appData.getPetProperties().get(appData.getPetId()));
             cards.add(build);
           }
         }

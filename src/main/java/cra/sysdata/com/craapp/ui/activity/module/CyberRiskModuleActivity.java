@@ -21,7 +21,7 @@ public class CyberRiskModuleActivity extends BaseModuleActivity {
         // Every module state update refreshes the toolbar and header, then shows the cyber risk
         // screen with the saved state.
         viewModel.getModuleState().observe(this, resource -> {
-            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.data;
+            BaseModuleViewModel.ModuleViewState moduleViewState = resource.data;
             updateToolbarTitle(moduleViewState.getModuleType());
             setHeader(moduleViewState.getSortOrder(), moduleViewState.getModuleName());
             navigation.NavigationManager.init(this, CyberRiskFlow.getInstance(), CyberRiskFlow.cyberRiskScreen, savedInstanceState);

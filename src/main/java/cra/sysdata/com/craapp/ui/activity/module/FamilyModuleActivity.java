@@ -20,7 +20,7 @@ public class FamilyModuleActivity extends BaseModuleActivity {
         viewModel = ViewModelProviders.of(this).get(BaseModuleViewModel.class);
 
         viewModel.getModuleState().observe(this, resource -> {
-            BaseModuleViewModel.ModuleViewState moduleViewState = (BaseModuleViewModel.ModuleViewState) resource.data;
+            BaseModuleViewModel.ModuleViewState moduleViewState = resource.data;
             updateToolbarTitle(moduleViewState.getModuleType());
             setHeader(moduleViewState.getSortOrder(), moduleViewState.getModuleName());
             navigation.NavigationManager.init(this, FamilyGroup.getInstance(), FamilyGroup.screen, savedInstanceState);
@@ -29,7 +29,7 @@ public class FamilyModuleActivity extends BaseModuleActivity {
         // The attach waits for app data. Premium contracts attach module 1512; all others attach
         // 0057.
         viewModel.getAppDataState().observe(this, resource -> {
-            AppData appData = (AppData) resource.data;
+            AppData appData = resource.data;
             viewModel.dispatchWithArgs("onAttached", appData.isPremiumContract()? "1512" : "0057");
         });
         // Requested last, so both observers exist before any app data arrives.

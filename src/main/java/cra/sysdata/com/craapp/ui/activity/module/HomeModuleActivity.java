@@ -163,7 +163,7 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
         try {
             // Any exception while choosing or showing the screen for selectedTab is only logged,
             // and no fragment is shown.
-            navigation.NavigationManager.init(this, HomeGroup.getInstance(), (ScreenLink) HomeGroup.getInstance().getScreenLinks().get(selectedTab), savedInstanceState);
+            navigation.NavigationManager.init(this, HomeGroup.getInstance(), HomeGroup.getInstance().getScreenLinks().get(selectedTab), savedInstanceState);
         } catch (Exception e) {
             Log.e("HomeModuleActivity", "onCreate: ", e);
         }

@@ -196,7 +196,7 @@ public class PetModuleActivity extends BaseTabbedModuleActivity {
       NavigationManager.init(
           this,
           PetFlow.getInstance(),
-          (ScreenLink) PetFlow.getInstance().getScreenLinks().get(
+          PetFlow.getInstance().getScreenLinks().get(
               selectedTab
           ),
           bundle);

@@ -208,7 +208,7 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
       NavigationManager.init(
           this,
           SecondHomeGroup.getInstance(),
-          (ScreenLink) SecondHomeGroup.getInstance().getScreenLinks().get(
+          SecondHomeGroup.getInstance().getScreenLinks().get(
               selectedTab
           ),
           bundle);

@@ -126,7 +126,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
 
             // An index equal to the pet count means the last pet is done: close this flow and open
             // the pet module.
-            if (((PetModuleOnBoardingFragmentViewModel.PetOnBoardingState) resource.data).getCurrentIndex() == ((PetModuleOnBoardingFragmentViewModel.PetOnBoardingState) resource.data).getPets().size()) {
+            if (resource.data.getCurrentIndex() == resource.data.getPets().size()) {
                 if (getPetActivity() != null) {
                     getPetActivity().finish();
                 }

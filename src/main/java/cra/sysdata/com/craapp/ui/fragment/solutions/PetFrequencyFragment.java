@@ -69,9 +69,9 @@ public class PetFrequencyFragment extends AnimatedListFragment implements SDButt
     private void handleFrequencyResult(Resource<PetFragmentViewModel.PetState> result) {
         if (getHostActivity().handleSuccessResult(result)) {
             // The cast is a no-op, because result.data is already a PetState.
-            getBinding2().frequencyChoice.setModel(((PetFragmentViewModel.PetState) result.data).getPetLocation());
-            getBinding2().saveButton.setData(((PetFragmentViewModel.PetState) result.data).getSaveButton());
-            getBinding2().backButton.setData(((PetFragmentViewModel.PetState) result.data).getCancelButton());
+            getBinding2().frequencyChoice.setModel(result.data.getPetLocation());
+            getBinding2().saveButton.setData(result.data.getSaveButton());
+            getBinding2().backButton.setData(result.data.getCancelButton());
 
             // Listeners are set again on each successful result. Back closes the activity, while
             // save routes to onButtonClick through this fragment.

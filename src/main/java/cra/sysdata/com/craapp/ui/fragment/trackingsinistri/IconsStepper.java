@@ -155,7 +155,7 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
             subListSize = steps.size();
 
             for(stepsCount = 0; stepsCount < subListSize; ++stepsCount) {
-                ((ImageButton)this.stepButtons.get(stepsCount)).setVisibility(View.VISIBLE);
+                this.stepButtons.get(stepsCount).setVisibility(View.VISIBLE);
             }
 
             this.maxIndex = steps.size() - 1;
@@ -170,7 +170,7 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
                 int stepsSize;
                 while(true) {
                     if (reverseIterator.hasPrevious()) {
-                        if (!((Incident.Step)reverseIterator.previous()).isVisible()) {
+                        if (!reverseIterator.previous().isVisible()) {
                             continue;
                         }
 
@@ -212,7 +212,7 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
             while (stepIterator.hasNext()) {
                 Step step = stepIterator.next();
                 int startPointIdx = index++;
-                ((ImageButton)this.stepButtons.get(startPointIdx)).setBackgroundResource(step.isVisible() ? R.drawable.bg_stepper_single_item : R.drawable.bg_stepper_single_item_unselected);
+                this.stepButtons.get(startPointIdx).setBackgroundResource(step.isVisible() ? R.drawable.bg_stepper_single_item : R.drawable.bg_stepper_single_item_unselected);
                 // Ids "2", "3", "4" and "6" have their own icons. "0", "1", "5", null and unknown
                 // ids keep this default.
                 int stepResId = R.drawable.ic_step_denuncia;
@@ -250,8 +250,8 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
                     }
                 }
 
-                ((ImageButton)this.stepButtons.get(startPointIdx)).setImageResource(stepResId);
-                ImageButton button = (ImageButton)this.stepButtons.get(startPointIdx);
+                this.stepButtons.get(startPointIdx).setImageResource(stepResId);
+                ImageButton button = this.stepButtons.get(startPointIdx);
                 // Buttons become clickable only here, so onClick cannot run before a list is
                 // accepted.
                 button.setOnClickListener((View.OnClickListener)this);
@@ -312,7 +312,7 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
         View stepSecond = this.findViewById(R.id.step_second);
         View stepThird = this.findViewById(R.id.step_third);
         View stepFour = this.findViewById(R.id.step_four);
-        this.stepButtons = CollectionsKt.listOf((ImageButton[])(new ImageButton[]{stepZero, (ImageButton)stepFirst, (ImageButton)stepSecond, (ImageButton)stepThird, (ImageButton)stepFour}));
+        this.stepButtons = CollectionsKt.listOf(new ImageButton[]{stepZero, (ImageButton)stepFirst, (ImageButton)stepSecond, (ImageButton)stepThird, (ImageButton)stepFour});
     }
 
     public IconsStepper(Context context,  AttributeSet attrs) {
@@ -330,7 +330,7 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
         View stepSecond = this.findViewById(R.id.step_second);
         View stepThird = this.findViewById(R.id.step_third);
         View stepFour = this.findViewById(R.id.step_four);
-        this.stepButtons = CollectionsKt.listOf((ImageButton[])(new ImageButton[]{stepZero, (ImageButton)stepFirst, (ImageButton)stepSecond, (ImageButton)stepThird, (ImageButton)stepFour}));
+        this.stepButtons = CollectionsKt.listOf(new ImageButton[]{stepZero, (ImageButton)stepFirst, (ImageButton)stepSecond, (ImageButton)stepThird, (ImageButton)stepFour});
     }
 
 }
