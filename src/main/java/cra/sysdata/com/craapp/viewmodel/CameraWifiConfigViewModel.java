@@ -1,6 +1,7 @@
 package cra.sysdata.com.craapp.viewmodel;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -101,21 +102,21 @@ public class CameraWifiConfigViewModel extends BaseViewModel {
 
             FormState.FormStateBuilder ssidBuilder  = new FormState.FormStateBuilder();
             ssidBuilder.setHint(MainApplication.getInstance().getString(R.string.camera_wifi_config_ssid_hint));
-            ssidBuilder.setTextSize(1);
+            ssidBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
             ssidBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_required));
             ssidBuilder.setError(MainApplication.getInstance().getString(R.string.camera_wifi_config_ssid_label));
             ssidField = ssidBuilder.build();
 
             FormState.FormStateBuilder passwordBuilder  = new FormState.FormStateBuilder();
             passwordBuilder.setHint(MainApplication.getInstance().getString(R.string.camera_wifi_config_password_hint));
-            passwordBuilder.setTextSize(1);
+            passwordBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
             passwordBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_required));
             passwordBuilder.setError(MainApplication.getInstance().getString(R.string.camera_wifi_config_password_label));
             passwordField = passwordBuilder.build();
 
             FormState.FormStateBuilder securityBuilder  = new FormState.FormStateBuilder();
             securityBuilder.setHint(MainApplication.getInstance().getString(R.string.camera_wifi_config_security_hint));
-            securityBuilder.setTextSize(1);
+            securityBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
             securityBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_required));
             securityBuilder.setError(MainApplication.getInstance().getString(R.string.camera_wifi_config_security_label));
             securityField = securityBuilder.build();

@@ -187,7 +187,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
             // error set above. No error is set for this field.
             builder = new FormState.FormStateBuilder();
             builder.setHint(MainApplication.getInstance().getString(R.string.common_password_placeholder));
-            builder.setTextSize(1);
+            builder.setTextSize(InputType.TYPE_CLASS_TEXT);
             builder.setLabel(MainApplication.getInstance().getString(R.string.common_password));
 
             passwordField = builder.build();

@@ -1,6 +1,7 @@
 package cra.sysdata.com.craapp.viewmodel;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -186,11 +187,11 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
                     .getString(R.string.schedule_detail_activity_label));
             formStateBuilder.setLabel(MainApplication.getInstance()
                     .getString(R.string.error_validation_generic_required));
-            formStateBuilder.setTextSize(1);
+            formStateBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
             primaryField = formStateBuilder.build();
 
             formStateBuilder = new FormState.FormStateBuilder();
-            formStateBuilder.setTextSize(1);
+            formStateBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
             secondaryField = formStateBuilder.build();
 
 

@@ -1,6 +1,7 @@
 package cra.sysdata.com.craapp.viewmodel.module;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -590,7 +591,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 		{
 			FormState.FormStateBuilder inputBuilder = new FormState.FormStateBuilder();
 			inputBuilder.setLabel("");
-			inputBuilder.setTextSize(1);
+			inputBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
 			inputBuilder.setHint("Inserisci indirizzo");
 			addressInput = inputBuilder.build();
 			ItemState2.Builder okBuilder = new ItemState2.Builder();

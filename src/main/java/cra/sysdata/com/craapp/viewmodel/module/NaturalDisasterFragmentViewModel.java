@@ -1,6 +1,7 @@
 package cra.sysdata.com.craapp.viewmodel.module;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -232,7 +233,7 @@ public class NaturalDisasterFragmentViewModel extends BaseViewModel {
     DisasterState() {
       FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
       builder.setHint("");
-      builder.setTextSize(1);
+      builder.setTextSize(InputType.TYPE_CLASS_TEXT);
       builder.setLabel("Inserisci indirizzo");
       addressPickerConfig = builder.build();
 

@@ -1,6 +1,7 @@
 package cra.sysdata.com.craapp.viewmodel.module;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -272,7 +273,7 @@ public class SecondHomeFragmentViewModel extends BaseViewModel {
     HomeState() {
       FormState.FormStateBuilder stringBuilder = new FormState.FormStateBuilder();
       stringBuilder.setHint("");
-      stringBuilder.setTextSize(1);
+      stringBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
       stringBuilder.setLabel("Inserisci indirizzo");
       inputDialog = stringBuilder.build();
       ItemState2.Builder okBuilder = new ItemState2.Builder();

@@ -1,6 +1,7 @@
 package cra.sysdata.com.craapp.viewmodel.moduleedit;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -202,7 +203,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       property = new PetProperty();
       moduleId = null;
       FormState.FormStateBuilder builderState = new FormState.FormStateBuilder();
-      builderState.setTextSize(2);
+      builderState.setTextSize(InputType.TYPE_CLASS_NUMBER);
       builderState.setError(
           MainApplication.getInstance().getString(R.string.pet_edit_weigh)
       );
