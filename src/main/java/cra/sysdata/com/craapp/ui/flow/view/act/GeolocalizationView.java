@@ -1102,41 +1102,41 @@ public class GeolocalizationView extends RelativeLayout
         // on that field's FormState, and here it starts as the field title.
         Context context = phoneWidget.getContext();
 
-        FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
-            builder.setHint("");
-            builder.setTextSize(InputType.TYPE_CLASS_NUMBER);
-            builder.setLabel("Numero di telefono non presente");
-            builder.setError(MainApplication.getInstance()
+        FormState.FormStateBuilder phoneBuilder = new FormState.FormStateBuilder();
+            phoneBuilder.setHint("");
+            phoneBuilder.setTextSize(InputType.TYPE_CLASS_NUMBER);
+            phoneBuilder.setLabel("Numero di telefono non presente");
+            phoneBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_phone_title));
 
-        phoneError = builder.build();
+        phoneError = phoneBuilder.build();
 
-        FormState.FormStateBuilder builder2 = new FormState.FormStateBuilder();
-            builder2.setHint("");
-            builder2.setTextSize(InputType.TYPE_CLASS_TEXT);
-            builder2.setLabel("Note non inserite");
-            builder2.setError(MainApplication.getInstance()
+        FormState.FormStateBuilder noteBuilder = new FormState.FormStateBuilder();
+            noteBuilder.setHint("");
+            noteBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            noteBuilder.setLabel("Note non inserite");
+            noteBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_notes_title));
 
-        noteError = builder2.build();
+        noteError = noteBuilder.build();
 
-        FormState.FormStateBuilder builder3 = new FormState.FormStateBuilder();
-            builder3.setHint("");
-            builder3.setTextSize(InputType.TYPE_CLASS_TEXT);
-            builder3.setLabel("Data non corretta");
-            builder3.setError(MainApplication.getInstance()
+        FormState.FormStateBuilder dateBuilder = new FormState.FormStateBuilder();
+            dateBuilder.setHint("");
+            dateBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            dateBuilder.setLabel("Data non corretta");
+            dateBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_date_time_title));
 
-        dateError = builder3.build();
+        dateError = dateBuilder.build();
 
-        FormState.FormStateBuilder builder4 = new FormState.FormStateBuilder();
-            builder4.setHint("");
-            builder4.setTextSize(InputType.TYPE_CLASS_TEXT);
-            builder4.setLabel("Indirizzo mancante");
-            builder4.setError(MainApplication.getInstance()
+        FormState.FormStateBuilder addressBuilder = new FormState.FormStateBuilder();
+            addressBuilder.setHint("");
+            addressBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            addressBuilder.setLabel("Indirizzo mancante");
+            addressBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_address_title));
 
-        addressError = builder4.build();
+        addressError = addressBuilder.build();
 
         noteWidget.setUiModel(noteError);
         timeWidget.setUiModel(dateError);
@@ -1204,15 +1204,15 @@ public class GeolocalizationView extends RelativeLayout
                         // An empty or null result gives an empty string, not the placeholder. The
                         // placeholder is used only when there is no network.
                         if ((addresses != null) && !addresses.isEmpty()) {
-                            Address obj = addresses.get(0);
+                            Address firstAddress = addresses.get(0);
                             StringBuilder builder = new StringBuilder();
 
                             // The address lines are joined with ", ", for example "Main St 1" and
                             // "Springfield" give "Main St 1, Springfield". When there are no
                             // lines, getMaxAddressLineIndex is -1 and the loop adds nothing.
-                            for (int i = 0; i <= obj.getMaxAddressLineIndex(); i++) {
+                            for (int i = 0; i <= firstAddress.getMaxAddressLineIndex(); i++) {
                                 builder.append(address);
-                                builder.append(obj.getAddressLine(i));
+                                builder.append(firstAddress.getAddressLine(i));
                                 address = ", ";
                             }
 
