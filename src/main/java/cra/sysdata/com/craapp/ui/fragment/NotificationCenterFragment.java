@@ -56,8 +56,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     }
 
     private void onNotificationsLoaded(Resource<ItemListParcel> resource) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        getBinding().progressView.setVisibility(8);
+        getBinding().progressView.setVisibility(View.GONE);
         // Continues only when the host activity accepts the result as a success.
         if (getNotificationCenterActivity().handleSuccessResult(resource)) {
             ItemListParcel response = null;
@@ -66,7 +65,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
             }
             // A null, unsuccessful or empty response shows the empty view, and no adapter is set.
             if (response == null || !response.isOk() || response.getItems() == null || response.getItems().isEmpty()) {
-                getBinding().emptyView.setVisibility(0);
+                getBinding().emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -98,9 +97,8 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
     private void onNotificationActionLoaded(Resource<NotificationItemUC.NotificationItem> resource) {
         if (resource.status == Resource.ResourceStatus.SUCCESS && resource != null) {
-            Object data = resource.data;
-            if (data != null) {
-                String deviceId = ((NotificationItemUC.NotificationItem) data).getModuleId();
+            if (resource.data != null) {
+                String deviceId = resource.data.getModuleId();
                 String contractId = resource.data.getDeviceId();
                 // Every type needs both a device and a contract id, even camera type 3003, which
                 // forwards only the camera and device ids.
@@ -164,8 +162,8 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
     private void requestNotifications() {
         // The progress view stays visible until onNotificationsLoaded hides it.
-        getBinding().progressView.setVisibility(0);
-        getBinding().emptyView.setVisibility(8);
+        getBinding().progressView.setVisibility(View.VISIBLE);
+        getBinding().emptyView.setVisibility(View.GONE);
         viewModel.sendAction("REQUEST_NOTIFICATIONS_DATA");
     }
 
