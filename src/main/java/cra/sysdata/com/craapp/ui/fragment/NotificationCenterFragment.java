@@ -98,24 +98,24 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     private void onNotificationActionLoaded(Resource<NotificationItemUC.NotificationItem> resource) {
         if (resource.status == Resource.ResourceStatus.SUCCESS && resource != null) {
             if (resource.data != null) {
-                String deviceId = resource.data.getModuleId();
-                String contractId = resource.data.getDeviceId();
-                // Every type needs both a device and a contract id, even camera type 3003, which
-                // forwards only the camera and device ids.
-                if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(contractId)) {
+                String moduleId = resource.data.getModuleId();
+                String deviceId = resource.data.getDeviceId();
+                // Every type needs both a module and a device id, even camera type 3003, which
+                // forwards only the sensor and module ids.
+                if (!TextUtils.isEmpty(moduleId) && !TextUtils.isEmpty(deviceId)) {
                     switch (resource.data.getCategory()) {
                         case 3003:
-                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", resource.data.getSensorId(), deviceId);
+                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", resource.data.getSensorId(), moduleId);
                             return;
                         // Types 3020 to 3022 share the pet location lookup; unknown types are
                         // dropped.
                         case 3020:
                         case 3021:
                         case 3022:
-                            this.viewModel.sendActionWithParams("onLoadPetLocation", deviceId, contractId);
+                            this.viewModel.sendActionWithParams("onLoadPetLocation", moduleId, deviceId);
                             return;
                         case 3024:
-                            this.viewModel.sendActionWithParams("onLoadPetFreq", deviceId, contractId);
+                            this.viewModel.sendActionWithParams("onLoadPetFreq", moduleId, deviceId);
                             return;
                         default:
                             return;
