@@ -33,12 +33,12 @@ import mvvm.arch.core.viewmodel.BaseViewModel;
  */
 public class NotificationCenterFragmentViewModel extends BaseViewModel {
 
-    private final MutableLiveData<Resource<ItemListParcel>> surveyLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ItemListParcel>> notificationListLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<GenericModel>> sendReportLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<NotificationItemUC.NotificationItem>> notificationsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<NotificationItemUC.NotificationItem>> notificationItemLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> petFreqLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> petLocationLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<ButtonState>> notificationListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ButtonState>> cameraDataLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> cameraSavedLiveData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "REQUEST_NOTIFICATIONS_DATA")
@@ -68,30 +68,30 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
      */
     public NotificationCenterFragmentViewModel() {
 
-        ActionRegistry.Builder builder = ActionRegistry.forClass(SearchNotificationMessagesUseCase.class);
-        ActionRegistry.Builder builder3 = ActionRegistry.forClass(SendNotificationReportUseCase.class);
-        ActionRegistry.Builder builder5 = ActionRegistry.forClass(NotificationItemUC.class);
-        ActionRegistry.Builder builderPetFreq = ActionRegistry.forClass(SaveBasePetDataUseCase.class);
-        ActionRegistry.Builder builderPetLocation = ActionRegistry.forClass(CheckPetActiveUseCase.class);
+        ActionRegistry.Builder builderNotifications = ActionRegistry.forClass(SearchNotificationMessagesUseCase.class);
+        ActionRegistry.Builder builderSendReport = ActionRegistry.forClass(SendNotificationReportUseCase.class);
+        ActionRegistry.Builder builderItemClick = ActionRegistry.forClass(NotificationItemUC.class);
+        ActionRegistry.Builder builderPetLocation = ActionRegistry.forClass(SaveBasePetDataUseCase.class);
+        ActionRegistry.Builder builderPetFreq = ActionRegistry.forClass(CheckPetActiveUseCase.class);
         ActionRegistry.Builder builderSensorList = ActionRegistry.forClass(RetrieveSensorUC.class);
         ActionRegistry.Builder builderSaveSensor = ActionRegistry.forClass(SaveCameraDataUseCase.class);
 
-        builder.addMapping(surveyLiveData, (r) -> Resource.copyWith(r, r.data));
-        requestNotificationsAction = builder.build();
+        builderNotifications.addMapping(notificationListLiveData, (r) -> Resource.copyWith(r, r.data));
+        requestNotificationsAction = builderNotifications.build();
 
-        builder3.addMapping(sendReportLiveData, (r) -> Resource.copyWith(r, r.data));
-        sendReportAction = builder3.build();
+        builderSendReport.addMapping(sendReportLiveData, (r) -> Resource.copyWith(r, r.data));
+        sendReportAction = builderSendReport.build();
 
-        builder5.addMapping(notificationsLiveData, (r) -> Resource.copyWith(r, r.data));
-        itemClickAction = builder5.build();
+        builderItemClick.addMapping(notificationItemLiveData, (r) -> Resource.copyWith(r, r.data));
+        itemClickAction = builderItemClick.build();
 
-        builderPetFreq.addMapping(petLocationLiveData, (r) -> Resource.copyWith(r, r.data));
-        petLocationAction = builderPetFreq.build();
+        builderPetLocation.addMapping(petLocationLiveData, (r) -> Resource.copyWith(r, r.data));
+        petLocationAction = builderPetLocation.build();
 
-        builderPetLocation.addMapping(petFreqLiveData, (r) -> Resource.copyWith(r, r.data));
-        petFreqAction = builderPetLocation.build();
+        builderPetFreq.addMapping(petFreqLiveData, (r) -> Resource.copyWith(r, r.data));
+        petFreqAction = builderPetFreq.build();
 
-        builderSensorList.addMapping(notificationListLiveData, (r) -> Resource.copyWith(r, r.data));
+        builderSensorList.addMapping(cameraDataLiveData, (r) -> Resource.copyWith(r, r.data));
         getCameraDataAction = builderSensorList.build();
 
         builderSaveSensor.addMapping(cameraSavedLiveData, (r) -> Resource.copyWith(r, r.data));
@@ -175,15 +175,15 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         return SaveCameraDataUseCase.buildArguments(ucData, ucUuId, ucDeviceUuid, ucModuleUuid, ucBattery, ucDate);
     }
 
-    public MutableLiveData<Resource<NotificationItemUC.NotificationItem>> getNotificationsLiveData() {
-        return notificationsLiveData;
+    public MutableLiveData<Resource<NotificationItemUC.NotificationItem>> getNotificationItemLiveData() {
+        return notificationItemLiveData;
     }
 
-    public MutableLiveData<Resource<ButtonState>> getNotificationListLiveData() {
-        return notificationListLiveData;
+    public MutableLiveData<Resource<ButtonState>> getCameraDataLiveData() {
+        return cameraDataLiveData;
     }
 
-    public LiveData<Resource<Boolean>> getNotificationsLoadingLiveData() {
+    public LiveData<Resource<Boolean>> getPetLocationLiveData() {
         return petLocationLiveData;
     }
 
@@ -191,8 +191,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         return petFreqLiveData;
     }
 
-    public MutableLiveData<Resource<ItemListParcel>> getSurveyLiveData() {
-        return surveyLiveData;
+    public MutableLiveData<Resource<ItemListParcel>> getNotificationListLiveData() {
+        return notificationListLiveData;
     }
 
     public LiveData<Resource<Boolean>> getCameraSavedLiveData() {

@@ -175,11 +175,11 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
         // Observers are bound to the view lifecycle, so results are delivered only while the view
         // exists.
-        this.viewModel.getSurveyLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationsLoaded(resource));
-        this.viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationActionLoaded(resource));
-        this.viewModel.getNotificationsLoadingLiveData().observe(getViewLifecycleOwner(), resource -> onPetLocationLoaded(resource));
+        this.viewModel.getNotificationListLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationsLoaded(resource));
+        this.viewModel.getNotificationItemLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationActionLoaded(resource));
+        this.viewModel.getPetLocationLiveData().observe(getViewLifecycleOwner(), resource -> onPetLocationLoaded(resource));
         this.viewModel.getPetFreqLiveData().observe(getViewLifecycleOwner(), resource -> onPetFrequencyLoaded(resource));
-        this.viewModel.getNotificationListLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataLoaded(resource));
+        this.viewModel.getCameraDataLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataLoaded(resource));
         this.viewModel.getCameraSavedLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataSaved(resource));
 
         requestNotifications();
@@ -191,10 +191,10 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.viewModel.getSurveyLiveData().removeObservers(this);
-        this.viewModel.getNotificationsLiveData().removeObservers(this);
+        this.viewModel.getNotificationListLiveData().removeObservers(this);
+        this.viewModel.getNotificationItemLiveData().removeObservers(this);
         this.viewModel.getPetFreqLiveData().removeObservers(this);
-        this.viewModel.getNotificationsLoadingLiveData().removeObservers(this);
+        this.viewModel.getPetLocationLiveData().removeObservers(this);
     }
 
     @Override
