@@ -81,7 +81,7 @@ public class NotificationCardLoader extends UseCase<Resource<List<ComposedState>
                 if (new Date().getTime() - (DateUtils.DAY_IN_MILLIS) <= notification.getTimestamp()) {
                     item = new NotificationCenterFragmentViewModel.NotificationItem(notification);
 
-                    nfcName = item.getCategory();
+                    nfcName = item.getModuleId();
 
                     composedBuilder = new ComposedState.Builder();
                     // Every lookup in AlertResourceUtils is keyed by this badge level, so config
@@ -89,8 +89,8 @@ public class NotificationCardLoader extends UseCase<Resource<List<ComposedState>
                     int level = item.getBadge();
                     composedBuilder.setLevel(level);
                     composedBuilder.setName(nfcName);
-                    composedBuilder.setLabel(item.getLink());
-                    composedBuilder.setTag(item.getImageUrl());
+                    composedBuilder.setLabel(item.getDeviceId());
+                    composedBuilder.setTag(item.getSensorId());
 
                     configBuilder = new WidgetConfig.Builder();
                     configBuilder.setTitle(item.getMessage());

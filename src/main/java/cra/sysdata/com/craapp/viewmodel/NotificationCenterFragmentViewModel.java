@@ -205,49 +205,49 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
      */
     public static class NotificationItem {
 
-        private String link;
+        private String sensorId;
         private boolean read;
-        private String sequence;
+        private String deviceId;
         private Date date;
         private String footer;
         private String subtitle;
-        private String category;
+        private String message;
         private String title;
-        private String imageUrl;
+        private String moduleId;
         private int badge;
         /**
          * Stays 1 for rows built from a Notification; only the two-argument constructor sets it.
          */
-        private int message = 1;
+        private int viewType = 1;
 
         /**
          * The timestamp goes straight into Date, so it must be epoch milliseconds. Subtitle and
          * footer are always empty strings for rows built here.
          */
-        public NotificationItem(Notification message) {
-            this.date = new Date(message.getTimestamp());
-            this.title = message.getMessage();
-            this.read = message.isRead();
-            this.category = message.getMessageExtended();
-            this.badge = message.getCategory();
+        public NotificationItem(Notification notification) {
+            this.date = new Date(notification.getTimestamp());
+            this.title = notification.getMessage();
+            this.read = notification.isRead();
+            this.message = notification.getMessageExtended();
+            this.badge = notification.getCategory();
             this.subtitle = "";
             this.footer = "";
-            this.imageUrl = message.getModuleId();
-            this.sequence = message.getDeviceId();
-            this.link = message.getNotes();
+            this.moduleId = notification.getModuleId();
+            this.deviceId = notification.getDeviceId();
+            this.sensorId = notification.getNotes();
         }
 
         /**
-         * Only title and message are set. Date and the other strings stay null, read is false and
+         * Only title and view type are set. Date and the other strings stay null, read is false and
          * badge is 0, so callers must handle a null date.
          */
-        public NotificationItem(String title, int message) {
+        public NotificationItem(String title, int viewType) {
             this.title = title;
-            this.message = message;
+            this.viewType = viewType;
         }
 
         public String getMessage() {
-            return category;
+            return message;
         }
 
         public int getBadge() {
@@ -262,16 +262,16 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
             return footer;
         }
 
-        public String getLink() {
-            return sequence;
+        public String getDeviceId() {
+            return deviceId;
         }
 
-        public String getCategory() {
-            return imageUrl;
+        public String getModuleId() {
+            return moduleId;
         }
 
-        public String getImageUrl() {
-            return link;
+        public String getSensorId() {
+            return sensorId;
         }
 
         public String getFooter() {
@@ -282,8 +282,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
             return title;
         }
 
-        public int getSequence() {
-            return message;
+        public int getViewType() {
+            return viewType;
         }
 
         public boolean isRead() {

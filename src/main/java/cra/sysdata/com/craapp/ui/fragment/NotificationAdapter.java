@@ -124,7 +124,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Must be 0, 1 or 2 to match a case in onCreateViewHolder.
-        return notifications.get(position).getSequence();
+        return notifications.get(position).getViewType();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ItemViewHolder) {
             NotificationCenterFragmentViewModel.NotificationItem item = notifications.get(position);
             if (null != item) {
-                String category = item.getCategory();
+                String moduleId = item.getModuleId();
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 Context context = itemViewHolder.contentContainer.getContext();
                 // A new binder is built on every bind. It replaces the row's previous content
@@ -142,8 +142,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ScreenModel.Builder builder = new ScreenModel.Builder();
                 int badge = item.getBadge();
                 boolean containsValue = !TextUtils.isEmpty(item.getMessage());
-                // Rows with an empty category get no title label.
-                String label = TextUtils.isEmpty(category) ? null : AlertResourceUtils.getTitle(badge);
+                // Rows with an empty module id get no title label.
+                String label = TextUtils.isEmpty(moduleId) ? null : AlertResourceUtils.getTitle(badge);
                 String infoLabel = AlertResourceUtils.getInfoLabel(badge, containsValue);
 
                 FormConfig.Builder formBuilder = new FormConfig.Builder();
@@ -191,14 +191,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onPrimaryAction(ScreenModel model) {
                         // A null listener makes taps do nothing.
                         if(listener!=null){
-                            listener.onItemClick(badge, item.getCategory(), item.getLink(), item.getImageUrl());
+                            listener.onItemClick(badge, item.getModuleId(), item.getDeviceId(), item.getSensorId());
                         }
                     }
 
                     @Override
                     public void onSecondaryAction(ScreenModel model) {
                         if(listener!=null){
-                            listener.onItemLongClick(badge, item.getCategory(), item.getLink(), item.getImageUrl());
+                            listener.onItemLongClick(badge, item.getModuleId(), item.getDeviceId(), item.getSensorId());
                         }
                     }
                 });
