@@ -162,8 +162,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
      * order.
      */
     @ActionParams(actionName = "ITEM_CLICK")
-    public Bundle prepareNotificationDataAction(int category, final String moduleId, final String sequence, final String message) {
-        return NotificationItemUC.createBundle(category, moduleId, sequence, message);
+    public Bundle prepareNotificationDataAction(int category, final String moduleId, final String deviceId, final String sensorId) {
+        return NotificationItemUC.createBundle(category, moduleId, deviceId, sensorId);
     }
 
     /**

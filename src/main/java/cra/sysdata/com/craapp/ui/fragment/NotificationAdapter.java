@@ -38,9 +38,9 @@ import java.util.Locale;
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface NotificationActionListener {
-        void onItemClick(int id,String category,String link,String url);
+        void onItemClick(int category,String moduleId,String deviceId,String sensorId);
 
-        void onItemLongClick(int id,String category,String link,String url);
+        void onItemLongClick(int category,String moduleId,String deviceId,String sensorId);
     }
 
 
@@ -185,7 +185,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemViewHolder.contentContainer.removeAllViews();
                 itemViewHolder.contentContainer.addView(widget);
                 // Callbacks capture this bind's badge and item. The badge is what listeners
-                // receive as the id.
+                // receive as the category.
                 widget.setListener(new DefaultWidgetBinder.NotificationWidgetListener() {
                     @Override
                     public void onPrimaryAction(ScreenModel model) {

@@ -73,18 +73,18 @@ public class NotificationCenterFragment extends AnimatedListFragment {
             // A new adapter and listener are created on every successful load.
             this.adapter = new NotificationAdapter(new NotificationAdapter.NotificationActionListener() {
                 @Override
-                public void onItemLongClick(int type, String notificationId, String objectId, String extra) {
+                public void onItemLongClick(int category, String moduleId, String deviceId, String sensorId) {
                     // Only action type 3091 launches a screen directly; other action types are
                     // ignored.
-                    if (type == 3091) {
+                    if (category == 3091) {
                         BaseCraActivity.launch(getNotificationCenterActivity(), ScheduleActivity.class);
                     }
                 }
 
                 @Override
-                public void onItemClick(int type, String notificationId, String objectId, String extra) {
+                public void onItemClick(int category, String moduleId, String deviceId, String sensorId) {
                     // The outcome of an item click arrives through onNotificationActionLoaded.
-                    viewModel.sendActionWithParams("ITEM_CLICK", type, notificationId, objectId, extra);
+                    viewModel.sendActionWithParams("ITEM_CLICK", category, moduleId, deviceId, sensorId);
                 }
             });
             getBinding().recyclerView.setAdapter(this.adapter);
