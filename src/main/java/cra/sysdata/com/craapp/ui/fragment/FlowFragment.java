@@ -333,14 +333,14 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
      * them apart by the returned data.
      */
     public void pickFromGallery() {
-        Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-        intent1.setType("image/*");
+        Intent documentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        documentIntent.setType("image/*");
 
-        Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent2.setType("image/*");
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        galleryIntent.setType("image/*");
 
-        Intent chooserIntent = Intent.createChooser(intent1, getString(R.string.image_picker_from_gallery));
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intent2});
+        Intent chooserIntent = Intent.createChooser(documentIntent, getString(R.string.image_picker_from_gallery));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{galleryIntent});
 
         startActivityForResult(chooserIntent, 101);
     }
@@ -380,16 +380,16 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
         // IllegalArgumentException when that authority or the directory is not configured.
         cameraImageUri = FileProvider.getUriForFile(getFlowActivity(), getContext().getApplicationContext().getPackageName() + ".fileprovider", file);
 
-        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent1.putExtra("camerasensortype", 2);
-        intent1.putExtra("autofocus", true);
-        intent1.putExtra("fullScreen", true);
-        intent1.putExtra("showActionIcons", false);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra("camerasensortype", 2);
+        cameraIntent.putExtra("autofocus", true);
+        cameraIntent.putExtra("fullScreen", true);
+        cameraIntent.putExtra("showActionIcons", false);
 
         // With EXTRA_OUTPUT the camera writes the full image to cameraImageUri, and the result
         // intent may carry no data.
-        intent1.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
-        startActivityForResult(intent1, 101);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        startActivityForResult(cameraIntent, 101);
     }
 
     public boolean hasCameraPermission() {
@@ -432,11 +432,11 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri uriData = null;
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; 101 is the shared camera and gallery request code.
-        if (i2 == -1 && i == 101) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 101 is the shared camera and gallery request code.
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             // check the image source: without a returned content URI the picture comes from the camera
             boolean isCapture = intent == null || intent.getData() == null || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
             if (isCapture) {
