@@ -42,7 +42,7 @@ public class PetFrequencyFragment extends AnimatedListFragment implements SDButt
         return isFragmentAttached() ? (BaseCraActivity) getActivity() : null;
     }
 
-    private FrequencyChoiceBinding getBinding2() {
+    private FrequencyChoiceBinding getBinding() {
         return binding;
     }
 
@@ -69,14 +69,14 @@ public class PetFrequencyFragment extends AnimatedListFragment implements SDButt
     private void handleFrequencyResult(Resource<PetFragmentViewModel.PetState> result) {
         if (getHostActivity().handleSuccessResult(result)) {
             // The cast is a no-op, because result.data is already a PetState.
-            getBinding2().frequencyChoice.setModel(result.data.getPetLocation());
-            getBinding2().saveButton.setData(result.data.getSaveButton());
-            getBinding2().backButton.setData(result.data.getCancelButton());
+            getBinding().frequencyChoice.setModel(result.data.getPetLocation());
+            getBinding().saveButton.setData(result.data.getSaveButton());
+            getBinding().backButton.setData(result.data.getCancelButton());
 
             // Listeners are set again on each successful result. Back closes the activity, while
             // save routes to onButtonClick through this fragment.
-            getBinding2().backButton.setListener(data -> onCancelClick(data));
-            getBinding2().saveButton.setListener(this);
+            getBinding().backButton.setListener(data -> onCancelClick(data));
+            getBinding().saveButton.setListener(this);
         }
     }
 
@@ -91,7 +91,7 @@ public class PetFrequencyFragment extends AnimatedListFragment implements SDButt
     @Override
     public void onButtonClick(ItemState2 itemState2) {
         // The selected mode is read at click time, so this fragment keeps no copy of the choice.
-        viewModel.dispatchWithData("SAVE", getBinding2().frequencyChoice.getModeSelect());
+        viewModel.dispatchWithData("SAVE", getBinding().frequencyChoice.getModeSelect());
     }
 
     private void onCancelClick(ItemState2 itemState2) {
