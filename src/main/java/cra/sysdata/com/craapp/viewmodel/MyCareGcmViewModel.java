@@ -56,26 +56,26 @@ public class MyCareGcmViewModel extends BaseViewModel {
      * unchanged.
      */
     public MyCareGcmViewModel() {
-        ActionRegistry.Builder builder = ActionRegistry.forClass(RetrieveLoginUseCase.class);
-        ActionRegistry.Builder builder2 = ActionRegistry.forClass(SyncUserUseCase.class);
-        ActionRegistry.Builder builder3 = ActionRegistry.forClass(LocalPushPreferenceUC.class);
-        ActionRegistry.Builder builder4 = ActionRegistry.forClass(SaveGcmDataUseCase.class);
-        ActionRegistry.Builder builder5 = ActionRegistry.forClass(SendNotificationReportUseCase.class);
+        ActionRegistry.Builder builderRetrieveLogin = ActionRegistry.forClass(RetrieveLoginUseCase.class);
+        ActionRegistry.Builder builderSyncUser = ActionRegistry.forClass(SyncUserUseCase.class);
+        ActionRegistry.Builder builderPushPreference = ActionRegistry.forClass(LocalPushPreferenceUC.class);
+        ActionRegistry.Builder builderSaveGcmData = ActionRegistry.forClass(SaveGcmDataUseCase.class);
+        ActionRegistry.Builder builderSendReport = ActionRegistry.forClass(SendNotificationReportUseCase.class);
 
-        builder.addMapping(retrieveAppDataResult, (r) -> Resource.copyWith(r, r.data));
-        retrieveAppDataAction = builder.build();
+        builderRetrieveLogin.addMapping(retrieveAppDataResult, (r) -> Resource.copyWith(r, r.data));
+        retrieveAppDataAction = builderRetrieveLogin.build();
 
-        builder2.addMapping(syncUserResult, (r) -> Resource.copyWith(r, r.data));
-        syncUserAction = builder2.build();
+        builderSyncUser.addMapping(syncUserResult, (r) -> Resource.copyWith(r, r.data));
+        syncUserAction = builderSyncUser.build();
 
-        builder3.addMapping(saveUserChoiceResult, (r) -> Resource.copyWith(r, r.data));
-        saveUserChoiceAction = builder3.build();
+        builderPushPreference.addMapping(saveUserChoiceResult, (r) -> Resource.copyWith(r, r.data));
+        saveUserChoiceAction = builderPushPreference.build();
 
-        builder4.addMapping(saveGcmDataResult, (r) -> Resource.copyWith(r, r.data));
-        saveGcmDataAction = builder4.build();
+        builderSaveGcmData.addMapping(saveGcmDataResult, (r) -> Resource.copyWith(r, r.data));
+        saveGcmDataAction = builderSaveGcmData.build();
 
-        builder5.addMapping(sendReportResult, (r) -> Resource.copyWith(r, r.data));
-        sendReportAction = builder5.build();
+        builderSendReport.addMapping(sendReportResult, (r) -> Resource.copyWith(r, r.data));
+        sendReportAction = builderSendReport.build();
     }
 
     /**
