@@ -759,9 +759,9 @@ public class DashboardFragmentViewModel extends BaseViewModel {
                             // Only a NOT_CONFIGURED camera gets a button text. Other states pass a
                             // null toggle state to the status card.
                             if (WifiConfigState.NOT_CONFIGURED.equals(wifiConfigState)) {
-                                ToggleState.Builder b2 = new ToggleState.Builder();
-                                b2.withText(MainApplication.getInstance().getString(R.string.home_iot_widget_configure_camera_btn));
-                                state = b2.build();
+                                ToggleState.Builder buttonBuilder = new ToggleState.Builder();
+                                buttonBuilder.withText(MainApplication.getInstance().getString(R.string.home_iot_widget_configure_camera_btn));
+                                state = buttonBuilder.build();
                             }
                             statusBuilder.withState(state);
 
@@ -959,45 +959,45 @@ public class DashboardFragmentViewModel extends BaseViewModel {
             builder.setVisible(true);
             this.sensorWidget = builder.build();
 
-            CardViewModel.CardBuilder b0 = new CardViewModel.CardBuilder();
-            b0.withPrimary(true);
-            this.headerWidget = b0.build();
+            CardViewModel.CardBuilder headerBuilder = new CardViewModel.CardBuilder();
+            headerBuilder.withPrimary(true);
+            this.headerWidget = headerBuilder.build();
 
-            ToggleState2.ToggleStateBuilder t1 = new ToggleState2.ToggleStateBuilder();
-            t1.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_start_box));
-            t1.setTextSize(R.drawable.tab_casa);
-            t1.setEnabled(isHouseSensorsSet());
-            ToggleState2 t1State = t1.build();
+            ToggleState2.ToggleStateBuilder houseTab = new ToggleState2.ToggleStateBuilder();
+            houseTab.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_start_box));
+            houseTab.setTextSize(R.drawable.tab_casa);
+            houseTab.setEnabled(isHouseSensorsSet());
+            ToggleState2 houseTabState = houseTab.build();
 
-            ToggleState2.ToggleStateBuilder t2 = new ToggleState2.ToggleStateBuilder();
-            t2.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_middle_box));
-            t2.setTextSize(R.drawable.tab_animali);
-            t2.setEnabled(hasPetsInView());
-            ToggleState2 t2State = t2.build();
+            ToggleState2.ToggleStateBuilder petTab = new ToggleState2.ToggleStateBuilder();
+            petTab.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_middle_box));
+            petTab.setTextSize(R.drawable.tab_animali);
+            petTab.setEnabled(hasPetsInView());
+            ToggleState2 petTabState = petTab.build();
 
-            ToggleState2.ToggleStateBuilder t3 = new ToggleState2.ToggleStateBuilder();
-            t3.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_end_box));
-            t3.setTextSize(R.drawable.tab_casa_vacanze);
-            t3.setEnabled(hasSensorsInSecondHome());
-            ToggleState2 t3State = t3.build();
+            ToggleState2.ToggleStateBuilder secondHomeTab = new ToggleState2.ToggleStateBuilder();
+            secondHomeTab.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_end_box));
+            secondHomeTab.setTextSize(R.drawable.tab_casa_vacanze);
+            secondHomeTab.setEnabled(hasSensorsInSecondHome());
+            ToggleState2 secondHomeTabState = secondHomeTab.build();
 
-            MenuState.Builder b1 = new MenuState.Builder();
-            b1.withTitle(MainApplication.getInstance().getString(R.string.sensor_management_title));
-            b1.withStartItem(t1State);
-            b1.withCenterItem(t2State);
-            b1.withEndItem(t3State);
-            this.tabsWidget = b1.build();
+            MenuState.Builder tabsBuilder = new MenuState.Builder();
+            tabsBuilder.withTitle(MainApplication.getInstance().getString(R.string.sensor_management_title));
+            tabsBuilder.withStartItem(houseTabState);
+            tabsBuilder.withCenterItem(petTabState);
+            tabsBuilder.withEndItem(secondHomeTabState);
+            this.tabsWidget = tabsBuilder.build();
 
             // hasPets is true when any of the three tabs (house, pets, second home) is enabled,
             // not only the pet tab.
-            this.hasPets = t1State.enabled.get() || t2State.enabled.get() || t3State.enabled.get();
+            this.hasPets = houseTabState.enabled.get() || petTabState.enabled.get() || secondHomeTabState.enabled.get();
 
             this.alerts = new ArrayList<>();
             this.sensorItems = new ArrayList<>();
-            AlertViewModel.AlertBuilder b = new AlertViewModel.AlertBuilder();
-            b.withHeadline(MainApplication.getInstance().getString(R.string.dashboard_alert_title));
-            b.withAlertCount(MainApplication.getInstance(), this.alerts.size());
-            this.alertWidget = b.build();
+            AlertViewModel.AlertBuilder alertBuilder = new AlertViewModel.AlertBuilder();
+            alertBuilder.withHeadline(MainApplication.getInstance().getString(R.string.dashboard_alert_title));
+            alertBuilder.withAlertCount(MainApplication.getInstance(), this.alerts.size());
+            this.alertWidget = alertBuilder.build();
             this.secondHomeItems = new ArrayList<>();
             this.pets = new ArrayList<>();
 
