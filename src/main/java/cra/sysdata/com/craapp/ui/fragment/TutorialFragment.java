@@ -55,8 +55,8 @@ public class TutorialFragment extends AnimatedListFragment {
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
@@ -65,20 +65,20 @@ public class TutorialFragment extends AnimatedListFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public View instantiateItem(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.tutorial_item, viewGroup, false);
-            TutorialViewModel.TutorialContent.TutorialItem tutorialItem = this.items.get(i);
+        public View instantiateItem(ViewGroup container, int position) {
+            View itemView = LayoutInflater.from(this.context).inflate(R.layout.tutorial_item, container, false);
+            TutorialViewModel.TutorialContent.TutorialItem tutorialItem = this.items.get(position);
             String url = tutorialItem.getIcon().startsWith("https") ? tutorialItem.getIcon() : tutorialItem.getIcon().replace("http", "https");
-            Picasso.get().load(url).into((ImageView) inflate.findViewById(R.id.tutorial_item_image));
-            ((TextView) inflate.findViewById(R.id.tutorial_item_title)).setText(tutorialItem.getTitle());
-            ((TextView) inflate.findViewById(R.id.tutorial_item_description)).setText(tutorialItem.getDescription());
-            viewGroup.addView(inflate);
-            return inflate;
+            Picasso.get().load(url).into((ImageView) itemView.findViewById(R.id.tutorial_item_image));
+            ((TextView) itemView.findViewById(R.id.tutorial_item_title)).setText(tutorialItem.getTitle());
+            ((TextView) itemView.findViewById(R.id.tutorial_item_description)).setText(tutorialItem.getDescription());
+            container.addView(itemView);
+            return itemView;
         }
     }
 
@@ -101,19 +101,19 @@ public class TutorialFragment extends AnimatedListFragment {
             getBinding().nextButton.setData(tutorialPageState.getNextButton());
             getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float f, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // The back button is hidden on the first page.
-                    getBinding().backButton.setVisibility(i == 0 ? 8 : 0);
+                    getBinding().backButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                     // With 4 pages, page 3 shows the close label and pages 0 to 2 show next.
-                    if (i < 0 || i >= adapter.getCount() - 1) {
+                    if (position < 0 || position >= adapter.getCount() - 1) {
                         getBinding().nextButton.setLabel(getString(R.string.tutorial_button_close));
                     } else {
                         getBinding().nextButton.setLabel(getString(R.string.tutorial_button_next));
