@@ -50,14 +50,14 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
 
     private boolean animationEnabled = true;
 
-    protected void callNumber(String str) {
+    protected void callNumber(String phoneNumber) {
         PackageManager packageManager = getActivity() != null ? getActivity().getPackageManager() : null;
-        Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + str));
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         // The dial screen opens only for a non-empty number on a device with telephony and an app
         // that handles the intent. Otherwise a snackbar error appears, and only when the host is a
         // BaseCraActivity.
-        if (!TextUtils.isEmpty(str) && packageManager != null && packageManager.hasSystemFeature("android.hardware.telephony") && intent.resolveActivity(packageManager) != null) {
+        if (!TextUtils.isEmpty(phoneNumber) && packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY) && intent.resolveActivity(packageManager) != null) {
             startActivity(intent);
         } else if (getActivity() instanceof BaseCraActivity) {
             ((BaseCraActivity) getActivity()).showSnackBar(getString(R.string.home_agency_banner_call_error_message));
@@ -150,8 +150,8 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
     }
 
     @Override
-    public void setEnterTransition(Object obj) {
-        super.setEnterTransition(obj);
+    public void setEnterTransition(Object transition) {
+        super.setEnterTransition(transition);
     }
 
     protected void animateChildren(ViewGroup constraintLayout, boolean fadeIn) {
@@ -163,27 +163,27 @@ public abstract class AnimatedListFragment extends BaseTrackedFragment {
                 public void onGlobalLayout() {
                     constraintLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int childCount = constraintLayout.getChildCount();
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList<View> children = new ArrayList<>();
                     for (int i = 0; i < childCount; i++) {
-                        View childAt = constraintLayout.getChildAt(i);
+                        View child = constraintLayout.getChildAt(i);
                         // Only fully opaque children are hidden before fading in; any other alpha
                         // is kept as the start value.
-                        if (fadeIn && childAt.getAlpha() == 1.0f) {
-                            childAt.setAlpha(0.0f);
+                        if (fadeIn && child.getAlpha() == 1.0f) {
+                            child.setAlpha(0.0f);
                         }
-                        arrayList.add(childAt);
+                        children.add(child);
                     }
-                    Collections.sort(arrayList, topComparator);
+                    Collections.sort(children, topComparator);
                     // Fading out runs bottom-up.
                     if (!fadeIn) {
-                        Collections.reverse(arrayList);
+                        Collections.reverse(children);
                     }
                     // Children are staggered in pairs, 50 ms apart
                     int step = 2;
                     // With step starting at 2, the first view waits 100 ms, views 1 and 2 wait 150
                     // ms, and views 3 and 4 wait 200 ms.
-                    for (int index = 0; index < arrayList.size(); index++) {
-                        AnimatedListFragment.this.animateDelayed((View) arrayList.get(index), step * 50, fadeIn);
+                    for (int index = 0; index < children.size(); index++) {
+                        AnimatedListFragment.this.animateDelayed(children.get(index), step * 50, fadeIn);
                         if (index % 2 == 0) {
                             step++;
                         }
