@@ -109,19 +109,19 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
                         InjuriesViewModel viewModel = WorkflowDraftsFragment.getViewModel(WorkflowDraftsFragment.this);
                         if ((viewModel != null ? viewModel.getSelectedId() : null) != null) {
                             WorkflowDraftsFragment draftsFragment = WorkflowDraftsFragment.this;
-                            LoadDraftsUseCase.DraftList draftList2 = eventResource.data;
-                            if (draftList2 == null || (list = draftList2.getDrafts()) == null) {
+                            LoadDraftsUseCase.DraftList drafts = eventResource.data;
+                            if (drafts == null || (list = drafts.getDrafts()) == null) {
                                 list = new ArrayList<>();
                             }
                             WorkflowDraftsFragment.applySelectedDraft(draftsFragment, list);
                             return;
                         }
-                        WorkflowDraftsFragment draftsFragment2 = WorkflowDraftsFragment.this;
-                        LoadDraftsUseCase.DraftList draftList3 = eventResource.data;
-                        if (draftList3 == null || (list = draftList3.getDrafts()) == null) {
+                        WorkflowDraftsFragment draftsFragment = WorkflowDraftsFragment.this;
+                        LoadDraftsUseCase.DraftList drafts = eventResource.data;
+                        if (drafts == null || (list = drafts.getDrafts()) == null) {
                             list = new ArrayList<>();
                         }
-                        WorkflowDraftsFragment.applyDraftsList(draftsFragment2, list);
+                        WorkflowDraftsFragment.applyDraftsList(draftsFragment, list);
                     }
                 }
             });
@@ -189,7 +189,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
      */
     private final void updateSelectedDraft(List<? extends PolicyItemWrapper> list) {
         ClaimsAdapter adapter2 = this.adapter;
-        Object obj = null;
+        PolicyItemWrapper selectedItem = null;
         Iterator<? extends PolicyItemWrapper> it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -200,21 +200,20 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
             InjuriesViewModel injuriesViewModel = this.viewModel;
             Long selectedId = injuriesViewModel != null ? injuriesViewModel.getSelectedId() : null;
             if (selectedId != null && number == selectedId.longValue()) {
-                obj = next;
+                selectedItem = next;
                 break;
             }
         }
-        PolicyItemWrapper selectedItem = (PolicyItemWrapper) obj;
         if (selectedItem == null) {
-            InjuriesViewModel injuriesViewModel2 = this.viewModel;
-            Long selectedId2 = injuriesViewModel2 != null ? injuriesViewModel2.getSelectedId() : null;
-            adapter2.removeDraftById(selectedId2 != null ? selectedId2.longValue() : 0);
+            InjuriesViewModel injuriesViewModel = this.viewModel;
+            Long selectedId = injuriesViewModel != null ? injuriesViewModel.getSelectedId() : null;
+            adapter2.removeDraftById(selectedId != null ? selectedId.longValue() : 0);
         } else {
             adapter2.replaceDraft(toDraftItem(selectedItem));
         }
-        InjuriesViewModel injuriesViewModel3 = this.viewModel;
-        if (injuriesViewModel3 != null) {
-            injuriesViewModel3.setSelectedId(null);
+        InjuriesViewModel injuriesViewModel = this.viewModel;
+        if (injuriesViewModel != null) {
+            injuriesViewModel.setSelectedId(null);
         }
     }
 
