@@ -33,12 +33,12 @@ import mvvm.arch.core.viewmodel.BaseViewModel;
  */
 public class NotificationCenterFragmentViewModel extends BaseViewModel {
 
-    private final MutableLiveData<Resource<ItemListParcel>> surveyLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ItemListParcel>> notificationListLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<GenericModel>> sendReportLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<NotificationItemUC.NotificationItem>> notificationsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<NotificationItemUC.NotificationItem>> notificationItemLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> petFreqLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> petLocationLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<ButtonState>> notificationListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ButtonState>> cameraDataLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> cameraSavedLiveData = new MutableLiveData<>();
 
     @ActionTrigger(actions = "REQUEST_NOTIFICATIONS_DATA")
@@ -68,30 +68,30 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
      */
     public NotificationCenterFragmentViewModel() {
 
-        ActionRegistry.Builder builder = ActionRegistry.forClass(SearchNotificationMessagesUseCase.class);
-        ActionRegistry.Builder builder3 = ActionRegistry.forClass(SendNotificationReportUseCase.class);
-        ActionRegistry.Builder builder5 = ActionRegistry.forClass(NotificationItemUC.class);
-        ActionRegistry.Builder builderPetFreq = ActionRegistry.forClass(SaveBasePetDataUseCase.class);
-        ActionRegistry.Builder builderPetLocation = ActionRegistry.forClass(CheckPetActiveUseCase.class);
+        ActionRegistry.Builder builderNotifications = ActionRegistry.forClass(SearchNotificationMessagesUseCase.class);
+        ActionRegistry.Builder builderSendReport = ActionRegistry.forClass(SendNotificationReportUseCase.class);
+        ActionRegistry.Builder builderItemClick = ActionRegistry.forClass(NotificationItemUC.class);
+        ActionRegistry.Builder builderPetLocation = ActionRegistry.forClass(SaveBasePetDataUseCase.class);
+        ActionRegistry.Builder builderPetFreq = ActionRegistry.forClass(CheckPetActiveUseCase.class);
         ActionRegistry.Builder builderSensorList = ActionRegistry.forClass(RetrieveSensorUC.class);
         ActionRegistry.Builder builderSaveSensor = ActionRegistry.forClass(SaveCameraDataUseCase.class);
 
-        builder.addMapping(surveyLiveData, (r) -> Resource.copyWith(r, r.data));
-        requestNotificationsAction = builder.build();
+        builderNotifications.addMapping(notificationListLiveData, (r) -> Resource.copyWith(r, r.data));
+        requestNotificationsAction = builderNotifications.build();
 
-        builder3.addMapping(sendReportLiveData, (r) -> Resource.copyWith(r, r.data));
-        sendReportAction = builder3.build();
+        builderSendReport.addMapping(sendReportLiveData, (r) -> Resource.copyWith(r, r.data));
+        sendReportAction = builderSendReport.build();
 
-        builder5.addMapping(notificationsLiveData, (r) -> Resource.copyWith(r, r.data));
-        itemClickAction = builder5.build();
+        builderItemClick.addMapping(notificationItemLiveData, (r) -> Resource.copyWith(r, r.data));
+        itemClickAction = builderItemClick.build();
 
-        builderPetFreq.addMapping(petLocationLiveData, (r) -> Resource.copyWith(r, r.data));
-        petLocationAction = builderPetFreq.build();
+        builderPetLocation.addMapping(petLocationLiveData, (r) -> Resource.copyWith(r, r.data));
+        petLocationAction = builderPetLocation.build();
 
-        builderPetLocation.addMapping(petFreqLiveData, (r) -> Resource.copyWith(r, r.data));
-        petFreqAction = builderPetLocation.build();
+        builderPetFreq.addMapping(petFreqLiveData, (r) -> Resource.copyWith(r, r.data));
+        petFreqAction = builderPetFreq.build();
 
-        builderSensorList.addMapping(notificationListLiveData, (r) -> Resource.copyWith(r, r.data));
+        builderSensorList.addMapping(cameraDataLiveData, (r) -> Resource.copyWith(r, r.data));
         getCameraDataAction = builderSensorList.build();
 
         builderSaveSensor.addMapping(cameraSavedLiveData, (r) -> Resource.copyWith(r, r.data));
@@ -162,8 +162,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
      * order.
      */
     @ActionParams(actionName = "ITEM_CLICK")
-    public Bundle prepareNotificationDataAction(int category, final String moduleId, final String sequence, final String message) {
-        return NotificationItemUC.createBundle(category, moduleId, sequence, message);
+    public Bundle prepareNotificationDataAction(int category, final String moduleId, final String deviceId, final String sensorId) {
+        return NotificationItemUC.createBundle(category, moduleId, deviceId, sensorId);
     }
 
     /**
@@ -175,15 +175,15 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         return SaveCameraDataUseCase.buildArguments(ucData, ucUuId, ucDeviceUuid, ucModuleUuid, ucBattery, ucDate);
     }
 
-    public MutableLiveData<Resource<NotificationItemUC.NotificationItem>> getNotificationsLiveData() {
-        return notificationsLiveData;
+    public MutableLiveData<Resource<NotificationItemUC.NotificationItem>> getNotificationItemLiveData() {
+        return notificationItemLiveData;
     }
 
-    public MutableLiveData<Resource<ButtonState>> getNotificationListLiveData() {
-        return notificationListLiveData;
+    public MutableLiveData<Resource<ButtonState>> getCameraDataLiveData() {
+        return cameraDataLiveData;
     }
 
-    public LiveData<Resource<Boolean>> getNotificationsLoadingLiveData() {
+    public LiveData<Resource<Boolean>> getPetLocationLiveData() {
         return petLocationLiveData;
     }
 
@@ -191,8 +191,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         return petFreqLiveData;
     }
 
-    public MutableLiveData<Resource<ItemListParcel>> getSurveyLiveData() {
-        return surveyLiveData;
+    public MutableLiveData<Resource<ItemListParcel>> getNotificationListLiveData() {
+        return notificationListLiveData;
     }
 
     public LiveData<Resource<Boolean>> getCameraSavedLiveData() {
@@ -205,49 +205,49 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
      */
     public static class NotificationItem {
 
-        private String link;
+        private String sensorId;
         private boolean read;
-        private String sequence;
+        private String deviceId;
         private Date date;
         private String footer;
         private String subtitle;
-        private String category;
+        private String message;
         private String title;
-        private String imageUrl;
+        private String moduleId;
         private int badge;
         /**
          * Stays 1 for rows built from a Notification; only the two-argument constructor sets it.
          */
-        private int message = 1;
+        private int viewType = 1;
 
         /**
          * The timestamp goes straight into Date, so it must be epoch milliseconds. Subtitle and
          * footer are always empty strings for rows built here.
          */
-        public NotificationItem(Notification message) {
-            this.date = new Date(message.getTimestamp());
-            this.title = message.getMessage();
-            this.read = message.isRead();
-            this.category = message.getMessageExtended();
-            this.badge = message.getCategory();
+        public NotificationItem(Notification notification) {
+            this.date = new Date(notification.getTimestamp());
+            this.title = notification.getMessage();
+            this.read = notification.isRead();
+            this.message = notification.getMessageExtended();
+            this.badge = notification.getCategory();
             this.subtitle = "";
             this.footer = "";
-            this.imageUrl = message.getModuleId();
-            this.sequence = message.getDeviceId();
-            this.link = message.getNotes();
+            this.moduleId = notification.getModuleId();
+            this.deviceId = notification.getDeviceId();
+            this.sensorId = notification.getNotes();
         }
 
         /**
-         * Only title and message are set. Date and the other strings stay null, read is false and
+         * Only title and view type are set. Date and the other strings stay null, read is false and
          * badge is 0, so callers must handle a null date.
          */
-        public NotificationItem(String title, int message) {
+        public NotificationItem(String title, int viewType) {
             this.title = title;
-            this.message = message;
+            this.viewType = viewType;
         }
 
         public String getMessage() {
-            return category;
+            return message;
         }
 
         public int getBadge() {
@@ -262,16 +262,16 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
             return footer;
         }
 
-        public String getLink() {
-            return sequence;
+        public String getDeviceId() {
+            return deviceId;
         }
 
-        public String getCategory() {
-            return imageUrl;
+        public String getModuleId() {
+            return moduleId;
         }
 
-        public String getImageUrl() {
-            return link;
+        public String getSensorId() {
+            return sensorId;
         }
 
         public String getFooter() {
@@ -282,8 +282,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
             return title;
         }
 
-        public int getSequence() {
-            return message;
+        public int getViewType() {
+            return viewType;
         }
 
         public boolean isRead() {

@@ -38,9 +38,9 @@ import java.util.Locale;
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface NotificationActionListener {
-        void onItemClick(int id,String category,String link,String url);
+        void onItemClick(int category,String moduleId,String deviceId,String sensorId);
 
-        void onItemLongClick(int id,String category,String link,String url);
+        void onItemLongClick(int category,String moduleId,String deviceId,String sensorId);
     }
 
 
@@ -124,7 +124,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Must be 0, 1 or 2 to match a case in onCreateViewHolder.
-        return notifications.get(position).getSequence();
+        return notifications.get(position).getViewType();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ItemViewHolder) {
             NotificationCenterFragmentViewModel.NotificationItem item = notifications.get(position);
             if (null != item) {
-                String category = item.getCategory();
+                String moduleId = item.getModuleId();
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 Context context = itemViewHolder.contentContainer.getContext();
                 // A new binder is built on every bind. It replaces the row's previous content
@@ -142,8 +142,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ScreenModel.Builder builder = new ScreenModel.Builder();
                 int badge = item.getBadge();
                 boolean containsValue = !TextUtils.isEmpty(item.getMessage());
-                // Rows with an empty category get no title label.
-                String label = TextUtils.isEmpty(category) ? null : AlertResourceUtils.getTitle(badge);
+                // Rows with an empty module id get no title label.
+                String label = TextUtils.isEmpty(moduleId) ? null : AlertResourceUtils.getTitle(badge);
                 String infoLabel = AlertResourceUtils.getInfoLabel(badge, containsValue);
 
                 FormConfig.Builder formBuilder = new FormConfig.Builder();
@@ -185,20 +185,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemViewHolder.contentContainer.removeAllViews();
                 itemViewHolder.contentContainer.addView(widget);
                 // Callbacks capture this bind's badge and item. The badge is what listeners
-                // receive as the id.
+                // receive as the category.
                 widget.setListener(new DefaultWidgetBinder.NotificationWidgetListener() {
                     @Override
                     public void onPrimaryAction(ScreenModel model) {
                         // A null listener makes taps do nothing.
                         if(listener!=null){
-                            listener.onItemClick(badge, item.getCategory(), item.getLink(), item.getImageUrl());
+                            listener.onItemClick(badge, item.getModuleId(), item.getDeviceId(), item.getSensorId());
                         }
                     }
 
                     @Override
                     public void onSecondaryAction(ScreenModel model) {
                         if(listener!=null){
-                            listener.onItemLongClick(badge, item.getCategory(), item.getLink(), item.getImageUrl());
+                            listener.onItemLongClick(badge, item.getModuleId(), item.getDeviceId(), item.getSensorId());
                         }
                     }
                 });

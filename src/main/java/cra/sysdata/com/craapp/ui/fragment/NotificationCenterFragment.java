@@ -56,17 +56,16 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     }
 
     private void onNotificationsLoaded(Resource<ItemListParcel> resource) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        getBinding().progressView.setVisibility(8);
+        getBinding().progressView.setVisibility(View.GONE);
         // Continues only when the host activity accepts the result as a success.
         if (getNotificationCenterActivity().handleSuccessResult(resource)) {
             ItemListParcel response = null;
             if (resource != null) {
-                response = (ItemListParcel) resource.data;
+                response = resource.data;
             }
             // A null, unsuccessful or empty response shows the empty view, and no adapter is set.
             if (response == null || !response.isOk() || response.getItems() == null || response.getItems().isEmpty()) {
-                getBinding().emptyView.setVisibility(0);
+                getBinding().emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -74,18 +73,18 @@ public class NotificationCenterFragment extends AnimatedListFragment {
             // A new adapter and listener are created on every successful load.
             this.adapter = new NotificationAdapter(new NotificationAdapter.NotificationActionListener() {
                 @Override
-                public void onItemLongClick(int type, String notificationId, String objectId, String extra) {
+                public void onItemLongClick(int category, String moduleId, String deviceId, String sensorId) {
                     // Only action type 3091 launches a screen directly; other action types are
                     // ignored.
-                    if (type == 3091) {
+                    if (category == 3091) {
                         BaseCraActivity.launch(getNotificationCenterActivity(), ScheduleActivity.class);
                     }
                 }
 
                 @Override
-                public void onItemClick(int type, String notificationId, String objectId, String extra) {
+                public void onItemClick(int category, String moduleId, String deviceId, String sensorId) {
                     // The outcome of an item click arrives through onNotificationActionLoaded.
-                    viewModel.sendActionWithParams("ITEM_CLICK", type, notificationId, objectId, extra);
+                    viewModel.sendActionWithParams("ITEM_CLICK", category, moduleId, deviceId, sensorId);
                 }
             });
             getBinding().recyclerView.setAdapter(this.adapter);
@@ -98,26 +97,25 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
     private void onNotificationActionLoaded(Resource<NotificationItemUC.NotificationItem> resource) {
         if (resource.status == Resource.ResourceStatus.SUCCESS && resource != null) {
-            Object data = resource.data;
-            if (data != null) {
-                String deviceId = ((NotificationItemUC.NotificationItem) data).getModuleId();
-                String contractId = ((NotificationItemUC.NotificationItem) resource.data).getDeviceId();
-                // Every type needs both a device and a contract id, even camera type 3003, which
-                // forwards only the camera and device ids.
-                if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(contractId)) {
-                    switch (((NotificationItemUC.NotificationItem) resource.data).getCategory()) {
+            if (resource.data != null) {
+                String moduleId = resource.data.getModuleId();
+                String deviceId = resource.data.getDeviceId();
+                // Every type needs both a module and a device id, even camera type 3003, which
+                // forwards only the sensor and module ids.
+                if (!TextUtils.isEmpty(moduleId) && !TextUtils.isEmpty(deviceId)) {
+                    switch (resource.data.getCategory()) {
                         case 3003:
-                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", ((NotificationItemUC.NotificationItem) resource.data).getSensorId(), deviceId);
+                            this.viewModel.sendActionWithParams("GET_CAMERA_DATA", resource.data.getSensorId(), moduleId);
                             return;
                         // Types 3020 to 3022 share the pet location lookup; unknown types are
                         // dropped.
                         case 3020:
                         case 3021:
                         case 3022:
-                            this.viewModel.sendActionWithParams("onLoadPetLocation", deviceId, contractId);
+                            this.viewModel.sendActionWithParams("onLoadPetLocation", moduleId, deviceId);
                             return;
                         case 3024:
-                            this.viewModel.sendActionWithParams("onLoadPetFreq", deviceId, contractId);
+                            this.viewModel.sendActionWithParams("onLoadPetFreq", moduleId, deviceId);
                             return;
                         default:
                             return;
@@ -129,14 +127,14 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
     private void onPetLocationLoaded(Resource<Boolean> resource) {
         // Launches only on an explicit true; false or null does nothing.
-        if (resource != null && resource.data != null && (Boolean) resource.data) {
+        if (resource != null && resource.data != null && resource.data) {
             BaseCraActivity.launch(getNotificationCenterActivity(), PetLocalizationActivity.class);
         }
     }
 
     private void onPetFrequencyLoaded(Resource<Boolean> resource) {
         // Unlike the location case, a false or missing result shows the collar-powered-off alert.
-        if (resource == null || resource.data == null || !((Boolean) resource.data)) {
+        if (resource == null || resource.data == null || !resource.data) {
             SDDialogActivity.showHiddenCloseDialog(getNotificationCenterActivity(), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_title), getString(R.string.pet_location_geofencing_unavailable_collar_powered_off_alert_message), getString(R.string.common_ok));
         } else {
             BaseCraActivity.launch(getNotificationCenterActivity(), PetCollarFrequencyActivity.class);
@@ -147,7 +145,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
         // First link of the camera chain: the loaded data is saved, and once saved,
         // onCameraDataSaved opens the live view.
         if (getNotificationCenterActivity() != null && getNotificationCenterActivity().handleSuccessResult(resource) && resource != null && resource.data != null) {
-            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", ((ButtonState) resource.data).tooltip.get(), ((ButtonState) resource.data).image.get(), ((ButtonState) resource.data).badge.get(), ((ButtonState) resource.data).title.get(), ((ButtonState) resource.data).footer.get(), ((ButtonState) resource.data).label.get());
+            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", resource.data.tooltip.get(), resource.data.image.get(), resource.data.badge.get(), resource.data.title.get(), resource.data.footer.get(), resource.data.label.get());
         }
     }
 
@@ -164,8 +162,8 @@ public class NotificationCenterFragment extends AnimatedListFragment {
 
     private void requestNotifications() {
         // The progress view stays visible until onNotificationsLoaded hides it.
-        getBinding().progressView.setVisibility(0);
-        getBinding().emptyView.setVisibility(8);
+        getBinding().progressView.setVisibility(View.VISIBLE);
+        getBinding().emptyView.setVisibility(View.GONE);
         viewModel.sendAction("REQUEST_NOTIFICATIONS_DATA");
     }
 
@@ -173,15 +171,15 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (NotificationListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_notification, viewGroup, false);
         setHasContentPadding(false);
-        this.viewModel = (NotificationCenterFragmentViewModel) ViewModelProviders.of(this).get(NotificationCenterFragmentViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(NotificationCenterFragmentViewModel.class);
 
         // Observers are bound to the view lifecycle, so results are delivered only while the view
         // exists.
-        this.viewModel.getSurveyLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationsLoaded(resource));
-        this.viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationActionLoaded(resource));
-        this.viewModel.getNotificationsLoadingLiveData().observe(getViewLifecycleOwner(), resource -> onPetLocationLoaded(resource));
+        this.viewModel.getNotificationListLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationsLoaded(resource));
+        this.viewModel.getNotificationItemLiveData().observe(getViewLifecycleOwner(), resource -> onNotificationActionLoaded(resource));
+        this.viewModel.getPetLocationLiveData().observe(getViewLifecycleOwner(), resource -> onPetLocationLoaded(resource));
         this.viewModel.getPetFreqLiveData().observe(getViewLifecycleOwner(), resource -> onPetFrequencyLoaded(resource));
-        this.viewModel.getNotificationListLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataLoaded(resource));
+        this.viewModel.getCameraDataLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataLoaded(resource));
         this.viewModel.getCameraSavedLiveData().observe(getViewLifecycleOwner(), resource -> onCameraDataSaved(resource));
 
         requestNotifications();
@@ -193,10 +191,10 @@ public class NotificationCenterFragment extends AnimatedListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.viewModel.getSurveyLiveData().removeObservers(this);
-        this.viewModel.getNotificationsLiveData().removeObservers(this);
+        this.viewModel.getNotificationListLiveData().removeObservers(this);
+        this.viewModel.getNotificationItemLiveData().removeObservers(this);
         this.viewModel.getPetFreqLiveData().removeObservers(this);
-        this.viewModel.getNotificationsLoadingLiveData().removeObservers(this);
+        this.viewModel.getPetLocationLiveData().removeObservers(this);
     }
 
     @Override
