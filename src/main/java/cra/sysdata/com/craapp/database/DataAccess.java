@@ -141,7 +141,7 @@ public class DataAccess {
 
         PolicyItemWrapper draft = null;
         try {
-            draft = (PolicyItemWrapper) SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.draftIdColumn.eq(id)).querySingle();
+            draft = SQLite.select().from(PolicyItemWrapper.class).where(UseCaseDraftItemTable.draftIdColumn.eq(id)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -318,7 +318,7 @@ public class DataAccess {
 
         ErrorItem errorItem = null;
         try {
-            errorItem = (ErrorItem) SQLite.select().from(ErrorItem.class).where(ErrorItemAdapter.KEY.eq(key)).querySingle();
+            errorItem = SQLite.select().from(ErrorItem.class).where(ErrorItemAdapter.KEY.eq(key)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement ", sle);
         }
@@ -339,7 +339,7 @@ public class DataAccess {
 
         DraftSessionFileItem userFileSession = null;
         try {
-            userFileSession = (DraftSessionFileItem) SQLite.select().from(DraftSessionFileItem.class).where(DraftSessionFileItemTable.identifierColumn.eq(workflowIdentifier)).querySingle();
+            userFileSession = SQLite.select().from(DraftSessionFileItem.class).where(DraftSessionFileItemTable.identifierColumn.eq(workflowIdentifier)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement in retrieve workflow session", sle);
         }
@@ -379,7 +379,7 @@ public class DataAccess {
 
         UserInputFileItem userFileSession = null;
         try {
-            userFileSession = (UserInputFileItem) SQLite.select().from(UserInputFileItem.class).where(UserInputFileItemTable.identifierColumn.eq(identifier)).querySingle();
+            userFileSession = SQLite.select().from(UserInputFileItem.class).where(UserInputFileItemTable.identifierColumn.eq(identifier)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement in retrieve workflow user input", sle);
         }

@@ -173,7 +173,7 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                                     // The orchestrator response is reshaped into the same wrapper
                                     // and UserProfile2 form the FNOL repository returns, so
                                     // processResult handles both paths alike.
-                                    AwpFnolWorkflowResponse awpResponse = (AwpFnolWorkflowResponse)response.data;
+                                    AwpFnolWorkflowResponse awpResponse = response.data;
                                     Object data = null;
                                     WritableDataWrapper wrapper = null;
                                     UserProfile2 actualValue = null;

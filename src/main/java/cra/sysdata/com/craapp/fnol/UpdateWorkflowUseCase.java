@@ -82,7 +82,7 @@ public class UpdateWorkflowUseCase extends BaseUseCase<Resource<EmptyScreen>> {
                     final ClaimReport entry = node.getUserInputs();
                     childs = entry.getPhotos() != null ? entry.getPhotos().size() : 0;
                     for (int inner = 0; inner < childs; ++inner) {
-                        final Attachment image = (Attachment) entry.getPhotos().get(inner);
+                        final Attachment image = entry.getPhotos().get(inner);
                         if (image != null) {
                             final Uri uri = image.getUri();
                             if (uri != null) {

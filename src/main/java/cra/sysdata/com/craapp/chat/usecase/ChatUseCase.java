@@ -560,12 +560,12 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
                                 if (response.status == Resource.ResourceStatus.SUCCESS) {
                                     goNextEvent3.setAttachment(new ChoiceItem(false, "",
                                             MainApplication.getInstance().getString(R.string.chat_bot_question_generic)));
-                                    goNextEvent3.setItems(buildUseCaseItems((List<UseCaseListItem>) response.data, productInfo, selectedModule));
+                                    goNextEvent3.setItems(buildUseCaseItems(response.data, productInfo, selectedModule));
 
                                     // The session is read again here because this runs when the
                                     // response arrives, not when the request was built.
                                     AppData currentApp = SessionHolder.getInstance().getSession();
-                                    currentApp.setUseCases((List<UseCaseListItem>) response.data);
+                                    currentApp.setUseCases(response.data);
                                     SessionHolder.getInstance().setSession(currentApp);
                                 }
 

@@ -49,11 +49,10 @@ public class RetrieveHomeGroupSensorsUC extends UseCase<Resource<RetrieveHomeGro
             // house property map.
             if (appData.getHouseProperties().get(moduleId) != null) {
 
-                // The cast expects the values of getPetIdsByName to be strings.
-                voucherName = (String) appData.getPetIdsByName().get(moduleId);
+                voucherName = appData.getPetIdsByName().get(moduleId);
             } else if (appData.getSecondaryHouseProperties().get(moduleId) != null) {
 
-                voucherName = (String) appData.getPetIdsByName().get(moduleId);
+                voucherName = appData.getPetIdsByName().get(moduleId);
             }
 
             voucherId = voucherName;
@@ -68,9 +67,9 @@ public class RetrieveHomeGroupSensorsUC extends UseCase<Resource<RetrieveHomeGro
 
                 // Any other status, or a success without a configuration or home, still returns a
                 // HomeGroupSensors with an empty type map.
-                if (result.status == Resource.ResourceStatus.SUCCESS && result.data != null && ((HomeBoxConfigurationComplete) result.data).getConfiguration() != null) {
+                if (result.status == Resource.ResourceStatus.SUCCESS && result.data != null && result.data.getConfiguration() != null) {
 
-                    HomeBoxConfigurationHome home = ((HomeBoxConfigurationComplete) result.data).getConfiguration().getHome();
+                    HomeBoxConfigurationHome home = result.data.getConfiguration().getHome();
                     if (home != null) {
                         sensorsGroup.setHomeId(home.getDeviceId());
                         sensorsGroup.setModuleId(finalModuleId);

@@ -203,7 +203,7 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
                     // Either a 2xx status or an accepted body is enough, so a non-2xx reply with
                     // body code 12 or 22 still clears the registration.
                     boolean isHttpSuccess = response.code() >= 200 && response.code() <= 299;
-                    ReplyPayload body = (ReplyPayload) response.body();
+                    ReplyPayload body = response.body();
                     // Result codes 12 and 22 also count as a successful removal
                     boolean isBodySuccess = body != null
                             && (body.isOk() || body.getResultCode() == 12 || body.getResultCode() == 22);
