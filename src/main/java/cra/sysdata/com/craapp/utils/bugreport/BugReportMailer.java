@@ -42,13 +42,12 @@ public final class BugReportMailer extends ContextWrapper {
         intent.putExtra("android.intent.extra.EMAIL", array);
         intent.putExtra("android.intent.extra.SUBJECT", data);
         intent.putExtra("android.intent.extra.TEXT", text);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the intent can be
-        // started from a context that is not an activity.
-        intent.addFlags(268468224);
+        // A new, cleared task, so the intent can be started from a context that is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (uri != null) {
-            // Flag 1 grants the receiving mail app read access to the archive uri; the ClipData
+            // Grants the receiving mail app read access to the archive uri; the ClipData
             // carries that grant to the stream extra.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setClipData(ClipData.newRawUri("bug-report", uri));
             intent.putExtra("android.intent.extra.STREAM", uri);
         }
