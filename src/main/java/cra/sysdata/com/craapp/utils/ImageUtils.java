@@ -150,7 +150,7 @@ public class ImageUtils {
 
             // Above API 23, or for a content uri, EXIF is read from the stream. Otherwise at 23 and
             // below the uri path is used as a file path.
-            if (Build.VERSION.SDK_INT > 23 || ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M || ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 if (inputStream != null) {
                     exif = new ExifInterface(inputStream);
                 }
@@ -316,7 +316,7 @@ public class ImageUtils {
     private static Bitmap rotateBitmapByExif(final Context context, final Bitmap source, final Uri uri) throws IOException {
         ExifInterface exif = null;
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
-            if (Build.VERSION.SDK_INT > 23 || ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M || ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 if (inputStream != null) {
                     exif = new ExifInterface(inputStream);
                 }

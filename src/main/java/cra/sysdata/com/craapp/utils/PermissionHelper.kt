@@ -29,7 +29,7 @@ class PermissionHelper {
 
     fun hasPermissions(context: Context, vararg permissions: String): Boolean {
         // Always return true for SDK < M
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.w("Permissions", "hasPermissions: API version < M, returning true by default");
             return true;
         }
