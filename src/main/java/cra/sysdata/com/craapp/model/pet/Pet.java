@@ -2,6 +2,7 @@ package cra.sysdata.com.craapp.model.pet;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.InputType;
 
 import com.zennevia.cra.widget.model.FormState;
 import com.zennevia.cra.widget.model.PetRoutine;
@@ -293,7 +294,7 @@ public class Pet implements Parcelable {
             weightBuilder.setHint(MainApplication.getInstance().getString(R.string.pet_edit_wight_placeholder));
             weightBuilder.setLabel(MainApplication.getInstance().getString(R.string.pet_edit_weight_error_message));
             weightBuilder.setMinWidth(2);
-            weightBuilder.setTextSize(8194);
+            weightBuilder.setTextSize(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             weightField = weightBuilder.build();
 
             FormState.FormStateBuilder ageBuilder = new FormState.FormStateBuilder();
