@@ -115,7 +115,7 @@ public class EventsRepository extends BaseRepository {
      * Clear user secret.
      */
     public void clearUserSecret() {
-        // Passing null clears only while g_2.d() is true; otherwise nothing is removed.
+        // Passing null clears only while Hawk.isBuilt() is true; otherwise nothing is removed.
         AppPreferences.setUserSecret(null);
     }
 
