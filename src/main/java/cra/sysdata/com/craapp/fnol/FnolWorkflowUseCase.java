@@ -270,13 +270,13 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                 info.setTitle(value.getTitle());
 
                 ClaimReport userInputs = value.getUserInputs();
-                TestimonyAction t = null;
+                TestimonyAction action = null;
                 if (userInputs != null) {
-                    t = new TestimonyAction();
-                    t.setAction("ACT_TESTIMONE");
+                    action = new TestimonyAction();
+                    action.setAction("ACT_TESTIMONE");
 
                     Accident witness = userInputs.getWitness();
-                    TestimonyInput t2 = new TestimonyInput();
+                    TestimonyInput input = new TestimonyInput();
                     if (witness != null) {
 
                         // Events
@@ -289,7 +289,7 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                             events.addAll(events2);
                         }
 
-                        List<TestimonyInput.Event> k = new ArrayList<>();
+                        List<TestimonyInput.Event> inputEvents = new ArrayList<>();
                         int sz = events.size();
                         for (int i = 0; i < sz; i++) {
                             Note e = events.get(i);
@@ -298,15 +298,15 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                             inputEvent.setNotes(e.getNotes());
                             inputEvent.setOrder(e.getOrder());
 
-                            k.add(inputEvent);
+                            inputEvents.add(inputEvent);
                         }
-                        t2.setEvents(k);
+                        input.setEvents(inputEvents);
                         // Owners
                         List<Owner> owners = witness.getOwners();
                         // The owner, people, vehicle and witness lists are read without null
                         // checks, so each must be present, possibly empty, whenever a witness
                         // block exists.
-                        List<TestimonyInput.Owner> z = new ArrayList<>();
+                        List<TestimonyInput.Owner> inputOwners = new ArrayList<>();
                             for (int i = 0; i < owners.size(); i++) {
                                 Owner rawInput = owners.get(i);
                                 TestimonyInput.Owner o = new TestimonyInput.Owner();
@@ -314,26 +314,26 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                                 o.setOrder(rawInput.getOrder());
                                 o.setName(rawInput.getName());
                                 o.setPhoneNumber(rawInput.getPhoneNumber());
-                                z.add(o);
+                                inputOwners.add(o);
                             }
-                        t2.setOwners(z);
+                        input.setOwners(inputOwners);
 
                         List<Person> people = witness.getPeople();
-                        List<TestimonyInput.Person> people2 = new ArrayList<>();
+                        List<TestimonyInput.Person> inputPeople = new ArrayList<>();
                         for (int i = 0; i < people.size(); i++) {
                             Person rawInput = people.get(i);
-                            TestimonyInput.Person p2 = new TestimonyInput.Person();
-                            p2.setNotes(rawInput.getNotes());
-                            p2.setOrder(rawInput.getOrder());
-                            p2.setName(rawInput.getName());
-                            p2.setPhoneNumber(rawInput.getPhoneNumber());
+                            TestimonyInput.Person person = new TestimonyInput.Person();
+                            person.setNotes(rawInput.getNotes());
+                            person.setOrder(rawInput.getOrder());
+                            person.setName(rawInput.getName());
+                            person.setPhoneNumber(rawInput.getPhoneNumber());
 
-                            people2.add(p2);
+                            inputPeople.add(person);
                         }
-                        t2.setPeople(people2);
+                        input.setPeople(inputPeople);
 
                         List<InvolvedVehicle> vehicles = witness.getVehicles();
-                        List<TestimonyInput.Vehicle> vehicles2 = new ArrayList<>();
+                        List<TestimonyInput.Vehicle> inputVehicles = new ArrayList<>();
                         for (int i = 0; i < vehicles.size(); i++) {
                             InvolvedVehicle rawInput = vehicles.get(i);
                             TestimonyInput.Vehicle v = new TestimonyInput.Vehicle();
@@ -343,12 +343,12 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                             v.setOrder(rawInput.getOrder());
                             v.setRegistrationNumber(rawInput.getRegistrationNumber());
 
-                            vehicles2.add(v);
+                            inputVehicles.add(v);
                         }
-                        t2.setVehicles(vehicles2);
+                        input.setVehicles(inputVehicles);
 
                         List<Witness> witnesses = witness.getWitnesses();
-                        List<TestimonyInput.Witness> witness2 = new ArrayList<>();
+                        List<TestimonyInput.Witness> inputWitnesses = new ArrayList<>();
                         for (int i = 0; i < witnesses.size(); i++) {
                             Witness rawInput = witnesses.get(i);
                             TestimonyInput.Witness w = new TestimonyInput.Witness();
@@ -357,16 +357,16 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                             w.setName(rawInput.getName());
                             w.setPhoneNumber(rawInput.getPhoneNumber());
 
-                            witness2.add(w);
+                            inputWitnesses.add(w);
                         }
-                        t2.setWitnesses(witness2);
+                        input.setWitnesses(inputWitnesses);
                     }
 
-                    t.setInput(t2);
+                    action.setInput(input);
                 }
 
                 finalResult = new ViewPropertyResult();
-                finalResult.setPropertyHolder(t);
+                finalResult.setPropertyHolder(action);
                 finalResult.setPropertyInfo(info);
             }
             return finalResult;
