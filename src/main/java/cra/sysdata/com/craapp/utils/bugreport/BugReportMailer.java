@@ -27,20 +27,20 @@ public final class BugReportMailer extends ContextWrapper {
         super(baseContext);
     }
 
-    Intent createEmailIntent(final String[] propertyNames, final String subject, final String text) {
-        return this.buildEmailIntent(propertyNames, subject, text, this.createLogArchiveUri(null));
+    Intent createEmailIntent(final String[] recipients, final String subject, final String text) {
+        return this.buildEmailIntent(recipients, subject, text, this.createLogArchiveUri(null));
     }
 
-    Intent createEmailIntentWithAttachment(final String[] propertyNames, final String s, final String text,
+    Intent createEmailIntentWithAttachment(final String[] recipients, final String subject, final String text,
                                            final Uri uri) {
-        return this.buildEmailIntent(propertyNames, s, text, this.createLogArchiveUri(uri));
+        return this.buildEmailIntent(recipients, subject, text, this.createLogArchiveUri(uri));
     }
 
-    private Intent buildEmailIntent(final String[] array, final String data, final String text, final Uri uri) {
+    private Intent buildEmailIntent(final String[] recipients, final String subject, final String text, final Uri uri) {
         final Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra("android.intent.extra.EMAIL", array);
-        intent.putExtra("android.intent.extra.SUBJECT", data);
+        intent.putExtra("android.intent.extra.EMAIL", recipients);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT", text);
         // A new, cleared task, so the intent can be started from a context that is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -59,13 +59,13 @@ public final class BugReportMailer extends ContextWrapper {
     private Uri createLogArchiveUri(final Uri uri) {
         final File reportFile = this.findReportFile();
         final File databaseFile = this.getDatabaseFile();
-        File file = null;
+        File screenshotFile = null;
         if (uri != null) {
             // Uri.EMPTY is checked by identity. Any other non-null uri only switches the
             // screenshot on, because the screenshot path is fixed and the uri itself is never
             // read.
             if (uri != Uri.EMPTY) {
-                file = new File(MainApplication.getInstance().getApplicationContext().getFilesDir() + File.separator + "bugshaker-internal" + File.separator + "latest-screenshot.jpg");
+                screenshotFile = new File(MainApplication.getInstance().getApplicationContext().getFilesDir() + File.separator + "bugshaker-internal" + File.separator + "latest-screenshot.jpg");
             }
         }
 
@@ -76,8 +76,8 @@ public final class BugReportMailer extends ContextWrapper {
             // archive.
             list.add(reportFile.getParent());
         }
-        if (file != null && file.exists()) {
-            list.add(file.getAbsolutePath());
+        if (screenshotFile != null && screenshotFile.exists()) {
+            list.add(screenshotFile.getAbsolutePath());
         }
         if (databaseFile != null && databaseFile.exists()) {
             list.add(databaseFile.getAbsolutePath());
@@ -88,17 +88,17 @@ public final class BugReportMailer extends ContextWrapper {
 
             final DateFormat format = DateUtils.createFormat("dd-MM-yyyy_HH_mm_ss");
             final File externalFilesDir = this.getApplicationContext().getExternalFilesDir(null);
-            String s = null;
+            String archivePath = null;
             if (externalFilesDir != null) {
                 // Names have one-second resolution, so two reports in the same second use the same
                 // archive path.
-                s = externalFilesDir.getAbsolutePath() + File.separator + "log_" + format.format(new Date()) + ".zip";
+                archivePath = externalFilesDir.getAbsolutePath() + File.separator + "log_" + format.format(new Date()) + ".zip";
             }
 
             // Returns null when external storage is unavailable or zipping fails, and the mail is
             // then sent without an attachment.
-            if (!TextUtils.isEmpty(s) && ZipUtils.zipFiles(array, s)) {
-                return FileProvider.getUriForFile(this, "it.allianz.mycare.fileprovider", new File(s));
+            if (!TextUtils.isEmpty(archivePath) && ZipUtils.zipFiles(array, archivePath)) {
+                return FileProvider.getUriForFile(this, "it.allianz.mycare.fileprovider", new File(archivePath));
             }
         }
         return null;
