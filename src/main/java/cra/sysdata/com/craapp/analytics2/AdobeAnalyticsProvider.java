@@ -57,17 +57,15 @@ public final class AdobeAnalyticsProvider extends AnalyticsProvider {
             stringMap.put(entry.getKey(), entry.getValue().toString());
         }
 
-        Map<String, String> map2 = MapsKt.toMutableMap(stringMap);
+        Map<String, String> params = MapsKt.toMutableMap(stringMap);
         // Defaults are written last, so a default overrides an event parameter with the same key.
         for (Map.Entry<String, String> entry : this.defaultParams.entrySet()) {
-            String key = entry.getKey();
-            String val = entry.getValue();
-            map2.put(key, val);
+            params.put(entry.getKey(), entry.getValue());
         }
 
-        logParams(event, map2);
+        logParams(event, params);
 
-        MobileCore.trackAction(event, map2);
+        MobileCore.trackAction(event, params);
     }
 
     @Override
@@ -78,16 +76,14 @@ public final class AdobeAnalyticsProvider extends AnalyticsProvider {
         }
 
         // Same merge as trackEvent: defaults win on key clashes. Only the final SDK call differs.
-        Map<String, String> map2 = MapsKt.toMutableMap(stringMap);
+        Map<String, String> params = MapsKt.toMutableMap(stringMap);
         for (Map.Entry<String, String> entry : this.defaultParams.entrySet()) {
-            String key = entry.getKey();
-            String val = entry.getValue();
-            map2.put(key, val);
+            params.put(entry.getKey(), entry.getValue());
         }
 
-        logParams(event, map2);
+        logParams(event, params);
 
-        MobileCore.trackState(event, map2);
+        MobileCore.trackState(event, params);
     }
 
     @Override
