@@ -668,8 +668,8 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 	}
 
 	@Override
-	public void onNewToken(String s) {
-		super.onNewToken(s);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 
 		LOGGER.debug("CGM token changed! Request new registration process...");
 
