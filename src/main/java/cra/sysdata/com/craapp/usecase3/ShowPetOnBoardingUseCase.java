@@ -37,18 +37,18 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
      * IllegalArgumentException. Example: born on the 10th of a month, today the 9th of the same
      * month nine years later: 9 - 1 = 8.
      */
-    private String formatAge(String s) {
+    private String formatAge(String birthDate) {
 
-        if(!TextUtils.isEmpty(s)) {
+        if(!TextUtils.isEmpty(birthDate)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            Date pickupCalendar = new Date();
+            Date dob = new Date();
             try {
-                pickupCalendar = sdf.parse(s);
+                dob = sdf.parse(birthDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             Calendar dobCalendar = Calendar.getInstance();
-            dobCalendar.setTime(pickupCalendar);
+            dobCalendar.setTime(dob);
             Calendar today = Calendar.getInstance();
 
             if (dobCalendar.after(today)) {
