@@ -10,7 +10,7 @@ public class TypedValue2 extends TypedParcelableImpl {
     private String label;
     private Object value;
 
-    private Class type2;
+    private Class valueType;
     /**
      * Android uses this creator to rebuild instances and arrays when unparcelling.
      */
@@ -30,15 +30,15 @@ public class TypedValue2 extends TypedParcelableImpl {
     }
 
     /**
-     * Builds an instance in one step, since label, value and type2 have no setters. The type tag
+     * Builds an instance in one step, since label, value and valueType have no setters. The type tag
      * comes from the given class through setTypeFromClass.
      */
-    public static TypedValue2 create(Class type, String label, Object value, Class type2) {
+    public static TypedValue2 create(Class type, String label, Object value, Class valueType) {
         TypedValue2 data = new TypedValue2();
         data.setTypeFromClass(type);
         data.label = label;
         data.value = value;
-        data.type2 = type2;
+        data.valueType = valueType;
         return data;
     }
 
@@ -50,8 +50,8 @@ public class TypedValue2 extends TypedParcelableImpl {
         return value;
     }
 
-    public Class getType2() {
-        return type2;
+    public Class getValueType() {
+        return valueType;
     }
 
     @Override

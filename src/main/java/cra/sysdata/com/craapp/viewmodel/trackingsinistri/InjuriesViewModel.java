@@ -124,7 +124,7 @@ public class InjuriesViewModel extends BaseViewModel {
 
     @ActionParams(actionName = "PUT_SESSION_DATA")
     public Bundle preparePutSessionAction(TypedValue2 pair) {
-        return PutSessionAction.createBundle(pair.getLabel(), pair.getValue(), pair.getType2());
+        return PutSessionAction.createBundle(pair.getLabel(), pair.getValue(), pair.getValueType());
     }
 
     @ActionParams(actionName = "onRemoveWorkflow")
