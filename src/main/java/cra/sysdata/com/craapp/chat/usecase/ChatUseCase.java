@@ -699,21 +699,21 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
         List<StatefulItem> items = new ArrayList<>();
         if(modules!=null && modules.size()>0){
             Collections.sort(modules, (UseCaseListItem o1, UseCaseListItem o2) -> {
-                long i1 = 0;
+                long order1 = 0;
                 try {
-                    i1 = Integer.parseInt(o1.getUsecaseOrder());
+                    order1 = Integer.parseInt(o1.getUsecaseOrder());
                 } catch (Exception e) {
                     Log.e(LOG_TAG,"Can't parse usecase ord index");
                 }
 
-                long i2 = 0;
+                long order2 = 0;
                 try {
-                    i2 = Integer.parseInt(o2.getUsecaseOrder());
+                    order2 = Integer.parseInt(o2.getUsecaseOrder());
                 } catch (Exception e) {
                     Log.e(LOG_TAG,"Can't parse usecase ord index");
                 }
 
-                return Long.compare(i1,i2);
+                return Long.compare(order1,order2);
             });
             for (UseCaseListItem module:modules) {
 
