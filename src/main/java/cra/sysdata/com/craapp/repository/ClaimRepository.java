@@ -70,8 +70,7 @@ public class ClaimRepository
                     );
                     return resp;
                 }
-                Resource<AwpRichiesta> resp = Resource.success(awpTrackingResponse.getRichiesta());
-                return resp;
+                return Resource.success(awpTrackingResponse.getRichiesta());
             }
         });
     }

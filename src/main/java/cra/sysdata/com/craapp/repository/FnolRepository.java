@@ -108,8 +108,7 @@ public class FnolRepository extends BaseRepository {
                 }
                 // Only the inner response is emitted on success, and the envelope's result is
                 // dropped.
-                Resource<AwpResponse> resp = Resource.success(mAwpResponseComplete.getResponse());
-                return resp;
+                return Resource.success(mAwpResponseComplete.getResponse());
             }
         });
     }

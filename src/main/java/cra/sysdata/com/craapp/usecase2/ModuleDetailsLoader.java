@@ -29,8 +29,7 @@ public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 	 * The raw Resource from handleError is returned unchecked as Resource<PetConfigEntry>.
 	 */
 	private Resource<PetConfigEntry> handleDetailsResult(Resource detailsData) throws Exception {
-		Resource res = handleError(detailsData);
-		return res;
+		return handleError(detailsData);
 	}
 
 

@@ -35,8 +35,7 @@ public class CaloriesHistoryUseCase extends BaseUseCase<Resource<CaloriesHistory
     }
 
     private Resource unwrapResponse(Resource response) throws Exception {
-        Resource resource = handleError(response);
-        return resource;
+        return handleError(response);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class GeofenceListUseCase extends BaseUseCase<Resource<List<PetProfile>>>
         Resource resource = handleError(response);
         List<PetProfile> listHome = toGeofenceItems(appData, (List<GeofenceEntry>) resource.data, appData.getPetCode());
 
-        Resource data = Resource.copyWith(resource, listHome);
-        return data;
+        return Resource.copyWith(resource, listHome);
     }
 
     private List<PetProfile> toGeofenceItems(AppData appData, List<GeofenceEntry> geofences, String petCode) {

@@ -34,8 +34,7 @@ public class PetConfigurationUseCase extends BaseUseCase<Resource<HashMap<String
 
     private Resource unwrapResult(Resource response) throws Exception {
         //qualora dovesse fallire uno di loro fallo esplodere
-        Resource resource = handleError(response);
-        return resource;
+        return handleError(response);
     }
 
     @Override

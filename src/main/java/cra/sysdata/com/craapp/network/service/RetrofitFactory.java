@@ -185,8 +185,7 @@ public class RetrofitFactory {
     public static <T> T createService(Context context, String endPoint, boolean local, Class<T> serviceClass, boolean pinned) {
         installSecurityProvider();
         Retrofit retrofit = newRetrofitBuilder(context, endPoint, local, pinned).build();
-        T proxy = retrofit.create(serviceClass);
-        return proxy;
+        return retrofit.create(serviceClass);
     }
 
     public static NotificationEngineService createApiWithoutPinning(Context context, String endPoint, boolean local) {
