@@ -291,9 +291,9 @@ public class DataAccess {
         return users;
     }
 
-    public static void saveUser(User2 user2) {
+    public static void saveUser(User2 user) {
         // Asynchronous, like saveWorkflowStep; no result is reported.
-        saveModel(user2, true);
+        saveModel(user, true);
     }
 
     // Notification
@@ -377,14 +377,14 @@ public class DataAccess {
             return null;
         }
 
-        UserInputFileItem userFileSession = null;
+        UserInputFileItem userInput = null;
         try {
-            userFileSession = SQLite.select().from(UserInputFileItem.class).where(UserInputFileItemTable.identifierColumn.eq(identifier)).querySingle();
+            userInput = SQLite.select().from(UserInputFileItem.class).where(UserInputFileItemTable.identifierColumn.eq(identifier)).querySingle();
         } catch (SQLiteException sle) {
             LOGGER.error("Error during execution of SQL statement in retrieve workflow user input", sle);
         }
 
-        return userFileSession;
+        return userInput;
     }
 
     /**
