@@ -38,7 +38,7 @@ public class LoginUseCase extends BaseUseCase<Resource<UserLogged>> {
     private void saveUser(UserLoggedObject userLoggedObject, String username) {
         boolean newUser = false;
 
-        User2 userEntry = EventsRepository.getInstance().getCachedEvent(userLoggedObject.getEmail(), userLoggedObject.getPartyId());
+        User2 userEntry = EventsRepository.getInstance().getCachedUser(userLoggedObject.getEmail(), userLoggedObject.getPartyId());
 
         if(userEntry == null) {
             newUser = true;
@@ -63,7 +63,7 @@ public class LoginUseCase extends BaseUseCase<Resource<UserLogged>> {
         // The whole login object is kept as JSON alongside the single fields.
         userEntry.setAuthDataObject(GsonFactory.createGson(true).toJson(userLoggedObject));
 
-        EventsRepository.getInstance().storeEvent(userEntry);
+        EventsRepository.getInstance().storeUser(userEntry);
     }
 
     /**

@@ -230,7 +230,7 @@ public class AlarmListenerService extends IntentService
 
 		try
 		{
-			usersResult = EventsRepository.getInstance().getCachedEventsFor(usersList);
+			usersResult = EventsRepository.getInstance().getCachedUsersFor(usersList);
 		}
 		catch (Exception e)
 		{
@@ -284,7 +284,7 @@ public class AlarmListenerService extends IntentService
 		final String username = AppPreferences.getUserSaved();
 
 		LOG.info("Retrieving User for username '" + username + "'");
-		final List<User2> users = EventsRepository.getInstance().getCachedEventsFor(username);
+		final List<User2> users = EventsRepository.getInstance().getCachedUsersFor(username);
 
 		User2 currentUserWithPushEnabled = null;
 		for (int i = 0; i < users.size(); i++)

@@ -29,25 +29,25 @@ public class EventsRepository extends BaseRepository {
     }
 
     /**
-     * Find the selected event.
-     * Return the first event from a list if only one exists, otherwise return the first physical person's event.
+     * Find the selected user.
+     * Return the first user from a list if only one exists, otherwise return the first physical person.
      *
-     * @param list of events
+     * @param list of users
      * @return an instance of {@link User2}
      */
-    public static User2 findSelectedEvent(List<User2> list) {
-        // Null or empty list gives null. A single event is returned even if not physical. With
+    public static User2 findSelectedUser(List<User2> list) {
+        // Null or empty list gives null. A single user is returned even if not physical. With
         // several, the first physical one wins, e.g. [legal, physical A, physical B] gives A; with
-        // no physical event the result is null.
+        // no physical user the result is null.
         User2 result = null;
 
         if (list != null && list.size() == 1) {
             result = list.get(0);
         } else if (list != null && list.size() > 1) {
             for (int i = 0; i < list.size(); i++) {
-                User2 event = list.get(i);
-                if (event.isPhysical()) {
-                    result = event;
+                User2 user = list.get(i);
+                if (user.isPhysical()) {
+                    result = user;
                     break;
                 }
             }
@@ -130,27 +130,27 @@ public class EventsRepository extends BaseRepository {
     }
 
     /**
-     * Retrieve an event from DB Cache.
+     * Retrieve a user from DB Cache.
      *
      * @param partyId   to identify the user
      * @param contractNumber contract number
      * @return the located user2
      */
-    public User2 getCachedEvent(String partyId, String contractNumber) {
+    public User2 getCachedUser(String partyId, String contractNumber) {
         return DataAccess.findUser(partyId, contractNumber);
     }
 
     /**
-     * Find User-Events from Cache.
+     * Find users from Cache.
      *
-     * @param includeLogged <code>true</code> to include only the logged user.
-     * @return The list of events for this user.
+     * @param withNotificationsOnly <code>true</code> to include only users with local push notifications enabled.
+     * @return The list of users.
      */
-    public List<User2> getCachedEvents(boolean includeLogged) {
-        return DataAccess.listUsers(includeLogged);
+    public List<User2> getCachedUsers(boolean withNotificationsOnly) {
+        return DataAccess.listUsers(withNotificationsOnly);
     }
 
-    public List<User2> getCachedEventsFor(String userId) {
+    public List<User2> getCachedUsersFor(String userId) {
         return DataAccess.findUsers(userId);
     }
 
@@ -174,12 +174,12 @@ public class EventsRepository extends BaseRepository {
     }
 
     /**
-     * Store a new user-event in Cache.
+     * Store a new user in Cache.
      *
-     * @param event a User2 object.
+     * @param user a User2 object.
      */
-    public void storeEvent(User2 event) {
-        DataAccess.saveUser(event);
+    public void storeUser(User2 user) {
+        DataAccess.saveUser(user);
     }
 
 }

@@ -55,7 +55,7 @@ public class RetrieveLoginUseCase extends BaseUseCase<Resource<ScreenState>> {
         // comparison ignores case.
         final boolean enableFab = !lastSubscribedPneUser.equalsIgnoreCase(finalUsername);
         Observable<Resource<ScreenState>> dv = Observable.just(Resource.success(new ScreenState()));
-        User2 user = EventsRepository.getInstance().getCachedEvent(finalUsername, serialNumber);
+        User2 user = EventsRepository.getInstance().getCachedUser(finalUsername, serialNumber);
         if (user != null) {
             Observable<User2> value = Observable.just(user);
             return value.map(data -> {

@@ -117,11 +117,11 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		EventsRepository er = EventsRepository.getInstance();
 		if (!TextUtils.isEmpty(npc)) { // notification npc is valid?
 			// full user (NPC) details found?
-			return (er.getCachedEvent(username, npc));
+			return (er.getCachedUser(username, npc));
 		} else {
 			// notification npc is *not* valid -> will try with the users found for such username
-			List<User2> users = er.getCachedEventsFor(username);
-			return (EventsRepository.findSelectedEvent(users)); // return the NPC saved as selected
+			List<User2> users = er.getCachedUsersFor(username);
+			return (EventsRepository.findSelectedUser(users)); // return the NPC saved as selected
 		}
 	}
 
@@ -335,7 +335,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		User2 user = null;
 		if (!TextUtils.isEmpty(userName)) {
 			// Retrieve the matching user among the locally cached ones
-			List<User2> localUsers = EventsRepository.getInstance().getCachedEvents(true);
+			List<User2> localUsers = EventsRepository.getInstance().getCachedUsers(true);
 			user = findUserByName(userName, localUsers);
 		}
 		return user;

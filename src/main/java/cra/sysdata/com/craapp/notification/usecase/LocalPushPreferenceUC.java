@@ -51,11 +51,11 @@ public class LocalPushPreferenceUC extends BaseUseCase<Resource<UiToggle>> {
         } else {
             EventsRepository repo = EventsRepository.getInstance();
             // The cached user is keyed by both the user id and the device serial number.
-            User2 user = repo.getCachedEvent(userId, moduleId);
+            User2 user = repo.getCachedUser(userId, moduleId);
             if (user != null) {
                 LOG.info("user is not null: setting local push notification preference");
                 user.setLocalPushNotificationsEnabled(localPushEnabled);
-                repo.storeEvent(user);
+                repo.storeUser(user);
                 UiToggle uiToggle = OperationStatus.<UiToggle>createOk(UiToggle.class);
                 uiToggle.setEnabled(localPushEnabled);
                 return Observable.just(Resource.success(uiToggle));

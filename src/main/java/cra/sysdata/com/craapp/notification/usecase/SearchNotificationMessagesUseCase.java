@@ -97,7 +97,7 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
         if (TextUtils.isEmpty(accountId)) {
             return Observable.error(new Exception("accountId cannot be null!"));
         }
-        final User2 user = EventsRepository.getInstance().getCachedEvent(label, serialNumber);
+        final User2 user = EventsRepository.getInstance().getCachedUser(label, serialNumber);
         if (user == null) {
             return Observable.error(new Exception("Current logged User entity not found on DB!"));
         }

@@ -134,7 +134,7 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
             // Always stores the user, also when no request was needed.
             resultObservable = workflowObservable
                     .map((Function<User2, Resource<UiEmpty>>)user1 -> {
-                        EventsRepository.getInstance().storeEvent(user1);
+                        EventsRepository.getInstance().storeUser(user1);
                         return Resource.success(OperationStatus.createOk(UiEmpty.class));
                     });
         } else {
@@ -263,8 +263,8 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
     }
 
     private User2 getLocalUser(String label) {
-        List<User2> cachedEvents = EventsRepository.getInstance().getCachedEventsFor(label);
-        return EventsRepository.findSelectedEvent(cachedEvents);
+        List<User2> cachedUsers = EventsRepository.getInstance().getCachedUsersFor(label);
+        return EventsRepository.findSelectedUser(cachedUsers);
     }
 
     /**

@@ -36,7 +36,7 @@ public class ProfileItemsUseCase extends BaseUseCase<Resource<List<ProfileItemsU
         AppData session = SessionHolder.getInstance().getSession();
         User2 user = null;
         if (session != null && session.getContextInfo() != null) {
-            user = EventsRepository.getInstance().getCachedEvent(session.getContextInfo().getUsername(), session.getSerialNumber());
+            user = EventsRepository.getInstance().getCachedUser(session.getContextInfo().getUsername(), session.getSerialNumber());
         }
         if (user != null) {
             MainApplication app = MainApplication.getInstance();

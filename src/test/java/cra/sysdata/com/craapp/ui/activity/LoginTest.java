@@ -54,7 +54,7 @@ public class LoginTest extends AppTest {
         assertEquals("100001", session.getSerialNumber());
         assertEquals(USER, session.getContextInfo().getUsername());
         assertEquals(CONTRACT, session.getContracts().get(0).getContractId());
-        assertNotNull(EventsRepository.getInstance().getCachedEvent(USER, "100001"));
+        assertNotNull(EventsRepository.getInstance().getCachedUser(USER, "100001"));
     }
 
     @Test
