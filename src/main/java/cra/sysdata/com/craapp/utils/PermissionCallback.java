@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface PermissionCallback {
 
-    void onPermissionGranted(int i, List<String> list);
+    void onPermissionGranted(int requestCode, List<String> permissions);
 
-    void onPermissionDenied(int i, List<String> list);
+    void onPermissionDenied(int requestCode, List<String> permissions);
 }
