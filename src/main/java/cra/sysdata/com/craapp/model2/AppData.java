@@ -286,9 +286,9 @@ public class AppData implements Parcelable {
         if (TextUtils.isEmpty(petId)) {
             return null;
         }
-        String string = getPetIdsByName().get(petId);
-        if (!TextUtils.isEmpty(string)) {
-            return getPetConfigs().get(string);
+        String configKey = getPetIdsByName().get(petId);
+        if (!TextUtils.isEmpty(configKey)) {
+            return getPetConfigs().get(configKey);
         }
         return null;
     }
