@@ -115,7 +115,7 @@ class ClaimsAdapter(list: MutableList<ClaimItem>, private val listener:ResultLis
     {
         fun bindDraft(item : DraftItem)
         {
-            itemView.findViewById<TextView>(R.id.title).text = item.title2
+            itemView.findViewById<TextView>(R.id.title).text = item.displayTitle
             itemView.findViewById<TextView>(R.id.lastUpdate).text = "Ultima modifica il " + item.displayDate
 
             // Holders are recycled, so every bind replaces the listeners set for the previous
@@ -153,7 +153,7 @@ class ClaimsAdapter(list: MutableList<ClaimItem>, private val listener:ResultLis
     {
         fun bindInjury(item: InjuryItem)
         {
-            itemView.findViewById<TextView>(R.id.sinistroTitle).text = item.title3
+            itemView.findViewById<TextView>(R.id.sinistroTitle).text = item.displayTitle
             itemView.findViewById<TextView>(R.id.statusText).text = item.status.text
             itemView.findViewById<TextView>(R.id.trackingNumber).text = "n°" + item.number
             itemView.findViewById<TextView>(R.id.trackingData).text = item.displayDate

@@ -61,7 +61,7 @@ class DashboardAdapter(private val listener:Refreshable) : RecyclerView.Adapter<
     {
         fun bindInjury(item: InjuryItem)
         {
-            itemView.findViewById<TextView>(R.id.title).text = item.title3
+            itemView.findViewById<TextView>(R.id.title).text = item.displayTitle
             itemView.findViewById<TextView>(R.id.status).text = item.status.text
             itemView.findViewById<TextView>(R.id.number).text = "n°" + item.number
             itemView.findViewById<TextView>(R.id.date).text = item.displayDate

@@ -8,19 +8,19 @@ import java.util.Date;
  */
 public class DraftItem extends ClaimItem {
 
-    private final String title2;
+    private final String displayTitle;
     private final String displayDate;
     private final Object dettaglio;
 
-    public DraftItem(String title2, Date date, String displayDate, Object dettaglio) {
+    public DraftItem(String displayTitle, Date date, String displayDate, Object dettaglio) {
         super("", date);
-        this.title2 = title2;
+        this.displayTitle = displayTitle;
         this.displayDate = displayDate;
         this.dettaglio = dettaglio;
     }
 
-    public String getTitle2() {
-        return title2;
+    public String getDisplayTitle() {
+        return displayTitle;
     }
 
     public String getDisplayDate() {

@@ -8,23 +8,23 @@ import java.util.Date;
  */
 public class InjuryItem extends ClaimItem {
 
-    private final String title3;
+    private final String displayTitle;
     private final InjuryStatus status;
     private final String number;
     private final String displayDate;
     private final Object dettaglio;
 
-    public InjuryItem(String title3, InjuryStatus status, String number, Date date, String displayDate, Object dettaglio) {
+    public InjuryItem(String displayTitle, InjuryStatus status, String number, Date date, String displayDate, Object dettaglio) {
         super("", date);
-        this.title3 = title3;
+        this.displayTitle = displayTitle;
         this.status = status;
         this.number = number;
         this.displayDate = displayDate;
         this.dettaglio = dettaglio;
     }
 
-    public String getTitle3() {
-        return title3;
+    public String getDisplayTitle() {
+        return displayTitle;
     }
 
     public InjuryStatus getStatus() {
