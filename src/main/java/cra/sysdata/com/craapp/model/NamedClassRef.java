@@ -12,7 +12,7 @@ import app.model.parcel.TypedParcelableImpl;
 public class NamedClassRef extends TypedParcelableImpl {
 
     private String title;
-    private Class type3;
+    private Class valueType;
     public static final Creator<NamedClassRef> CREATOR = new Creator<NamedClassRef>() {
         @Override
         public NamedClassRef createFromParcel(Parcel in) {
@@ -29,14 +29,14 @@ public class NamedClassRef extends TypedParcelableImpl {
     }
 
     /**
-     * Builds an instance in one step, since title and type3 have no setters. The type tag comes
+     * Builds an instance in one step, since title and valueType have no setters. The type tag comes
      * from the given class through setTypeFromClass.
      */
-    public static NamedClassRef create(Class type, String title, Class type3) {
+    public static NamedClassRef create(Class type, String title, Class valueType) {
         NamedClassRef ref = new NamedClassRef();
         ref.setTypeFromClass(type);
         ref.title = title;
-        ref.type3 = type3;
+        ref.valueType = valueType;
         return ref;
     }
 
@@ -44,21 +44,21 @@ public class NamedClassRef extends TypedParcelableImpl {
         return title;
     }
 
-    public Class getType3() {
-        return type3;
+    public Class getValueType() {
+        return valueType;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(title);
-        dest.writeSerializable(type3);
+        dest.writeSerializable(valueType);
     }
 
     protected NamedClassRef(Parcel in) {
         super(in);
         title = in.readString();
-        type3 = (Class) in.readSerializable();
+        valueType = (Class) in.readSerializable();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class IncidentDetailFragmentViewModel extends BaseViewModel {
 
     @ActionParams(actionName = "GET_SESSION_DATA")
     public Bundle prepareGetSessionAction(NamedClassRef ref) {
-        return SessionDataAction.createArguments(ref.getTitle(), ref.getType3());
+        return SessionDataAction.createArguments(ref.getTitle(), ref.getValueType());
     }
 
     @ActionParams(actionName = "RETRIEVE_INCIDENT_DETAIL")
