@@ -181,9 +181,9 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                                     // map. A body without data gives a wrapper holding null, which
                                     // maps to an empty result.
                                     if (awpResponse != null) {
-                                        AwpFnolWorkflowResponseData data2 = awpResponse.getData();
+                                        AwpFnolWorkflowResponseData responseData = awpResponse.getData();
                                         wrapper = new WritableDataWrapper();
-                                        if (data2 != null) {
+                                        if (responseData != null) {
                                             // Malformed workflow JSON makes Gson throw inside map,
                                             // and the stream ends with an error.
                                             actualValue = GsonFactory.createGson(true)
@@ -557,7 +557,7 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                 ChoosePhotoViewPropertyHolder c = null;
                 if (userInputs != null) {
                     List<Attachment> photos = userInputs.getPhotos();
-                    List<String> photos2 = new ArrayList<>();
+                    List<String> photoUrls = new ArrayList<>();
                     for (int i = 0; i < photos.size(); i++) {
                         // Each attachment must be non-null.
                         String fileName = photos.get(i).getFileName();
@@ -577,14 +577,14 @@ public class FnolWorkflowUseCase extends UseCase<Resource<FnolWorkflowUseCase.Fn
                         }
                         // The base URL is concatenated as is, so it must end with a separator. An
                         // empty id or file name leaves an empty path segment.
-                        String complete = baseUrl
+                        String photoUrl = baseUrl
                                 + "user/workflow/fnol_image/idfnol/" + (encodedFnol) + "/filename/" + (encodedFileName);
-                        photos2.add(complete);
+                        photoUrls.add(photoUrl);
                     }
 
                     c = new ChoosePhotoViewPropertyHolder();
                     c.setAction("ACT_CHOOSE_PHOTO");
-                    c.setPhotoStrings(photos2);
+                    c.setPhotoStrings(photoUrls);
                     c.setSelectedPhoto(userId);
                 }
 
