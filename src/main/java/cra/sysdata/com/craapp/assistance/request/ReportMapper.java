@@ -38,14 +38,14 @@ final class ReportMapper {
         // Each list goes to the setter for its element type: Note to setEvent, Owner to setOwners,
         // Person to setPeople, InvolvedVehicle to setVehicles, Witness to setWitnesses. Helpers
         // return null instead of empty lists, and the checks below accept both.
-        List<Note> mediaList = ReportPhotoMapper.mapReportPhotos(formContext, testimonyInput);
-        List<Owner> ownerList = ReportDamageMapper.mapDamages(formContext, testimonyInput);
-        List<Person> personList = ReportVehicleMapper.mapVehicles(formContext, testimonyInput);
-        List<InvolvedVehicle> vehicleList = ReportPersonMapper.mapPersons(formContext, testimonyInput);
-        List<Witness> witnessList = ReportTagMapper.mapTags(formContext, testimonyInput);
+        List<Note> noteList = ReportPhotoMapper.mapEvents(formContext, testimonyInput);
+        List<Owner> ownerList = ReportDamageMapper.mapOwners(formContext, testimonyInput);
+        List<Person> personList = ReportVehicleMapper.mapPeople(formContext, testimonyInput);
+        List<InvolvedVehicle> vehicleList = ReportPersonMapper.mapVehicles(formContext, testimonyInput);
+        List<Witness> witnessList = ReportTagMapper.mapWitnesses(formContext, testimonyInput);
 
-        if(null != mediaList && !mediaList.isEmpty()) {
-            accident.setEvent(mediaList);
+        if(null != noteList && !noteList.isEmpty()) {
+            accident.setEvent(noteList);
             hasAtLeastOne = true;
         }
 
@@ -78,18 +78,18 @@ final class ReportMapper {
         /**
          * Keeps only events with non-empty notes and returns null when none remain.
          */
-        public static List<Note> mapReportPhotos(final FormContext formContext, final TestimonyInput eventList) {
-            if(null == eventList)
+        public static List<Note> mapEvents(final FormContext formContext, final TestimonyInput testimony) {
+            if(null == testimony)
                 return null;
 
-            List<TestimonyInput.Event> eventListing = eventList.getEvents();
+            List<TestimonyInput.Event> inputEvents = testimony.getEvents();
 
-            if(null == eventListing || eventListing.size() <= 0)
+            if(null == inputEvents || inputEvents.size() <= 0)
                 return null;
 
             List<Note> noteList = new ArrayList<>();
 
-            for (TestimonyInput.Event event : eventListing) {
+            for (TestimonyInput.Event event : inputEvents) {
                 if (null == event)
                     continue;
 
@@ -118,42 +118,42 @@ final class ReportMapper {
          * Keeps an owner when any of name, phone or notes is non-empty. The other fields are
          * copied even when empty. Returns null when none remain.
          */
-        public static List<Owner> mapDamages(final FormContext formContext, final TestimonyInput ownerList) {
-            if(null == ownerList)
+        public static List<Owner> mapOwners(final FormContext formContext, final TestimonyInput testimony) {
+            if(null == testimony)
                 return null;
 
-            List<TestimonyInput.Owner> ownerListing = ownerList.getOwners();
+            List<TestimonyInput.Owner> inputOwners = testimony.getOwners();
 
-            if(null == ownerListing || ownerListing.size() <= 0)
+            if(null == inputOwners || inputOwners.size() <= 0)
                 return null;
 
-            List<Owner> ownerList1 = new ArrayList<>();
+            List<Owner> ownerList = new ArrayList<>();
 
-            for (TestimonyInput.Owner owner : ownerListing) {
-                if (null == owner)
+            for (TestimonyInput.Owner input : inputOwners) {
+                if (null == input)
                     continue;
 
                 boolean hasData = !(
-                        TextUtils.isEmpty(owner.getName())
-                                && TextUtils.isEmpty(owner.getPhoneNumber())
-                                && TextUtils.isEmpty(owner.getNotes())
+                        TextUtils.isEmpty(input.getName())
+                                && TextUtils.isEmpty(input.getPhoneNumber())
+                                && TextUtils.isEmpty(input.getNotes())
                 );
 
                 if(!hasData)
                     continue;
 
-                Owner owner1 = new Owner();
+                Owner owner = new Owner();
 
-                owner1.setName(owner.getName());
-                owner1.setPhoneNumber(owner.getPhoneNumber());
-                owner1.setNotes(owner.getNotes());
+                owner.setName(input.getName());
+                owner.setPhoneNumber(input.getPhoneNumber());
+                owner.setNotes(input.getNotes());
                 // Source order is copied, so skipped owners leave gaps.
-                owner1.setOrder(owner.getOrder());
+                owner.setOrder(input.getOrder());
 
-                ownerList1.add(owner1);
+                ownerList.add(owner);
             }
 
-            return ownerList1.isEmpty() ? null : ownerList1;
+            return ownerList.isEmpty() ? null : ownerList;
         }
     }
 
@@ -163,25 +163,25 @@ final class ReportMapper {
          * Keeps a person when any of name, phone or notes is non-empty, and returns null when none
          * remain. Order is copied as it is, gaps included.
          */
-        public static List<Person> mapVehicles(final FormContext formContext, final TestimonyInput vehicleList) {
-            if(null == vehicleList)
+        public static List<Person> mapPeople(final FormContext formContext, final TestimonyInput testimony) {
+            if(null == testimony)
                 return null;
 
-            List<TestimonyInput.Person> vehicleListing = vehicleList.getPeople();
+            List<TestimonyInput.Person> inputPeople = testimony.getPeople();
 
-            if(null == vehicleListing || vehicleListing.size() <= 0)
+            if(null == inputPeople || inputPeople.size() <= 0)
                 return null;
 
             List<Person> personList = new ArrayList<>();
 
-            for (TestimonyInput.Person vehicle : vehicleListing) {
-                if (null == vehicle)
+            for (TestimonyInput.Person input : inputPeople) {
+                if (null == input)
                     continue;
 
                 boolean hasData = !(
-                        TextUtils.isEmpty(vehicle.getName())
-                                && TextUtils.isEmpty(vehicle.getPhoneNumber())
-                                && TextUtils.isEmpty(vehicle.getNotes())
+                        TextUtils.isEmpty(input.getName())
+                                && TextUtils.isEmpty(input.getPhoneNumber())
+                                && TextUtils.isEmpty(input.getNotes())
                 );
 
                 if(!hasData)
@@ -189,10 +189,10 @@ final class ReportMapper {
 
                 Person person = new Person();
 
-                person.setName(vehicle.getName());
-                person.setPhoneNumber(vehicle.getPhoneNumber());
-                person.setNotes(vehicle.getNotes());
-                person.setOrder(vehicle.getOrder());
+                person.setName(input.getName());
+                person.setPhoneNumber(input.getPhoneNumber());
+                person.setNotes(input.getNotes());
+                person.setOrder(input.getOrder());
 
                 personList.add(person);
             }
@@ -208,26 +208,26 @@ final class ReportMapper {
          * is non-empty, and returns null when none remain. Order is copied as it is, gaps
          * included.
          */
-        public static List<InvolvedVehicle> mapPersons(final FormContext formContext, final TestimonyInput personList) {
-            if(null == personList)
+        public static List<InvolvedVehicle> mapVehicles(final FormContext formContext, final TestimonyInput testimony) {
+            if(null == testimony)
                 return null;
 
-            List<TestimonyInput.Vehicle> personListing = personList.getVehicles();
+            List<TestimonyInput.Vehicle> inputVehicles = testimony.getVehicles();
 
-            if(null == personListing || personListing.size() <= 0)
+            if(null == inputVehicles || inputVehicles.size() <= 0)
                 return null;
 
             List<InvolvedVehicle> vehicleList = new ArrayList<>();
 
-            for (TestimonyInput.Vehicle person : personListing) {
-                if (null == person)
+            for (TestimonyInput.Vehicle input : inputVehicles) {
+                if (null == input)
                     continue;
 
                 boolean hasData = !(
-                        TextUtils.isEmpty(person.getInsuranceCompany())
-                                && TextUtils.isEmpty(person.getModel())
-                                && TextUtils.isEmpty(person.getNationality())
-                                && TextUtils.isEmpty(person.getRegistrationNumber())
+                        TextUtils.isEmpty(input.getInsuranceCompany())
+                                && TextUtils.isEmpty(input.getModel())
+                                && TextUtils.isEmpty(input.getNationality())
+                                && TextUtils.isEmpty(input.getRegistrationNumber())
                 );
 
                 if(!hasData)
@@ -235,11 +235,11 @@ final class ReportMapper {
 
                 InvolvedVehicle vehicle = new InvolvedVehicle();
 
-                vehicle.setInsuranceCompany(person.getInsuranceCompany());
-                vehicle.setModel(person.getModel());
-                vehicle.setNationality(person.getNationality());
-                vehicle.setRegistrationNumber(person.getRegistrationNumber());
-                vehicle.setOrder(person.getOrder());
+                vehicle.setInsuranceCompany(input.getInsuranceCompany());
+                vehicle.setModel(input.getModel());
+                vehicle.setNationality(input.getNationality());
+                vehicle.setRegistrationNumber(input.getRegistrationNumber());
+                vehicle.setOrder(input.getOrder());
 
                 vehicleList.add(vehicle);
             }
@@ -254,25 +254,25 @@ final class ReportMapper {
          * Keeps a witness when any of name, phone or notes is non-empty, and returns null when
          * none remain. Order is copied as it is, gaps included.
          */
-        public static List<Witness> mapTags(final FormContext formContext, final TestimonyInput tagList) {
-            if(null == tagList)
+        public static List<Witness> mapWitnesses(final FormContext formContext, final TestimonyInput testimony) {
+            if(null == testimony)
                 return null;
 
-            List<TestimonyInput.Witness> tagListing = tagList.getWitnesses();
+            List<TestimonyInput.Witness> inputWitnesses = testimony.getWitnesses();
 
-            if(null == tagListing || tagListing.size() <= 0)
+            if(null == inputWitnesses || inputWitnesses.size() <= 0)
                 return null;
 
             List<Witness> witnessList = new ArrayList<>();
 
-            for (TestimonyInput.Witness tag : tagListing) {
-                if (null == tag)
+            for (TestimonyInput.Witness input : inputWitnesses) {
+                if (null == input)
                     continue;
 
                 boolean hasData = !(
-                        TextUtils.isEmpty(tag.getName())
-                                && TextUtils.isEmpty(tag.getPhoneNumber())
-                                && TextUtils.isEmpty(tag.getNotes())
+                        TextUtils.isEmpty(input.getName())
+                                && TextUtils.isEmpty(input.getPhoneNumber())
+                                && TextUtils.isEmpty(input.getNotes())
                 );
 
                 if(!hasData)
@@ -280,10 +280,10 @@ final class ReportMapper {
 
                 Witness witness = new Witness();
 
-                witness.setName(tag.getName());
-                witness.setPhoneNumber(tag.getPhoneNumber());
-                witness.setNotes(tag.getNotes());
-                witness.setOrder(tag.getOrder());
+                witness.setName(input.getName());
+                witness.setPhoneNumber(input.getPhoneNumber());
+                witness.setNotes(input.getNotes());
+                witness.setOrder(input.getOrder());
 
                 witnessList.add(witness);
             }
