@@ -264,8 +264,8 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                         })
                         .map(notifications -> {
                             List<Notification> dataset = notifications;
-                            ItemListParcel itemListParcel2 = OperationStatus.createOk(ItemListParcel.class);
-                            itemListParcel2.setStatusKey("base.status.ok");
+                            ItemListParcel resultParcel = OperationStatus.createOk(ItemListParcel.class);
+                            resultParcel.setStatusKey("base.status.ok");
                             // Filter by alarm category.
                             if (isFilterAlarmFinal) {
                                 // Alarm filtering only narrows the items set on the parcel.
@@ -276,12 +276,12 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                                     if (AlertResourceUtils.isActionable(notification.getCategory()))
                                         filteredNotifications.add(notification);
                                 }
-                                itemListParcel2.setItems(filteredNotifications);
+                                resultParcel.setItems(filteredNotifications);
                             } else {
-                                itemListParcel2.setItems(dataset);
+                                resultParcel.setItems(dataset);
                             }
-                            itemListParcel2.setFlagged(true);
-                            itemListParcel2.setLabel(labelFinal);
+                            resultParcel.setFlagged(true);
+                            resultParcel.setLabel(labelFinal);
                             // Count unread notifications.
                             int unreadCount = 0;
                             // The unread count runs over the whole sorted list, not the
@@ -293,10 +293,10 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                                         unreadCount += 1;
                                 }
                             }
-                            itemListParcel2.setCount(unreadCount);
-                            itemListParcel2.setLabel(labelFinal);
+                            resultParcel.setCount(unreadCount);
+                            resultParcel.setLabel(labelFinal);
 
-                            return Resource.success(itemListParcel2);
+                            return Resource.success(resultParcel);
                         })
                         .toObservable()
                         .switchIfEmpty(emptyResponse), this);
