@@ -133,8 +133,8 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
 
             // Always stores the user, also when no request was needed.
             resultObservable = workflowObservable
-                    .map((Function<User2, Resource<UiEmpty>>)user1 -> {
-                        EventsRepository.getInstance().storeUser(user1);
+                    .map((Function<User2, Resource<UiEmpty>>)syncedUser -> {
+                        EventsRepository.getInstance().storeUser(syncedUser);
                         return Resource.success(OperationStatus.createOk(UiEmpty.class));
                     });
         } else {
