@@ -313,10 +313,10 @@ public final class WorkflowSession extends FormContext {
                         // since the map is created before the entries are checked.
                         if (inputSnapshot.entries != null && !inputSnapshot.entries.isEmpty()) {
                             for (int i = 0; i < inputSnapshot.entries.size(); i++) {
-                                InputEntry input1 = inputSnapshot.entries.get(i);
+                                InputEntry entry = inputSnapshot.entries.get(i);
                                 // Each answer goes back under the index it was saved with, not
                                 // under its position in the list.
-                                input.put2(input1.index, input1.input);
+                                input.put2(entry.index, entry.input);
                             }
                         }
                     }
@@ -355,11 +355,11 @@ public final class WorkflowSession extends FormContext {
                 for (int i = 0; i < keys.size(); i++) {
                     // Keys must be Integer indexes; only IOException is caught below, so any other
                     // failure here leaves the method as an exception.
-                    int kk = (Integer) keys.get(i);
-                    UserInput inputItem = object.get(kk);
+                    int index = (Integer) keys.get(i);
+                    UserInput inputItem = object.get(index);
                     String className = inputItem.getClass().getName();
                     InputEntry entry = new InputEntry();
-                    entry.index = kk;
+                    entry.index = index;
                     // A value that is not an AnswerItem still adds an entry with its index and a
                     // null answer, so load puts null back at that index.
                     if (inputItem instanceof AnswerItem) {
