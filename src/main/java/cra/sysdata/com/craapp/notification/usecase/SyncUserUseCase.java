@@ -133,8 +133,8 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
 
             // Always stores the user, also when no request was needed.
             resultObservable = workflowObservable
-                    .map((Function<User2, Resource<UiEmpty>>)user1 -> {
-                        EventsRepository.getInstance().storeEvent(user1);
+                    .map((Function<User2, Resource<UiEmpty>>)syncedUser -> {
+                        EventsRepository.getInstance().storeUser(syncedUser);
                         return Resource.success(OperationStatus.createOk(UiEmpty.class));
                     });
         } else {
@@ -203,7 +203,7 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
                     // Either a 2xx status or an accepted body is enough, so a non-2xx reply with
                     // body code 12 or 22 still clears the registration.
                     boolean isHttpSuccess = response.code() >= 200 && response.code() <= 299;
-                    ReplyPayload body = (ReplyPayload) response.body();
+                    ReplyPayload body = response.body();
                     // Result codes 12 and 22 also count as a successful removal
                     boolean isBodySuccess = body != null
                             && (body.isOk() || body.getResultCode() == 12 || body.getResultCode() == 22);
@@ -263,8 +263,8 @@ public class SyncUserUseCase extends BaseUseCase<Resource<UiEmpty>> {
     }
 
     private User2 getLocalUser(String label) {
-        List<User2> cachedEvents = EventsRepository.getInstance().getCachedEventsFor(label);
-        return EventsRepository.findSelectedEvent(cachedEvents);
+        List<User2> cachedUsers = EventsRepository.getInstance().getCachedUsersFor(label);
+        return EventsRepository.findSelectedUser(cachedUsers);
     }
 
     /**
