@@ -55,7 +55,7 @@ import org.slf4j.LoggerFactory;
  */
 public class AppBootstrap {
 
-    public static final String TAG = "g";
+    public static final String TAG = "AppBootstrap";
     private static final Logger LOG = LoggerFactory.getLogger(AppBootstrap.class);
     private static final AppBootstrap INSTANCE = new AppBootstrap();
     ApiProvider apiClient;

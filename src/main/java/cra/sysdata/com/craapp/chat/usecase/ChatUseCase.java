@@ -44,7 +44,7 @@ import java.util.List;
 public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.ChatPayload>> {
 
 
-    private final static String LOG_TAG = "cra.sysdata.com.craapp.n.k.e";
+    private final static String LOG_TAG = "ChatUseCase";
 
     public ChatUseCase(Scheduler subscribeScheduler, Scheduler postExecutionScheduler) {
         super(subscribeScheduler, postExecutionScheduler);
