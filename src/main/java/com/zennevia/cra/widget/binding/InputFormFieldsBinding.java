@@ -267,15 +267,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc01L) != 0) {
 
                 if (state != null) {
-                    // read state.minWidth
-                    stateTextColor = state.minWidth;
+                    // read state.maxLength
+                    stateTextColor = state.maxLength;
                 }
                 updateRegistration(0, stateTextColor);
 
 
 
                 if (stateTextColor != null) {
-                    // read state.minWidth.get()
+                    // read state.maxLength.get()
                     stateTextColorValue = stateTextColor.get();
                 }
         }
@@ -311,15 +311,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc04L) != 0) {
 
                 if (state != null) {
-                    // read state.textSize
-                    stateTint = state.textSize;
+                    // read state.inputType
+                    stateTint = state.inputType;
                 }
                 updateRegistration(2, stateTint);
 
 
 
                 if (stateTint != null) {
-                    // read state.textSize.get()
+                    // read state.inputType.get()
                     stateTintValue = stateTint.get();
                 }
         }
@@ -369,15 +369,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc20L) != 0) {
 
                 if (state != null) {
-                    // read state.maxLines
-                    stateIconTint = state.maxLines;
+                    // read state.endIconRes
+                    stateIconTint = state.endIconRes;
                 }
                 updateRegistration(5, stateIconTint);
 
 
 
                 if (stateIconTint != null) {
-                    // read state.maxLines.get()
+                    // read state.endIconRes.get()
                     stateIconTintValue = stateIconTint.get();
                 }
         }
@@ -399,15 +399,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xc80L) != 0) {
 
                 if (state != null) {
-                    // read state.singleLine
-                    stateIconVisible = state.singleLine;
+                    // read state.passwordToggle
+                    stateIconVisible = state.passwordToggle;
                 }
                 updateRegistration(7, stateIconVisible);
 
 
 
                 if (stateIconVisible != null) {
-                    // read state.singleLine.get()
+                    // read state.passwordToggle.get()
                     stateIconVisibleB = stateIconVisible.get();
                 }
         }
@@ -415,15 +415,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
         if ((dirtyFlags & 0xd00L) != 0) {
 
                 if (state != null) {
-                    // read state.editable
-                    stateClearVisible = state.editable;
+                    // read state.infoButtonVisible
+                    stateClearVisible = state.infoButtonVisible;
                 }
                 updateRegistration(8, stateClearVisible);
 
 
 
                 if (stateClearVisible != null) {
-                    // read state.editable.get()
+                    // read state.infoButtonVisible.get()
                     stateClearVisibleB = stateClearVisible.get();
                 }
 
@@ -437,7 +437,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
             }
 
 
-                // read state.editable.get() ? View.VISIBLE : View.GONE
+                // read state.infoButtonVisible.get() ? View.VISIBLE : View.GONE
                 stateClearVisibleVisibility = stateClearVisibleB ? View.VISIBLE : View.GONE;
         }
         // 0xe00 is all | state | 0x200 (local id 9).

@@ -9,16 +9,16 @@ import androidx.databinding.ObservableInt;
  */
 public class FormState {
     public final ObservableField<String> hint = new ObservableField<>();
-    public final ObservableInt textSize = new ObservableInt();
+    public final ObservableInt inputType = new ObservableInt();
     public final ObservableField<String> label = new ObservableField<>();
     public final ObservableField<String> error = new ObservableField<>();
     public final ObservableBoolean hasMessage = new ObservableBoolean();
     public final ObservableField<String> message = new ObservableField<>();
-    public final ObservableInt minWidth = new ObservableInt();
+    public final ObservableInt maxLength = new ObservableInt();
     public final ObservableInt maxWidth = new ObservableInt();
-    public final ObservableInt maxLines = new ObservableInt();
-    public final ObservableBoolean singleLine = new ObservableBoolean();
-    public final ObservableBoolean editable = new ObservableBoolean();
+    public final ObservableInt endIconRes = new ObservableInt();
+    public final ObservableBoolean passwordToggle = new ObservableBoolean();
+    public final ObservableBoolean infoButtonVisible = new ObservableBoolean();
 
     public void setLabel(String label) {
         this.label.set(label);
@@ -28,8 +28,8 @@ public class FormState {
         this.hint.set(hint);
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize.set(textSize);
+    public void setInputType(int inputType) {
+        this.inputType.set(inputType);
     }
 
     /**
@@ -41,24 +41,24 @@ public class FormState {
         this.hasMessage.set(message != null && message.length() > 0);
     }
 
-    public void setMinWidth(int minWidth) {
-        this.minWidth.set(minWidth);
+    public void setMaxLength(int maxLength) {
+        this.maxLength.set(maxLength);
     }
 
     public void setMaxWidth(int maxWidth) {
         this.maxWidth.set(maxWidth);
     }
 
-    public void setMaxLines(int maxLines) {
-        this.maxLines.set(maxLines);
+    public void setEndIconRes(int endIconRes) {
+        this.endIconRes.set(endIconRes);
     }
 
-    public void setSingleLine(boolean singleLine) {
-        this.singleLine.set(singleLine);
+    public void setPasswordToggle(boolean passwordToggle) {
+        this.passwordToggle.set(passwordToggle);
     }
 
-    public void setEditable(boolean editable) {
-        this.editable.set(editable);
+    public void setInfoButtonVisible(boolean infoButtonVisible) {
+        this.infoButtonVisible.set(infoButtonVisible);
     }
 
     public void setError(String error) {
@@ -67,17 +67,17 @@ public class FormState {
 
     private FormState(final FormStateBuilder builder) {
         setHint(builder.hint);
-        setTextSize(builder.textSize);
+        setInputType(builder.inputType);
         setLabel(builder.label);
         setMessage(builder.error);
         setError(builder.message);
 
-        setMinWidth(builder.maxWidth);
+        setMaxLength(builder.maxLength);
         setMaxWidth(builder.minWidth);
 
-        setMaxLines(builder.maxLines);
-        setSingleLine(builder.singleLine);
-        setEditable(builder.editable);
+        setEndIconRes(builder.endIconRes);
+        setPasswordToggle(builder.passwordToggle);
+        setInfoButtonVisible(builder.infoButtonVisible);
     }
 
     /**
@@ -90,20 +90,20 @@ public class FormState {
 
     public static final class FormStateBuilder {
            /**
-            * Text fields default to the empty string rather than null. Widths default to the range
-            * 1 to Integer.MAX_VALUE. maxLines has no builder setter, so a built state always has
-            * 0.
+            * Text fields default to the empty string rather than null. maxLength defaults to
+            * Integer.MAX_VALUE and minWidth to 1. endIconRes has no builder setter, so a built state
+            * always has 0.
             */
            private String hint = "";
-           private int textSize;
+           private int inputType;
            private String label = "";
            private String error = "";
            private String message = "";
-           private int maxWidth = Integer.MAX_VALUE;
+           private int maxLength = Integer.MAX_VALUE;
            private int minWidth = 1;
-           private int maxLines = 0;
-           private boolean singleLine = false;
-           private boolean editable = false;
+           private int endIconRes = 0;
+           private boolean passwordToggle = false;
+           private boolean infoButtonVisible = false;
 
 
            public FormState build() {
@@ -119,16 +119,16 @@ public class FormState {
             this.hint = hint;
             return this;
         }
-        public FormStateBuilder setTextSize(int textSize) {
-            this.textSize = textSize;
+        public FormStateBuilder setInputType(int inputType) {
+            this.inputType = inputType;
             return this;
         }
         public FormStateBuilder setError(String error) {
             this.error = error;
             return this;
         }
-        public FormStateBuilder setMaxWidth(int maxWidth) {
-            this.maxWidth = maxWidth;
+        public FormStateBuilder setMaxLength(int maxLength) {
+            this.maxLength = maxLength;
             return this;
         }
 
@@ -137,13 +137,13 @@ public class FormState {
             return this;
         }
 
-        public FormStateBuilder setSingleLine(boolean singleLine) {
-            this.singleLine = singleLine;
+        public FormStateBuilder setPasswordToggle(boolean passwordToggle) {
+            this.passwordToggle = passwordToggle;
             return this;
         }
 
-        public FormStateBuilder setEditable(boolean editable) {
-            this.editable = editable;
+        public FormStateBuilder setInfoButtonVisible(boolean infoButtonVisible) {
+            this.infoButtonVisible = infoButtonVisible;
             return this;
         }
 

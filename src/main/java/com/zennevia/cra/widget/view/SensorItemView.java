@@ -57,7 +57,7 @@ public class SensorItemView extends FrameLayout {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_home_settings_sensor, this, true);
         binding.editContent.setVisibility(GONE);
-        binding.editTextError.setUiModel(new FormState.FormStateBuilder().setTextSize(InputType.TYPE_CLASS_TEXT).build());
+        binding.editTextError.setUiModel(new FormState.FormStateBuilder().setInputType(InputType.TYPE_CLASS_TEXT).build());
         binding.editText.setOnClickListener(v -> {
             binding.editTextError.setText(getSensorName());
             binding.editContent.setVisibility(VISIBLE);

@@ -312,14 +312,14 @@ public class AddEditPetVirtualGeofenceViewModel extends BaseViewModel {
             FormState.FormStateBuilder nameBuilder = new FormState.FormStateBuilder();
             nameBuilder.setError(MainApplication.getInstance().getString(R.string.pet_iot_geofence_create_name_label));
             nameBuilder.setLabel(MainApplication.getInstance().getString(R.string.pet_iot_geofence_create_name_error));
-            nameBuilder.setTextSize(1);
+            nameBuilder.setInputType(1);
             nameBuilder.setHint(MainApplication.getInstance().getString(R.string.pet_iot_geofence_create_name_placeholder));
             nameField = nameBuilder.build();
 
             FormState.FormStateBuilder addressBuilder = new FormState.FormStateBuilder();
             addressBuilder.setError(MainApplication.getInstance().getString(R.string.pet_iot_geofence_create_address_label));
             addressBuilder.setLabel(MainApplication.getInstance().getString(R.string.pet_iot_geofence_create_name_error));
-            addressBuilder.setTextSize(1);
+            addressBuilder.setInputType(1);
             addressBuilder.setHint(MainApplication.getInstance().getString(R.string.pet_iot_geofence_create_address_placeholder));
             addressField = addressBuilder.build();
 

@@ -101,21 +101,21 @@ public class CameraWifiConfigViewModel extends BaseViewModel {
 
             FormState.FormStateBuilder ssidBuilder  = new FormState.FormStateBuilder();
             ssidBuilder.setHint(MainApplication.getInstance().getString(R.string.camera_wifi_config_ssid_hint));
-            ssidBuilder.setTextSize(1);
+            ssidBuilder.setInputType(1);
             ssidBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_required));
             ssidBuilder.setError(MainApplication.getInstance().getString(R.string.camera_wifi_config_ssid_label));
             ssidField = ssidBuilder.build();
 
             FormState.FormStateBuilder passwordBuilder  = new FormState.FormStateBuilder();
             passwordBuilder.setHint(MainApplication.getInstance().getString(R.string.camera_wifi_config_password_hint));
-            passwordBuilder.setTextSize(1);
+            passwordBuilder.setInputType(1);
             passwordBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_required));
             passwordBuilder.setError(MainApplication.getInstance().getString(R.string.camera_wifi_config_password_label));
             passwordField = passwordBuilder.build();
 
             FormState.FormStateBuilder securityBuilder  = new FormState.FormStateBuilder();
             securityBuilder.setHint(MainApplication.getInstance().getString(R.string.camera_wifi_config_security_hint));
-            securityBuilder.setTextSize(1);
+            securityBuilder.setInputType(1);
             securityBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_required));
             securityBuilder.setError(MainApplication.getInstance().getString(R.string.camera_wifi_config_security_label));
             securityField = securityBuilder.build();

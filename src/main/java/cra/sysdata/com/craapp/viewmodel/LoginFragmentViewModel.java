@@ -177,7 +177,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
 
             FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
             builder.setHint(MainApplication.getInstance().getString(R.string.common_email_placeholder));
-            builder.setTextSize(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            builder.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             builder.setError(MainApplication.getInstance().getString(R.string.login_email_error));
             builder.setLabel(MainApplication.getInstance().getString(R.string.common_username));
 
@@ -187,7 +187,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
             // error set above. No error is set for this field.
             builder = new FormState.FormStateBuilder();
             builder.setHint(MainApplication.getInstance().getString(R.string.common_password_placeholder));
-            builder.setTextSize(1);
+            builder.setInputType(1);
             builder.setLabel(MainApplication.getInstance().getString(R.string.common_password));
 
             passwordField = builder.build();

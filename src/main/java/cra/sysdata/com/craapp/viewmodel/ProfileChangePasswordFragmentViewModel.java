@@ -110,19 +110,19 @@ public class ProfileChangePasswordFragmentViewModel extends BaseViewModel {
          */
         ChangePasswordFormState() {
             FormState.FormStateBuilder currentPasswordFieldBuilder = new FormState.FormStateBuilder();
-            currentPasswordFieldBuilder.setTextSize(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            currentPasswordFieldBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             currentPasswordFieldBuilder.setError(MainApplication.getInstance().getString(R.string.change_password_current_password_label));
             currentPasswordFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.common_password_concealed));
             currentPasswordField = currentPasswordFieldBuilder.build();
 
             FormState.FormStateBuilder newPasswordFieldBuilder = new FormState.FormStateBuilder();
-            newPasswordFieldBuilder.setTextSize(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newPasswordFieldBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             newPasswordFieldBuilder.setError(MainApplication.getInstance().getString(R.string.change_password_new_password_label));
             newPasswordFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.common_password_concealed));
             newPasswordField = newPasswordFieldBuilder.build();
 
             FormState.FormStateBuilder confirmPasswordFieldBuilder = new FormState.FormStateBuilder();
-            confirmPasswordFieldBuilder.setTextSize(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            confirmPasswordFieldBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             confirmPasswordFieldBuilder.setError(MainApplication.getInstance().getString(R.string.change_password_confirm_password_label));
             confirmPasswordFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.common_password_concealed));
             confirmPasswordField = confirmPasswordFieldBuilder.build();

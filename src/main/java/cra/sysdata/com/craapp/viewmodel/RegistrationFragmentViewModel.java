@@ -79,50 +79,50 @@ public class RegistrationFragmentViewModel extends BaseViewModel {
         RegistrationFormState() {
             FormState.FormStateBuilder policyNumberFieldBuilder = new FormState.FormStateBuilder();
             policyNumberFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.register_policy_number_placeholder));
-            policyNumberFieldBuilder.setTextSize(InputType.TYPE_CLASS_NUMBER);
+            policyNumberFieldBuilder.setInputType(InputType.TYPE_CLASS_NUMBER);
             policyNumberFieldBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_wrong));
             policyNumberFieldBuilder.setError(MainApplication.getInstance().getString(R.string.register_policy_number));
             // Only the policy number field is marked editable. The other builders never call
             // setEditable.
-            policyNumberFieldBuilder.setEditable(true);
+            policyNumberFieldBuilder.setInfoButtonVisible(true);
             policyNumberField = policyNumberFieldBuilder.build();
 
             FormState.FormStateBuilder pivaCfFieldBuilder = new FormState.FormStateBuilder();
             pivaCfFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.register_piva_cf_placeholder));
-            pivaCfFieldBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            pivaCfFieldBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             pivaCfFieldBuilder.setLabel(MainApplication.getInstance().getString(R.string.error_validation_generic_wrong));
             pivaCfFieldBuilder.setError(MainApplication.getInstance().getString(R.string.register_piva_cf));
             pivaCfField = pivaCfFieldBuilder.build();
 
             FormState.FormStateBuilder emailFieldBuilder = new FormState.FormStateBuilder();
             emailFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.common_email_placeholder));
-            emailFieldBuilder.setTextSize(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            emailFieldBuilder.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             emailFieldBuilder.setLabel(MainApplication.getInstance().getString(R.string.login_email_error));
             emailFieldBuilder.setError(MainApplication.getInstance().getString(R.string.common_email));
             emailField = emailFieldBuilder.build();
 
             FormState.FormStateBuilder confirmEmailFieldBuilder = new FormState.FormStateBuilder();
             confirmEmailFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.register_confirm_email_placeholder));
-            confirmEmailFieldBuilder.setTextSize(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            confirmEmailFieldBuilder.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             confirmEmailFieldBuilder.setLabel(MainApplication.getInstance().getString(R.string.register_confirm_email_validation_error));
             confirmEmailFieldBuilder.setError(MainApplication.getInstance().getString(R.string.register_confirm_email));
             confirmEmailField = confirmEmailFieldBuilder.build();
 
             FormState.FormStateBuilder passwordFormStateBuilder = new FormState.FormStateBuilder();
             passwordFormStateBuilder.setHint(MainApplication.getInstance().getString(R.string.common_password_placeholder));
-            passwordFormStateBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            passwordFormStateBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             passwordFormStateBuilder.setLabel(MainApplication.getInstance().getString(R.string.login_password_error));
             passwordFormStateBuilder.setError(MainApplication.getInstance().getString(R.string.common_password));
             // Both password fields are set to a single line, while the email fields are not.
-            passwordFormStateBuilder.setSingleLine(true);
+            passwordFormStateBuilder.setPasswordToggle(true);
             passwordField = passwordFormStateBuilder.build();
 
             FormState.FormStateBuilder confirmPasswordFieldBuilder = new FormState.FormStateBuilder();
             confirmPasswordFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.register_confirm_password_placeholder));
-            confirmPasswordFieldBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            confirmPasswordFieldBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             confirmPasswordFieldBuilder.setLabel(MainApplication.getInstance().getString(R.string.register_confirm_password_validation_error));
             confirmPasswordFieldBuilder.setError(MainApplication.getInstance().getString(R.string.register_confirm_password));
-            confirmPasswordFieldBuilder.setSingleLine(true);
+            confirmPasswordFieldBuilder.setPasswordToggle(true);
             confirmPasswordField = confirmPasswordFieldBuilder.build();
 
             ItemState2.Builder submitButtonBuilder = new ItemState2.Builder();

@@ -186,11 +186,11 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
                     .getString(R.string.schedule_detail_activity_label));
             formStateBuilder.setLabel(MainApplication.getInstance()
                     .getString(R.string.error_validation_generic_required));
-            formStateBuilder.setTextSize(1);
+            formStateBuilder.setInputType(1);
             primaryField = formStateBuilder.build();
 
             formStateBuilder = new FormState.FormStateBuilder();
-            formStateBuilder.setTextSize(1);
+            formStateBuilder.setInputType(1);
             secondaryField = formStateBuilder.build();
 
 

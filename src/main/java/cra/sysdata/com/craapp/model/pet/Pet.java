@@ -293,7 +293,7 @@ public class Pet implements Parcelable {
             weightBuilder.setHint(MainApplication.getInstance().getString(R.string.pet_edit_wight_placeholder));
             weightBuilder.setLabel(MainApplication.getInstance().getString(R.string.pet_edit_weight_error_message));
             weightBuilder.setMinWidth(2);
-            weightBuilder.setTextSize(8194);
+            weightBuilder.setInputType(8194);
             weightField = weightBuilder.build();
 
             FormState.FormStateBuilder ageBuilder = new FormState.FormStateBuilder();

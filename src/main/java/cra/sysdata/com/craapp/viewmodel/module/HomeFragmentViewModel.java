@@ -590,7 +590,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 		{
 			FormState.FormStateBuilder inputBuilder = new FormState.FormStateBuilder();
 			inputBuilder.setLabel("");
-			inputBuilder.setTextSize(1);
+			inputBuilder.setInputType(1);
 			inputBuilder.setHint("Inserisci indirizzo");
 			addressInput = inputBuilder.build();
 			ItemState2.Builder okBuilder = new ItemState2.Builder();

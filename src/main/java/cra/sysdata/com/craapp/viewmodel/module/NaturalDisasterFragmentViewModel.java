@@ -232,7 +232,7 @@ public class NaturalDisasterFragmentViewModel extends BaseViewModel {
     DisasterState() {
       FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
       builder.setHint("");
-      builder.setTextSize(1);
+      builder.setInputType(1);
       builder.setLabel("Inserisci indirizzo");
       addressPickerConfig = builder.build();
 

@@ -272,7 +272,7 @@ public class SecondHomeFragmentViewModel extends BaseViewModel {
     HomeState() {
       FormState.FormStateBuilder stringBuilder = new FormState.FormStateBuilder();
       stringBuilder.setHint("");
-      stringBuilder.setTextSize(1);
+      stringBuilder.setInputType(1);
       stringBuilder.setLabel("Inserisci indirizzo");
       inputDialog = stringBuilder.build();
       ItemState2.Builder okBuilder = new ItemState2.Builder();

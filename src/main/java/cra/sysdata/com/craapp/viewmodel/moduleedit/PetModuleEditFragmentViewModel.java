@@ -202,7 +202,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       property = new PetProperty();
       moduleId = null;
       FormState.FormStateBuilder builderState = new FormState.FormStateBuilder();
-      builderState.setTextSize(2);
+      builderState.setInputType(2);
       builderState.setError(
           MainApplication.getInstance().getString(R.string.pet_edit_weigh)
       );

@@ -1103,7 +1103,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
             builder.setHint("");
-            builder.setTextSize(2);
+            builder.setInputType(2);
             builder.setLabel("Numero di telefono non presente");
             builder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_phone_title));
@@ -1112,7 +1112,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder builder2 = new FormState.FormStateBuilder();
             builder2.setHint("");
-            builder2.setTextSize(1);
+            builder2.setInputType(1);
             builder2.setLabel("Note non inserite");
             builder2.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_notes_title));
@@ -1121,7 +1121,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder builder3 = new FormState.FormStateBuilder();
             builder3.setHint("");
-            builder3.setTextSize(1);
+            builder3.setInputType(1);
             builder3.setLabel("Data non corretta");
             builder3.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_date_time_title));
@@ -1130,7 +1130,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder builder4 = new FormState.FormStateBuilder();
             builder4.setHint("");
-            builder4.setTextSize(1);
+            builder4.setInputType(1);
             builder4.setLabel("Indirizzo mancante");
             builder4.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_address_title));

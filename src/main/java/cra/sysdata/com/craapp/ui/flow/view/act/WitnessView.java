@@ -98,10 +98,10 @@ public class WitnessView extends RelativeLayout {
         if(inputHandler==null) {
             FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
             builder.setHint("");
-            builder.setTextSize(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            builder.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             builder.setLabel("Descrizione non inserita");
             builder.setError(inputWidget.getContext().getString(R.string.usecase_testimone_describe_event));
-            builder.setMaxWidth(300);
+            builder.setMaxLength(300);
             inputHandler = builder.build();
         }
 
