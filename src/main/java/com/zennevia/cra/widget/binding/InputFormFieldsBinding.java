@@ -73,7 +73,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
    * replaced and 0x800 means everything. Each handler sets the bit of the local id that
    * onFieldChange routes to it. Only the all property id counts as a change.
    */
-  private boolean onChangeStateSubtitleVisible(ObservableBoolean StateSubtitleVisible, int fieldId) {
+  private boolean onChangeStateHasMessage(ObservableBoolean StateHasMessage, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x8L;
@@ -82,7 +82,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateIconVisible(ObservableBoolean StateIconVisible, int fieldId) {
+  private boolean onChangeStatePasswordToggle(ObservableBoolean StatePasswordToggle, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x80L;
@@ -91,7 +91,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateTextColor(ObservableInt StateTextColor, int fieldId) {
+  private boolean onChangeStateMaxLength(ObservableInt StateMaxLength, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateTint(ObservableInt StateTint, int fieldId) {
+  private boolean onChangeStateInputType(ObservableInt StateInputType, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x4L;
@@ -109,7 +109,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateIconTint(ObservableInt StateIconTint, int fieldId) {
+  private boolean onChangeStateEndIconRes(ObservableInt StateEndIconRes, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x20L;
@@ -118,7 +118,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateSubtitle(ObservableField<String> StateSubtitle, int fieldId) {
+  private boolean onChangeStateMessage(ObservableField<String> StateMessage, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateHelperText(ObservableField<String> StateHelperText, int fieldId) {
+  private boolean onChangeStateHint(ObservableField<String> StateHint, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x40L;
@@ -136,7 +136,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateClearVisible(ObservableBoolean StateClearVisible, int fieldId) {
+  private boolean onChangeStateInfoButtonVisible(ObservableBoolean StateInfoButtonVisible, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x100L;
@@ -145,7 +145,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateErrorText(ObservableField<String> StateErrorText, int fieldId) {
+  private boolean onChangeStateLabel(ObservableField<String> StateLabel, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x10L;
@@ -154,7 +154,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     return false;
   }
-  private boolean onChangeStateHint(ObservableField<String> StateHint, int fieldId) {
+  private boolean onChangeStateError(ObservableField<String> StateError, int fieldId) {
     if (fieldId == PropertyIds.all) {
       synchronized(this) {
           this.dirtyFlags |= 0x200L;
@@ -187,25 +187,25 @@ public class InputFormFieldsBinding extends InputFormBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeStateTextColor((ObservableInt) object, fieldId);
+            return onChangeStateMaxLength((ObservableInt) object, fieldId);
         case 1 :
-            return onChangeStateSubtitle((ObservableField<String>) object, fieldId);
+            return onChangeStateMessage((ObservableField<String>) object, fieldId);
         case 2 :
-            return onChangeStateTint((ObservableInt) object, fieldId);
+            return onChangeStateInputType((ObservableInt) object, fieldId);
         case 3 :
-            return onChangeStateSubtitleVisible((ObservableBoolean) object, fieldId);
+            return onChangeStateHasMessage((ObservableBoolean) object, fieldId);
         case 4 :
-            return onChangeStateErrorText((ObservableField<String>) object, fieldId);
+            return onChangeStateLabel((ObservableField<String>) object, fieldId);
         case 5 :
-            return onChangeStateIconTint((ObservableInt) object, fieldId);
+            return onChangeStateEndIconRes((ObservableInt) object, fieldId);
         case 6 :
-            return onChangeStateHelperText((ObservableField<String>) object, fieldId);
-        case 7 :
-            return onChangeStateIconVisible((ObservableBoolean) object, fieldId);
-        case 8 :
-            return onChangeStateClearVisible((ObservableBoolean) object, fieldId);
-        case 9 :
             return onChangeStateHint((ObservableField<String>) object, fieldId);
+        case 7 :
+            return onChangeStatePasswordToggle((ObservableBoolean) object, fieldId);
+        case 8 :
+            return onChangeStateInfoButtonVisible((ObservableBoolean) object, fieldId);
+        case 9 :
+            return onChangeStateError((ObservableField<String>) object, fieldId);
     }
     return false;
   }
@@ -234,26 +234,26 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     FormState state = this.state;
     StateTextWatcher inputAddTextChangedListener = null;
-    ObservableInt stateTextColor = null;
-    int stateTextColorValue = 0;
-    ObservableField<String> stateSubtitle = null;
-    String stateSubtitleValue = null;
-    ObservableInt stateTint = null;
-    int stateTintValue = 0;
+    ObservableInt stateMaxLength = null;
+    int stateMaxLengthValue = 0;
+    ObservableField<String> stateMessage = null;
+    String stateMessageValue = null;
+    ObservableInt stateInputType = null;
+    int stateInputTypeValue = 0;
     ObservableBoolean stateErrorTextVisible = null;
     boolean stateErrorTextVisibleB = false;
     int stateErrorTextVisibleBooleanViewVISIBLEViewGONE = 0;
     ObservableField<String> labelText1 = null;
     String labelText = null;
-    ObservableInt stateIconTint = null;
-    int stateIconTintValue = 0;
+    ObservableInt stateEndIconRes = null;
+    int stateEndIconResValue = 0;
     ObservableField<String> stateHint = null;
     String stateHint1 = null;
-    ObservableBoolean stateIconVisible = null;
-    boolean stateIconVisibleB = false;
-    ObservableBoolean stateClearVisible = null;
-    boolean stateClearVisibleB = false;
-    int stateClearVisibleVisibility = 0;
+    ObservableBoolean statePasswordToggle = null;
+    boolean statePasswordToggleB = false;
+    ObservableBoolean stateInfoButtonVisible = null;
+    boolean stateInfoButtonVisibleB = false;
+    int stateInfoButtonVisibility = 0;
     ObservableField<String> stateErrorText = null;
     String stateErrorText1 = null;
 
@@ -268,15 +268,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
 
                 if (state != null) {
                     // read state.maxLength
-                    stateTextColor = state.maxLength;
+                    stateMaxLength = state.maxLength;
                 }
-                updateRegistration(0, stateTextColor);
+                updateRegistration(0, stateMaxLength);
 
 
 
-                if (stateTextColor != null) {
+                if (stateMaxLength != null) {
                     // read state.maxLength.get()
-                    stateTextColorValue = stateTextColor.get();
+                    stateMaxLengthValue = stateMaxLength.get();
                 }
         }
         // This runs only for a new state or a full invalidate, and only when the state is
@@ -297,30 +297,30 @@ public class InputFormFieldsBinding extends InputFormBinding {
 
                 if (state != null) {
                     // read state.message
-                    stateSubtitle = state.message;
+                    stateMessage = state.message;
                 }
-                updateRegistration(1, stateSubtitle);
+                updateRegistration(1, stateMessage);
 
 
 
-                if (stateSubtitle != null) {
+                if (stateMessage != null) {
                     // read state.message.get()
-                    stateSubtitleValue = stateSubtitle.get();
+                    stateMessageValue = stateMessage.get();
                 }
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
                 if (state != null) {
                     // read state.inputType
-                    stateTint = state.inputType;
+                    stateInputType = state.inputType;
                 }
-                updateRegistration(2, stateTint);
+                updateRegistration(2, stateInputType);
 
 
 
-                if (stateTint != null) {
+                if (stateInputType != null) {
                     // read state.inputType.get()
-                    stateTintValue = stateTint.get();
+                    stateInputTypeValue = stateInputType.get();
                 }
         }
         if ((dirtyFlags & 0xc08L) != 0) {
@@ -370,15 +370,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
 
                 if (state != null) {
                     // read state.endIconRes
-                    stateIconTint = state.endIconRes;
+                    stateEndIconRes = state.endIconRes;
                 }
-                updateRegistration(5, stateIconTint);
+                updateRegistration(5, stateEndIconRes);
 
 
 
-                if (stateIconTint != null) {
+                if (stateEndIconRes != null) {
                     // read state.endIconRes.get()
-                    stateIconTintValue = stateIconTint.get();
+                    stateEndIconResValue = stateEndIconRes.get();
                 }
         }
         if ((dirtyFlags & 0xc40L) != 0) {
@@ -400,15 +400,15 @@ public class InputFormFieldsBinding extends InputFormBinding {
 
                 if (state != null) {
                     // read state.passwordToggle
-                    stateIconVisible = state.passwordToggle;
+                    statePasswordToggle = state.passwordToggle;
                 }
-                updateRegistration(7, stateIconVisible);
+                updateRegistration(7, statePasswordToggle);
 
 
 
-                if (stateIconVisible != null) {
+                if (statePasswordToggle != null) {
                     // read state.passwordToggle.get()
-                    stateIconVisibleB = stateIconVisible.get();
+                    statePasswordToggleB = statePasswordToggle.get();
                 }
         }
         // 0xd00 is all | state | 0x100 (local id 8).
@@ -416,19 +416,19 @@ public class InputFormFieldsBinding extends InputFormBinding {
 
                 if (state != null) {
                     // read state.infoButtonVisible
-                    stateClearVisible = state.infoButtonVisible;
+                    stateInfoButtonVisible = state.infoButtonVisible;
                 }
-                updateRegistration(8, stateClearVisible);
+                updateRegistration(8, stateInfoButtonVisible);
 
 
 
-                if (stateClearVisible != null) {
+                if (stateInfoButtonVisible != null) {
                     // read state.infoButtonVisible.get()
-                    stateClearVisibleB = stateClearVisible.get();
+                    stateInfoButtonVisibleB = stateInfoButtonVisible.get();
                 }
 
             if((dirtyFlags & 0xd00L) != 0) {
-                if(stateClearVisibleB) {
+                if(stateInfoButtonVisibleB) {
                         dirtyFlags |= 0x2000L;
                 }
                 else {
@@ -438,7 +438,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
 
 
                 // read state.infoButtonVisible.get() ? View.VISIBLE : View.GONE
-                stateClearVisibleVisibility = stateClearVisibleB ? View.VISIBLE : View.GONE;
+                stateInfoButtonVisibility = stateInfoButtonVisibleB ? View.VISIBLE : View.GONE;
         }
         // 0xe00 is all | state | 0x200 (local id 9).
         if ((dirtyFlags & 0xe00L) != 0) {
@@ -466,7 +466,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     if ((dirtyFlags & 0xc01L) != 0) {
 
-            TextViewBindingAdapter.setMaxLength(this.input, stateTextColorValue);
+            TextViewBindingAdapter.setMaxLength(this.input, stateMaxLengthValue);
     }
     if ((dirtyFlags & 0xe00L) != 0) {
 
@@ -474,7 +474,7 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     if ((dirtyFlags & 0xc04L) != 0) {
 
-            BindingAdapters.setInputTypeRes(this.input, stateTintValue);
+            BindingAdapters.setInputTypeRes(this.input, stateInputTypeValue);
     }
     if ((dirtyFlags & 0xc00L) != 0) {
 
@@ -483,11 +483,11 @@ public class InputFormFieldsBinding extends InputFormBinding {
     }
     if ((0xc20L & dirtyFlags) != 0) {
 
-                BindingAdapters.setEndIconRes(this.inputLayout, stateIconTintValue);
+                BindingAdapters.setEndIconRes(this.inputLayout, stateEndIconResValue);
     }
     if ((0xc80L & dirtyFlags) != 0) {
 
-                BindingAdapters.setEndIconPassword(this.inputLayout, stateIconVisibleB);
+                BindingAdapters.setEndIconPassword(this.inputLayout, statePasswordToggleB);
     }
     if ((0xc10L & dirtyFlags) != 0) {
 
@@ -496,11 +496,11 @@ public class InputFormFieldsBinding extends InputFormBinding {
     if ((0xd00L & dirtyFlags) != 0) {
 
                 // GONE also removes the button's space from the layout.
-                this.clearButton.setVisibility(stateClearVisibleVisibility);
+                this.clearButton.setVisibility(stateInfoButtonVisibility);
     }
     if ((dirtyFlags & 0xc02L) != 0) {
 
-            TextViewBindingAdapter.setText(this.errorText, stateSubtitleValue);
+            TextViewBindingAdapter.setText(this.errorText, stateMessageValue);
     }
     if ((dirtyFlags & 0xc08L) != 0) {
 
