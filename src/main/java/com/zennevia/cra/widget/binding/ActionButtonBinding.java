@@ -134,7 +134,7 @@ public class ActionButtonBinding extends ConstraintButtonBinding  {
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if((dirtyFlags & 0x19L) != 0) {
-                androidx.databinding.ObservableInt CountData = Data != null ? Data.textSize : null;
+                androidx.databinding.ObservableInt CountData = Data != null ? Data.iconRes : null;
                 updateRegistration(0, CountData);
                 // A missing Data or count gives 0, and that 0 still reaches setImageRes.
                 CountGet = CountData != null ? CountData.get() : 0;

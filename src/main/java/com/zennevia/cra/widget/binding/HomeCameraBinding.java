@@ -525,7 +525,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if ((mDirtyFlags & 0x1900L) != 0x0L) {
                 ObservableInt iconResField;
                 if (viewModel != null) {
-                    iconResField = viewModel.textSize;
+                    iconResField = viewModel.iconRes;
                 }
                 else {
                     iconResField = null;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zennevia.cra.widget.PropertyIds;
 
 /**
- * Binds the two observable fields of a ViewState. Bits: 0x1 textSize, 0x2 label, 0x4 model, 0x8
+ * Binds the two observable fields of a ViewState. Bits: 0x1 iconRes, 0x2 label, 0x4 model, 0x8
  * full rebind.
  */
 public class ImageTextCardBindingImpl extends ImageTextBinding3  {
@@ -30,7 +30,7 @@ public class ImageTextCardBindingImpl extends ImageTextBinding3  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ImageTextCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observable fields, under ids 0 (textSize) and 1 (label).
+        // 2 observable fields, under ids 0 (iconRes) and 1 (label).
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
@@ -132,27 +132,27 @@ public class ImageTextCardBindingImpl extends ImageTextBinding3  {
         }
         java.lang.String modelLabelGet = null;
         com.zennevia.cra.widget.model.ViewState model = this.mModel;
-        int modelTextSizeGet = 0;
-        androidx.databinding.ObservableInt modelTextSize = null;
+        int modelIconResGet = 0;
+        androidx.databinding.ObservableInt modelIconRes = null;
         androidx.databinding.ObservableField<java.lang.String> modelLabel = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd = textSize 0x1 + model 0x4 + full 0x8. Label changes alone do not reach here.
+            // 0xd = iconRes 0x1 + model 0x4 + full 0x8. Label changes alone do not reach here.
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (model != null) {
-                        // read model.textSize
-                        modelTextSize = model.textSize;
+                        // read model.iconRes
+                        modelIconRes = model.iconRes;
                     }
-                    updateRegistration(0, modelTextSize);
+                    updateRegistration(0, modelIconRes);
 
 
                     // A null model or field leaves 0, and that 0 is passed to setImageRes.
-                    if (modelTextSize != null) {
-                        // read model.textSize.get()
-                        modelTextSizeGet = modelTextSize.get();
+                    if (modelIconRes != null) {
+                        // read model.iconRes.get()
+                        modelIconResGet = modelIconRes.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -173,8 +173,8 @@ public class ImageTextCardBindingImpl extends ImageTextBinding3  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // The int from textSize is what goes to setImageRes for iconView.
-            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.iconView, modelTextSizeGet);
+            // The int from iconRes is what goes to setImageRes for iconView.
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.iconView, modelIconResGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -184,7 +184,7 @@ public class ImageTextCardBindingImpl extends ImageTextBinding3  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model.textSize
+        flag 0 (0x1L): model.iconRes
         flag 1 (0x2L): model.label
         flag 2 (0x4L): model
         flag 3 (0x8L): null

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zennevia.cra.widget.BR;
 
 /**
- * Binds an ObservableState to a row: label text, an action button driven by textSize, and a switch
- * that trades places with a progress bar on enabled. Dirty bits: 0x1 label, 0x2 textSize, 0x4
+ * Binds an ObservableState to a row: label text, an action button driven by iconRes, and a switch
+ * that trades places with a progress bar on enabled. Dirty bits: 0x1 label, 0x2 iconRes, 0x4
  * enabled, 0x8 model, 0x10 full.
  */
 public class ToggleItemBinding extends ToggleBinding  {
@@ -122,7 +122,7 @@ public class ToggleItemBinding extends ToggleBinding  {
         com.zennevia.cra.widget.model.ObservableState viewModel = this.viewModel;
         // This stays 0 when no bit is set. bindImageButton runs only under 0x1a, so the default
         // never reaches the button on its own.
-        int ViewModelTextSizeGet = 0;
+        int ViewModelIconResGet = 0;
         java.lang.String ViewModelTitleGet;
         int toggleSwitchVisibility;
         int mboundView4VISIBLEViewGONE;
@@ -150,26 +150,26 @@ public class ToggleItemBinding extends ToggleBinding  {
             } else {
                 ViewModelTitleGet = null;
             }
-            int textSize;
-            // 0x1a means textSize, model or full. A null model or field sends 0 to
+            int iconRes;
+            // 0x1a means iconRes, model or full. A null model or field sends 0 to
             // bindImageButton.
             if ((dirtyFlags & 0x1aL) != 0) {
-                // read ViewModel.textSize
-                androidx.databinding.ObservableInt ViewModelTextSize;
+                // read ViewModel.iconRes
+                androidx.databinding.ObservableInt ViewModelIconRes;
                 if (viewModel != null) {
-                    ViewModelTextSize = viewModel.textSize;
+                    ViewModelIconRes = viewModel.iconRes;
                 } else {
-                    ViewModelTextSize = null;
+                    ViewModelIconRes = null;
                 }
-                updateRegistration(1, ViewModelTextSize);
-                if (ViewModelTextSize != null) {
-                    // read ViewModel.textSize.get()
-                    textSize = ViewModelTextSize.get();
+                updateRegistration(1, ViewModelIconRes);
+                if (ViewModelIconRes != null) {
+                    // read ViewModel.iconRes.get()
+                    iconRes = ViewModelIconRes.get();
                 } else {
-                    textSize = 0;
+                    iconRes = 0;
                 }
             } else {
-                textSize = 0;
+                iconRes = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read ViewModel.enabled
@@ -204,9 +204,9 @@ public class ToggleItemBinding extends ToggleBinding  {
                 mboundView4VISIBLEViewGONE = ((ViewModelEnabledGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read ViewModel.enabled ? View.GONE : View.VISIBLE
                 toggleSwitchVisibility = ((ViewModelEnabledGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                ViewModelTextSizeGet = textSize;
+                ViewModelIconResGet = iconRes;
             } else {
-                ViewModelTextSizeGet = textSize;
+                ViewModelIconResGet = iconRes;
                 // These are placeholders. The visibility writes run only under 0x1c, where the
                 // real values are computed.
                 toggleSwitchVisibility = 0;
@@ -218,7 +218,7 @@ public class ToggleItemBinding extends ToggleBinding  {
             ViewModelTitleGet = null;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.setImageButtonRes(this.actionButton, ViewModelTextSizeGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageButtonRes(this.actionButton, ViewModelIconResGet);
         }
         // Both visibilities are written under one mask, so after a pass exactly one of the switch
         // and the progress bar is shown.
@@ -234,7 +234,7 @@ public class ToggleItemBinding extends ToggleBinding  {
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): ViewModel.title
-        flag 1 (0x2L): ViewModel.textSize
+        flag 1 (0x2L): ViewModel.iconRes
         flag 2 (0x4L): ViewModel.enabled
         flag 3 (0x8L): ViewModel
         flag 4 (0x10L): invalidate all

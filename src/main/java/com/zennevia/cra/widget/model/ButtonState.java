@@ -19,7 +19,7 @@ public class ButtonState {
     public final ObservableField<String> badge = new ObservableField<>();
     public final ObservableBoolean checked = new ObservableBoolean();
     public final ObservableField<String> title = new ObservableField<>();
-    public final ObservableInt textSize = new ObservableInt();
+    public final ObservableInt iconRes = new ObservableInt();
     public final ObservableBoolean visible = new ObservableBoolean();
     public final ObservableBoolean expanded = new ObservableBoolean();
     public final ObservableField<String> hint = new ObservableField<>();
@@ -80,7 +80,7 @@ public class ButtonState {
         setMaxLines(builder.maxLines);
         setActionTitle(builder.actionTitle);
         setActionText(builder.actionText);
-        setTextSize(builder.textSize);
+        setIconRes(builder.iconRes);
         setPlaceholder(builder.placeholder);
         setMessage(builder.message);
         setChecked(builder.checked);
@@ -188,8 +188,8 @@ public class ButtonState {
         this.selected.set(selected);
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize.set(textSize);
+    public void setIconRes(int iconRes) {
+        this.iconRes.set(iconRes);
     }
 
     public void setVisible(boolean visible) {
@@ -242,7 +242,7 @@ public class ButtonState {
         private String icon;
         private String label;
         private StatusViewModel presenter;
-        private int textSize;
+        private int iconRes;
         private String tooltip;
         private String color;
         private String hint;
@@ -328,8 +328,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withTextSize(int textSize) {
-            this.textSize = textSize;
+        public Builder withIconRes(int iconRes) {
+            this.iconRes = iconRes;
             return this;
         }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 public class ObservableState  {
     // Observable fields
     public ObservableField<String> label;
-    public ObservableInt textSize;
+    public ObservableInt iconRes;
     public ObservableBoolean enabled;
 
 }

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 /**
- * Observable holder for a toggle's label, text size, enabled and visible flags.
+ * Observable holder for a toggle's label, icon, enabled and visible flags.
  */
 public class ToggleState2 {
     // Observable fields
     public final ObservableField<String> label = new ObservableField<>();
-    public final ObservableInt textSize = new ObservableInt();
+    public final ObservableInt iconRes = new ObservableInt();
     public final ObservableBoolean enabled = new ObservableBoolean(false);
     public final ObservableBoolean visible = new ObservableBoolean(false);
 
@@ -21,7 +21,7 @@ public class ToggleState2 {
      */
     ToggleState2(final ToggleStateBuilder builder) {
         setLabel(builder.label);
-        setTextSize(builder.textSize);
+        setIconRes(builder.iconRes);
         setEnabled(builder.enabled);
         setVisible(builder.visible);
     }
@@ -34,8 +34,8 @@ public class ToggleState2 {
         this.visible.set(visible);
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize.set(textSize);
+    public void setIconRes(int iconRes) {
+        this.iconRes.set(iconRes);
     }
 
     public void setLabel(String label) {
@@ -46,7 +46,7 @@ public class ToggleState2 {
     // Builder class for ToggleState2.
     public static class ToggleStateBuilder {
         private String label;
-        private int textSize;
+        private int iconRes;
 
         private boolean enabled;
         private boolean visible = false;
@@ -60,8 +60,8 @@ public class ToggleState2 {
             return this;
         }
 
-        public ToggleStateBuilder setTextSize(int textSize) {
-            this.textSize = textSize;
+        public ToggleStateBuilder setIconRes(int iconRes) {
+            this.iconRes = iconRes;
             return this;
         }
 

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 /**
- * Observable holder for a view's label, text size, enabled and visible flags. Views bound to these
+ * Observable holder for a view's label, icon, enabled and visible flags. Views bound to these
  * fields update on every set call.
  */
 public class ViewState {
     public final ObservableField<String> label = new ObservableField<>();
-    public final ObservableInt textSize = new ObservableInt();
+    public final ObservableInt iconRes = new ObservableInt();
     public final ObservableBoolean enabled = new ObservableBoolean(false);
     public final ObservableBoolean visible = new ObservableBoolean(true);
 
@@ -20,7 +20,7 @@ public class ViewState {
      */
     ViewState(final ViewStateBuilder builder) {
         setLabel(builder.label);
-        setTextSize(builder.textSize);
+        setIconRes(builder.iconRes);
         setEnabled(builder.enabled);
         setVisible(builder.visible);
     }
@@ -33,8 +33,8 @@ public class ViewState {
         this.visible.set(visible);
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize.set(textSize);
+    public void setIconRes(int iconRes) {
+        this.iconRes.set(iconRes);
     }
 
     public void setLabel(String label) {
@@ -45,7 +45,7 @@ public class ViewState {
     // Builder class for ViewState.
     public static class ViewStateBuilder {
         private String label;
-        private int textSize;
+        private int iconRes;
 
         private boolean enabled = false;
         private boolean visible = true;
@@ -54,8 +54,8 @@ public class ViewState {
             return new ViewState(this);
         }
 
-        public ViewStateBuilder setTextSize(int textSize) {
-            this.textSize = textSize;
+        public ViewStateBuilder setIconRes(int iconRes) {
+            this.iconRes = iconRes;
             return this;
         }
 

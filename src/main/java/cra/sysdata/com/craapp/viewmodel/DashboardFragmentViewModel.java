@@ -742,7 +742,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                             // The red camera drawable marks an alarmed camera. Pressed, just
                             // below, is its inverse.
-                            builder.withTextSize(hasAlarm ? R.drawable.ic_telecamera_red : R.drawable.ic_telecamera);
+                            builder.withIconRes(hasAlarm ? R.drawable.ic_telecamera_red : R.drawable.ic_telecamera);
                             builder.withPressed(!hasAlarm);
 
                             builder.withVisible(false);
@@ -965,19 +965,19 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
             ToggleState2.ToggleStateBuilder t1 = new ToggleState2.ToggleStateBuilder();
             t1.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_start_box));
-            t1.setTextSize(R.drawable.tab_casa);
+            t1.setIconRes(R.drawable.tab_casa);
             t1.setEnabled(isHouseSensorsSet());
             ToggleState2 t1State = t1.build();
 
             ToggleState2.ToggleStateBuilder t2 = new ToggleState2.ToggleStateBuilder();
             t2.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_middle_box));
-            t2.setTextSize(R.drawable.tab_animali);
+            t2.setIconRes(R.drawable.tab_animali);
             t2.setEnabled(hasPetsInView());
             ToggleState2 t2State = t2.build();
 
             ToggleState2.ToggleStateBuilder t3 = new ToggleState2.ToggleStateBuilder();
             t3.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_end_box));
-            t3.setTextSize(R.drawable.tab_casa_vacanze);
+            t3.setIconRes(R.drawable.tab_casa_vacanze);
             t3.setEnabled(hasSensorsInSecondHome());
             ToggleState2 t3State = t3.build();
 

@@ -53,22 +53,22 @@ public class PetLocationViewModel extends BaseViewModel {
         PetLocationState() {
             ViewState.ViewStateBuilder builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_where_is_he));
-            builder.setTextSize(R.drawable.ic_tab_gps);
+            builder.setIconRes(R.drawable.ic_tab_gps);
             locateButton = builder.build();
 
             builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_where_is_he_going));
-            builder.setTextSize(R.drawable.ic_tab_pet_move);
+            builder.setIconRes(R.drawable.ic_tab_pet_move);
             whereButton = builder.build();
 
             builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_go_to_my_pet));
-            builder.setTextSize(R.drawable.ic_tab_navigator);
+            builder.setIconRes(R.drawable.ic_tab_navigator);
             goToButton = builder.build();
 
             builder = new ViewState.ViewStateBuilder();
             builder.setLabel(MainApplication.getInstance().getString(R.string.pet_location_geofencing_visited_place));
-            builder.setTextSize(R.drawable.ic_tab_puntina);
+            builder.setIconRes(R.drawable.ic_tab_puntina);
             visitedButton = builder.build();
 
             selectedPet = null;

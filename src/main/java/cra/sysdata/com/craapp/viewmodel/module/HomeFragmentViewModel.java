@@ -225,7 +225,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 								String openSensor = MainApplication.getInstance().getString(R.string.alarm_card_live_view);
 								buttonState.withCaption(openSensor);
 								int sensorIcon = sensorNotified ? R.drawable.ic_telecamera_red : R.drawable.ic_telecamera;
-								buttonState.withTextSize(sensorIcon);
+								buttonState.withIconRes(sensorIcon);
 								// A notified camera gets the red icon and a disabled action. Live
 								// view additionally needs the service status to be ENABLED.
 								buttonState.withPressed(!sensorNotified);
