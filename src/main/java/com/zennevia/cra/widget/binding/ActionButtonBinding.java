@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zennevia.cra.widget.PropertyIds;
 
 /**
- * Binds a ToggleState2 to a button row. The bits are 0x1 for count, 0x2 for text, 0x4 for enabled,
+ * Binds a ToggleState2 to a button row. The bits are 0x1 for iconRes, 0x2 for text, 0x4 for enabled,
  * 0x8 when data is replaced and 0x10 for a full invalidate. The masks 0x19, 0x1a and 0x1c add the
  * last two bits to each single source.
  */
@@ -67,10 +67,10 @@ public class ActionButtonBinding extends ConstraintButtonBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids match the updateRegistration calls: 0 is count, 1 is text and 2 is enabled.
+        // Ids match the updateRegistration calls: 0 is iconRes, 1 is text and 2 is enabled.
         switch (localFieldId) {
             case 0 :
-                return onChangeCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeIconRes((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
@@ -78,7 +78,7 @@ public class ActionButtonBinding extends ConstraintButtonBinding  {
         }
         return false;
     }
-    private boolean onChangeCount(androidx.databinding.ObservableInt Count, int fieldId) {
+    private boolean onChangeIconRes(androidx.databinding.ObservableInt IconRes, int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -128,16 +128,16 @@ public class ActionButtonBinding extends ConstraintButtonBinding  {
         }
         com.zennevia.cra.widget.model.ToggleState2 Data = data;
         int EnabledViewGone = 0;
-        int CountGet = 0;
+        int IconResGet = 0;
         boolean EnabledGet = false;
         java.lang.String TextGet = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if((dirtyFlags & 0x19L) != 0) {
-                androidx.databinding.ObservableInt CountData = Data != null ? Data.iconRes : null;
-                updateRegistration(0, CountData);
-                // A missing Data or count gives 0, and that 0 still reaches setImageRes.
-                CountGet = CountData != null ? CountData.get() : 0;
+                androidx.databinding.ObservableInt IconResData = Data != null ? Data.iconRes : null;
+                updateRegistration(0, IconResData);
+                // A missing Data or iconRes gives 0, and that 0 still reaches setImageRes.
+                IconResGet = IconResData != null ? IconResData.get() : 0;
             }
             if((dirtyFlags & 0x1aL) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> TextData = Data != null ? Data.label : null;
@@ -170,7 +170,7 @@ public class ActionButtonBinding extends ConstraintButtonBinding  {
             this.label.setEnabled(EnabledGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.icon, CountGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.icon, IconResGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, TextGet);
