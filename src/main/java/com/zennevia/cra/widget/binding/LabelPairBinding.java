@@ -34,7 +34,7 @@ public class LabelPairBinding extends TextPairBinding  {
     public LabelPairBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 3 covers index 0 the container, 1 the second text and 2 the first text,
         // as the private constructor reads them.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((DataBindingComponent)bindingComponent, (View)root, (int)3, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, sViewsWithIds));
     }
 
     /**

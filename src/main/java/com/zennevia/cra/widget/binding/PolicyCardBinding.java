@@ -30,7 +30,7 @@ public class PolicyCardBinding extends ImageCardBinding {
     public PolicyCardBinding(DataBindingComponent bindingComponent, View root) {
         // The 6 slots are 0 card, 1 footer text, 2 subtitle text, 3 title text, 4 secondary image
         // and 5 primary image.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((DataBindingComponent)bindingComponent, (View)root, (int)6, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
     }
 
     private boolean onChangeFlagValue(ObservableBoolean flagValue, int fieldId) {

@@ -39,7 +39,7 @@ public class RatingCardBinding2 extends RatingCardBinding {
     public RatingCardBinding2(DataBindingComponent bindingComponent, View root) {
         // The 5 slots are 0 card, 1 and 2 the text views, 3 rating bar and 4 bottom line, matching
         // the casts in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((DataBindingComponent)bindingComponent, (View)root, (int)5, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds));
     }
 
     private boolean onChangeRatingValue(ObservableInt ratingValue, int fieldId) {
@@ -134,7 +134,7 @@ public class RatingCardBinding2 extends RatingCardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SliderConfig viewModel = (SliderConfig)this.viewModel;
+        SliderConfig viewModel = this.viewModel;
         if ((dirtyFlags & 0x1FL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField<String> titleTextObservableField = viewModel != null ? viewModel.title : null;

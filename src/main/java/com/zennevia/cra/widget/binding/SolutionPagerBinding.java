@@ -25,7 +25,7 @@ public class SolutionPagerBinding extends RecyclerListBinding {
     public SolutionPagerBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 slots are 0 the container, found by tag, and 1 the recycler, found through
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((DataBindingComponent)bindingComponent, (View)root, (int)2, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, sViewsWithIds));
     }
 
     @Override
