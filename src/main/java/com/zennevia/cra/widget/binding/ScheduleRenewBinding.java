@@ -24,7 +24,7 @@ import com.zennevia.cra.widget.model.NotificationViewModel;
 /**
  * Binds a NotificationViewModel to three text views that act as a three-way choice. Slot 0 (bit
  * 0x1) holds actionLabel and feeds subtitleText. Slot 1 (0x2) holds title and feeds footerText.
- * Slot 2 (0x4) holds iconRes and picks the highlighted view. Slot 3 (0x8) holds message and feeds
+ * Slot 2 (0x4) holds selectedIndex and picks the highlighted view. Slot 3 (0x8) holds message and feeds
  * titleText. Bit 16 is the state and 32 is invalidateAll.
  */
 public class ScheduleRenewBinding extends ThreeTextBinding  {
@@ -181,10 +181,10 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
                 stateVisibleGet = null;
             }
             if ((dirtyFlags & 52L) != 0) {
-                Count = (state != null) ? state.iconRes : null;
+                Count = (state != null) ? state.selectedIndex : null;
                 updateRegistration(2, Count);
                 stateCountGetValue2 = (Count != null) ? Count.get() : 0;
-                // iconRes selects one view. A value of 1 selects titleText, 0 selects footerText
+                // selectedIndex selects one view. A value of 1 selects titleText, 0 selects footerText
                 // and 2 selects subtitleText. Any other value, such as 3 or -1, leaves all three
                 // unselected. A null model or field reads as 0 and so highlights footerText.
                 CountGetValueRId = (stateCountGetValue2 == 1);
@@ -218,7 +218,7 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
                     }
                 }
                 // The selected view gets schedule_renew_select and white text. The others get
-                // schedule_renew_unselect and palette_color_text_colored. For example, iconRes 2
+                // schedule_renew_unselect and palette_color_text_colored. For example, selectedIndex 2
                 // gives a white subtitleText while titleText and footerText stay coloured. Each
                 // drawable is resolved through the context of the view that shows it.
                 stateCountGetValueRId1 = CountGetValueRId ? getColorFromResource(this.titleText, android.R.color.white) : getColorFromResource(this.titleText, ColorIds.palette_color_text_colored);
@@ -255,8 +255,8 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
             stateLabelTextGet = null;
             stateTitleTextGet = null;
         }
-        // All six background and colour calls run together because one iconRes change can move the
-        // highlight between any two views.
+        // All six background and colour calls run together because one selectedIndex change can
+        // move the highlight between any two views.
         if ((dirtyFlags & 52L) != 0) {
             ViewBindingAdapter.setBackground(this.titleText, titleTextColorRId1);
             this.titleText.setTextColor(stateCountGetValueRId1);

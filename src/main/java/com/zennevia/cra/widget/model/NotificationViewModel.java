@@ -4,16 +4,16 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 /**
- * Observable text and icon for a notification. The constructor is package-private, so instances
- * come from NotificationBuilder.
+ * Observable texts of three options and the index of the selected one. The constructor is
+ * package-private, so instances come from NotificationBuilder.
  */
 public class NotificationViewModel {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> message = new ObservableField<>();
     public final ObservableField<String> actionLabel = new ObservableField<>();
-    public final ObservableInt iconRes = new ObservableInt();
-    public void setIconRes(final int iconRes) {
-        this.iconRes.set(iconRes);
+    public final ObservableInt selectedIndex = new ObservableInt();
+    public void setSelectedIndex(final int selectedIndex) {
+        this.selectedIndex.set(selectedIndex);
     }
 
     public void setTitle(final String title) {
@@ -35,7 +35,7 @@ public class NotificationViewModel {
         setTitle(notificationBuilder.title);
         setMessage(notificationBuilder.message);
         setActionLabel(notificationBuilder.actionLabel);
-        setIconRes(notificationBuilder.iconRes);
+        setSelectedIndex(notificationBuilder.selectedIndex);
     }
 
     public static final class NotificationBuilder {
@@ -43,15 +43,15 @@ public class NotificationViewModel {
         private String message;
         private String actionLabel;
         /**
-         * iconRes is 0 when withIconRes is not called. The string fields stay null.
+         * selectedIndex is 0 when withSelectedIndex is not called. The string fields stay null.
          */
-        private int iconRes = 0;
+        private int selectedIndex = 0;
 
         public NotificationBuilder() {
         }
 
-        public NotificationBuilder withIconRes(final int iconRes) {
-            this.iconRes = iconRes;
+        public NotificationBuilder withSelectedIndex(final int selectedIndex) {
+            this.selectedIndex = selectedIndex;
             return this;
         }
 

@@ -14,7 +14,7 @@ import com.zennevia.cra.widget.model.NotificationViewModel;
 
 /**
  * Three-option picker over the footer, title and subtitle texts. Choosing one writes its index to
- * uiModel.iconRes and remembers that option's text.
+ * uiModel.selectedIndex and remembers that option's text.
  */
 public class SDScheduleRenewWidget extends ConstraintLayout implements View.OnClickListener {
 
@@ -58,13 +58,13 @@ public class SDScheduleRenewWidget extends ConstraintLayout implements View.OnCl
     public void onClick(View v) {
         // Index mapping: footer 0, title 1, subtitle 2. setChecked uses the same mapping.
         if (v == binding.footerText) {
-            uiModel.iconRes.set(0);
+            uiModel.selectedIndex.set(0);
             checkedText = binding.footerText.getText().toString();
         } else if (v == binding.titleText) {
-            uiModel.iconRes.set(1);
+            uiModel.selectedIndex.set(1);
             checkedText = binding.titleText.getText().toString();
         } else if (v == binding.subtitleText) {
-            uiModel.iconRes.set(2);
+            uiModel.selectedIndex.set(2);
             checkedText = binding.subtitleText.getText().toString();
         }
     }
@@ -82,13 +82,13 @@ public class SDScheduleRenewWidget extends ConstraintLayout implements View.OnCl
      */
     public void setChecked(int position) {
         if (position == 0) {
-            uiModel.iconRes.set(0);
+            uiModel.selectedIndex.set(0);
             checkedText = binding.footerText.getText().toString();
         } else if (position == 1) {
-            uiModel.iconRes.set(1);
+            uiModel.selectedIndex.set(1);
             checkedText = binding.titleText.getText().toString();
         } else if (position == 2) {
-            uiModel.iconRes.set(2);
+            uiModel.selectedIndex.set(2);
             checkedText = binding.subtitleText.getText().toString();
         }
     }

@@ -212,7 +212,7 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
                     .getString(R.string.schedule_renew_biennial));
             notificationBuilder.withActionLabel(MainApplication.getInstance()
                     .getString(R.string.schedule_renew_five_year));
-            notificationBuilder.withIconRes(0);
+            notificationBuilder.withSelectedIndex(0);
             renewalOptions = notificationBuilder.build();
 
 
