@@ -75,20 +75,20 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Slot numbers follow the updateRegistration calls in executeBindings. There, slot 0 is
-        // state.actionLabel and slot 1 is state.title, whatever the handler names say.
+        // state.actionLabel and slot 1 is state.title.
         switch (localFieldId) {
             case 0:
-                return onChangeVisible((ObservableField<String>) object, fieldId);
+                return onChangeActionLabel((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeLabelText((ObservableField<String>) object, fieldId);
+                return onChangeTitle((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeCount((ObservableInt) object, fieldId);
+                return onChangeSelectedIndex((ObservableInt) object, fieldId);
             case 3:
-                return onChangeTitleText((ObservableField<String>) object, fieldId);
+                return onChangeMessage((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisible(final ObservableField<String> Visible, final int fieldId) {
+    private boolean onChangeActionLabel(final ObservableField<String> ActionLabel, final int fieldId) {
         // Only PropertyIds.all marks the binding dirty. Other property ids are ignored and return
         // false.
         if (fieldId == PropertyIds.all) {
@@ -99,7 +99,7 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
         }
         return false;
     }
-    private boolean onChangeLabelText(final ObservableField<String> LabelText, final int fieldId) {
+    private boolean onChangeTitle(final ObservableField<String> Title, final int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
         }
         return false;
     }
-    private boolean onChangeCount(final ObservableInt Count, final int fieldId) {
+    private boolean onChangeSelectedIndex(final ObservableInt SelectedIndex, final int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -117,7 +117,7 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleText(final ObservableField<String> TitleText, final int fieldId) {
+    private boolean onChangeMessage(final ObservableField<String> Message, final int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -138,22 +138,22 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
     }
     @Override
     protected void executeBindings() {
-        final ObservableField<String> LabelText;
-        final boolean stateCountGetValue;
-        final boolean stateCountGetValue1;
-        final Drawable titleTextColorRId;
-        final boolean CountGetValueRId;
-        final Drawable footerTextColorRId;
-        final String stateLabelTextGet;
-        final String stateVisibleGet;
-        final String stateTitleTextGet;
-        final Drawable titleTextColorRId1;
-        final int subtitleTextColorRId1;
-        final int stateCountGetValueRId1;
-        final int stateCountGetValue2;
-        final int footerTextColorRId1;
-        final ObservableField<String> Visible;
-        final ObservableInt Count;
+        final ObservableField<String> ActionLabel;
+        final boolean subtitleSelected;
+        final boolean footerSelected;
+        final Drawable footerBackground;
+        final boolean titleSelected;
+        final Drawable subtitleBackground;
+        final String stateActionLabelGet;
+        final String stateTitleGet;
+        final String stateMessageGet;
+        final Drawable titleBackground;
+        final int subtitleTextColor;
+        final int titleTextColor;
+        final int stateSelectedIndexGet;
+        final int footerTextColor;
+        final ObservableField<String> Title;
+        final ObservableInt SelectedIndex;
         long dirtyFlags;
         final ObservableField<String> Message;
         // Flags are read and cleared under the lock. Changes arriving during binding set fresh
@@ -165,33 +165,33 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
         final NotificationViewModel state = this.state;
         if ((dirtyFlags & 63L) != 0) {
             if ((dirtyFlags & 49L) != 0) {
-                LabelText = (state != null) ? state.actionLabel : null;
+                ActionLabel = (state != null) ? state.actionLabel : null;
                 // Re-points slot 0 at the current model's field so a previously bound model no
                 // longer dirties this binding.
-                updateRegistration(0, LabelText);
-                stateLabelTextGet = (LabelText != null) ? LabelText.get() : null;
+                updateRegistration(0, ActionLabel);
+                stateActionLabelGet = (ActionLabel != null) ? ActionLabel.get() : null;
             } else {
-                stateLabelTextGet = null;
+                stateActionLabelGet = null;
             }
             if ((dirtyFlags & 50L) != 0) {
-                Visible = (state != null) ? state.title : null;
-                updateRegistration(1, Visible);
-                stateVisibleGet = (Visible != null) ? Visible.get() : null;
+                Title = (state != null) ? state.title : null;
+                updateRegistration(1, Title);
+                stateTitleGet = (Title != null) ? Title.get() : null;
             } else {
-                stateVisibleGet = null;
+                stateTitleGet = null;
             }
             if ((dirtyFlags & 52L) != 0) {
-                Count = (state != null) ? state.selectedIndex : null;
-                updateRegistration(2, Count);
-                stateCountGetValue2 = (Count != null) ? Count.get() : 0;
+                SelectedIndex = (state != null) ? state.selectedIndex : null;
+                updateRegistration(2, SelectedIndex);
+                stateSelectedIndexGet = (SelectedIndex != null) ? SelectedIndex.get() : 0;
                 // selectedIndex selects one view. A value of 1 selects titleText, 0 selects footerText
                 // and 2 selects subtitleText. Any other value, such as 3 or -1, leaves all three
                 // unselected. A null model or field reads as 0 and so highlights footerText.
-                CountGetValueRId = (stateCountGetValue2 == 1);
-                stateCountGetValue1 = (stateCountGetValue2 == 0);
-                stateCountGetValue = (stateCountGetValue2 == 2);
+                titleSelected = (stateSelectedIndexGet == 1);
+                footerSelected = (stateSelectedIndexGet == 0);
+                subtitleSelected = (stateSelectedIndexGet == 2);
                 if ((dirtyFlags & 52L) != 0) {
-                    if (CountGetValueRId) {
+                    if (titleSelected) {
                         dirtyFlags |= 128L;
                         dirtyFlags |= 2048L;
                     } else {
@@ -200,7 +200,7 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
                     }
                 }
                 if ((dirtyFlags & 52L) != 0) {
-                    if (stateCountGetValue1) {
+                    if (footerSelected) {
                         dirtyFlags |= 512L;
                         dirtyFlags |= 8192L;
                     } else {
@@ -209,7 +209,7 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
                     }
                 }
                 if ((dirtyFlags & 52L) != 0) {
-                    if (stateCountGetValue) {
+                    if (subtitleSelected) {
                         dirtyFlags |= 32768L;
                         dirtyFlags |= 131072L;
                     } else {
@@ -221,58 +221,58 @@ public class ScheduleRenewBinding extends ThreeTextBinding  {
                 // schedule_renew_unselect and palette_color_text_colored. For example, selectedIndex 2
                 // gives a white subtitleText while titleText and footerText stay coloured. Each
                 // drawable is resolved through the context of the view that shows it.
-                stateCountGetValueRId1 = CountGetValueRId ? getColorFromResource(this.titleText, android.R.color.white) : getColorFromResource(this.titleText, ColorIds.palette_color_text_colored);
-                titleTextColorRId1 = AppCompatResources.getDrawable(this.titleText.getContext(), CountGetValueRId ? DrawableIds.schedule_renew_select : DrawableIds.schedule_renew_unselect);
-                titleTextColorRId = AppCompatResources.getDrawable(this.footerText.getContext(), stateCountGetValue1 ? DrawableIds.schedule_renew_select : DrawableIds.schedule_renew_unselect);
-                footerTextColorRId1 = stateCountGetValue1 ? getColorFromResource(this.footerText, android.R.color.white) : getColorFromResource(this.footerText, ColorIds.palette_color_text_colored);
-                footerTextColorRId = AppCompatResources.getDrawable(this.subtitleText.getContext(), stateCountGetValue ? DrawableIds.schedule_renew_select : DrawableIds.schedule_renew_unselect);
-                subtitleTextColorRId1 = stateCountGetValue ? getColorFromResource(this.subtitleText, android.R.color.white) : getColorFromResource(this.subtitleText, ColorIds.palette_color_text_colored);
+                titleTextColor = titleSelected ? getColorFromResource(this.titleText, android.R.color.white) : getColorFromResource(this.titleText, ColorIds.palette_color_text_colored);
+                titleBackground = AppCompatResources.getDrawable(this.titleText.getContext(), titleSelected ? DrawableIds.schedule_renew_select : DrawableIds.schedule_renew_unselect);
+                footerBackground = AppCompatResources.getDrawable(this.footerText.getContext(), footerSelected ? DrawableIds.schedule_renew_select : DrawableIds.schedule_renew_unselect);
+                footerTextColor = footerSelected ? getColorFromResource(this.footerText, android.R.color.white) : getColorFromResource(this.footerText, ColorIds.palette_color_text_colored);
+                subtitleBackground = AppCompatResources.getDrawable(this.subtitleText.getContext(), subtitleSelected ? DrawableIds.schedule_renew_select : DrawableIds.schedule_renew_unselect);
+                subtitleTextColor = subtitleSelected ? getColorFromResource(this.subtitleText, android.R.color.white) : getColorFromResource(this.subtitleText, ColorIds.palette_color_text_colored);
             } else {
-                footerTextColorRId = null;
-                titleTextColorRId1 = null;
-                footerTextColorRId1 = 0;
-                stateCountGetValueRId1 = 0;
-                subtitleTextColorRId1 = 0;
-                titleTextColorRId = null;
+                subtitleBackground = null;
+                titleBackground = null;
+                footerTextColor = 0;
+                titleTextColor = 0;
+                subtitleTextColor = 0;
+                footerBackground = null;
             }
             if ((dirtyFlags & 56L) != 0) {
                 Message = (state != null) ? state.message : null;
                 updateRegistration(3, Message);
-                stateTitleTextGet = (Message != null) ? Message.get() : null;
+                stateMessageGet = (Message != null) ? Message.get() : null;
             } else {
-                stateTitleTextGet = null;
+                stateMessageGet = null;
             }
         } else {
             // These zero and null defaults are never applied. Every setter below runs only under
             // the mask that computes its value.
-            footerTextColorRId1 = 0;
-            subtitleTextColorRId1 = 0;
-            stateCountGetValueRId1 = 0;
-            footerTextColorRId = null;
-            titleTextColorRId1 = null;
-            titleTextColorRId = null;
-            stateVisibleGet = null;
-            stateLabelTextGet = null;
-            stateTitleTextGet = null;
+            footerTextColor = 0;
+            subtitleTextColor = 0;
+            titleTextColor = 0;
+            subtitleBackground = null;
+            titleBackground = null;
+            footerBackground = null;
+            stateTitleGet = null;
+            stateActionLabelGet = null;
+            stateMessageGet = null;
         }
         // All six background and colour calls run together because one selectedIndex change can
         // move the highlight between any two views.
         if ((dirtyFlags & 52L) != 0) {
-            ViewBindingAdapter.setBackground(this.titleText, titleTextColorRId1);
-            this.titleText.setTextColor(stateCountGetValueRId1);
-            ViewBindingAdapter.setBackground(this.subtitleText, footerTextColorRId);
-            this.subtitleText.setTextColor(subtitleTextColorRId1);
-            ViewBindingAdapter.setBackground(this.footerText, titleTextColorRId);
-            this.footerText.setTextColor(footerTextColorRId1);
+            ViewBindingAdapter.setBackground(this.titleText, titleBackground);
+            this.titleText.setTextColor(titleTextColor);
+            ViewBindingAdapter.setBackground(this.subtitleText, subtitleBackground);
+            this.subtitleText.setTextColor(subtitleTextColor);
+            ViewBindingAdapter.setBackground(this.footerText, footerBackground);
+            this.footerText.setTextColor(footerTextColor);
         }
         if ((dirtyFlags & 56L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, stateTitleTextGet);
+            TextViewBindingAdapter.setText(this.titleText, stateMessageGet);
         }
         if ((dirtyFlags & 49L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, stateLabelTextGet);
+            TextViewBindingAdapter.setText(this.subtitleText, stateActionLabelGet);
         }
         if ((dirtyFlags & 50L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, stateVisibleGet);
+            TextViewBindingAdapter.setText(this.footerText, stateTitleGet);
         }
     }
 }
