@@ -74,15 +74,15 @@ public class ToggleItemBinding extends ToggleBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelLabel((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelIconRes((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
                 return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.databinding.ObservableField<String> ViewModelLabel, int fieldId) {
         // Only BR.all marks the field dirty. Other ids return false and leave the flags unchanged.
         if (fieldId == BR.all) {
             synchronized(this) {
@@ -92,7 +92,7 @@ public class ToggleItemBinding extends ToggleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(androidx.databinding.ObservableInt ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelIconRes(androidx.databinding.ObservableInt ViewModelIconRes, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class ToggleItemBinding extends ToggleBinding  {
         // This stays 0 when no bit is set. bindImageButton runs only under 0x1a, so the default
         // never reaches the button on its own.
         int ViewModelIconResGet = 0;
-        java.lang.String ViewModelTitleGet;
+        java.lang.String ViewModelLabelGet;
         int toggleSwitchVisibility;
         int mboundView4VISIBLEViewGONE;
 
@@ -131,24 +131,24 @@ public class ToggleItemBinding extends ToggleBinding  {
         // view write is masked.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                // read ViewModel.title
-                androidx.databinding.ObservableField<java.lang.String> ViewModelTitle;
+                // read ViewModel.label
+                androidx.databinding.ObservableField<java.lang.String> ViewModelLabel;
                 if (viewModel != null) {
-                    ViewModelTitle = viewModel.label;
+                    ViewModelLabel = viewModel.label;
                 } else {
-                    ViewModelTitle = null;
+                    ViewModelLabel = null;
                 }
                 // Moves the slot 0 listener to the current label field. With a null model it gets
                 // null.
-                updateRegistration(0, ViewModelTitle);
-                if (ViewModelTitle != null) {
-                    // read ViewModel.title.get()
-                    ViewModelTitleGet = ViewModelTitle.get();
+                updateRegistration(0, ViewModelLabel);
+                if (ViewModelLabel != null) {
+                    // read ViewModel.label.get()
+                    ViewModelLabelGet = ViewModelLabel.get();
                 } else {
-                    ViewModelTitleGet = null;
+                    ViewModelLabelGet = null;
                 }
             } else {
-                ViewModelTitleGet = null;
+                ViewModelLabelGet = null;
             }
             int iconRes;
             // 0x1a means iconRes, model or full. A null model or field sends 0 to
@@ -215,7 +215,7 @@ public class ToggleItemBinding extends ToggleBinding  {
         } else {
             toggleSwitchVisibility = 0;
             mboundView4VISIBLEViewGONE = 0;
-            ViewModelTitleGet = null;
+            ViewModelLabelGet = null;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             com.zennevia.cra.widget.utils.BindingAdapters.setImageButtonRes(this.actionButton, ViewModelIconResGet);
@@ -228,12 +228,12 @@ public class ToggleItemBinding extends ToggleBinding  {
         }
         // 0x19 means label, model or full. A null model or field clears the label text.
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ViewModelLabelGet);
         }
     }
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): ViewModel.title
+        flag 0 (0x1L): ViewModel.label
         flag 1 (0x2L): ViewModel.iconRes
         flag 2 (0x4L): ViewModel.enabled
         flag 3 (0x8L): ViewModel
