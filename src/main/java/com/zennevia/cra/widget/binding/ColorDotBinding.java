@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zennevia.cra.widget.PropertyIds;
 
 /**
- * Binds a SizeState to a single dot image. Bits: 0x1 color changed, 0x2 enabled changed, 0x8 full
+ * Binds a SizeState to a single dot image. Bits: 0x1 imageRes changed, 0x2 enabled changed, 0x8 full
  * rebind. The masks also include 0x4.
  */
 public class ColorDotBinding extends IconBinding  {
@@ -33,7 +33,7 @@ public class ColorDotBinding extends IconBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ColorDotBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observable slots: 0 for color and 1 for enabled, matching onFieldChange.
+        // 2 observable slots: 0 for imageRes and 1 for enabled, matching onFieldChange.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[1]
             );
@@ -74,13 +74,13 @@ public class ColorDotBinding extends IconBinding  {
         // These slot numbers must match the updateRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeColorObservable((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeImageRes((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeVisibleObservable((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeColorObservable(androidx.databinding.ObservableInt ColorObservable, int fieldId) {
+    private boolean onChangeImageRes(androidx.databinding.ObservableInt ImageRes, int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -111,29 +111,29 @@ public class ColorDotBinding extends IconBinding  {
         int viewModelVisibleGetColorFromResourceMImageViewAndroidColorWhiteColorIdsAccentColor = 0;
         android.graphics.drawable.Drawable viewModelVisibleImageViewContextGetDrawableAndroidDrawableAccentOvalDrawableIdsWhiteOval = null;
         int viewModelVisible = 0;
-        androidx.databinding.ObservableInt viewModelColor = null;
-        int viewModelColorGet = 0;
+        androidx.databinding.ObservableInt viewModelImageRes = null;
+        int viewModelImageResGet = 0;
         androidx.databinding.ObservableBoolean viewModelEnabled = null;
         boolean viewModelEnabledGet = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd is the color bit plus 0x4 and 0x8.
+            // 0xd is the imageRes bit plus 0x4 and 0x8.
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.size
-                        viewModelColor = viewModel.size;
+                        // read viewModel.imageRes
+                        viewModelImageRes = viewModel.imageRes;
                     }
-                    // Points listener slot 0 at the current color observable. With no model, the
+                    // Points listener slot 0 at the current imageRes observable. With no model, the
                     // value stays 0.
-                    updateRegistration(0, viewModelColor);
+                    updateRegistration(0, viewModelImageRes);
 
 
-                if (viewModelColor != null) {
-                    // read viewModel.size.get()
-                    viewModelColorGet = viewModelColor.get();
+                if (viewModelImageRes != null) {
+                    // read viewModel.imageRes.get()
+                    viewModelImageResGet = viewModelImageRes.get();
                 }
             }
             // 0xe is the enabled bit plus 0x4 and 0x8.
@@ -182,9 +182,9 @@ public class ColorDotBinding extends IconBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // The observed color value goes to setImageRes. It updates on its own bits,
+            // The observed imageRes value goes to setImageRes. It updates on its own bits,
             // independently of the enabled state.
-            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.mImageView, viewModelColorGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageRes(this.mImageView, viewModelImageResGet);
         }
     }
 }

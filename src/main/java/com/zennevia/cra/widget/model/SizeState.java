@@ -8,6 +8,6 @@ import androidx.databinding.ObservableInt;
  */
 public class SizeState {
 
-    public ObservableInt size;
+    public ObservableInt imageRes;
     public ObservableBoolean enabled;
 }
