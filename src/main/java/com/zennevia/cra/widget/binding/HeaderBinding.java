@@ -23,8 +23,8 @@ import com.zennevia.cra.widget.model.ToastViewModel;
 import com.zennevia.cra.widget.utils.BindingAdapters;
 
 /**
- * Binds a ToastViewModel to the header. Bits are 0x1 iconVisible, 0x2 subtitle, 0x4 title, 0x8
- * guidelineEnd, 0x10 viewModel and 0x20 full invalidation.
+ * Binds a ToastViewModel to the header. Bits are 0x1 iconRes, 0x2 subtitle, 0x4 title, 0x8
+ * visible, 0x10 viewModel and 0x20 full invalidation.
  */
 public class HeaderBinding extends ImageTextBinding2 {
 
@@ -97,17 +97,17 @@ public class HeaderBinding extends ImageTextBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelIconVisible((ObservableInt) object, fieldId);
+                return onChangeModelIconRes((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeModelSubtitle((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeModelTitle((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeModelGuidelineEnd((ObservableBoolean) object, fieldId);
+                return onChangeModelVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelIconVisible(ObservableInt ModelIconVisible, int fieldId) {
+    private boolean onChangeModelIconRes(ObservableInt ModelIconRes, int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class HeaderBinding extends ImageTextBinding2 {
         }
         return false;
     }
-    private boolean onChangeModelGuidelineEnd(ObservableBoolean ModelGuidelineEnd, int fieldId) {
+    private boolean onChangeModelVisible(ObservableBoolean ModelVisible, int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -162,16 +162,16 @@ public class HeaderBinding extends ImageTextBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean modelGuidelineEnd = false;
-        int modelIconVisible = 0;
+        boolean modelVisible = false;
+        int modelIconRes = 0;
         @Nullable
-        ObservableInt ModelIconVisible = null;
+        ObservableInt ModelIconRes = null;
         @Nullable
         ObservableField<java.lang.String> ModelSubtitle = null;
         @Nullable
         ObservableField<java.lang.String> ModelTitle = null;
         @Nullable
-        ObservableBoolean ModelGuidelineEnd = null;
+        ObservableBoolean ModelVisible = null;
         @Nullable
         ToastViewModel viewModel = this.mViewModel;
         float rootRootPadding = 0;
@@ -184,12 +184,12 @@ public class HeaderBinding extends ImageTextBinding2 {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.iconRes
-                    ModelIconVisible = viewModel.iconRes;
+                    ModelIconRes = viewModel.iconRes;
                 }
-                updateRegistration(0, ModelIconVisible);
+                updateRegistration(0, ModelIconRes);
 
-                if (ModelIconVisible != null) {
-                    modelIconVisible = ModelIconVisible.get();
+                if (ModelIconRes != null) {
+                    modelIconRes = ModelIconRes.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -217,27 +217,27 @@ public class HeaderBinding extends ImageTextBinding2 {
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.visible
-                    ModelGuidelineEnd = viewModel.visible;
+                    ModelVisible = viewModel.visible;
                 }
-                updateRegistration(3, ModelGuidelineEnd);
+                updateRegistration(3, ModelVisible);
 
-                if (ModelGuidelineEnd != null) {
-                    modelGuidelineEnd = ModelGuidelineEnd.get();
+                if (ModelVisible != null) {
+                    modelVisible = ModelVisible.get();
                 }
                 // 0x40 and 0x80 stay on the local copy. They sit above 0x3f and never affect the
                 // blocks below.
                 if((dirtyFlags & 0x38L) != 0) {
-                    if(modelGuidelineEnd) {
+                    if(modelVisible) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                // A false guidelineEnd, a missing observable or a missing model all pick
+                // A false visible, a missing observable or a missing model all pick
                 // no_margin. Only true picks header_padding_bottom. getDimension gives pixels,
                 // read from contentLayout's resources at bind time.
-                if(modelGuidelineEnd) {
+                if(modelVisible) {
                             // read @dimen/header_padding_bottom
                                     rootRootPadding = this.contentLayout.getResources().getDimension(DimenRes.header_padding_bottom);
                 }
@@ -249,7 +249,7 @@ public class HeaderBinding extends ImageTextBinding2 {
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // With no model or no observable this passes 0.
-            BindingAdapters.setImageRes(this.icon, modelIconVisible);
+            BindingAdapters.setImageRes(this.icon, modelIconRes);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
