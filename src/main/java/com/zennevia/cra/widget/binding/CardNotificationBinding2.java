@@ -72,7 +72,7 @@ public class CardNotificationBinding2 extends NotificationCenterBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -88,21 +88,21 @@ public class CardNotificationBinding2 extends NotificationCenterBinding {
 
     @Override
     protected void executeBindings() {
-        long n;
+        long dirtyFlags;
         synchronized (this) {
-            n = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         final ScreenModel viewModel = this.viewModel;
         // 0x3 covers both stored bits. When neither is set, nothing below touches the views.
-        final long n2 = n & 0x3L;
+        final long viewModelDirty = dirtyFlags & 0x3L;
         SliderConfig sliderConfig = null;
         WidgetConfig widgetConfig = null;
         int defaultCardVisibility = 0;
         FormConfig formConfig;
         int ratingCardVisibility;
         int frontWidgetVisibility;
-        if (n2 != 0L) {
+        if (viewModelDirty != 0L) {
             if (viewModel != null) {
                 sliderConfig = viewModel.getSlider();
                 // formConfig is read as a field and the other two through getters, each once per
@@ -115,37 +115,37 @@ public class CardNotificationBinding2 extends NotificationCenterBinding {
                 widgetConfig = null;
                 formConfig = null;
             }
-            boolean b2;
+            boolean hasSlider;
             if (sliderConfig != null) {
-                b2 = true;
+                hasSlider = true;
             }
             else {
-                b2 = false;
+                hasSlider = false;
             }
-            boolean b3;
+            boolean hasForm;
             if (formConfig != null) {
-                b3 = true;
+                hasForm = true;
             }
             else {
-                b3 = false;
+                hasForm = false;
             }
-            boolean b = true;
+            boolean hasConfig = true;
             if (widgetConfig == null) {
-                b = false;
+                hasConfig = false;
             }
-            if (n2 != 0L) {
-                n |= (b2 ? 32L : 16L);
+            if (viewModelDirty != 0L) {
+                dirtyFlags |= (hasSlider ? 32L : 16L);
             }
-            if ((n & 0x3L) != 0x0L) {
-                n |= (b3 ? 8L : 4L);
+            if ((dirtyFlags & 0x3L) != 0x0L) {
+                dirtyFlags |= (hasForm ? 8L : 4L);
             }
-            if ((n & 0x3L) != 0x0L) {
-                n |= (b ? 128L : 64L);
+            if ((dirtyFlags & 0x3L) != 0x0L) {
+                dirtyFlags |= (hasConfig ? 128L : 64L);
             }
-            ratingCardVisibility = (b2 ? 0 : 8);
-            frontWidgetVisibility = (b3 ? 0 : 8);
-            if (!b) {
-                defaultCardVisibility = 8;
+            ratingCardVisibility = (hasSlider ? View.VISIBLE : View.GONE);
+            frontWidgetVisibility = (hasForm ? View.VISIBLE : View.GONE);
+            if (!hasConfig) {
+                defaultCardVisibility = View.GONE;
             }
         }
         else {
@@ -157,7 +157,7 @@ public class CardNotificationBinding2 extends NotificationCenterBinding {
             frontWidgetVisibility = 0;
         }
         // Each card is shown only when the view model provides its configuration.
-        if ((n & 0x3L) != 0x0L) {
+        if ((dirtyFlags & 0x3L) != 0x0L) {
             this.defaultCard.setVisibility(defaultCardVisibility);
             DefaultWidgetBinder.bindDefaultCard(this.defaultCard, widgetConfig);
             this.frontWidget.setVisibility(frontWidgetVisibility);

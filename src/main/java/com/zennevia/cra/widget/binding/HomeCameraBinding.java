@@ -99,8 +99,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
      * whole-value change (PropertyIds.all) counts. Any other property id returns false, and no
      * rebind is scheduled.
      */
-    private boolean onChangeModelFieldBit100(final ObservableInt modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit100(final ObservableInt modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
                 return true;
@@ -109,8 +109,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit80(final ObservableField<String> modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit80(final ObservableField<String> modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
                 return true;
@@ -119,8 +119,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit10(final ObservableBoolean modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit10(final ObservableBoolean modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
                 return true;
@@ -129,8 +129,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit40(final ObservableBoolean modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit40(final ObservableBoolean modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
                 return true;
@@ -139,8 +139,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit200(final ObservableBoolean modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit200(final ObservableBoolean modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
                 return true;
@@ -149,8 +149,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit8(final ObservableField<String> modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit8(final ObservableField<String> modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
                 return true;
@@ -159,8 +159,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit400(final ObservableField<String> modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit400(final ObservableField<String> modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
                 return true;
@@ -169,8 +169,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit1(final ObservableBoolean modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit1(final ObservableBoolean modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -179,8 +179,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit4(final ObservableBoolean modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit4(final ObservableBoolean modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
                 return true;
@@ -189,8 +189,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit2(final ObservableBoolean modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit2(final ObservableBoolean modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
@@ -199,8 +199,8 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
         return false;
     }
 
-    private boolean onChangeModelFieldBit20(final ObservableBoolean modelField, final int n) {
-        if (n == PropertyIds.all) {
+    private boolean onChangeModelFieldBit20(final ObservableBoolean modelField, final int fieldId) {
+        if (fieldId == PropertyIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
                 return true;
@@ -228,43 +228,43 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 10: {
-                return this.onChangeModelFieldBit400((ObservableField<String>) o, n2);
+                return this.onChangeModelFieldBit400((ObservableField<String>) object, fieldId);
             }
             case 9: {
-                return this.onChangeModelFieldBit200((ObservableBoolean) o, n2);
+                return this.onChangeModelFieldBit200((ObservableBoolean) object, fieldId);
             }
             case 8: {
-                return this.onChangeModelFieldBit100((ObservableInt) o, n2);
+                return this.onChangeModelFieldBit100((ObservableInt) object, fieldId);
             }
             case 7: {
-                return this.onChangeModelFieldBit80((ObservableField<String>) o, n2);
+                return this.onChangeModelFieldBit80((ObservableField<String>) object, fieldId);
             }
             case 6: {
-                return this.onChangeModelFieldBit40((ObservableBoolean) o, n2);
+                return this.onChangeModelFieldBit40((ObservableBoolean) object, fieldId);
             }
             case 5: {
-                return this.onChangeModelFieldBit20((ObservableBoolean) o, n2);
+                return this.onChangeModelFieldBit20((ObservableBoolean) object, fieldId);
             }
             case 4: {
-                return this.onChangeModelFieldBit10((ObservableBoolean) o, n2);
+                return this.onChangeModelFieldBit10((ObservableBoolean) object, fieldId);
             }
             case 3: {
-                return this.onChangeModelFieldBit8((ObservableField<String>) o, n2);
+                return this.onChangeModelFieldBit8((ObservableField<String>) object, fieldId);
             }
             case 2: {
-                return this.onChangeModelFieldBit4((ObservableBoolean) o, n2);
+                return this.onChangeModelFieldBit4((ObservableBoolean) object, fieldId);
             }
             case 1: {
-                return this.onChangeModelFieldBit2((ObservableBoolean) o, n2);
+                return this.onChangeModelFieldBit2((ObservableBoolean) object, fieldId);
             }
             case 0: {
-                return this.onChangeModelFieldBit1((ObservableBoolean) o, n2);
+                return this.onChangeModelFieldBit1((ObservableBoolean) object, fieldId);
             }
         }
     }
