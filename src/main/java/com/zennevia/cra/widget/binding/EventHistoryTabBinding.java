@@ -236,7 +236,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
                     dirtyFlags |= viewModelVisibleGet ? 65536L : 32768L;
                 }
                 if (!viewModelVisibleGet) {
-                    visibleVisibility = 8;
+                    visibleVisibility = View.GONE;
                 } else {
                     visibleVisibility = 0;
                 }
@@ -280,7 +280,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
                 }
                 // The hamburger uses the narrower 0x184 mask. It is GONE when not pinned and
                 // VISIBLE when pinned; null reads as not pinned.
-                pinnedVisibility = (dirtyFlags & 0x184L) != 0 && !viewModelPinnedGet ? 8 : 0;
+                pinnedVisibility = (dirtyFlags & 0x184L) != 0 && !viewModelPinnedGet ? View.GONE : View.VISIBLE;
                 notPinned = !viewModelPinnedGet;
                 // 0x1000 tells the notification step to read enabled. When pinned, the
                 // notification is hidden regardless, so enabled is not needed there.
@@ -335,7 +335,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
                     dirtyFlags |= viewModelEnabledGet ? 262144L : 131072L;
                 }
                 if (!viewModelEnabledGet) {
-                    enabledVisibility = 8;
+                    enabledVisibility = View.GONE;
                 } else {
                     enabledVisibility = 0;
                 }
@@ -418,7 +418,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             if (notificationDirty != 0) {
                 dirtyFlags |= showNotification ? 1024L : 512L;
             }
-            notificationVisibility = showNotification ? 0 : 8;
+            notificationVisibility = showNotification ? View.VISIBLE : View.GONE;
         } else {
             notificationVisibility = 0;
         }

@@ -363,7 +363,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
                 }
                 // While loading, the camera spinner is VISIBLE (0). Otherwise it is GONE (8).
                 if (!loading) {
-                    cameraProgressVisibility = 8;
+                    cameraProgressVisibility = View.GONE;
                 }
                 else {
                     cameraProgressVisibility = 0;
@@ -445,11 +445,11 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
                     soundProgressVisibility = 0;
                 }
                 else {
-                    soundProgressVisibility = 8;
+                    soundProgressVisibility = View.GONE;
                 }
                 // The switch stays in place but is hidden while the progress is shown.
                 if (toggleInProgress) {
-                    toggleVisibility = 4;
+                    toggleVisibility = View.INVISIBLE;
                 }
                 else {
                     toggleVisibility = 0;
@@ -486,7 +486,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
                     panelVisibility = 0;
                 }
                 else {
-                    panelVisibility = 8;
+                    panelVisibility = View.GONE;
                 }
                 final boolean noContent = !hasContent;
                 if ((mDirtyFlags & 0x1840L) != 0x0L) {
@@ -496,7 +496,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
                     emptyStateVisibility = 0;
                 }
                 else {
-                    emptyStateVisibility = 8;
+                    emptyStateVisibility = View.GONE;
                 }
             }
             else {
@@ -638,7 +638,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
                 mDirtyFlags |= showEndIconFallback ? 4194304L : 2097152L;
             }
             if (!showEndIconFallback) {
-                endIconVisibility = 8;
+                endIconVisibility = View.GONE;
             }
             else {
                 endIconVisibility = 0;

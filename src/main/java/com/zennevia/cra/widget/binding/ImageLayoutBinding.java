@@ -214,7 +214,7 @@ public class ImageLayoutBinding extends ImageBinding {
 
 
             // read data.hasValue ? View.VISIBLE : View.GONE
-            dataVisibleInteger = ((dataVisibleGet) ? (0) : (8));
+            dataVisibleInteger = ((dataVisibleGet) ? View.VISIBLE : View.GONE);
             // read data.hasValue ? Gravity.START : Gravity.CENTER
             dataVisibleLabelCompGravity = ((dataVisibleGet) ? (8388611) : (17));
         }

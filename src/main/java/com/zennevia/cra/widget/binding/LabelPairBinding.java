@@ -176,7 +176,7 @@ public class LabelPairBinding extends TextPairBinding  {
                 }
                 // errorVisible true gives 8 (View.GONE) and false gives 0 (View.VISIBLE). A
                 // missing model or observable counts as false.
-                labelVisibility = captionVisible ? 8 : 0;
+                labelVisibility = captionVisible ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableField<String> captionTextObservableField = viewModel != null ? viewModel.text : null;
@@ -192,7 +192,7 @@ public class LabelPairBinding extends TextPairBinding  {
                 if ((dirtyFlags & 0x38L) != 0L) {
                     dirtyFlags |= isFlagged ? 512L : 256L;
                 }
-                captionVisibility = isFlagged ? 8 : 0;
+                captionVisibility = isFlagged ? View.GONE : View.VISIBLE;
             }
         }
         // The view writes reuse the read masks, so a view is touched only when its own observable,

@@ -167,8 +167,8 @@ public class PolicyCardBinding extends ImageCardBinding {
                 titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, flag ? ColorIds.policy_white : ColorIds.policy_blue);
                 // 4 is View.INVISIBLE, so exactly one of the two images shows and both keep their
                 // layout space.
-                primaryImageVisibility = flag ? 4 : 0;
-                secondaryImageVisibility = flag ? 0 : 4;
+                primaryImageVisibility = flag ? View.INVISIBLE : View.VISIBLE;
+                secondaryImageVisibility = flag ? View.VISIBLE : View.INVISIBLE;
                 subtitleTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, flag ? ColorIds.policy_white : ColorIds.policy_blue);
                 // The card colour is always the opposite of the text colours; with the flag false
                 // the card is white and the text blue.

@@ -330,7 +330,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
                     dirtyFlags |= subtitleVisible ? 2097152L : 1048576L;
                 }
                 if (!subtitleVisible) {
-                    subtitleVisibility = 8;
+                    subtitleVisibility = View.GONE;
                 } else {
                     subtitleVisibility = 0;
                 }
@@ -351,7 +351,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
                     dirtyFlags |= badgeVisible ? 524288L : 262144L;
                 }
                 if (!badgeVisible) {
-                    badgeVisibility = 8;
+                    badgeVisibility = View.GONE;
                 } else {
                     badgeVisibility = 0;
                 }
@@ -401,7 +401,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
                 } else {
                     // 4 is View.INVISIBLE, so the arrow keeps its layout space while hidden and
                     // the row does not shift on toggle.
-                    arrowVisibility = 4;
+                    arrowVisibility = View.INVISIBLE;
                 }
                 hintTextColor = ViewDataBinding.getColorFromResource(this.valueText,
                         collapsed ? R.color.collar_item_background_default
@@ -412,7 +412,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
                 // expanded and captionVisibility both follow !collapsed. For example,
                 // collapsed=true gives expanded=false, caption GONE and arrow VISIBLE.
                 expanded = ViewDataBinding.safeUnbox(notCollapsed);
-                captionVisibility = notCollapsed ? 0 : 8;
+                captionVisibility = notCollapsed ? View.VISIBLE : View.GONE;
             } else {
                 // These defaults are never written to views, because the writes below test the
                 // same 0x340 mask.
@@ -439,7 +439,7 @@ public class ScheduleItemBinding extends SummaryPanelBinding  {
                 }
                 // 0 shows the value text and 8 removes it from layout; null reads as false, so it
                 // is hidden.
-                valueVisibility = valueVisible ? 0 : 8;
+                valueVisibility = valueVisible ? View.VISIBLE : View.GONE;
             } else {
                 valueVisibility = 0;
             }
