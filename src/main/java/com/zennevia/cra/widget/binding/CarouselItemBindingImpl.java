@@ -1,5 +1,6 @@
 package com.zennevia.cra.widget.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -282,7 +283,7 @@ public class CarouselItemBindingImpl extends CardBinding3 {
         }
 
         // View.setAlpha exists only from API 11, so older platforms skip the alpha change.
-        if ((dirtyFlags & 0x68L) != 0 && getBuildSdkInt() >= 11) {
+        if ((dirtyFlags & 0x68L) != 0 && getBuildSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
             this.imageView.setAlpha(modelAlphaGet07f10f);
         }
         if ((dirtyFlags & 0x70L) != 0) {

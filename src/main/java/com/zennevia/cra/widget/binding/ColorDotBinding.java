@@ -1,5 +1,6 @@
 package com.zennevia.cra.widget.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -176,7 +177,7 @@ public class ColorDotBinding extends IconBinding  {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mImageView, viewModelVisibleImageViewContextGetDrawableAndroidDrawableAccentOvalDrawableIdsWhiteOval);
             // setImageTintList exists only from API 21, so older devices get the background swap
             // without the tint.
-            if(getBuildSdkInt() >= 21) {
+            if(getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 this.mImageView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelVisibleGetColorFromResourceMImageViewAndroidColorWhiteColorIdsAccentColor));
             }
         }

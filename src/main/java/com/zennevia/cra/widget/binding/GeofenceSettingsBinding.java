@@ -1,6 +1,7 @@
 package com.zennevia.cra.widget.binding;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -773,7 +774,7 @@ public class GeofenceSettingsBinding extends EmptyStateBinding  {
                 ViewBindingAdapter.setBackground(this.bodyLayout, Converters.convertColorToDrawable(bodyLayoutViewModelEnabledAndroidColorSdSensorAlertAndroidColorCommonWhite));
             // setImageTintList exists only from API 21. Below that the icon keeps its untinted
             // image while the background colour still updates.
-            if(getBuildSdkInt() >= 21) {
+            if(getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
 
                     this.iconView.setImageTintList(Converters.convertColorToColorStateList(iconViewViewModelEnabledAndroidColorSensorErrorAndroidColorSdCollarValueTextColor));
             }

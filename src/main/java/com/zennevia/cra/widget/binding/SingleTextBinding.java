@@ -1,5 +1,6 @@
 package com.zennevia.cra.widget.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public class SingleTextBinding extends TitleBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // setAllCaps needs API 14
-            if (getBuildSdkInt() >= 14) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 this.textView.setAllCaps(ViewModelEnabledGet);
             }
         }
