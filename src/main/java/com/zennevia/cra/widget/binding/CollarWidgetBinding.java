@@ -152,15 +152,15 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
             case 1:
                 return  onChangeModelStatus((ObservableField<String>) object, fieldId);
             case 2:
-                return  onChangeModelFrequency((ObservableField<Integer>) object, fieldId);
+                return  onChangeModelBatteryIcon((ObservableField<Integer>) object, fieldId);
             case 3:
                 return  onChangeModelBatteryText((ObservableField<String>) object, fieldId);
             case 4:
                 return  onChangeModelConnected((ObservableField<Boolean>) object, fieldId);
             case 5:
-                return  onChangeModelVisibility((ObservableField<Integer>) object, fieldId);
+                return  onChangeModelStatusIcon((ObservableField<Integer>) object, fieldId);
             case 6:
-                return  onChangeModelBatteryLevel((ObservableField<Integer>) object, fieldId);
+                return  onChangeModelNameTextColor((ObservableField<Integer>) object, fieldId);
             case 7:
                 return  onChangeModelColor((ObservableField<Integer>) object, fieldId);
             case 8:
@@ -195,7 +195,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
         return false;
     }
 
-    private boolean onChangeModelFrequency(ObservableField<Integer> ViewModel, int fieldId) {
+    private boolean onChangeModelBatteryIcon(ObservableField<Integer> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -225,7 +225,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
         return false;
     }
 
-    private boolean onChangeModelVisibility(ObservableField<Integer> ViewModel, int fieldId) {
+    private boolean onChangeModelStatusIcon(ObservableField<Integer> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -235,7 +235,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
         return false;
     }
 
-    private boolean onChangeModelBatteryLevel(ObservableField<Integer> ViewModel, int fieldId) {
+    private boolean onChangeModelNameTextColor(ObservableField<Integer> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -296,11 +296,11 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
         CollarBattery model = this.mViewModel;
         String statusModel;
         String batteryTextModel;
-        int visibilityModel;
-        int batteryLevelModel;
+        int statusIconModel;
+        int nameTextColorModel;
         String iconUrlModel;
         String titleModel;
-        int frequencyModel;
+        int batteryIconModel;
         int connectedVisibility;
         String nameModel;
         String subtitleModel;
@@ -327,13 +327,13 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
                 statusModel = null;
             }
             if((dirtyFlags & 0x1804L) != 0L) {
-                ObservableField<Integer> frequency = model != null ? model.batteryIcon : null;
-                updateRegistration(2, frequency);
+                ObservableField<Integer> batteryIcon = model != null ? model.batteryIcon : null;
+                updateRegistration(2, batteryIcon);
                 // safeUnbox turns a null Integer into 0, so a missing model or value binds 0
                 // instead of throwing.
-                frequencyModel = safeUnbox(frequency != null ? frequency.get() : null);
+                batteryIconModel = safeUnbox(batteryIcon != null ? batteryIcon.get() : null);
             } else {
-                frequencyModel = 0;
+                batteryIconModel = 0;
             }
             if((dirtyFlags & 0x1808L) != 0L) {
                 ObservableField<String> batteryText = model != null ? model.detailText : null;
@@ -361,18 +361,18 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
                 connectedVisibility = 0;
             }
             if((dirtyFlags & 0x1820L) != 0L) {
-                ObservableField<Integer> visibility = model != null ? model.statusIcon : null;
-                updateRegistration(5, visibility);
-                visibilityModel = safeUnbox(visibility != null ? visibility.get() : null);
+                ObservableField<Integer> statusIcon = model != null ? model.statusIcon : null;
+                updateRegistration(5, statusIcon);
+                statusIconModel = safeUnbox(statusIcon != null ? statusIcon.get() : null);
             } else {
-                visibilityModel = 0;
+                statusIconModel = 0;
             }
             if((dirtyFlags & 0x1840L) != 0L) {
-                ObservableField<Integer> batteryLevel = model != null ? model.textColor : null;
-                updateRegistration(6, batteryLevel);
-                batteryLevelModel = safeUnbox(batteryLevel != null ? batteryLevel.get() : null);
+                ObservableField<Integer> nameTextColor = model != null ? model.textColor : null;
+                updateRegistration(6, nameTextColor);
+                nameTextColorModel = safeUnbox(nameTextColor != null ? nameTextColor.get() : null);
             } else {
-                batteryLevelModel = 0;
+                nameTextColorModel = 0;
             }
             if((dirtyFlags & 0x1880L) != 0L) {
                 ObservableField<Integer> color = model != null ? model.textColor : null;
@@ -404,16 +404,16 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
             }
         } else {
             colorModel = 0;
-            frequencyModel = 0;
+            batteryIconModel = 0;
             subtitleModel = null;
             statusModel = null;
             batteryTextModel = null;
             nameModel = null;
             connectedVisibility = 0;
-            visibilityModel = 0;
+            statusIconModel = 0;
             iconUrlModel = null;
             titleModel = null;
-            batteryLevelModel = 0;
+            nameTextColorModel = 0;
         }
         // This mask must equal the one that computed connectedVisibility. Otherwise the
         // placeholder 0, which equals View.VISIBLE, would be applied.
@@ -436,13 +436,13 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
             BindingAdapters.bindVisibility(this.mIcon, model);
         }
         if((dirtyFlags & 0x1820L) != 0L) {
-            BindingAdapters.setImageRes(this.mRightIcon, visibilityModel);
+            BindingAdapters.setImageRes(this.mRightIcon, statusIconModel);
         }
         if((dirtyFlags & 0x1808L) != 0L) {
             TextViewBindingAdapter.setText(this.mBadge, batteryTextModel);
         }
         if((dirtyFlags & 0x1804L) != 0L) {
-            BindingAdapters.setBackgroundRes(this.mDivider, frequencyModel);
+            BindingAdapters.setBackgroundRes(this.mDivider, batteryIconModel);
         }
         if((dirtyFlags & 0x1a00L) != 0L) {
             TextViewBindingAdapter.setText(this.titleLabel, titleModel);
@@ -450,13 +450,13 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
         if((dirtyFlags & 0x1900L) != 0L) {
             TextViewBindingAdapter.setText(this.iconUrlLabel, iconUrlModel);
         }
-        // nameLabel gets its text from name here and its text colour from batteryLevel below. The
+        // nameLabel gets its text from name here and its text colour from nameTextColor below. The
         // two steps use separate bits and can run independently.
         if((dirtyFlags & 0x1801L) != 0L) {
             TextViewBindingAdapter.setText(this.nameLabel, nameModel);
         }
         if((dirtyFlags & 0x1840L) != 0L) {
-            BindingAdapters.setTextColorRes(this.nameLabel, batteryLevelModel);
+            BindingAdapters.setTextColorRes(this.nameLabel, nameTextColorModel);
         }
     }
 }
