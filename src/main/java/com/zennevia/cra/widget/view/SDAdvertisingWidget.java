@@ -42,7 +42,7 @@ public class SDAdvertisingWidget extends ConstraintLayout {
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (SdButtonBinding)DataBindingUtil.inflate(inflater, LayoutIds.layout_advertising, this, true);
       // data is still null here, so the layout starts without a model until setData is called.
       this.binding.setData(this.data);

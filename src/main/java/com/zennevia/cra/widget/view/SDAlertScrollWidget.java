@@ -37,7 +37,7 @@ public class SDAlertScrollWidget extends RelativeLayout {
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (WidgetBindingBase)DataBindingUtil.inflate(inflater, LayoutIds.layout_alert_scroll, this, true);
       // data is still null at this point. The view model arrives through setData.
       this.binding.setViewModel(this.data);

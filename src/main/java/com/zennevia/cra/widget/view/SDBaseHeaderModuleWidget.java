@@ -48,7 +48,7 @@ public class SDBaseHeaderModuleWidget extends ConstraintLayout {
     * may still be null here.
     */
    public void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (ImageTextBinding2)DataBindingUtil.inflate(inflater, LayoutIds.layout_base_header_module, this, true);
       this.binding.setViewModel(this.data);
    }

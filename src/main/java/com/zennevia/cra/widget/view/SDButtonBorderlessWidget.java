@@ -33,7 +33,7 @@ public class SDButtonBorderlessWidget extends ConstraintLayout implements View.O
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (TitleBinding)DataBindingUtil.inflate(inflater, LayoutIds.layout_button_borderless, this, true);
       this.binding.setViewModel(this.data);
       // This widget stays the text's click listener until setNativeListener replaces it.

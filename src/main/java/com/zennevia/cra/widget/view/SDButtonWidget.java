@@ -35,7 +35,7 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       // In the layout editor the plain layout is inflated and binding stays null. The null check
       // in onDetachedFromWindow covers that path.
       if (this.isInEditMode()) {

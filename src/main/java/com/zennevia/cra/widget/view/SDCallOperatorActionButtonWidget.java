@@ -32,7 +32,7 @@ public class SDCallOperatorActionButtonWidget extends ConstraintLayout implement
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (ImageBoxBinding)DataBindingUtil.inflate(inflater, LayoutIds.layout_call_operator_action, this, true);
       // data is still null here. setData supplies it later.
       this.binding.setViewModel(this.data);

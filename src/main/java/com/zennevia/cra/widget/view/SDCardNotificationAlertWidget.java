@@ -31,7 +31,7 @@ public class SDCardNotificationAlertWidget extends FrameLayout implements View.O
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (AbstractCardBinding)DataBindingUtil.inflate(inflater, LayoutIds.layout_notification_card_alert, this, true);
       this.binding.setViewModel(this.data);
       this.binding.valueText.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class SDCardNotificationDefaultWidget extends FrameLayout implements View
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (EventCardBinding)DataBindingUtil.inflate(inflater, LayoutIds.layout_notification_card_default, this, true);
       this.binding.setViewModel(this.data);
       this.binding.actionText.setOnClickListener(this);

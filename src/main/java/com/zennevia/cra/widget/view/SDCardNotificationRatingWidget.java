@@ -32,7 +32,7 @@ public class SDCardNotificationRatingWidget extends FrameLayout implements View.
    }
 
    private void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (RatingCardBinding)DataBindingUtil.inflate(inflater, LayoutIds.layout_notification_card_rating, this, true);
       // data is still null here, so the layout starts without a config.
       this.binding.setViewModel(this.data);

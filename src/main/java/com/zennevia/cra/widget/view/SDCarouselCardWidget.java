@@ -38,7 +38,7 @@ public class SDCarouselCardWidget extends FrameLayout {
     * frame itself, not inside the layout.
     */
    public void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (CardBinding3)DataBindingUtil.inflate(inflater, LayoutIds.layout_carousel_card_item, this, true);
       this.binding.setData(this.data);
       this.setBackground(ContextCompat.getDrawable(this.getContext(), DrawableIds.card_shadow));
