@@ -134,8 +134,7 @@ public class PetStatusCard extends BaseCard {
         }
 
         public PetStatusCard build() {
-            PetStatusCard petStatusCard = new PetStatusCard(this);
-            return petStatusCard;
+            return new PetStatusCard(this);
         }
 
 

@@ -94,8 +94,7 @@ public class SDCarouselCardWidget extends FrameLayout {
       // Saturation 1 keeps the original colours and 0 gives greyscale. The filter is computed only
       // here, so later changes to visible do not update it.
       matrix.setSaturation(saturation);
-      ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-      this.binding.imageView.setColorFilter(filter);
+      this.binding.imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
    }
 
    /**

@@ -41,16 +41,14 @@ public class SDCarouselItemWidget extends FrameLayout
      */
     public static void setHeightDp(View view, float heightDp) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        int heightPx = (int) ViewAnimUtils.dpToPx(heightDp);
-        params.height = heightPx;
+        params.height = (int) ViewAnimUtils.dpToPx(heightDp);
         view.setLayoutParams(params);
 
     }
 
     public static void setWidthDp(View view, float widthDp) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        int widthPx = (int) ViewAnimUtils.dpToPx(widthDp);
-        params.width = widthPx;
+        params.width = (int) ViewAnimUtils.dpToPx(widthDp);
         view.setLayoutParams(params);
     }
 

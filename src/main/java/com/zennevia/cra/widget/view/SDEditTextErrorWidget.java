@@ -172,8 +172,7 @@ public class SDEditTextErrorWidget extends ConstraintLayout implements TextWatch
             return;
 
         animateErrorBackground((LayerDrawable) ContextCompat.getDrawable(binding.input.getContext(), DrawableIds.error_clip), binding.input);
-        Handler handler = new Handler();
-        handler.postDelayed(this::hideError, 250);
+        new Handler().postDelayed(this::hideError, 250);
     }
 
     // TextWatcher interface

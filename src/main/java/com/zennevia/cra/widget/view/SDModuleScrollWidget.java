@@ -208,8 +208,7 @@ public class SDModuleScrollWidget extends RelativeLayout {
                 // Highlighted when the book is featured or free.
                 builder.setHighlighted(data.isFeatured() || data.isFree());
 
-                ToggleConfig model = builder.build();
-                viewHolder.getView().bindViewModel(model);
+                viewHolder.getView().bindViewModel(builder.build());
                 // The lambda keeps the position from bind time. Rebinding refreshes it.
                 viewHolder.getView().setOnClickListener((view) -> onItemClick(position, view));
                 viewHolder.getView().setImageLoader(imageLoader);

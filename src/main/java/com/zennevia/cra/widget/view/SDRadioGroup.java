@@ -242,8 +242,7 @@ public class SDRadioGroup extends LinearLayout {
             }
             checkingInternally = false;
 
-            int id = buttonView.getId();
-            setCheckedId(id, true);
+            setCheckedId(buttonView.getId(), true);
         }
     }
 

@@ -174,8 +174,7 @@ public class SDScheduleWidget extends ConstraintLayout implements View.OnClickLi
         @Override
         public void onBindViewHolder(ScheduleViewHolder holder, int position) {
             if (items != null) {
-                ScheduleItemViewModel model = items.get(position);
-                holder.bind(model);
+                holder.bind(items.get(position));
             }
         }
 

@@ -63,8 +63,7 @@ public class SDStepPagerIndicatorWidget extends ConstraintLayout {
 
         SDStepPagerIndicator stepPagerIndicator = binding.pagerIndicator;
         // Advances from the indicator's own current step, not from the BoundedCounter.
-        int currentStepCounter = stepPagerIndicator.getCurrentStep();
-        stepPagerIndicator.setCurrentStep(currentStepCounter + 1);
+        stepPagerIndicator.setCurrentStep(stepPagerIndicator.getCurrentStep() + 1);
     }
 
     /**

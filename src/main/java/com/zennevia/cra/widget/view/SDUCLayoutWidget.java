@@ -93,8 +93,7 @@ public class SDUCLayoutWidget extends ConstraintLayout {
         }
 
         //add an animation for the list
-        int resId = AnimRes.layout_animation_from_bottom;
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getContext(), resId);
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getContext(), AnimRes.layout_animation_from_bottom);
         // The animation is only attached here. replaceItems plays it through
         // scheduleLayoutAnimation.
         list.setLayoutAnimation(animation);
@@ -223,8 +222,7 @@ public class SDUCLayoutWidget extends ConstraintLayout {
         @Override
         public UCItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            SDChatUCItemWidget chatItemWidget = new SDChatUCItemWidget(parent.getContext());
-            return new UCItemViewHolder(chatItemWidget);
+            return new UCItemViewHolder(new SDChatUCItemWidget(parent.getContext()));
         }
 
         @Override
