@@ -34,7 +34,7 @@ public class OnBoardingGuidelineBinding extends OnBoardingBinding3 {
 
     private OnBoardingGuidelineBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One observable slot: slot 0 watches viewModel.count, handled by
-        // onChangeViewModelEnabled.
+        // onChangeViewModelCount.
         super(bindingComponent, view, 1
                 , (com.zennevia.cra.widget.view.SDButtonWidget) bindings[1]
                 , (android.widget.TextView) bindings[2]
@@ -68,12 +68,12 @@ public class OnBoardingGuidelineBinding extends OnBoardingBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeViewModelEnabled((androidx.databinding.ObservableInt) object, fieldId);
+            return onChangeViewModelCount((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableInt ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.databinding.ObservableInt ViewModelCount, int fieldId) {
         // Only a change reported as PropertyIds.all marks the count dirty. Other ids return false
         // and request no rebind.
         if (fieldId == PropertyIds.all) {
@@ -98,9 +98,9 @@ public class OnBoardingGuidelineBinding extends OnBoardingBinding3 {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int viewModelEnabledInt = 0;
+        int viewModelCountGet = 0;
         com.zennevia.cra.widget.model.ItemState2 viewModelStyle = null;
-        androidx.databinding.ObservableInt viewModelEnabled = null;
+        androidx.databinding.ObservableInt viewModelCount = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -124,13 +124,13 @@ public class OnBoardingGuidelineBinding extends OnBoardingBinding3 {
                 // The count is re-read and re-registered on any dirty bit, because 0x7 covers the
                 // count, view model and full-rebind bits.
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.count;
+                    viewModelCount = viewModel.count;
                 }
-                updateRegistration(0, viewModelEnabled);
+                updateRegistration(0, viewModelCount);
 
 
-                if (viewModelEnabled != null) {
-                    viewModelEnabledInt = viewModelEnabled.get();
+                if (viewModelCount != null) {
+                    viewModelCountGet = viewModelCount.get();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -139,9 +139,9 @@ public class OnBoardingGuidelineBinding extends OnBoardingBinding3 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // With no view model or no count, viewModelEnabledInt stays 0 and that 0 is what
+            // With no view model or no count, viewModelCountGet stays 0 and that 0 is what
             // reaches setTextRes.
-            BindingAdapters.setTextRes(this.titleText, viewModelEnabledInt);
+            BindingAdapters.setTextRes(this.titleText, viewModelCountGet);
         }
     }
 }
