@@ -19,8 +19,8 @@ import com.zennevia.cra.widget.model.WidgetConfig;
 import com.zennevia.cra.widget.utils.BindingAdapters;
 
 /**
- * Binds a WidgetConfig to the notification card views. Dirty bits are 0x1 titleVisible, 0x2
- * subtitle, 0x4 description, 0x8 title, 0x10 buttonsVisible, 0x20 footer, 0x40 viewModel and 0x80
+ * Binds a WidgetConfig to the notification card views. Dirty bits are 0x1 iconRes, 0x2
+ * subtitle, 0x4 description, 0x8 title, 0x10 tintColor, 0x20 footer, 0x40 viewModel and 0x80
  * full invalidation. Each read runs when its own bit, 0x40 or 0x80 is set.
  */
 public class NotificationCardBinding extends EventCardBinding {
@@ -93,7 +93,7 @@ public class NotificationCardBinding extends EventCardBinding {
         // other than PropertyIds.all, leaves the flags unchanged and returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeModelTitleVisible((ObservableInt) object, fieldId);
+                return onChangeModelIconRes((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeModelSubtitle((ObservableField<String>) object, fieldId);
             case 2 :
@@ -101,13 +101,13 @@ public class NotificationCardBinding extends EventCardBinding {
             case 3 :
                 return onChangeModelTitle((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeModelButtonsVisible((ObservableInt) object, fieldId);
+                return onChangeModelTintColor((ObservableInt) object, fieldId);
             case 5 :
                 return onChangeModelFooter((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelTitleVisible(ObservableInt ModelTitleVisible, int fieldId) {
+    private boolean onChangeModelIconRes(ObservableInt ModelIconRes, int fieldId) {
         // Only whole-value changes count. A plain set on an ObservableInt or ObservableField
         // reports PropertyIds.all.
         if (fieldId == PropertyIds.all) {
@@ -145,7 +145,7 @@ public class NotificationCardBinding extends EventCardBinding {
         }
         return false;
     }
-    private boolean onChangeModelButtonsVisible(ObservableInt ModelButtonsVisible, int fieldId) {
+    private boolean onChangeModelTintColor(ObservableInt ModelTintColor, int fieldId) {
         if (fieldId == PropertyIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -190,13 +190,13 @@ public class NotificationCardBinding extends EventCardBinding {
         WidgetConfig viewModel = this.mViewModel;
         @Nullable
         java.lang.String footer = null;
-        int titleVisible = 0;
+        int iconRes = 0;
         @Nullable
         java.lang.String subtitle = null;
         int descriptionVisibility = 0;
         @Nullable
         java.lang.String title = null;
-        int buttonsVisible = 0;
+        int tintColor = 0;
         @Nullable
         java.lang.String description = null;
         int subtitleVisibility = 0;
@@ -206,17 +206,17 @@ public class NotificationCardBinding extends EventCardBinding {
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
                 @Nullable
-                ObservableInt ModelTitleVisible = null;
+                ObservableInt ModelIconRes = null;
                 if (viewModel != null) {
                     // read viewModel.iconRes
-                    ModelTitleVisible = viewModel.iconRes;
+                    ModelIconRes = viewModel.iconRes;
                 }
                 // With no model this registers null, which drops the listener left on the previous
                 // model's observable.
-                updateRegistration(0, ModelTitleVisible);
+                updateRegistration(0, ModelIconRes);
 
-                if (ModelTitleVisible != null) {
-                    titleVisible = ModelTitleVisible.get();
+                if (ModelIconRes != null) {
+                    iconRes = ModelIconRes.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -282,15 +282,15 @@ public class NotificationCardBinding extends EventCardBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 @Nullable
-                ObservableInt ModelButtonsVisible = null;
+                ObservableInt ModelTintColor = null;
                 if (viewModel != null) {
                     // read viewModel.tintColor
-                    ModelButtonsVisible = viewModel.tintColor;
+                    ModelTintColor = viewModel.tintColor;
                 }
-                updateRegistration(4, ModelButtonsVisible);
+                updateRegistration(4, ModelTintColor);
 
-                if (ModelButtonsVisible != null) {
-                    buttonsVisible = ModelButtonsVisible.get();
+                if (ModelTintColor != null) {
+                    tintColor = ModelTintColor.get();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -325,10 +325,10 @@ public class NotificationCardBinding extends EventCardBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             // The int is passed through exactly as read. With no model or no observable it is 0.
-            BindingAdapters.setDrawableStart(this.titleText, buttonsVisible);
+            BindingAdapters.setDrawableStart(this.titleText, tintColor);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.setCardColorRes(this.cardView, titleVisible);
+            BindingAdapters.setCardColorRes(this.cardView, iconRes);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
