@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zennevia.cra.widget.BR;
 
 /**
- * Binds an ObservableState to a row: label text, an action button driven by textSize, and a switch
- * that trades places with a progress bar on enabled. Dirty bits: 0x1 label, 0x2 textSize, 0x4
+ * Binds an ObservableState to a row: label text, an action button driven by iconRes, and a switch
+ * that trades places with a progress bar on enabled. Dirty bits: 0x1 label, 0x2 iconRes, 0x4
  * enabled, 0x8 model, 0x10 full.
  */
 public class ToggleItemBinding extends ToggleBinding  {
@@ -74,15 +74,15 @@ public class ToggleItemBinding extends ToggleBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelLabel((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelIconRes((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
                 return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.databinding.ObservableField<String> ViewModelLabel, int fieldId) {
         // Only BR.all marks the field dirty. Other ids return false and leave the flags unchanged.
         if (fieldId == BR.all) {
             synchronized(this) {
@@ -92,7 +92,7 @@ public class ToggleItemBinding extends ToggleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(androidx.databinding.ObservableInt ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelIconRes(androidx.databinding.ObservableInt ViewModelIconRes, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -122,8 +122,8 @@ public class ToggleItemBinding extends ToggleBinding  {
         com.zennevia.cra.widget.model.ObservableState viewModel = this.viewModel;
         // This stays 0 when no bit is set. bindImageButton runs only under 0x1a, so the default
         // never reaches the button on its own.
-        int ViewModelTextSizeGet = 0;
-        java.lang.String ViewModelTitleGet;
+        int ViewModelIconResGet = 0;
+        java.lang.String ViewModelLabelGet;
         int toggleSwitchVisibility;
         int mboundView4VISIBLEViewGONE;
 
@@ -131,45 +131,45 @@ public class ToggleItemBinding extends ToggleBinding  {
         // view write is masked.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                // read ViewModel.title
-                androidx.databinding.ObservableField<java.lang.String> ViewModelTitle;
+                // read ViewModel.label
+                androidx.databinding.ObservableField<java.lang.String> ViewModelLabel;
                 if (viewModel != null) {
-                    ViewModelTitle = viewModel.label;
+                    ViewModelLabel = viewModel.label;
                 } else {
-                    ViewModelTitle = null;
+                    ViewModelLabel = null;
                 }
                 // Moves the slot 0 listener to the current label field. With a null model it gets
                 // null.
-                updateRegistration(0, ViewModelTitle);
-                if (ViewModelTitle != null) {
-                    // read ViewModel.title.get()
-                    ViewModelTitleGet = ViewModelTitle.get();
+                updateRegistration(0, ViewModelLabel);
+                if (ViewModelLabel != null) {
+                    // read ViewModel.label.get()
+                    ViewModelLabelGet = ViewModelLabel.get();
                 } else {
-                    ViewModelTitleGet = null;
+                    ViewModelLabelGet = null;
                 }
             } else {
-                ViewModelTitleGet = null;
+                ViewModelLabelGet = null;
             }
-            int textSize;
-            // 0x1a means textSize, model or full. A null model or field sends 0 to
+            int iconRes;
+            // 0x1a means iconRes, model or full. A null model or field sends 0 to
             // bindImageButton.
             if ((dirtyFlags & 0x1aL) != 0) {
-                // read ViewModel.textSize
-                androidx.databinding.ObservableInt ViewModelTextSize;
+                // read ViewModel.iconRes
+                androidx.databinding.ObservableInt ViewModelIconRes;
                 if (viewModel != null) {
-                    ViewModelTextSize = viewModel.textSize;
+                    ViewModelIconRes = viewModel.iconRes;
                 } else {
-                    ViewModelTextSize = null;
+                    ViewModelIconRes = null;
                 }
-                updateRegistration(1, ViewModelTextSize);
-                if (ViewModelTextSize != null) {
-                    // read ViewModel.textSize.get()
-                    textSize = ViewModelTextSize.get();
+                updateRegistration(1, ViewModelIconRes);
+                if (ViewModelIconRes != null) {
+                    // read ViewModel.iconRes.get()
+                    iconRes = ViewModelIconRes.get();
                 } else {
-                    textSize = 0;
+                    iconRes = 0;
                 }
             } else {
-                textSize = 0;
+                iconRes = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read ViewModel.enabled
@@ -204,9 +204,9 @@ public class ToggleItemBinding extends ToggleBinding  {
                 mboundView4VISIBLEViewGONE = ((ViewModelEnabledGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read ViewModel.enabled ? View.GONE : View.VISIBLE
                 toggleSwitchVisibility = ((ViewModelEnabledGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                ViewModelTextSizeGet = textSize;
+                ViewModelIconResGet = iconRes;
             } else {
-                ViewModelTextSizeGet = textSize;
+                ViewModelIconResGet = iconRes;
                 // These are placeholders. The visibility writes run only under 0x1c, where the
                 // real values are computed.
                 toggleSwitchVisibility = 0;
@@ -215,10 +215,10 @@ public class ToggleItemBinding extends ToggleBinding  {
         } else {
             toggleSwitchVisibility = 0;
             mboundView4VISIBLEViewGONE = 0;
-            ViewModelTitleGet = null;
+            ViewModelLabelGet = null;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.zennevia.cra.widget.utils.BindingAdapters.setImageButtonRes(this.actionButton, ViewModelTextSizeGet);
+            com.zennevia.cra.widget.utils.BindingAdapters.setImageButtonRes(this.actionButton, ViewModelIconResGet);
         }
         // Both visibilities are written under one mask, so after a pass exactly one of the switch
         // and the progress bar is shown.
@@ -228,13 +228,13 @@ public class ToggleItemBinding extends ToggleBinding  {
         }
         // 0x19 means label, model or full. A null model or field clears the label text.
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ViewModelLabelGet);
         }
     }
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): ViewModel.title
-        flag 1 (0x2L): ViewModel.textSize
+        flag 0 (0x1L): ViewModel.label
+        flag 1 (0x2L): ViewModel.iconRes
         flag 2 (0x4L): ViewModel.enabled
         flag 3 (0x8L): ViewModel
         flag 4 (0x10L): invalidate all

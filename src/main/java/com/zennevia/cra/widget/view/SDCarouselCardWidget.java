@@ -38,7 +38,7 @@ public class SDCarouselCardWidget extends FrameLayout {
     * frame itself, not inside the layout.
     */
    public void initView(Context context, AttributeSet attrs) {
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.binding = (CardBinding3)DataBindingUtil.inflate(inflater, LayoutIds.layout_carousel_card_item, this, true);
       this.binding.setData(this.data);
       this.setBackground(ContextCompat.getDrawable(this.getContext(), DrawableIds.card_shadow));
@@ -94,8 +94,7 @@ public class SDCarouselCardWidget extends FrameLayout {
       // Saturation 1 keeps the original colours and 0 gives greyscale. The filter is computed only
       // here, so later changes to visible do not update it.
       matrix.setSaturation(saturation);
-      ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-      this.binding.imageView.setColorFilter(filter);
+      this.binding.imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
    }
 
    /**

@@ -742,7 +742,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                             // The red camera drawable marks an alarmed camera. Pressed, just
                             // below, is its inverse.
-                            builder.withTextSize(hasAlarm ? R.drawable.ic_telecamera_red : R.drawable.ic_telecamera);
+                            builder.withIconRes(hasAlarm ? R.drawable.ic_telecamera_red : R.drawable.ic_telecamera);
                             builder.withPressed(!hasAlarm);
 
                             builder.withVisible(false);
@@ -965,19 +965,19 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
             ToggleState2.ToggleStateBuilder houseTab = new ToggleState2.ToggleStateBuilder();
             houseTab.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_start_box));
-            houseTab.setTextSize(R.drawable.tab_casa);
+            houseTab.setIconRes(R.drawable.tab_casa);
             houseTab.setEnabled(isHouseSensorsSet());
             ToggleState2 houseTabState = houseTab.build();
 
             ToggleState2.ToggleStateBuilder petTab = new ToggleState2.ToggleStateBuilder();
             petTab.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_middle_box));
-            petTab.setTextSize(R.drawable.tab_animali);
+            petTab.setIconRes(R.drawable.tab_animali);
             petTab.setEnabled(hasPetsInView());
             ToggleState2 petTabState = petTab.build();
 
             ToggleState2.ToggleStateBuilder secondHomeTab = new ToggleState2.ToggleStateBuilder();
             secondHomeTab.setLabel(MainApplication.getInstance().getString(R.string.sensor_management_end_box));
-            secondHomeTab.setTextSize(R.drawable.tab_casa_vacanze);
+            secondHomeTab.setIconRes(R.drawable.tab_casa_vacanze);
             secondHomeTab.setEnabled(hasSensorsInSecondHome());
             ToggleState2 secondHomeTabState = secondHomeTab.build();
 

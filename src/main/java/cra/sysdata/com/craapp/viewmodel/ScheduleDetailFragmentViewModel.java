@@ -187,11 +187,11 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
                     .getString(R.string.schedule_detail_activity_label));
             formStateBuilder.setLabel(MainApplication.getInstance()
                     .getString(R.string.error_validation_generic_required));
-            formStateBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            formStateBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             primaryField = formStateBuilder.build();
 
             formStateBuilder = new FormState.FormStateBuilder();
-            formStateBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            formStateBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             secondaryField = formStateBuilder.build();
 
 
@@ -213,7 +213,7 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
                     .getString(R.string.schedule_renew_biennial));
             notificationBuilder.withActionLabel(MainApplication.getInstance()
                     .getString(R.string.schedule_renew_five_year));
-            notificationBuilder.withIconRes(0);
+            notificationBuilder.withSelectedIndex(0);
             renewalOptions = notificationBuilder.build();
 
 

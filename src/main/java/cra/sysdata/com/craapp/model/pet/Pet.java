@@ -294,7 +294,7 @@ public class Pet implements Parcelable {
             weightBuilder.setHint(MainApplication.getInstance().getString(R.string.pet_edit_wight_placeholder));
             weightBuilder.setLabel(MainApplication.getInstance().getString(R.string.pet_edit_weight_error_message));
             weightBuilder.setMinWidth(2);
-            weightBuilder.setTextSize(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            weightBuilder.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             weightField = weightBuilder.build();
 
             FormState.FormStateBuilder ageBuilder = new FormState.FormStateBuilder();

@@ -226,7 +226,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 								String openSensor = MainApplication.getInstance().getString(R.string.alarm_card_live_view);
 								buttonState.withCaption(openSensor);
 								int sensorIcon = sensorNotified ? R.drawable.ic_telecamera_red : R.drawable.ic_telecamera;
-								buttonState.withTextSize(sensorIcon);
+								buttonState.withIconRes(sensorIcon);
 								// A notified camera gets the red icon and a disabled action. Live
 								// view additionally needs the service status to be ENABLED.
 								buttonState.withPressed(!sensorNotified);
@@ -591,7 +591,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 		{
 			FormState.FormStateBuilder inputBuilder = new FormState.FormStateBuilder();
 			inputBuilder.setLabel("");
-			inputBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+			inputBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
 			inputBuilder.setHint("Inserisci indirizzo");
 			addressInput = inputBuilder.build();
 			ItemState2.Builder okBuilder = new ItemState2.Builder();

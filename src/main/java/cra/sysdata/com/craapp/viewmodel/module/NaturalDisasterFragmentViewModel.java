@@ -233,7 +233,7 @@ public class NaturalDisasterFragmentViewModel extends BaseViewModel {
     DisasterState() {
       FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
       builder.setHint("");
-      builder.setTextSize(InputType.TYPE_CLASS_TEXT);
+      builder.setInputType(InputType.TYPE_CLASS_TEXT);
       builder.setLabel("Inserisci indirizzo");
       addressPickerConfig = builder.build();
 

@@ -273,7 +273,7 @@ public class SecondHomeFragmentViewModel extends BaseViewModel {
     HomeState() {
       FormState.FormStateBuilder stringBuilder = new FormState.FormStateBuilder();
       stringBuilder.setHint("");
-      stringBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+      stringBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
       stringBuilder.setLabel("Inserisci indirizzo");
       inputDialog = stringBuilder.build();
       ItemState2.Builder okBuilder = new ItemState2.Builder();

@@ -203,7 +203,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       property = new PetProperty();
       moduleId = null;
       FormState.FormStateBuilder builderState = new FormState.FormStateBuilder();
-      builderState.setTextSize(InputType.TYPE_CLASS_NUMBER);
+      builderState.setInputType(InputType.TYPE_CLASS_NUMBER);
       builderState.setError(
           MainApplication.getInstance().getString(R.string.pet_edit_weigh)
       );

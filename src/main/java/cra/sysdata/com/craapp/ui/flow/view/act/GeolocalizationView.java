@@ -1104,7 +1104,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder phoneBuilder = new FormState.FormStateBuilder();
             phoneBuilder.setHint("");
-            phoneBuilder.setTextSize(InputType.TYPE_CLASS_NUMBER);
+            phoneBuilder.setInputType(InputType.TYPE_CLASS_NUMBER);
             phoneBuilder.setLabel("Numero di telefono non presente");
             phoneBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_phone_title));
@@ -1113,7 +1113,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder noteBuilder = new FormState.FormStateBuilder();
             noteBuilder.setHint("");
-            noteBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            noteBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             noteBuilder.setLabel("Note non inserite");
             noteBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_notes_title));
@@ -1122,7 +1122,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder dateBuilder = new FormState.FormStateBuilder();
             dateBuilder.setHint("");
-            dateBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            dateBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             dateBuilder.setLabel("Data non corretta");
             dateBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_date_time_title));
@@ -1131,7 +1131,7 @@ public class GeolocalizationView extends RelativeLayout
 
         FormState.FormStateBuilder addressBuilder = new FormState.FormStateBuilder();
             addressBuilder.setHint("");
-            addressBuilder.setTextSize(InputType.TYPE_CLASS_TEXT);
+            addressBuilder.setInputType(InputType.TYPE_CLASS_TEXT);
             addressBuilder.setLabel("Indirizzo mancante");
             addressBuilder.setError(MainApplication.getInstance()
                     .getString(R.string.usecase_geolocalization_address_title));
