@@ -104,7 +104,7 @@ public class AppData implements Parcelable {
      * Values here are keys into petConfigs; getCurrentPetConfig looks up the current pet id in
      * this map.
      */
-    private Map<String, String> petIdsByName = new HashMap<>();
+    private Map<String, String> voucherIdsByModuleId = new HashMap<>();
 
     private Map<String, PetConfigurationPet> petConfigs = new HashMap<>(); // 宠物配置信息
 
@@ -145,8 +145,8 @@ public class AppData implements Parcelable {
      * Returns the live map; edits through it change this object's state, as with the other map
      * getters.
      */
-    public Map<String, String> getPetIdsByName() {
-        return petIdsByName;
+    public Map<String, String> getVoucherIdsByModuleId() {
+        return voucherIdsByModuleId;
     }
 
     public void setCity(String city) {
@@ -280,13 +280,13 @@ public class AppData implements Parcelable {
     }
 
     public PetConfigurationPet getCurrentPetConfig() {
-        // Two-step lookup: the current pet id maps through petIdsByName to a petConfigs key.
+        // Two-step lookup: the current pet id maps through voucherIdsByModuleId to a petConfigs key.
         // Returns null if the id is empty, unmapped, or maps to an empty key.
         String petId = getPetId();
         if (TextUtils.isEmpty(petId)) {
             return null;
         }
-        String configKey = getPetIdsByName().get(petId);
+        String configKey = getVoucherIdsByModuleId().get(petId);
         if (!TextUtils.isEmpty(configKey)) {
             return getPetConfigs().get(configKey);
         }
@@ -423,7 +423,7 @@ public class AppData implements Parcelable {
         if (TextUtils.isEmpty(value)) {
             return null;
         }
-        Map<String, String> map = getPetIdsByName();
+        Map<String, String> map = getVoucherIdsByModuleId();
         // Starting from an empty string means no match, and a match whose key is empty, both end
         // as null.
         String result = "";
@@ -501,12 +501,12 @@ public class AppData implements Parcelable {
     }
 
     /**
-     * Stores the config under the petConfigs key that module maps to in petIdsByName. It never
+     * Stores the config under the petConfigs key that module maps to in voucherIdsByModuleId. It never
      * adds that mapping; if module is empty or unmapped it only logs and changes nothing.
      */
     public void setCurrentPetConfig(PetConfigurationPet petConfig, String module) {
         if (!TextUtils.isEmpty(module)) {
-            String voucherId = getPetIdsByName().get(module);
+            String voucherId = getVoucherIdsByModuleId().get(module);
             if (!TextUtils.isEmpty(voucherId)) {
                 getPetConfigs().put(voucherId, petConfig);
             } else {
@@ -541,8 +541,8 @@ public class AppData implements Parcelable {
         this.contextInfo = contextInfo;
     }
 
-    public void putPetId(String key, String value) {
-        petIdsByName.put(key, value);
+    public void putVoucherId(String moduleId, String voucherId) {
+        voucherIdsByModuleId.put(moduleId, voucherId);
     }
 
     public Map<String, PetConfigurationPet> getPetConfigs() {
@@ -816,7 +816,7 @@ public class AppData implements Parcelable {
         this.petProperties = new HashMap<>();
         this.houseProperties = new HashMap<>();
         this.secondaryHouseProperties = new HashMap<>();
-        this.petIdsByName = new HashMap<>();
+        this.voucherIdsByModuleId = new HashMap<>();
         this.petConfigs = new HashMap<>();
         this.geofences = new HashMap<>();
         this.sensors = new HashMap<>();

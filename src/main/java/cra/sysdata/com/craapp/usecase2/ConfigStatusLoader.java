@@ -42,7 +42,7 @@ public class ConfigStatusLoader extends BaseUseCase<Resource<Boolean>> {
 		AppData appData = SessionHolder.getInstance().getSession();
 
 		final List<Observable<Resource<HomeBoxEntry>>> configurationList = new ArrayList<>();
-		for(final Map.Entry<String, String> it : appData.getPetIdsByName().entrySet()){
+		for(final Map.Entry<String, String> it : appData.getVoucherIdsByModuleId().entrySet()){
 			// Only entries with a house or secondary house property get a fetch. applyModuleFlags
 			// in PolicyDetailsLoader fills both maps.
 			if(appData.getHouseProperties().get(it.getKey())==null&& appData.getSecondaryHouseProperties().get(it.getKey())==null)

@@ -39,7 +39,7 @@ public class ModuleDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 
 		final List<Observable<Resource<PetConfigEntry>>> configurationList = new ArrayList<>();
 		String userId = "";
-		for(final Map.Entry<String, String> it : appData.getPetIdsByName().entrySet()){
+		for(final Map.Entry<String, String> it : appData.getVoucherIdsByModuleId().entrySet()){
 			String deviceId = appData.getDeviceId();
 			userId = appData.getUserId();
 

@@ -44,8 +44,8 @@ public class PolicyDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 			appData.getTagMap().clear();
 		if(appData.getGroupMap()!=null)
 			appData.getGroupMap().clear();
-		if(appData.getPetIdsByName()!=null)
-			appData.getPetIdsByName().clear();
+		if(appData.getVoucherIdsByModuleId()!=null)
+			appData.getVoucherIdsByModuleId().clear();
 		if(appData.getPetProperties()!=null)
 			appData.getPetProperties().clear();
 
@@ -119,9 +119,9 @@ public class PolicyDetailsLoader extends BaseUseCase<Resource<Boolean>> {
 				appData.putHouseProperty(module.getModuleId(), module.getHouseProperty());
 			if("0061".equalsIgnoreCase(module.getBranchId()))
 				appData.putSecondaryHouseProperty(module.getModuleId(), module.getHouseProperty());
-			// ConfigStatusLoader and ModuleDetailsLoader iterate this pet-id map.
+			// ConfigStatusLoader and ModuleDetailsLoader iterate this voucher-id map.
 			if(module.getVoucherId()!=null && !"".equalsIgnoreCase(module.getVoucherId()))
-				appData.putPetId(module.getModuleId(), module.getVoucherId());
+				appData.putVoucherId(module.getModuleId(), module.getVoucherId());
 		}
 	}
 

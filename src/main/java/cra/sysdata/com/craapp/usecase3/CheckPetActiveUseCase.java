@@ -35,7 +35,7 @@ public class CheckPetActiveUseCase extends BaseUseCase<Resource<Boolean>> {
         session.setPetId(moduleId);
 
         // No config for the module gives false. The module id maps to the config key.
-        PetConfigurationPet petConfig = session.getPetConfigs().get(session.getPetIdsByName().get(moduleId));
+        PetConfigurationPet petConfig = session.getPetConfigs().get(session.getVoucherIdsByModuleId().get(moduleId));
         boolean success = false;
         if (petConfig != null) {
             // Any status other than "Spento", ignoring case, counts as active, and so does a null

@@ -99,8 +99,8 @@ public class LocationUseCase extends BaseUseCase<Resource<List<LocationUseCase.L
         AppData appData = SessionHolder.getInstance().getSession();
 
         //pet id
-        String petId = appData.getPetIdsByName().get(appData.getPetId());
-        // The configs are keyed by the id found in petIdsByName. A missing id or a missing config
+        String petId = appData.getVoucherIdsByModuleId().get(appData.getPetId());
+        // The configs are keyed by the id found in voucherIdsByModuleId. A missing id or a missing config
         // leads to the error below.
         PetConfigurationPet petConfigurationPet = appData.getPetConfigs().get(petId);
 

@@ -50,9 +50,9 @@ public class PetConfigurationUseCase extends BaseUseCase<Resource<HashMap<String
         List<Observable<Resource>> getConfigsCalls = new ArrayList<>();
 
         //se ho dei pet mi ciclo e per ognuno di questi costruisco la relativa chiamata
-        if(appData.getPetIdsByName() != null && appData.getPetIdsByName().size() > 0) {
+        if(appData.getVoucherIdsByModuleId() != null && appData.getVoucherIdsByModuleId().size() > 0) {
             // One request per map value. The keys are not used.
-            for (Map.Entry<String, String> entry : appData.getPetIdsByName().entrySet()) {
+            for (Map.Entry<String, String> entry : appData.getVoucherIdsByModuleId().entrySet()) {
 
                 //effettuo la chiamata per ottenere la configurazione del pet
                 getConfigsCalls.add(PetService.getInstance()

@@ -80,7 +80,7 @@ public class PetLocationUseCase extends BaseUseCase<Resource<PetLocationUseCase.
     protected Observable<Resource<PetLocation>> buildObservable(Bundle params) {
         AppData session = SessionHolder.getInstance().getSession();
         // Same two-step lookup as the tracking command: the pet id maps to a config key.
-        String petId = session.getPetIdsByName().get(session.getPetId());
+        String petId = session.getVoucherIdsByModuleId().get(session.getPetId());
         PetConfigurationPet petData = session.getPetConfigs().get(petId);
         return PetService.getInstance().observePosition(petData.getDeviceId())
                 .map(result -> resolveLocation(petData, result));

@@ -35,9 +35,9 @@ public class PetTrackingCommandUseCase extends BaseUseCase<Resource<TrackingComm
     @Override
     protected Observable<Resource<TrackingCommandResponseComplete>> buildObservable(Bundle params) {
         AppData session = SessionHolder.getInstance().getSession();
-        // Two-step lookup: the session's pet id keys getPetIdsByName, and that value keys
+        // Two-step lookup: the session's pet id keys getVoucherIdsByModuleId, and that value keys
         // getPetConfigs.
-        String petId = session.getPetIdsByName().get(session.getPetId());
+        String petId = session.getVoucherIdsByModuleId().get(session.getPetId());
         PetConfigurationPet petData = session.getPetConfigs().get(petId);
         return PetService.getInstance().observeTracking(petData.getDeviceId())
                 .map(this::mapTrackingResult);

@@ -37,7 +37,7 @@ public class PetUseCase extends BaseUseCase<Resource<PetConfigEntry>> {
         AppData appData = SessionHolder.getInstance().getSession();
 
         //prendo il corretto pet id
-        String petId = appData.getPetIdsByName().get(appData.getPetId());
+        String petId = appData.getVoucherIdsByModuleId().get(appData.getPetId());
 
         // The user and device ids are read once, when the observable is built.
         String userId = appData.getUserId();

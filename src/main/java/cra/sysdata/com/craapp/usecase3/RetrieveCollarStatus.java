@@ -33,8 +33,8 @@ public class RetrieveCollarStatus extends BaseUseCase<Resource<PetConfigEntry>> 
 		AppData session = SessionHolder.getInstance().getSession();
 		String userId = session.getUserId();
 		String deviceId = session.getDeviceId();
-		// getPetIdsByName must be non-null here. A missing key gives a null pars.
-		String pars = session.getPetIdsByName().get(session.getPetId());
+		// getVoucherIdsByModuleId must be non-null here. A missing key gives a null pars.
+		String pars = session.getVoucherIdsByModuleId().get(session.getPetId());
 
 		return PetService.getInstance().observePetPosition(userId, deviceId, pars)
 			  .map(this::mapStatusResponse);

@@ -521,7 +521,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 
 	/**
 	 * The item's title is stored as the pet id and its note as the pet code. The module is active
-	 * only if that title is a key in getPetIdsByName.
+	 * only if that title is a key in getVoucherIdsByModuleId.
 	 */
 	private void bindSelectedModule(BookInfo bookInfo, AppData session, ModuleStructure moduleStructure, String moduleName) {
 		String parsCode = bookInfo.getTitle();
@@ -529,7 +529,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 		session.setPetId(parsCode);
 		session.setCurrentModule(ModuleHelper.findModuleByName(parsCode, session.getSortedModules()));
 		session.setCurrentConfig(ModuleHelper.findProductByCode(moduleName, session.getStatesById()));
-		moduleStructure.setActive(session.getPetIdsByName().get(parsCode) != null);
+		moduleStructure.setActive(session.getVoucherIdsByModuleId().get(parsCode) != null);
 		session.setPetCode(bookInfo.getNote());
 	}
 

@@ -50,8 +50,8 @@ public class RetrievePetCollarInfo extends BaseUseCase<Resource<PetConfigEntry>>
 			moduleName = session.getPetId();
 
 		// parsCode is "" when the map is null or empty, and null when it lacks moduleName.
-		if (session.getPetIdsByName() != null && session.getPetIdsByName().size() > 0)
-			parsCode = session.getPetIdsByName().get(moduleName);
+		if (session.getVoucherIdsByModuleId() != null && session.getVoucherIdsByModuleId().size() > 0)
+			parsCode = session.getVoucherIdsByModuleId().get(moduleName);
 		else
 			parsCode = "";
 

@@ -65,8 +65,8 @@ public class SaveModuleSelectionUseCase extends BaseUseCase<Resource<Boolean>> {
             // Persisted after every field is set, so the saved session is consistent.
             SessionHolder.getInstance().setSession(session);
 
-            // True only when the selected id has a non-null entry in getPetIdsByName.
-            Resource<Boolean> resultResource = Resource.success(session.getPetIdsByName().get(idSelected) != null);
+            // True only when the selected id has a non-null entry in getVoucherIdsByModuleId.
+            Resource<Boolean> resultResource = Resource.success(session.getVoucherIdsByModuleId().get(idSelected) != null);
             emitter.onNext(resultResource);
             emitter.onComplete();
         });

@@ -88,8 +88,8 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
         List<Pet> pets = new ArrayList<>();
         Map<String,PetProperty> properties = session.getPetProperties();
         for (Map.Entry<String, PetProperty> entry : properties.entrySet()) {
-            if(session.getPetIdsByName().get(entry.getKey())!=null) {
-                PetConfigurationPet configuration = session.getPetConfigs().get(session.getPetIdsByName().get(entry.getKey()));
+            if(session.getVoucherIdsByModuleId().get(entry.getKey())!=null) {
+                PetConfigurationPet configuration = session.getPetConfigs().get(session.getVoucherIdsByModuleId().get(entry.getKey()));
                 if (configuration != null && TextUtils.isEmpty(configuration.getPetCollarColor())) {
                     // A breed code starting with "01" gives DOG and anything else CAT. A breed
                     // shorter than two characters throws.

@@ -410,7 +410,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                 for (Map.Entry<String, HouseProperty> property : secondaryHomeProperties.entrySet()) {
 
-                    String moduleId = appData.getPetIdsByName().get(property.getKey());
+                    String moduleId = appData.getVoucherIdsByModuleId().get(property.getKey());
 
                     if (!TextUtils.isEmpty(moduleId)) {
                         SDSecondHomeSegmentWidget.SegmentItem item =
@@ -1016,7 +1016,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
             AppData session = SessionHolder.getInstance().getSession();
 
-            Set<Map.Entry<String, String>> entries = session.getPetIdsByName().entrySet();
+            Set<Map.Entry<String, String>> entries = session.getVoucherIdsByModuleId().entrySet();
 
             if (!entries.isEmpty()) {
 
@@ -1037,7 +1037,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
         }
 
         /**
-         * This is true as soon as one house property name also has an id in getPetIdsByName.
+         * This is true as soon as one house property name also has an id in getVoucherIdsByModuleId.
          * Having house properties alone is not enough.
          */
         private boolean isHouseSensorsSet() {
@@ -1049,7 +1049,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
             if (!entries.isEmpty()) {
 
                 for (Map.Entry<String, HouseProperty> entry : entries) {
-                    String moduleId = session.getPetIdsByName().get(entry.getKey());
+                    String moduleId = session.getVoucherIdsByModuleId().get(entry.getKey());
                     if (moduleId != null) return true;
                 }
             }
@@ -1069,7 +1069,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
             if (!entries.isEmpty()) {
 
                 for (Map.Entry<String, HouseProperty> entry : entries) {
-                    String moduleId = session.getPetIdsByName().get(entry.getKey());
+                    String moduleId = session.getVoucherIdsByModuleId().get(entry.getKey());
                     if (moduleId != null) return true;
                 }
             }

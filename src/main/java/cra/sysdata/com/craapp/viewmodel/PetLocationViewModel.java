@@ -156,7 +156,7 @@ public class PetLocationViewModel extends BaseViewModel {
                 // Two-step lookup: the pet id gives the collar number, and the collar number keys
                 // the configuration map. Pet properties, by contrast, are keyed by the pet id
                 // directly.
-                String collarNumber = appData.getPetIdsByName().get(appData.getPetId());
+                String collarNumber = appData.getVoucherIdsByModuleId().get(appData.getPetId());
                 PetConfigurationPet configuration = appData.getPetConfigs().get(collarNumber);
                 state.petConfiguration = configuration;
                 // Uses an empty collar number when no configuration was found, so null is never

@@ -49,10 +49,10 @@ public class RetrieveHomeGroupSensorsUC extends UseCase<Resource<RetrieveHomeGro
             // house property map.
             if (appData.getHouseProperties().get(moduleId) != null) {
 
-                voucherName = appData.getPetIdsByName().get(moduleId);
+                voucherName = appData.getVoucherIdsByModuleId().get(moduleId);
             } else if (appData.getSecondaryHouseProperties().get(moduleId) != null) {
 
-                voucherName = appData.getPetIdsByName().get(moduleId);
+                voucherName = appData.getVoucherIdsByModuleId().get(moduleId);
             }
 
             voucherId = voucherName;

@@ -63,7 +63,7 @@ public class RetrieveHomeSensorsUseCase extends UseCase<Resource<RetrieveHomeSen
             // slect first module
             moduleId = appData.getHouseProperties().entrySet().iterator().next().getKey();
             // Null when the module id has no entry in the pet id map.
-            configurationVoucher = appData.getPetIdsByName().get(moduleId);
+            configurationVoucher = appData.getVoucherIdsByModuleId().get(moduleId);
         } else {
             configurationVoucher = "";
         }

@@ -46,7 +46,7 @@ public class SyncAllHomeBoxesUseCase extends BaseUseCase<Resource<Boolean>> {
         List<Observable<Resource>> zippedObservable = new ArrayList<>();
         for (Map.Entry<String, HouseProperty> houseProperty : appData.getSecondaryHouseProperties().entrySet()) {
             final String moduleId = houseProperty.getKey();
-            final String configVoucher = appData.getPetIdsByName().get(moduleId);
+            final String configVoucher = appData.getVoucherIdsByModuleId().get(moduleId);
             // Modules without a pet id are skipped. If all are skipped, success TRUE is emitted at
             // once.
             if (configVoucher != null) {

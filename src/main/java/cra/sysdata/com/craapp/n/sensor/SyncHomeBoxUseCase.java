@@ -47,7 +47,7 @@ public class SyncHomeBoxUseCase extends BaseUseCase<Resource<Boolean>> {
         if (!appData.getHouseProperties().keySet().isEmpty() && appData.getHouseProperties().entrySet().iterator().hasNext()) {
             // slect first module
             moduleId = appData.getHouseProperties().entrySet().iterator().next().getKey();
-            configVoucher = appData.getPetIdsByName().get(moduleId);
+            configVoucher = appData.getVoucherIdsByModuleId().get(moduleId);
         }
         // With no house properties the voucher stays "", so a fetch still runs with an empty
         // voucher and module id. Only a module without a pet id skips the fetch.

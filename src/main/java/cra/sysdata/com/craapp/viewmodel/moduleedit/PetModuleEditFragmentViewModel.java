@@ -62,7 +62,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       PetModuleEditState state = new PetModuleEditState();
       if (r.data != null) {
         state.property = (r.data).getPetProperties().get(r.data.getPetId());
-        state.moduleId = r.data.getPetIdsByName().get(r.data.getPetId());
+        state.moduleId = r.data.getVoucherIdsByModuleId().get(r.data.getPetId());
         if (state.moduleId != null) {
           state.configuration = r.data.getPetConfigs().get(state.moduleId);
         }
@@ -80,7 +80,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       PetModuleEditState state = new PetModuleEditState();
       if (r.data != null) {
         state.property = (r.data).getPetProperties().get(r.data.getPetId());
-        state.moduleId = r.data.getPetIdsByName().get(r.data.getPetId());
+        state.moduleId = r.data.getVoucherIdsByModuleId().get(r.data.getPetId());
         if (state.moduleId != null) {
           state.configuration = r.data.getPetConfigs().get(state.moduleId);
         }
