@@ -38,11 +38,11 @@ final class ReportMapper {
         // Each list goes to the setter for its element type: Note to setEvent, Owner to setOwners,
         // Person to setPeople, InvolvedVehicle to setVehicles, Witness to setWitnesses. Helpers
         // return null instead of empty lists, and the checks below accept both.
-        List<Note> noteList = ReportPhotoMapper.mapEvents(formContext, testimonyInput);
-        List<Owner> ownerList = ReportDamageMapper.mapOwners(formContext, testimonyInput);
-        List<Person> personList = ReportVehicleMapper.mapPeople(formContext, testimonyInput);
-        List<InvolvedVehicle> vehicleList = ReportPersonMapper.mapVehicles(formContext, testimonyInput);
-        List<Witness> witnessList = ReportTagMapper.mapWitnesses(formContext, testimonyInput);
+        List<Note> noteList = ReportEventMapper.mapEvents(formContext, testimonyInput);
+        List<Owner> ownerList = ReportOwnerMapper.mapOwners(formContext, testimonyInput);
+        List<Person> personList = ReportPersonMapper.mapPeople(formContext, testimonyInput);
+        List<InvolvedVehicle> vehicleList = ReportVehicleMapper.mapVehicles(formContext, testimonyInput);
+        List<Witness> witnessList = ReportWitnessMapper.mapWitnesses(formContext, testimonyInput);
 
         if(null != noteList && !noteList.isEmpty()) {
             accident.setEvent(noteList);
@@ -73,7 +73,7 @@ final class ReportMapper {
         return hasAtLeastOne ? accident : null;
     }
 
-    private static final class ReportPhotoMapper {
+    private static final class ReportEventMapper {
 
         /**
          * Keeps only events with non-empty notes and returns null when none remain.
@@ -112,7 +112,7 @@ final class ReportMapper {
         }
     }
 
-    private static final class ReportDamageMapper {
+    private static final class ReportOwnerMapper {
 
         /**
          * Keeps an owner when any of name, phone or notes is non-empty. The other fields are
@@ -157,7 +157,7 @@ final class ReportMapper {
         }
     }
 
-    private static final class ReportVehicleMapper {
+    private static final class ReportPersonMapper {
 
         /**
          * Keeps a person when any of name, phone or notes is non-empty, and returns null when none
@@ -201,7 +201,7 @@ final class ReportMapper {
         }
     }
 
-    private static final class ReportPersonMapper {
+    private static final class ReportVehicleMapper {
 
         /**
          * Keeps a vehicle when any of insurance company, model, nationality or registration number
@@ -248,7 +248,7 @@ final class ReportMapper {
         }
     }
 
-    private static final class ReportTagMapper {
+    private static final class ReportWitnessMapper {
 
         /**
          * Keeps a witness when any of name, phone or notes is non-empty, and returns null when
