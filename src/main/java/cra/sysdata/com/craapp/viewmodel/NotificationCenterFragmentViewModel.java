@@ -209,8 +209,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         private boolean read;
         private String deviceId;
         private Date date;
-        private String footer;
         private String subtitle;
+        private String footer;
         private String message;
         private String title;
         private String moduleId;
@@ -230,8 +230,8 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
             this.read = notification.isRead();
             this.message = notification.getMessageExtended();
             this.badge = notification.getCategory();
-            this.subtitle = "";
             this.footer = "";
+            this.subtitle = "";
             this.moduleId = notification.getModuleId();
             this.deviceId = notification.getDeviceId();
             this.sensorId = notification.getNotes();
@@ -259,7 +259,7 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         }
 
         public String getSubtitle() {
-            return footer;
+            return subtitle;
         }
 
         public String getDeviceId() {
@@ -275,7 +275,7 @@ public class NotificationCenterFragmentViewModel extends BaseViewModel {
         }
 
         public String getFooter() {
-            return subtitle;
+            return footer;
         }
 
         public String getTitle() {
