@@ -624,8 +624,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	}
 
 	private void markFirstLoadDone() {
-		// 33 == View.FOCUS_UP
-		getBinding().scrollContent.fullScroll(33);
+		getBinding().scrollContent.fullScroll(View.FOCUS_UP);
 		firstLoad = false;
 	}
 
