@@ -134,13 +134,13 @@ public abstract class ImagePickerActivity extends BaseCraActivity {
     protected boolean canReadStorage() {
         // Below Marshmallow reading storage is always allowed. From Marshmallow on, permission 5
         // is required.
-        return !DeviceUtils.isAtLeastMarshmallow() || checkPermission(5);
+        return !DeviceUtils.isAtLeastMarshmallow() || checkPermission(REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_GALLERY);
     }
 
     public boolean hasCameraPermissions() {
         // Below Marshmallow the camera is always allowed. From Marshmallow on, both permission 3
         // and permission 2 are required.
-        return !DeviceUtils.isAtLeastMarshmallow() || (checkPermission(3) && checkPermission(2));
+        return !DeviceUtils.isAtLeastMarshmallow() || (checkPermission(REQUEST_CODE_PERMISSION_CAMERA) && checkPermission(REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE));
     }
 
     public void launchCamera() {

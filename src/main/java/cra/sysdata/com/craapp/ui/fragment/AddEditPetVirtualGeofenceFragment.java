@@ -33,6 +33,7 @@ import cra.sysdata.com.craapp.model.ContextFlag;
 import cra.sysdata.com.craapp.model.ContextSupport;
 import cra.sysdata.com.craapp.model.MapDataModel;
 import cra.sysdata.com.craapp.ui.activity.AddEditPetVirtualGeofenceActivity;
+import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.flow.view.InputDialogFragment;
 import cra.sysdata.com.craapp.ui.flow.view.PhotoView;
 import cra.sysdata.com.craapp.utils.DeviceUtils;
@@ -269,7 +270,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
         if (DeviceUtils.isAtLeastMarshmallow()) {
 
-            if (getAddEditActivity() != null && !getAddEditActivity().checkPermission(4)) {
+            if (getAddEditActivity() != null && !getAddEditActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_FINE_LOCATION)) {
 
                 return;
             }
@@ -571,7 +572,7 @@ public class AddEditPetVirtualGeofenceFragment extends AnimatedListFragment impl
 
         // Below Marshmallow the permission is granted at install, so only the activity is needed
         // there.
-        return (getAddEditActivity() != null) && (!DeviceUtils.isAtLeastMarshmallow() || getAddEditActivity().checkPermission(9));
+        return (getAddEditActivity() != null) && (!DeviceUtils.isAtLeastMarshmallow() || getAddEditActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_HERE_MAPS));
     }
 
     @Override

@@ -63,6 +63,7 @@ import cra.sysdata.com.craapp.model.UriHolder;
 import cra.sysdata.com.craapp.core.workflow.DatePickerFragment;
 import cra.sysdata.com.craapp.core.workflow.TimePickerFragment;
 import cra.sysdata.com.craapp.core.workflow.WorkflowViewBuilder;
+import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.activity.FlowActivity;
 import cra.sysdata.com.craapp.ui.activity.PDFViewerActivity;
 import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
@@ -175,7 +176,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     }
 
     private void requestLocationPermission() {
-        if (!(!DeviceUtils.isAtLeastMarshmallow() || getFlowActivity().checkPermission(4))) {
+        if (!(!DeviceUtils.isAtLeastMarshmallow() || getFlowActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_FINE_LOCATION))) {
             return;
         }
         EventBus.post(new ContextSupport());
@@ -249,7 +250,7 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
     }
 
     private void requestStoragePermission() {
-        if (!(!DeviceUtils.isAtLeastMarshmallow() || getFlowActivity().checkPermission(9))) {
+        if (!(!DeviceUtils.isAtLeastMarshmallow() || getFlowActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_HERE_MAPS))) {
             return;
         }
         EventBus.post(new ContextBase());
@@ -394,16 +395,16 @@ public class FlowFragment extends AnimatedListFragment implements InputDialogFra
 
     public boolean hasCameraPermission() {
         // Below Lollipop no check is made. Otherwise both permission checks must pass.
-        return !DeviceUtils.isAtLeastLollipop() || (getFlowActivity().checkPermission(3) && getFlowActivity().checkPermission(2));
+        return !DeviceUtils.isAtLeastLollipop() || (getFlowActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_CAMERA) && getFlowActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE));
 
     }
 
     protected boolean hasGalleryPermission() {
-        return DeviceUtils.isAtLeastLollipop() && getFlowActivity().checkPermission(5);
+        return DeviceUtils.isAtLeastLollipop() && getFlowActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_GALLERY);
     }
 
     protected boolean hasStoragePermission() {
-        return !DeviceUtils.isAtLeastMarshmallow() || getFlowActivity().checkPermission(9);
+        return !DeviceUtils.isAtLeastMarshmallow() || getFlowActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_HERE_MAPS);
     }
 
     /**

@@ -27,6 +27,7 @@ import com.artifex.mupdfdemo.PageAdapter;
 import com.artifex.mupdfdemo.ReaderView;
 
 import cra.sysdata.com.craapp.model.FlagAndCount;
+import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.activity.PDFViewerActivity;
 import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
 import cra.sysdata.com.craapp.ui.flow.view.PopupDialogFragment;
@@ -287,7 +288,7 @@ public class PdfViewerFragment extends AnimatedListFragment implements View.OnCl
 		if (getPdfActivity() != null) {
 
 			// Without permission nothing opens now; a later grant event calls loadPendingDocument.
-			if (getPdfActivity().checkPermission(2)) {
+			if (getPdfActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE)) {
 				loadPendingDocument();
 			}
 		}

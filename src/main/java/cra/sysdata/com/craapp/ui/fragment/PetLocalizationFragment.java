@@ -27,6 +27,7 @@ import cra.sysdata.com.craapp.usecase3.LocationUseCase;
 import cra.sysdata.com.craapp.usecase3.PetLocationUseCase;
 import cra.sysdata.com.craapp.prefs.AppPreferences;
 import cra.sysdata.com.craapp.analytics.AnalyticsEvents;
+import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.activity.BaseCraDialogActivity;
 import cra.sysdata.com.craapp.ui.activity.PetLocalizationActivity;
 import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
@@ -244,7 +245,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
     protected boolean canUseLocation() {
         return getLocalizationActivity() != null
                 && (!DeviceUtils.isAtLeastMarshmallow()
-                || getLocalizationActivity().checkPermission(9));
+                || getLocalizationActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_HERE_MAPS));
 
     }
 

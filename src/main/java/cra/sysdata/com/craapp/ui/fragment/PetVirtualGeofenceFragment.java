@@ -197,7 +197,7 @@ public class PetVirtualGeofenceFragment extends AnimatedListFragment implements 
     protected boolean hasLocationPermission() {
         // Below Marshmallow the permission is granted at install, so this returns true there.
         if(DeviceUtils.isAtLeastMarshmallow()) {
-            return getPetActivity().checkPermission(9);
+            return getPetActivity().checkPermission(BaseCraActivity.REQUEST_CODE_PERMISSION_EXTERNAL_STORAGE_FOR_HERE_MAPS);
         }
         return true;
     }
