@@ -24,28 +24,28 @@ import com.zennevia.cra.widget.view.SDEditTextErrorWidget;
  */
 public abstract class PetCollarBinding extends ViewDataBinding {
 
-    public final SDButtonWidget buttonFirst;
-    public final SDButtonWidget buttonSecond;
-    public final TextView caption;
-    public final ImageButton collarBack;
+    public final SDButtonWidget petInfoBtnBack;
+    public final SDButtonWidget petInfoBtnNext;
+    public final TextView petChipNumberValue;
+    public final ImageButton petProfileChangeImage;
     public final SDCollarColorWidget collarColorPicker;
-    public final TextView collarLabelFirst;
-    public final TextView collarLabelSecond;
+    public final TextView petAgeLabel;
+    public final TextView petBreedLabel;
     /**
-     * All three minus views are stored, but only the first plus view.
+     * The current pet image, the next one (right), the sex icon and the previous one (left).
      */
-    public final ImageView collarMinusFirst;
-    public final ImageView collarMinusSecond;
-    public final ImageView collarMinusThird;
-    public final ImageView collarPlusFirst;
+    public final ImageView petProfileImage;
+    public final ImageView petProfileImageRight;
+    public final ImageView petSexIcon;
+    public final ImageView petProfileImageLeft;
     /**
-     * collarUnitSecond is stored. petProfileSubhead, petProfileTitle and profileInfoUser are
+     * petNameLabel is stored. petProfileSubhead, petProfileTitle and profileInfoUser are
      * received but not kept.
      */
-    public final TextView collarUnitSecond;
-    public final SDEditTextErrorWidget collarValueFirst;
-    public final SDEditTextErrorWidget collarValueSecond;
-    public final ImageView header;
+    public final TextView petNameLabel;
+    public final SDEditTextErrorWidget petInfoWeight;
+    public final SDEditTextErrorWidget profileInfoNature;
+    public final ImageView petIcon;
     public final AnyViewIndicator pageIndicator;
     public final ScrollView scroll;
 
@@ -54,23 +54,23 @@ public abstract class PetCollarBinding extends ViewDataBinding {
    * petWeightQuestionLabel, the containers and petImagePager are taken but not stored.
    */
   protected PetCollarBinding(Object _bindingComponent, View _root, int localFieldCount
-  , ConstraintLayout blackBoxContainer, AnyViewIndicator pageIndicator, SDCollarColorWidget collarColorPicker, Guideline endGuideline, Guideline guideline, TextView collarLabelFirst, TextView collarLabelSecond, TextView petChipNumberLabel, TextView caption, TextView petColorQuestionLabel, TextView petDataInfoLabel, ImageView header, RelativeLayout petImagePager, SDButtonWidget buttonFirst, SDButtonWidget buttonSecond, SDEditTextErrorWidget collarValueFirst, TextView collarUnitSecond, TextView petNatureQuestionLabel, ImageButton collarBack, ImageView collarMinusFirst, ImageView collarPlusFirst, ImageView collarMinusSecond, TextView petProfileSubhead, TextView petProfileTitle, ImageView collarMinusThird, TextView petWeightQuestionLabel, View profileInfoDivider, View profileInfoDivider2, View profileInfoDivider3, SDEditTextErrorWidget collarValueSecond, TextView profileInfoUser, FrameLayout rootBtnBack, ScrollView scroll, LinearLayout tutorialBtnContent) {
+  , ConstraintLayout blackBoxContainer, AnyViewIndicator pageIndicator, SDCollarColorWidget collarColorPicker, Guideline endGuideline, Guideline guideline, TextView petAgeLabel, TextView petBreedLabel, TextView petChipNumberLabel, TextView petChipNumberValue, TextView petColorQuestionLabel, TextView petDataInfoLabel, ImageView petIcon, RelativeLayout petImagePager, SDButtonWidget petInfoBtnBack, SDButtonWidget petInfoBtnNext, SDEditTextErrorWidget petInfoWeight, TextView petNameLabel, TextView petNatureQuestionLabel, ImageButton petProfileChangeImage, ImageView petProfileImage, ImageView petProfileImageLeft, ImageView petProfileImageRight, TextView petProfileSubhead, TextView petProfileTitle, ImageView petSexIcon, TextView petWeightQuestionLabel, View profileInfoDivider, View profileInfoDivider2, View profileInfoDivider3, SDEditTextErrorWidget profileInfoNature, TextView profileInfoUser, FrameLayout rootBtnBack, ScrollView scroll, LinearLayout tutorialBtnContent) {
         super(_bindingComponent, _root, localFieldCount);
-        this.buttonFirst = buttonFirst;
-        this.buttonSecond = buttonSecond;
-        this.caption = caption;
-        this.collarBack = collarBack;
+        this.petInfoBtnBack = petInfoBtnBack;
+        this.petInfoBtnNext = petInfoBtnNext;
+        this.petChipNumberValue = petChipNumberValue;
+        this.petProfileChangeImage = petProfileChangeImage;
         this.collarColorPicker = collarColorPicker;
-        this.collarLabelFirst = collarLabelFirst;
-        this.collarLabelSecond = collarLabelSecond;
-        this.collarMinusFirst = collarMinusFirst;
-        this.collarMinusSecond = collarMinusSecond;
-        this.collarMinusThird = collarMinusThird;
-        this.collarPlusFirst = collarPlusFirst;
-        this.collarUnitSecond = collarUnitSecond;
-        this.collarValueFirst = collarValueFirst;
-        this.collarValueSecond = collarValueSecond;
-        this.header = header;
+        this.petAgeLabel = petAgeLabel;
+        this.petBreedLabel = petBreedLabel;
+        this.petProfileImage = petProfileImage;
+        this.petProfileImageRight = petProfileImageRight;
+        this.petSexIcon = petSexIcon;
+        this.petProfileImageLeft = petProfileImageLeft;
+        this.petNameLabel = petNameLabel;
+        this.petInfoWeight = petInfoWeight;
+        this.profileInfoNature = profileInfoNature;
+        this.petIcon = petIcon;
         this.pageIndicator = pageIndicator;
         this.scroll = scroll;
   }

@@ -67,15 +67,15 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
      * are non-empty and a collar color is selected.
      */
     private boolean validateFields(boolean checkErrors) {
-        String weightField = binding.collarValueSecond.getText();
-        String compoundAgeField = binding.collarValueFirst.getText();
+        String weightField = binding.profileInfoNature.getText();
+        String compoundAgeField = binding.petInfoWeight.getText();
 
         boolean isWeightEmpty = TextUtils.isEmpty(weightField);
         if (checkErrors) {
             if (isWeightEmpty) {
-                binding.collarValueSecond.showErrorAnimated();
+                binding.profileInfoNature.showErrorAnimated();
             } else {
-                binding.collarValueSecond.clearError();
+                binding.profileInfoNature.clearError();
             }
         }
 
@@ -84,10 +84,10 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
             // The two-digit rule applies only when checkErrors is true, and it returns early,
             // before the collar check.
             if (isAgePartEmpty || !ValidationUtils.isValidTwoDigitNumber(compoundAgeField)) {
-                binding.collarValueFirst.showErrorAnimated();
+                binding.petInfoWeight.showErrorAnimated();
                 return false;
             }
-            binding.collarValueFirst.clearError();
+            binding.petInfoWeight.clearError();
         }
 
         // -1 means no collar color is selected.
@@ -143,62 +143,62 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 petId = currentPet.getIdentifier();
                 petImagePath = currentPet.getDisplayName();
                 getBinding().pageIndicator.setItemCount(data.getPets().size());
-                getBinding().collarValueFirst.setUiModel(currentPet.buildWeightField());
-                getBinding().collarValueSecond.setUiModel(currentPet.buildAgeField());
+                getBinding().petInfoWeight.setUiModel(currentPet.buildWeightField());
+                getBinding().profileInfoNature.setUiModel(currentPet.buildAgeField());
                 // Kept for preselecting the temper dialog option and for the submit payload.
                 temperamentId = currentPet.getAge();
                 getBinding().collarColorPicker.setOnCollarColorSelectedListener(this);
                 getBinding().collarColorPicker.setItems(currentPet.buildBreedSelector());
                 getBinding().collarColorPicker.setSelectedIndexes(data.getSelectedIndexes());
-                getBinding().collarLabelSecond.setText(currentPet.getBreed());
-                getBinding().collarUnitSecond.setText(currentPet.getColor());
-                getBinding().header.setImageResource(currentPet.getImageRes());
-                getBinding().collarMinusThird.setImageResource(currentPet.getSexIconRes());
-                getBinding().collarLabelFirst.setText(getString(R.string.pet_onboarding_years_android,currentPet.getChipCode()));
-                getBinding().caption.setText(currentPet.getPhotoUrl());
+                getBinding().petBreedLabel.setText(currentPet.getBreed());
+                getBinding().petNameLabel.setText(currentPet.getColor());
+                getBinding().petIcon.setImageResource(currentPet.getImageRes());
+                getBinding().petSexIcon.setImageResource(currentPet.getSexIconRes());
+                getBinding().petAgeLabel.setText(getString(R.string.pet_onboarding_years_android,currentPet.getChipCode()));
+                getBinding().petChipNumberValue.setText(currentPet.getPhotoUrl());
             }
 
-            getBinding().buttonFirst.setData(data.getPreviousButton());
-            getBinding().buttonSecond.setData(data.getSaveButton());
+            getBinding().petInfoBtnBack.setData(data.getPreviousButton());
+            getBinding().petInfoBtnNext.setData(data.getSaveButton());
             binding.collarColorPicker.refresh();
 
             // imageFirst shows the current pet, imageSecond the previous one and imageThird the
             // next one. A neighbour is hidden at either end of the list. With a single pet, both
             // neighbours and the page indicator are hidden.
             if (data.getPets().size() == 1) {
-                binding.collarPlusFirst.setVisibility(View.INVISIBLE);
-                binding.collarMinusSecond.setVisibility(View.INVISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
+                binding.petProfileImageLeft.setVisibility(View.INVISIBLE);
+                binding.petProfileImageRight.setVisibility(View.INVISIBLE);
+                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
                 getBinding().pageIndicator.setVisibility(View.INVISIBLE);
             } else if (data.getCurrentIndex() == 0) {
 
                 // First of several pets: there is no previous pet; the next one is at index + 1.
-                binding.collarPlusFirst.setVisibility(View.INVISIBLE);
-                binding.collarMinusSecond.setVisibility(View.VISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.collarMinusSecond, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
+                binding.petProfileImageLeft.setVisibility(View.INVISIBLE);
+                binding.petProfileImageRight.setVisibility(View.VISIBLE);
+                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.petProfileImageRight, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
 
             } else if (data.getCurrentIndex() + 1 == data.getPets().size()) {
                 // Last pet: there is no next pet; the previous one is at index - 1.
-                binding.collarMinusSecond.setVisibility(View.INVISIBLE);
-                binding.collarPlusFirst.setVisibility(View.VISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.collarPlusFirst, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
+                binding.petProfileImageRight.setVisibility(View.INVISIBLE);
+                binding.petProfileImageLeft.setVisibility(View.VISIBLE);
+                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.petProfileImageLeft, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
             } else {
-                binding.collarMinusSecond.setVisibility(View.VISIBLE);
-                binding.collarPlusFirst.setVisibility(View.VISIBLE);
-                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.collarMinusSecond, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
-                loadPetImage(data.getCurrentPet().getName(), binding.collarMinusFirst, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.collarPlusFirst, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
+                binding.petProfileImageRight.setVisibility(View.VISIBLE);
+                binding.petProfileImageLeft.setVisibility(View.VISIBLE);
+                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.petProfileImageRight, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
+                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.petProfileImageLeft, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
             }
 
             binding.pageIndicator.setCurrentPosition(data.getCurrentIndex());
             // "Next" before the last pet and "save" on it. An out-of-range index leaves the label
             // unchanged.
             if (data.getCurrentIndex() < data.getPets().size() - 1) {
-                binding.buttonSecond.setLabel(getString(R.string.tutorial_button_next));
+                binding.petInfoBtnNext.setLabel(getString(R.string.tutorial_button_next));
             } else if (data.getCurrentIndex() == data.getPets().size() - 1) {
-                binding.buttonSecond.setLabel(getString(R.string.usecase_exit_dialog_save));
+                binding.petInfoBtnNext.setLabel(getString(R.string.usecase_exit_dialog_save));
             }
         }
     }
@@ -236,14 +236,14 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         }
         // Same action as onPause, but with the flag TRUE. -1 fills the slot that onOptionSelected
         // gives the chosen temper resource id.
-        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.collarValueFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), -1, Boolean.TRUE);
+        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.petInfoWeight.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), -1, Boolean.TRUE);
     }
 
     /**
      * Only toggles the save button; no error states are shown while typing.
      */
     private void onFieldTextChanged(String value) {
-        getBinding().buttonSecond.setCollapsed(validateFields(false));
+        getBinding().petInfoBtnNext.setCollapsed(validateFields(false));
     }
 
     private void onPhotoIconClicked(View view) {
@@ -261,7 +261,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
     private void onSubmitClicked(ItemState2 itemState2) {
         if (isFormValid()) {
             // Argument order: pet id, image path, first input text, temperament id, collar color.
-            viewModel.dispatchActionWithArgs("POST_ON_BOARDING_DATA",petId,petImagePath,getBinding().collarValueFirst.getText(),temperamentId, binding.collarColorPicker.getSelectedCollarColor());
+            viewModel.dispatchActionWithArgs("POST_ON_BOARDING_DATA",petId,petImagePath,getBinding().petInfoWeight.getText(),temperamentId, binding.collarColorPicker.getSelectedCollarColor());
         }
     }
 
@@ -313,7 +313,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         objectRequestCreator.fit();
         objectRequestCreator.centerCrop();
         objectRequestCreator.transform(new CircleTransformation(getResources().getColor(R.color.accent_color), getResources().getDimensionPixelSize(R.dimen.profile_user_image_border_width)));
-        objectRequestCreator.into(getBinding().collarMinusFirst);
+        objectRequestCreator.into(getBinding().petProfileImage);
     }
 
     /**
@@ -344,7 +344,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
     @Override
     public void onColorSelected(int color) {
         // A collar change re-evaluates the form the same way a text change does.
-        getBinding().buttonSecond.setCollapsed(validateFields(false));
+        getBinding().petInfoBtnNext.setCollapsed(validateFields(false));
     }
 
     @Override
@@ -352,7 +352,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         // The cast relies on the dialog holding the ResourceTextItem options added in
         // showTemperDialog. The choice is saved at once, with the flag FALSE.
         ResourceTextItem option = (ResourceTextItem) sortOption;
-        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.collarValueFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), option.getResourceId(),Boolean.FALSE);
+        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.petInfoWeight.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(), option.getResourceId(),Boolean.FALSE);
     }
 
 
@@ -372,27 +372,27 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
 
         // One listener is shared by both inputs.
         SDEditTextErrorWidget.OnTextChangedListener textChangedListener = str -> onFieldTextChanged(str);
-        getBinding().collarValueSecond.setListener(textChangedListener);
-        getBinding().collarValueFirst.setListener(textChangedListener);
+        getBinding().profileInfoNature.setListener(textChangedListener);
+        getBinding().petInfoWeight.setListener(textChangedListener);
 
         if (getPetActivity() != null) {
             int defaultError = getPetActivity().getResources().getDimensionPixelSize(R.dimen.error_weight_conteiner_min_height);
-            getBinding().collarValueFirst.setErrorHeight(defaultError);
+            getBinding().petInfoWeight.setErrorHeight(defaultError);
         }
 
-        // collarBack opens the photo picker.
-        getBinding().collarBack.setOnClickListener(view -> onPhotoIconClicked(view));
+        // petProfileChangeImage opens the photo picker.
+        getBinding().petProfileChangeImage.setOnClickListener(view -> onPhotoIconClicked(view));
         if (this.getPetActivity() != null) {
             // The activity delivers the picked file through this callback. It is registered only
             // while attached.
             this.getPetActivity().setCallback(file -> onImageFileSelected(file));
         }
-        getBinding().buttonSecond.setListener(itemState2 -> onSubmitClicked(itemState2));
-        getBinding().buttonFirst.setListener(ItemState2 -> onBackClicked(ItemState2));
-        getBinding().collarValueSecond.setClickListener(view -> onTemperFieldClicked(view));
+        getBinding().petInfoBtnNext.setListener(itemState2 -> onSubmitClicked(itemState2));
+        getBinding().petInfoBtnBack.setListener(ItemState2 -> onBackClicked(ItemState2));
+        getBinding().profileInfoNature.setClickListener(view -> onTemperFieldClicked(view));
         // Non-focusable, so input goes through the click listener and the temper dialog.
-        getBinding().collarValueSecond.setFocusable(false);
-        getBinding().collarValueSecond.setOnFocusChangeListener((view, hasFocus) -> onTemperFieldFocusChanged(view, hasFocus));
+        getBinding().profileInfoNature.setFocusable(false);
+        getBinding().profileInfoNature.setOnFocusChangeListener((view, hasFocus) -> onTemperFieldFocusChanged(view, hasFocus));
 
         // The initial list request. Its result arrives through the view-state observer registered
         // above.
@@ -412,7 +412,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         super.onPause();
         // Runs on every pause, with binding still set, and saves the first input and collar color
         // with -1 and the flag FALSE.
-        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.collarValueFirst.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(),-1,Boolean.FALSE);
+        viewModel.dispatchActionWithArgs("ON_SAVE_PET", binding.petInfoWeight.getText(), null, null, binding.collarColorPicker.getSelectedCollarColor(),-1,Boolean.FALSE);
     }
 
     @Override
