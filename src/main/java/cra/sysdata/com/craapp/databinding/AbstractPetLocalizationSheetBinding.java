@@ -21,26 +21,26 @@ import com.zennevia.cra.widget.view.SDPetLocalizationRadioButton;
 public abstract class AbstractPetLocalizationSheetBinding extends ViewDataBinding {
 
   // views
-  public final TextView titleText;
-  public final AppCompatImageView headerIconImage;
-  public final AppCompatImageView menuImage;
+  public final TextView batteryPercentage;
+  public final AppCompatImageView locationGpsSignalIcon;
+  public final AppCompatImageView locationGsmSignalIcon;
   public final View overlayView;
-  public final ConstraintLayout bottomSheetLayout;
-  public final SDPetLocalizationRadioButton firstRadioButton;
-  public final ImageView mapImage;
-  public final ScrollView detailsScroll;
-  public final LinearLayout listContainer;
-  public final TextView addressText;
-  public final TextView timeText;
-  public final TextView batteryText;
-  public final TextView statusText;
-  public final SDPetLocalizationRadioButton secondRadioButton;
-  public final View dividerView;
-  public final ConstraintLayout panelContent;
+  public final ConstraintLayout rootLayout;
+  public final SDPetLocalizationRadioButton petLocalizationGoToMyPet;
+  public final ImageView petLocalizationInfoImage;
+  public final ScrollView petLocalizationInfoLastPlaces;
+  public final LinearLayout petLocalizationInfoLastPlacesContent;
+  public final TextView petLocalizationInfoLastPlacesLabel;
+  public final TextView petLocalizationInfoName;
+  public final TextView petLocalizationInfoPlaceValue;
+  public final TextView petLocalizationInfoUpdateValue;
+  public final SDPetLocalizationRadioButton petLocalizationLastPlaces;
+  public final View petLocalizationLockTab;
+  public final ConstraintLayout petLocalizationProgressContent;
   public final SlidingUpPanelLayout slidingPanel;
-  public final TextView emptyStateText;
-  public final SDPetLocalizationRadioButton thirdRadioButton;
-  public final SDPetLocalizationRadioButton fourthRadioButton;
+  public final TextView petLocalizationSnack;
+  public final SDPetLocalizationRadioButton petLocalizationWhereIsHe;
+  public final SDPetLocalizationRadioButton petLocalizationWhereIsHeGoing;
 
   /**
    * Twenty-eight views arrive in a fixed order. Many share the TextView, ConstraintLayout or
@@ -50,57 +50,57 @@ public abstract class AbstractPetLocalizationSheetBinding extends ViewDataBindin
   protected AbstractPetLocalizationSheetBinding(Object _bindingComponent,
                                                 View _root,
                                                 int _localFieldCount,
-                                                TextView titleText,
+                                                TextView batteryPercentage,
                                                 TextView gpsSignalText,
-                                                AppCompatImageView headerIconImage,
+                                                AppCompatImageView locationGpsSignalIcon,
                                                 TextView gsmSignalText,
-                                                AppCompatImageView menuImage,
+                                                AppCompatImageView locationGsmSignalIcon,
                                                 View overlayView,
-                                                ConstraintLayout bottomSheetLayout,
-                                                SDPetLocalizationRadioButton firstRadioButton,
+                                                ConstraintLayout rootLayout,
+                                                SDPetLocalizationRadioButton petLocalizationGoToMyPet,
                                                 ConstraintLayout headerLayout,
                                                 ConstraintLayout contentLayout,
-                                                ImageView mapImage,
-                                                ScrollView detailsScroll,
-                                                LinearLayout listContainer,
-                                                TextView addressText,
-                                                TextView timeText,
+                                                ImageView petLocalizationInfoImage,
+                                                ScrollView petLocalizationInfoLastPlaces,
+                                                LinearLayout petLocalizationInfoLastPlacesContent,
+                                                TextView petLocalizationInfoLastPlacesLabel,
+                                                TextView petLocalizationInfoName,
                                                 TextView placeLabelText,
-                                                TextView batteryText,
+                                                TextView petLocalizationInfoPlaceValue,
                                                 TextView updateLabelText,
-                                                TextView statusText,
-                                                SDPetLocalizationRadioButton secondRadioButton,
-                                                View dividerView,
+                                                TextView petLocalizationInfoUpdateValue,
+                                                SDPetLocalizationRadioButton petLocalizationLastPlaces,
+                                                View petLocalizationLockTab,
                                                 SpinKitView loadingView,
-                                                ConstraintLayout panelContent,
+                                                ConstraintLayout petLocalizationProgressContent,
                                                 SlidingUpPanelLayout slidingPanel,
-                                                TextView emptyStateText,
-                                                LinearLayout footerLayout,
-                                                SDPetLocalizationRadioButton thirdRadioButton,
-                                                SDPetLocalizationRadioButton fourthRadioButton) {
+                                                TextView petLocalizationSnack,
+                                                LinearLayout petLocalizationTab,
+                                                SDPetLocalizationRadioButton petLocalizationWhereIsHe,
+                                                SDPetLocalizationRadioButton petLocalizationWhereIsHeGoing) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.headerIconImage = headerIconImage;
-    this.menuImage = menuImage;
+    this.batteryPercentage = batteryPercentage;
+    this.locationGpsSignalIcon = locationGpsSignalIcon;
+    this.locationGsmSignalIcon = locationGsmSignalIcon;
     this.overlayView = overlayView;
-    this.bottomSheetLayout = bottomSheetLayout;
-    // The radio buttons are not adjacent in the argument list. First, second, third and fourth sit
-    // at view positions 8, 20, 27 and 28.
-    this.firstRadioButton = firstRadioButton;
-    this.mapImage = mapImage;
-    this.detailsScroll = detailsScroll;
-    this.listContainer = listContainer;
-    this.addressText = addressText;
-    this.timeText = timeText;
-    this.batteryText = batteryText;
-    this.statusText = statusText;
-    this.secondRadioButton = secondRadioButton;
-    this.dividerView = dividerView;
-    this.panelContent = panelContent;
+    this.rootLayout = rootLayout;
+    // The radio buttons are not adjacent in the argument list. Go to my pet, last places, where is
+    // he and where is he going sit at view positions 8, 20, 27 and 28.
+    this.petLocalizationGoToMyPet = petLocalizationGoToMyPet;
+    this.petLocalizationInfoImage = petLocalizationInfoImage;
+    this.petLocalizationInfoLastPlaces = petLocalizationInfoLastPlaces;
+    this.petLocalizationInfoLastPlacesContent = petLocalizationInfoLastPlacesContent;
+    this.petLocalizationInfoLastPlacesLabel = petLocalizationInfoLastPlacesLabel;
+    this.petLocalizationInfoName = petLocalizationInfoName;
+    this.petLocalizationInfoPlaceValue = petLocalizationInfoPlaceValue;
+    this.petLocalizationInfoUpdateValue = petLocalizationInfoUpdateValue;
+    this.petLocalizationLastPlaces = petLocalizationLastPlaces;
+    this.petLocalizationLockTab = petLocalizationLockTab;
+    this.petLocalizationProgressContent = petLocalizationProgressContent;
     this.slidingPanel = slidingPanel;
-    this.emptyStateText = emptyStateText;
-    this.thirdRadioButton = thirdRadioButton;
-    this.fourthRadioButton = fourthRadioButton;
+    this.petLocalizationSnack = petLocalizationSnack;
+    this.petLocalizationWhereIsHe = petLocalizationWhereIsHe;
+    this.petLocalizationWhereIsHeGoing = petLocalizationWhereIsHeGoing;
   }
 
 }

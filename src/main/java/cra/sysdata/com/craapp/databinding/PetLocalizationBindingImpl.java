@@ -75,8 +75,8 @@ public class PetLocalizationBindingImpl extends AbstractPetLocalizationSheetBind
         super(bindingComponent, root, 0, (TextView) bindings[6], (TextView) bindings[2], (AppCompatImageView) bindings[3], (TextView) bindings[4], (AppCompatImageView) bindings[5], (View) bindings[8], (ConstraintLayout) bindings[0], (SDPetLocalizationRadioButton) bindings[25], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[9], (ImageView) bindings[10], (ScrollView) bindings[16], (LinearLayout) bindings[18], (TextView) bindings[17], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (SDPetLocalizationRadioButton) bindings[26], (View) bindings[27], (SpinKitView) bindings[20], (ConstraintLayout) bindings[19], (SlidingUpPanelLayout) bindings[7], (TextView) bindings[21], (LinearLayout) bindings[22], (SDPetLocalizationRadioButton) bindings[23], (SDPetLocalizationRadioButton) bindings[24]);
         this.mDirtyFlags = -1;
 
-        // bottomSheetLayout is slot 0, the root, so this clears the root's mapping tag.
-        this.bottomSheetLayout.setTag(null);
+        // rootLayout is slot 0, the root, so this clears the root's mapping tag.
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         // Leaves the flags at 0x1 and requests the first binding pass.

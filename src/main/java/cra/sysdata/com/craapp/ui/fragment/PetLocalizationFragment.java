@@ -99,9 +99,9 @@ public class PetLocalizationFragment extends AnimatedListFragment
 
         setHasContentPadding(false);
 
-        // Setting a listener makes the divider clickable, so taps on it are consumed instead of
+        // Setting a listener makes the lock tab clickable, so taps on it are consumed instead of
         // reaching the views beneath; it only logs.
-        binding().dividerView.setOnClickListener(view -> {
+        binding().petLocalizationLockTab.setOnClickListener(view -> {
             Log.i("PetLocalizationFragment", "LOCK UI TAB CLICK");
         });
 
@@ -291,7 +291,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
 
                 requestCreator.transform(new CircleTransform());
 
-                requestCreator.into(binding().mapImage);
+                requestCreator.into(binding().petLocalizationInfoImage);
             }
 
             // petId keeps its previous value when no configuration is present;
@@ -300,17 +300,15 @@ public class PetLocalizationFragment extends AnimatedListFragment
             if (pet != null)
                 petId = pet.getPetCollarNumber();
 
-            // Field names do not match content: timeText gets the pet name, statusText the last
-            // update time, batteryText the address, titleText the battery percentage.
-            binding().timeText.setText(petLocationStateResource.data.getPetProperty().getName());
-            binding().statusText.setText("-");
-            binding().batteryText.setText("-");
+            binding().petLocalizationInfoName.setText(petLocationStateResource.data.getPetProperty().getName());
+            binding().petLocalizationInfoUpdateValue.setText("-");
+            binding().petLocalizationInfoPlaceValue.setText("-");
 
             // The sheet stays collapsed and locked until a history list arrives in
             // bindPlacesHistory.
             binding().slidingPanel.setTouchEnabled(false);
-            binding().panelContent.setVisibility(View.GONE);
-            binding().dividerView.setVisibility(View.GONE);
+            binding().petLocalizationProgressContent.setVisibility(View.GONE);
+            binding().petLocalizationLockTab.setVisibility(View.GONE);
 
             PetLocationViewModel.PetLocationState data = petLocationStateResource.data;
             boolean addListeners = listenersBinding != binding();
@@ -319,29 +317,29 @@ public class PetLocalizationFragment extends AnimatedListFragment
             // Toggle to mode mapping: third is find pet (0), fourth polling (1), first go to my
             // pet (2), second history (3). Click listeners only show the collar-off alert for an
             // unavailable toggle; the checked listeners drive the state.
-            binding().thirdRadioButton.setItem(data.getLocateButton());
-            binding().thirdRadioButton.setOnClickListener(this::onPetLocationClick);
+            binding().petLocalizationWhereIsHe.setItem(data.getLocateButton());
+            binding().petLocalizationWhereIsHe.setOnClickListener(this::onPetLocationClick);
             if (addListeners)
-                binding().thirdRadioButton.addOnCheckChangeListener(this::onFindPetFocusChanged);
+                binding().petLocalizationWhereIsHe.addOnCheckChangeListener(this::onFindPetFocusChanged);
 
-            binding().fourthRadioButton.setItem(data.getWhereButton());
-            binding().fourthRadioButton.setOnClickListener(this::onGoToPetClick);
+            binding().petLocalizationWhereIsHeGoing.setItem(data.getWhereButton());
+            binding().petLocalizationWhereIsHeGoing.setOnClickListener(this::onGoToPetClick);
             if (addListeners)
-                binding().fourthRadioButton.addOnCheckChangeListener(this::onPollingFocusChanged);
+                binding().petLocalizationWhereIsHeGoing.addOnCheckChangeListener(this::onPollingFocusChanged);
 
-            binding().firstRadioButton.setItem(data.getGoToButton());
-            binding().firstRadioButton.setOnClickListener(this::onMyPetClick);
+            binding().petLocalizationGoToMyPet.setItem(data.getGoToButton());
+            binding().petLocalizationGoToMyPet.setOnClickListener(this::onMyPetClick);
             if (addListeners)
-                binding().firstRadioButton.addOnCheckChangeListener(this::onMyPetFocusChanged);
+                binding().petLocalizationGoToMyPet.addOnCheckChangeListener(this::onMyPetFocusChanged);
 
             // No click listener here, so an unavailable history toggle shows no alert.
-            binding().secondRadioButton.setItem(data.getVisitedButton());
+            binding().petLocalizationLastPlaces.setItem(data.getVisitedButton());
             if (addListeners)
-                binding().secondRadioButton.addOnCheckChangeListener(this::onHistoryFocusChanged);
+                binding().petLocalizationLastPlaces.addOnCheckChangeListener(this::onHistoryFocusChanged);
 
             // Select the history toggle when "go to my pet" is not available
-            if (!binding().firstRadioButton.isItemEnabled()) {
-                binding().secondRadioButton.setChecked(true);
+            if (!binding().petLocalizationGoToMyPet.isItemEnabled()) {
+                binding().petLocalizationLastPlaces.setChecked(true);
             }
             viewModel.trackEvent("REQUEST_PET_LOCATION");
         }
@@ -352,8 +350,8 @@ public class PetLocalizationFragment extends AnimatedListFragment
         if (petStateHolder == null) {
             return;
         } else if (petStateHolder.status == Resource.ResourceStatus.SUCCESS) {
-            binding().panelContent.setVisibility(View.GONE);
-            binding().dividerView.setVisibility(View.GONE);
+            binding().petLocalizationProgressContent.setVisibility(View.GONE);
+            binding().petLocalizationLockTab.setVisibility(View.GONE);
 
             // Pet location
             PetLocationUseCase.PetLocation petLocation = petStateHolder.data != null &&
@@ -373,36 +371,36 @@ public class PetLocalizationFragment extends AnimatedListFragment
                     map.showMarkerWithIcon(latitude, longitude, moveCamera, moveCamera, R.drawable.ic_marker_blu);
                 }
 
-                binding().batteryText.setText(petLocation.getAddress());
+                binding().petLocalizationInfoPlaceValue.setText(petLocation.getAddress());
                 if (petLocation.getDate() != null) {
                     // Within 60000 ms (one minute) the text reads as "now"; a last update in the
                     // future gives a negative difference and also counts as "now". Otherwise the
                     // shown time comes from the position timestamp parsed as UTC, not from
                     // getLastUpdate.
                     if (new Date().getTime() - petLocation.getDate().getTime() <= 60000) {
-                        binding().statusText.setText(getString(R.string.pet_location_last_update_now));
+                        binding().petLocalizationInfoUpdateValue.setText(getString(R.string.pet_location_last_update_now));
                     } else {
-                        binding().statusText.setText(DATE_FORMAT.format(DateUtils.parseServerUtcDate(petLocation.getPosition().getDate())));
+                        binding().petLocalizationInfoUpdateValue.setText(DATE_FORMAT.format(DateUtils.parseServerUtcDate(petLocation.getPosition().getDate())));
                     }
                 }
                 // Formats a level of 80 as "80%"; getBatteryLevel must return an integer type for
                 // %d.
-                binding().titleText.setText(String.format(Locale.ITALY, "%d%%", petLocation.getZoneId()));
+                binding().batteryPercentage.setText(String.format(Locale.ITALY, "%d%%", petLocation.getZoneId()));
 
             }
 
             // Find pet is one-shot: its toggle is unchecked after each result, success or failure.
-            binding().thirdRadioButton.setChecked(false);
+            binding().petLocalizationWhereIsHe.setChecked(false);
             // Signal icons are refreshed even without a location, with null passed to
             // getSignalDrawable.
-            binding().headerIconImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGpsStatus() : null));
-            binding().menuImage.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGsmStatus() : null));
+            binding().locationGpsSignalIcon.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGpsStatus() : null));
+            binding().locationGsmSignalIcon.setImageDrawable(PetUtils.getSignalDrawable(petLocation != null ? petLocation.getPosition().getGsmStatus() : null));
 
 
         } else if (petStateHolder.status == Resource.ResourceStatus.FAILED) {
-            binding().panelContent.setVisibility(View.GONE);
-            binding().dividerView.setVisibility(View.GONE);
-            binding().thirdRadioButton.setChecked(false);
+            binding().petLocalizationProgressContent.setVisibility(View.GONE);
+            binding().petLocalizationLockTab.setVisibility(View.GONE);
+            binding().petLocalizationWhereIsHe.setChecked(false);
         }
     }
 
@@ -414,7 +412,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
     }
 
     private void onPetLocationClick(View v) {
-        if (!binding().thirdRadioButton.isItemEnabled()) {
+        if (!binding().petLocalizationWhereIsHe.isItemEnabled()) {
             showCollarOffAlert();
         }
     }
@@ -423,16 +421,16 @@ public class PetLocalizationFragment extends AnimatedListFragment
         binding().overlayView.setVisibility(View.GONE);
         if (focused) {
             mode = 0;
-            binding().panelContent.setVisibility(View.VISIBLE);
-            binding().dividerView.setVisibility(View.VISIBLE);
-            binding().fourthRadioButton.setChecked(false);
-            binding().secondRadioButton.setChecked(false);
+            binding().petLocalizationProgressContent.setVisibility(View.VISIBLE);
+            binding().petLocalizationLockTab.setVisibility(View.VISIBLE);
+            binding().petLocalizationWhereIsHeGoing.setChecked(false);
+            binding().petLocalizationLastPlaces.setChecked(false);
             viewModel.trackEvent("REQUEST_FIND_PET");
         }
     }
 
     private void onGoToPetClick(View v) {
-        if (!binding().fourthRadioButton.isItemEnabled()) {
+        if (!binding().petLocalizationWhereIsHeGoing.isItemEnabled()) {
             showCollarOffAlert();
         }
     }
@@ -445,18 +443,18 @@ public class PetLocalizationFragment extends AnimatedListFragment
         binding().overlayView.setVisibility(View.GONE);
         if (focused) {
             mode = 1;
-            binding().detailsScroll.setVisibility(View.GONE);
+            binding().petLocalizationInfoLastPlaces.setVisibility(View.GONE);
             binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             binding().slidingPanel.setTouchEnabled(false);
             viewModel.trackEvent("onActivatePolling");
-            binding().secondRadioButton.setChecked(false);
+            binding().petLocalizationLastPlaces.setChecked(false);
         } else {
             stopPolling();
         }
     }
 
     private void onMyPetClick(View v) {
-        if (!binding().firstRadioButton.isItemEnabled()) {
+        if (!binding().petLocalizationGoToMyPet.isItemEnabled()) {
             showCollarOffAlert();
         }
     }
@@ -466,10 +464,10 @@ public class PetLocalizationFragment extends AnimatedListFragment
 
         if (focused) {
             mode = 2;
-            binding().panelContent.setVisibility(View.VISIBLE);
-            binding().dividerView.setVisibility(View.VISIBLE);
-            binding().fourthRadioButton.setChecked(false);
-            binding().secondRadioButton.setChecked(false);
+            binding().petLocalizationProgressContent.setVisibility(View.VISIBLE);
+            binding().petLocalizationLockTab.setVisibility(View.VISIBLE);
+            binding().petLocalizationWhereIsHeGoing.setChecked(false);
+            binding().petLocalizationLastPlaces.setChecked(false);
             viewModel.trackEvent("GO_TO_MY_PET");
         }
     }
@@ -481,12 +479,12 @@ public class PetLocalizationFragment extends AnimatedListFragment
         binding().overlayView.setVisibility(View.GONE);
         if (focused) {
             mode = 3;
-            binding().panelContent.setVisibility(View.VISIBLE);
-            binding().dividerView.setVisibility(View.VISIBLE);
-            binding().fourthRadioButton.setChecked(false);
+            binding().petLocalizationProgressContent.setVisibility(View.VISIBLE);
+            binding().petLocalizationLockTab.setVisibility(View.VISIBLE);
+            binding().petLocalizationWhereIsHeGoing.setChecked(false);
             viewModel.trackEvent("onLoadHistory");
         } else {
-            binding().detailsScroll.setVisibility(View.GONE);
+            binding().petLocalizationInfoLastPlaces.setVisibility(View.GONE);
             binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             binding().slidingPanel.setTouchEnabled(false);
         }
@@ -497,9 +495,9 @@ public class PetLocalizationFragment extends AnimatedListFragment
      * the delay.
      */
     private void startNavigation(Intent intent) {
-        binding().firstRadioButton.setChecked(false);
-        binding().fourthRadioButton.setChecked(false);
-        binding().secondRadioButton.setChecked(false);
+        binding().petLocalizationGoToMyPet.setChecked(false);
+        binding().petLocalizationWhereIsHeGoing.setChecked(false);
+        binding().petLocalizationLastPlaces.setChecked(false);
         if (getActivity() != null && isAdded())
             startActivity(intent);
     }
@@ -511,8 +509,8 @@ public class PetLocalizationFragment extends AnimatedListFragment
      */
     private void handlePollingState(Resource listResource) {
         if (listResource.status == Resource.ResourceStatus.SUCCESS) {
-            binding().emptyStateText.setVisibility(View.VISIBLE);
-            binding().emptyStateText.setText(R.string.pet_location_geofencing_active_tracking);
+            binding().petLocalizationSnack.setVisibility(View.VISIBLE);
+            binding().petLocalizationSnack.setText(R.string.pet_location_geofencing_active_tracking);
             lastTimestamp = new Date().getTime();
 
             polling = true;
@@ -538,7 +536,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
             // shown.
             stopPolling();
             // In case of error reset the toggle!
-            binding().fourthRadioButton.setChecked(false);
+            binding().petLocalizationWhereIsHeGoing.setChecked(false);
             showError(listResource.label, listResource.throwable);
         }
     }
@@ -550,15 +548,15 @@ public class PetLocalizationFragment extends AnimatedListFragment
     private void bindPlacesHistory(Resource itemResourceList) {
         if (itemResourceList.status == Resource.ResourceStatus.SUCCESS) {
             binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-            binding().panelContent.setVisibility(View.GONE);
-            binding().dividerView.setVisibility(View.GONE);
-            binding().detailsScroll.setVisibility(View.VISIBLE);
+            binding().petLocalizationProgressContent.setVisibility(View.GONE);
+            binding().petLocalizationLockTab.setVisibility(View.GONE);
+            binding().petLocalizationInfoLastPlaces.setVisibility(View.VISIBLE);
             binding().slidingPanel.setTouchEnabled(true);
 
-            binding().addressText.setText(String.format(getString(R.string.pet_location_geofencing_last_places_label_android),
+            binding().petLocalizationInfoLastPlacesLabel.setText(String.format(getString(R.string.pet_location_geofencing_last_places_label_android),
                     ((List<LocationUseCase.LocationEntry>) itemResourceList.data).size()));
 
-            binding().listContainer.removeAllViews();
+            binding().petLocalizationInfoLastPlacesContent.removeAllViews();
 
             List<Pair<Double, Double>> points = new ArrayList<>();
             List<LocationUseCase.LocationEntry> items = (List<LocationUseCase.LocationEntry>) itemResourceList.data;
@@ -568,7 +566,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
                 for (LocationUseCase.LocationEntry item : items) {
                     BasePetLocalizationBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(),
                             R.layout.layout_pet_localization_item,
-                            binding().listContainer,
+                            binding().petLocalizationInfoLastPlacesContent,
                             false);
                     // Only the first entry of the list gets the selector image.
                     if (selected) {
@@ -577,7 +575,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
                     }
                     itemBinding.dateText.setText(DATE_FORMAT.format(item.getDate()));
                     itemBinding.addressText.setText(item.getAddress());
-                    binding().listContainer.addView(itemBinding.getRoot());
+                    binding().petLocalizationInfoLastPlacesContent.addView(itemBinding.getRoot());
 
                     points.add(new Pair<>(item.getLocation().getLatitude().doubleValue(),
                             item.getLocation().getLongitude().doubleValue()));
@@ -617,12 +615,12 @@ public class PetLocalizationFragment extends AnimatedListFragment
                     final CraMapFragment map = mapFragment;
                     if (map != null) {
                         map.showMarkerWithIcon(location.getLatitude().floatValue(), location.getLongitude().floatValue(), true, true, R.drawable.ic_marker_grey);
-                        binding().batteryText.setText(item.getAddress());
+                        binding().petLocalizationInfoPlaceValue.setText(item.getAddress());
                         if (item.getDate() != null) {
                             if (new Date().getTime() - item.getDate().getTime() <= 60000) {
-                                binding().statusText.setText(getString(R.string.pet_location_last_update_now));
+                                binding().petLocalizationInfoUpdateValue.setText(getString(R.string.pet_location_last_update_now));
                             } else {
-                                binding().statusText.setText(DATE_FORMAT.format(item.getDate()));
+                                binding().petLocalizationInfoUpdateValue.setText(DATE_FORMAT.format(item.getDate()));
                             }
                         }
 
@@ -651,7 +649,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
                 final String lat = String.valueOf(lastKnownLocation.getPosition().getLatitude());
                 final String lng = String.valueOf(lastKnownLocation.getPosition().getLongitude());
 
-                binding().detailsScroll.setVisibility(View.GONE);
+                binding().petLocalizationInfoLastPlaces.setVisibility(View.GONE);
                 binding().slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 binding().slidingPanel.setTouchEnabled(false);
 
@@ -681,16 +679,16 @@ public class PetLocalizationFragment extends AnimatedListFragment
     }
 
     private void resetMyPetToggle() {
-        binding().firstRadioButton.setChecked(false);
+        binding().petLocalizationGoToMyPet.setChecked(false);
     }
 
     private void showTrackingComplete() {
-        binding().fourthRadioButton.setChecked(false);
-        binding().emptyStateText.setText(R.string.pet_location_geofencing_complete_tracking);
+        binding().petLocalizationWhereIsHeGoing.setChecked(false);
+        binding().petLocalizationSnack.setText(R.string.pet_location_geofencing_complete_tracking);
     }
 
     private void hideTrackingLabel() throws Exception {
-        binding().emptyStateText.setVisibility(View.GONE);
+        binding().petLocalizationSnack.setVisibility(View.GONE);
     }
 
     /**
@@ -789,7 +787,7 @@ public class PetLocalizationFragment extends AnimatedListFragment
         super.onResume();
         AnalyticsEvents.INSTANCE.trackPetLocation();
         if (polling) {
-            binding().fourthRadioButton.setChecked(true);
+            binding().petLocalizationWhereIsHeGoing.setChecked(true);
             if (pollingSubscription == null && pollingSource != null) {
                 pollingSubscription = pollingSource.refCount().subscribe();
             }

@@ -316,18 +316,18 @@ public class PetJobsTest extends AppTest {
         PetLocalizationActivity activity = Robolectric.buildActivity(PetLocalizationActivity.class).setup().get();
         PetLocalizationFragment screen = fragment(activity, PetLocalizationFragment.class);
         CraMapFragment map = (CraMapFragment) activity.getFragmentManager().findFragmentById(R.id.mapfragment);
-        assertTrue(idleUntil(() -> screen.binding().thirdRadioButton.isItemEnabled()));
+        assertTrue(idleUntil(() -> screen.binding().petLocalizationWhereIsHe.isItemEnabled()));
         int known = positions().size();
         // the user asks once the screen shows the pet's last place from the server: that answer landing after the
         // collar's would put the last place's marker in place of the new position's
         JsonObject last = positions().get(known - 1).getAsJsonObject();
         assertTrue(idleUntil(() -> markerAt(map, last.get("latitude").getAsDouble(), last.get("longitude").getAsDouble())));
-        touch(screen.binding().thirdRadioButton);
+        touch(screen.binding().petLocalizationWhereIsHe);
         assertTrue(idleUntil(() -> positions().size() > known));
         JsonObject found = positions().get(known).getAsJsonObject();
         assertTrue(idleUntil(() -> markerAt(map, found.get("latitude").getAsDouble(), found.get("longitude").getAsDouble())));
 
-        touch(screen.binding().fourthRadioButton);
+        touch(screen.binding().petLocalizationWhereIsHeGoing);
         assertTrue(idleUntil(() -> "TRACKING".equals(server("pet/VP0511A/contract/" + CONTRACT).getAsJsonObject("data")
                 .getAsJsonObject("pet").get("statusType").getAsString())));
 
@@ -337,7 +337,7 @@ public class PetJobsTest extends AppTest {
         navigation.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(maps);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(maps, navigation);
-        touch(screen.binding().firstRadioButton);
+        touch(screen.binding().petLocalizationGoToMyPet);
         // the screen hands the way over a second after the collar's answer
         assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent way = shadowOf(activity).getNextStartedActivity();
@@ -359,7 +359,7 @@ public class PetJobsTest extends AppTest {
         org.robolectric.android.controller.ActivityController<PetLocalizationActivity> shown =
                 Robolectric.buildActivity(PetLocalizationActivity.class).setup();
         PetLocalizationFragment screen = fragment(shown.get(), PetLocalizationFragment.class);
-        assertTrue(idleUntil(() -> screen.binding().thirdRadioButton.isItemEnabled()));
+        assertTrue(idleUntil(() -> screen.binding().petLocalizationWhereIsHe.isItemEnabled()));
         // the user leaves the screen for a moment (another app on top) and comes back; the screen reads the pet again
         Object before = ViewModelProviders.of(screen).get(PetLocationViewModel.class).getLocationStateLiveData().getValue();
         shown.pause().resume();
@@ -369,12 +369,12 @@ public class PetJobsTest extends AppTest {
         }));
         // one tap asks the collar once
         int known = positions().size();
-        touch(screen.binding().thirdRadioButton);
-        assertTrue(idleUntil(() -> positions().size() > known && !screen.binding().thirdRadioButton.isChecked()));
+        touch(screen.binding().petLocalizationWhereIsHe);
+        assertTrue(idleUntil(() -> positions().size() > known && !screen.binding().petLocalizationWhereIsHe.isChecked()));
         assertEquals(known + 1, positions().size());
 
         // tracking asks the collar at once, and goes on asking after the user has left the screen and come back
-        touch(screen.binding().fourthRadioButton);
+        touch(screen.binding().petLocalizationWhereIsHeGoing);
         assertTrue(idleUntil(() -> positions().size() > known + 1));
         int tracked = positions().size();
         shown.pause().resume();
