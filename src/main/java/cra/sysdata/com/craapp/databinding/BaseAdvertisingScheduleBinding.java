@@ -21,9 +21,9 @@ import com.zennevia.cra.widget.view.SDSensorManagementWidget;
  */
 public abstract class BaseAdvertisingScheduleBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView activeModulePolicyBoughtModules;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView activeModulePolicyStatus;
     @NonNull
     public final SDAdvertisingWidget advertisingWidget;
     @NonNull
@@ -41,18 +41,18 @@ public abstract class BaseAdvertisingScheduleBinding extends ViewDataBinding {
     @NonNull
     public final SDSensorManagementWidget sensorWidget;
     @NonNull
-    public final LinearLayout footerContainer;
+    public final LinearLayout sensorManagementContent;
     @NonNull
-    public final TextView footerText;
+    public final TextView sensorNoData;
 
     /**
-     * Arguments are positional. titleText, subtitleText and footerText are all TextView, and
-     * listContainer and footerContainer are both LinearLayout, so a swapped argument among them
-     * compiles and binds the wrong view.
+     * Arguments are positional. activeModulePolicyBoughtModules, activeModulePolicyStatus and
+     * sensorNoData are all TextView, and listContainer and sensorManagementContent are both
+     * LinearLayout, so a swapped argument among them compiles and binds the wrong view.
      */
     protected BaseAdvertisingScheduleBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
-        , TextView subtitleText
+        , TextView activeModulePolicyBoughtModules
+        , TextView activeModulePolicyStatus
         , SDAdvertisingWidget advertisingWidget
         , LinearLayout listContainer
         , NestedScrollView scrollContent
@@ -61,12 +61,12 @@ public abstract class BaseAdvertisingScheduleBinding extends ViewDataBinding {
         , SDScheduleWidget scheduleWidget
         , SDAlertScrollWidget alertWidget
         , SDSensorManagementWidget sensorWidget
-        , LinearLayout footerContainer
-        , TextView footerText
+        , LinearLayout sensorManagementContent
+        , TextView sensorNoData
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.activeModulePolicyBoughtModules = activeModulePolicyBoughtModules;
+        this.activeModulePolicyStatus = activeModulePolicyStatus;
         this.advertisingWidget = advertisingWidget;
         this.listContainer = listContainer;
         this.scrollContent = scrollContent;
@@ -75,8 +75,8 @@ public abstract class BaseAdvertisingScheduleBinding extends ViewDataBinding {
         this.scheduleWidget = scheduleWidget;
         this.alertWidget = alertWidget;
         this.sensorWidget = sensorWidget;
-        this.footerContainer = footerContainer;
-        this.footerText = footerText;
+        this.sensorManagementContent = sensorManagementContent;
+        this.sensorNoData = sensorNoData;
     }
 
 }

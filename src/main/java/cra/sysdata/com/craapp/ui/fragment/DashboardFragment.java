@@ -293,7 +293,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void renderMyPetList(LayoutInflater inflater, ViewGroup container, @androidx.annotation.Nullable Resource<DashboardCards> value) {
 		if (value != null) {
 			if (value.data != null && value.status == Resource.ResourceStatus.SUCCESS) {
-				getBinding().footerContainer.removeAllViews();
+				getBinding().sensorManagementContent.removeAllViews();
 				LinearBinding listBinding = DataBindingUtil.inflate(inflater, R.layout.layout_dashboard_my_pet, container, false);
 				if (value.data.getSensorCards() != null && !value.data.getSensorCards().isEmpty()) {
 					for (int i = 0; i < value.data.getSensorCards().size(); i++) {
@@ -351,14 +351,14 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						listBinding.container.addView(widget, params);
 					}
 				} else {
-					// An empty pet list shows footerText, but the empty list layout is still added
+					// An empty pet list shows sensorNoData, but the empty list layout is still added
 					// below.
-					getBinding().footerText.setVisibility(View.VISIBLE);
+					getBinding().sensorNoData.setVisibility(View.VISIBLE);
 				}
-				getBinding().footerContainer.addView(listBinding.getRoot());
+				getBinding().sensorManagementContent.addView(listBinding.getRoot());
 			} else if (value.status == Resource.ResourceStatus.FAILED) {
-				getBinding().footerContainer.removeAllViews();
-				getBinding().footerText.setVisibility(View.VISIBLE);
+				getBinding().sensorManagementContent.removeAllViews();
+				getBinding().sensorNoData.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -376,15 +376,15 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void renderPetProfile(Resource<DashboardState> profileResource) {
 		if (profileResource.status == Resource.ResourceStatus.SUCCESS) {
 			DashboardState state = profileResource.data;
-			getBinding().subtitleText.setText(state.getSubtitle());
-			getBinding().titleText.setText(state.getTitle());
+			getBinding().activeModulePolicyStatus.setText(state.getSubtitle());
+			getBinding().activeModulePolicyBoughtModules.setText(state.getTitle());
 			// The title is reset to transparent and fades in only when it is not hidden. A hidden
 			// title keeps its layout space but stays invisible. The subtitle always fades in.
-			getBinding().titleText.setAlpha(0f);
+			getBinding().activeModulePolicyBoughtModules.setAlpha(0f);
 			if (!state.isLoaded())
-				getBinding().titleText.animate().alpha(1f).start();
-			getBinding().subtitleText.setAlpha(0f);
-			getBinding().subtitleText.animate().alpha(1f).start();
+				getBinding().activeModulePolicyBoughtModules.animate().alpha(1f).start();
+			getBinding().activeModulePolicyStatus.setAlpha(0f);
+			getBinding().activeModulePolicyStatus.animate().alpha(1f).start();
 
 			getBinding().sensorWidget.setModel(state.getTabsWidget());
 			getBinding().sensorWidget.setListener(new SDSensorManagementWidget.SensorManagementListener() {
@@ -423,7 +423,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				@Override
 				public void onHasSelectionChanged(boolean hasSelection) {
 					if (!hasSelection)
-						getBinding().footerContainer.removeAllViews();
+						getBinding().sensorManagementContent.removeAllViews();
 				}
 			});
 			getBinding().sensorWidget.setVisibility(state.isRefreshing() ? View.VISIBLE : View.GONE);
@@ -481,7 +481,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void renderHomeList(LayoutInflater inflater, ViewGroup container, @androidx.annotation.Nullable Resource<DashboardCards> value) {
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
-				getBinding().footerContainer.removeAllViews();
+				getBinding().sensorManagementContent.removeAllViews();
 				// Clearing secondHomeBinding sends camera status updates to this layout's
 				// startContainer.
 				secondHomeBinding = null;
@@ -599,10 +599,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						homeBinding.endContainer.addView(createDivider(), createDividerParams());
 					}
 				}
-				getBinding().footerContainer.addView(homeBinding.getRoot());
+				getBinding().sensorManagementContent.addView(homeBinding.getRoot());
 			} else if (value.status == Resource.ResourceStatus.FAILED) {
-				getBinding().footerContainer.removeAllViews();
-				getBinding().footerText.setVisibility(View.VISIBLE);
+				getBinding().sensorManagementContent.removeAllViews();
+				getBinding().sensorNoData.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -631,17 +631,17 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 
 	/**
 	 * The progress bar fills the footer until a tab's render method replaces it by clearing
-	 * footerContainer. Indexes 0, 1 and 2 are home, pet and second home. Index 2 reports the same
+	 * sensorManagementContent. Indexes 0, 1 and 2 are home, pet and second home. Index 2 reports the same
 	 * tracking event as index 0.
 	 */
 	private void showLoadingForTab(int selectedIndex) {
-		getBinding().footerContainer.removeAllViews();
+		getBinding().sensorManagementContent.removeAllViews();
 		ProgressBar bar = new ProgressBar(getContext());
 		ThreeBounce msd = new ThreeBounce();
 		msd.setColor(ResourcesCompat.getColor(getResources(), R.color.accent_color, null));
 		bar.setIndeterminateDrawable(msd);
-		getBinding().footerContainer.addView(bar);
-		getBinding().footerText.setVisibility(View.GONE);
+		getBinding().sensorManagementContent.addView(bar);
+		getBinding().sensorNoData.setVisibility(View.GONE);
 		if (selectedIndex == 0) {
 			AppBootstrap.getInstance().getAnalytics().trackEvent("app", "tap", "iot_home_dashboard");
 			dashboardViewModel.perform("onLoadHomeTab");
@@ -785,10 +785,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void onMyPetStatusChanged(Resource<DashboardState> value) {
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
-				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
+				LinearLayout linearLayout = getBinding().sensorManagementContent.getChildAt(0).findViewById(R.id.my_pet_content);
 				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).toggleSwitchSilently();
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
-				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
+				LinearLayout linearLayout = getBinding().sensorManagementContent.getChildAt(0).findViewById(R.id.my_pet_content);
 				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).resetSwitch();
 				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
@@ -801,7 +801,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
 				// Clearing homeBinding sends camera status updates to the second-home container.
 				homeBinding = null;
-				getBinding().footerContainer.removeAllViews();
+				getBinding().sensorManagementContent.removeAllViews();
 				secondHomeBinding = DataBindingUtil.inflate(inflater, R.layout.layout_dashboard_second_home, container, false);
 				secondHomeBinding.segmentWidget.bindUiModel(value.data.getSensorSummary());
 				secondHomeBinding.segmentWidget.addSegments(value.data.getSecondHomeSegmentWidgets());
@@ -810,23 +810,23 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 				if (value.data.getSecondHomeSegmentWidgets() != null && !value.data.getSecondHomeSegmentWidgets().isEmpty()) {
 					secondHomeBinding.segmentWidget.selectFirstSegment();
 				}
-				getBinding().footerContainer.addView(secondHomeBinding.getRoot());
+				getBinding().sensorManagementContent.addView(secondHomeBinding.getRoot());
 			} else if (value.status == Resource.ResourceStatus.FAILED) {
-				getBinding().footerContainer.removeAllViews();
-				getBinding().footerText.setVisibility(View.VISIBLE);
+				getBinding().sensorManagementContent.removeAllViews();
+				getBinding().sensorNoData.setVisibility(View.VISIBLE);
 			}
 		}
 	}
 
 	/**
-	 * Child 0 of footerContainer must be the root inflated in renderSecondHomeTab. Another tab's
+	 * Child 0 of sensorManagementContent must be the root inflated in renderSecondHomeTab. Another tab's
 	 * layout, or the progress bar from showLoadingForTab, does not give a SegmentHeaderBinding.
 	 */
 	private void renderSecondHomeSensors(@androidx.annotation.Nullable Resource<DashboardCards> value) {
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
-				if (getBinding().footerContainer.getChildAt(0) != null) {
-					SegmentHeaderBinding segmentBinding = DataBindingUtil.getBinding(getBinding().footerContainer.getChildAt(0));
+				if (getBinding().sensorManagementContent.getChildAt(0) != null) {
+					SegmentHeaderBinding segmentBinding = DataBindingUtil.getBinding(getBinding().sensorManagementContent.getChildAt(0));
 					SDSecondHomeSegmentWidget segmentWidget = segmentBinding.segmentWidget;
 					segmentWidget.getSecondHomeControlContainer().removeAllViews();
 
@@ -891,8 +891,8 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					}
 				}
 			} else if (value.status == Resource.ResourceStatus.FAILED) {
-				if (getBinding().footerContainer.getChildAt(0) != null) {
-					SegmentHeaderBinding segmentBinding = DataBindingUtil.getBinding(getBinding().footerContainer.getChildAt(0));
+				if (getBinding().sensorManagementContent.getChildAt(0) != null) {
+					SegmentHeaderBinding segmentBinding = DataBindingUtil.getBinding(getBinding().sensorManagementContent.getChildAt(0));
 					SDSecondHomeSegmentWidget segmentWidget = segmentBinding.segmentWidget;
 					segmentWidget.addSensorViews(null);
 				}
@@ -1050,7 +1050,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 		dashboardViewModel.getUnlockState().observe(getViewLifecycleOwner(), this::openPetLocalization);
 		dashboardViewModel.getDeviceStatusState().observe(getViewLifecycleOwner(), this::openCollarFrequency);
 		// These lambdas capture the inflater and container from this onCreateView call. The footer
-		// layouts are inflated with them and not attached, then added to footerContainer by hand.
+		// layouts are inflated with them and not attached, then added to sensorManagementContent by hand.
 		dashboardViewModel.getPetsState().observe(getViewLifecycleOwner(), res -> renderMyPetList(inflater, container, res));
 		dashboardViewModel.getHomeSensorsState().observe(getViewLifecycleOwner(), res -> renderHomeList(inflater, container, res));
 		dashboardViewModel.getSecondHomeSegmentsState().observe(getViewLifecycleOwner(), res -> renderSecondHomeTab(inflater, container, res));
@@ -1113,10 +1113,10 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void onMyPetStatusUpdated(Resource<DashboardState> value) {
 		if (value != null) {
 			if (value.status == Resource.ResourceStatus.SUCCESS && value.data != null) {
-				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
+				LinearLayout linearLayout = getBinding().sensorManagementContent.getChildAt(0).findViewById(R.id.my_pet_content);
 				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).toggleSwitchSilently();
 			} else if (value.status == Resource.ResourceStatus.FAILED && value.data != null) {
-				LinearLayout linearLayout = getBinding().footerContainer.getChildAt(0).findViewById(R.id.my_pet_content);
+				LinearLayout linearLayout = getBinding().sensorManagementContent.getChildAt(0).findViewById(R.id.my_pet_content);
 				((SDVirtualGeofenceWidget) linearLayout.getChildAt(value.data.getSensorsTotal())).resetSwitch();
 				BaseCraDialogActivity.startFromFragment(this, getString(R.string.common_dialog_warning_title), value.label.getValue(), 666);
 			}
