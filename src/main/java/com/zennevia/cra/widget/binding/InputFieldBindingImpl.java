@@ -140,10 +140,10 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
             // Example: a text change alone sets 0x1. 0x1 & 0x19 is nonzero, while 0x1 & 0x1a and
             // 0x1 & 0x1c are 0, so only the text is read and applied.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read viewModel.primary
+                // read viewModel.text
                 ObservableField<java.lang.String> viewModelText = null;
                 if (viewModel != null) {
-                    viewModelText = viewModel.primary;
+                    viewModelText = viewModel.text;
                 }
                 updateRegistration(0, viewModelText);
                 if (viewModelText != null) {
@@ -151,10 +151,10 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                // read viewModel.count
+                // read viewModel.textColorRes
                 ObservableInt viewModelTextColor = null;
                 if (viewModel != null) {
-                    viewModelTextColor = viewModel.count;
+                    viewModelTextColor = viewModel.textColorRes;
                 }
                 updateRegistration(1, viewModelTextColor);
                 if (viewModelTextColor != null) {
@@ -162,10 +162,10 @@ public class InputFieldBindingImpl extends InputFieldBinding  {
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                // read viewModel.secondary
+                // read viewModel.hint
                 ObservableField<java.lang.String> viewModelHint = null;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.secondary;
+                    viewModelHint = viewModel.hint;
                 }
                 updateRegistration(2, viewModelHint);
                 if (viewModelHint != null) {

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt;
  * All fields are public and uninitialised, so they stay null until assigned from outside.
  */
 public class ItemState {
-    public ObservableField<String> primary;
-    public ObservableField<String> secondary;
-    public ObservableInt count;
+    public ObservableField<String> text;
+    public ObservableField<String> hint;
+    public ObservableInt textColorRes;
 }
