@@ -123,7 +123,7 @@ public class SensorCheckboxBinding extends EditTextBinding {
         String strText = null;
         int imageId = 0;
         ItemHolder viewModel = this.viewModel;
-        // 13 = 1|4|8 (label), 14 = 2|4|8 (count) and 12 = 4|8 (model replaced or full rebind
+        // 13 = 1|4|8 (label), 14 = 2|4|8 (iconRes) and 12 = 4|8 (model replaced or full rebind
         // only).
         if ((dirtyFlags & 15L) != 0) {
             if ((dirtyFlags & 13L) != 0) {
@@ -139,9 +139,8 @@ public class SensorCheckboxBinding extends EditTextBinding {
                 throw null;
             }
             if ((dirtyFlags & 14L) != 0) {
-                // The count value is passed on as the icon resource. It stays 0 when there is no
-                // model or no field.
-                ObservableInt imgRes = viewModel != null ? viewModel.count : null;
+                // The icon resource stays 0 when there is no model or no field.
+                ObservableInt imgRes = viewModel != null ? viewModel.iconRes : null;
                 updateRegistration(1, imgRes);
                 if (imgRes != null) {
                     imageId = imgRes.get();

@@ -4,11 +4,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 /**
- * label and count are public and uninitialised, so they start null.
+ * label and iconRes are public and uninitialised, so they start null.
  */
 public class ItemHolder {
     public ObservableField<String> label;
-    public ObservableInt count;
+    public ObservableInt iconRes;
 
     public ItemState getItemState() {
         throw null;
