@@ -14,9 +14,8 @@ import com.zennevia.cra.widget.BR;
 import com.zennevia.cra.widget.model.ItemState2;
 
 /**
- * Binds a ItemState2 to a button and a progress bar. The names in the bit map follow the
- * read comments, not the model fields: visible reads expanded, title reads label, count reads
- * priority, and enabled reads collapsed.
+ * Binds a ItemState2 to a button and a progress bar: loading shows the progress bar, enabled
+ * enables the button, label is its text and backgroundRes its background.
  */
 public class ProgressButtonBinding extends ButtonItemBinding  {
 
@@ -47,7 +46,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
         this.button.setTag(null);
         setRootTag(root);
         // This sets only 0x20. Every mask in executeBindings includes it, so the first pass writes
-        // visibility, enabled state, text and priority.
+        // visibility, enabled state, text and background.
         invalidateAll();
     }
     @Override
@@ -149,21 +148,21 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
         // applied, since every view write below is masked too.
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                // read ViewModel.visible
+                // read ViewModel.loading
                 androidx.databinding.ObservableBoolean ViewModelVisible;
                 if (viewModel != null) {
-                    ViewModelVisible = viewModel.expanded;
+                    ViewModelVisible = viewModel.loading;
                 } else {
                     ViewModelVisible = null;
                 }
-                // Moves the slot 0 listener to the current model's expanded field. With a null
+                // Moves the slot 0 listener to the current model's loading field. With a null
                 // model the slot gets null and nothing is observed.
                 updateRegistration(0, ViewModelVisible);
-                // Example: expanded true gives View.VISIBLE, while false, a null field or a null
+                // Example: loading true gives View.VISIBLE, while false, a null field or a null
                 // model gives View.GONE and hides the progress bar.
                 boolean ViewModelVisibleGet;
                 if (ViewModelVisible != null) {
-                    // read ViewModel.visible.get()
+                    // read ViewModel.loading.get()
                     ViewModelVisibleGet = ViewModelVisible.get();
                 } else {
                     ViewModelVisibleGet = false;
@@ -176,7 +175,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                // read ViewModel.visible.get() ? View.VISIBLE : View.GONE
+                // read ViewModel.loading.get() ? View.VISIBLE : View.GONE
                 progressBarVISIBLEViewGONE = ((ViewModelVisibleGet) ? (View.VISIBLE) : (View.GONE));
             } else {
                 // This is a placeholder only. setVisibility runs under 0x31, the same mask that
@@ -184,7 +183,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
                 progressBarVISIBLEViewGONE = 0;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                // read ViewModel.title
+                // read ViewModel.label
                 androidx.databinding.ObservableField<String> ViewModelTitle;
                 if (viewModel != null) {
                     ViewModelTitle = viewModel.label;
@@ -193,7 +192,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
                 }
                 updateRegistration(1, ViewModelTitle);
                 if (ViewModelTitle != null) {
-                    // read ViewModel.title.get()
+                    // read ViewModel.label.get()
                     ViewModelTitleGet = ViewModelTitle.get();
                 } else {
                     ViewModelTitleGet = null;
@@ -202,19 +201,19 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
                 ViewModelTitleGet = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                // read ViewModel.count
+                // read ViewModel.backgroundRes
                 androidx.databinding.ObservableInt ViewModelCount;
                 if (viewModel != null) {
-                    ViewModelCount = viewModel.priority;
+                    ViewModelCount = viewModel.backgroundRes;
                 } else {
                     ViewModelCount = null;
                 }
                 updateRegistration(2, ViewModelCount);
                 if (ViewModelCount != null) {
-                    // read ViewModel.count.get()
+                    // read ViewModel.backgroundRes.get()
                     ViewModelCountGet = ViewModelCount.get();
                 } else {
-                    // A null model or field passes priority 0 to bindButton.
+                    // A null model or field passes backgroundRes 0 to bindButton.
                     ViewModelCountGet = 0;
                 }
             } else {
@@ -224,7 +223,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
                 // read ViewModel.enabled
                 androidx.databinding.ObservableBoolean ViewModelEnabled;
                 if (viewModel != null) {
-                    ViewModelEnabled = viewModel.collapsed;
+                    ViewModelEnabled = viewModel.enabled;
                 } else {
                     ViewModelEnabled = null;
                 }
@@ -246,7 +245,7 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
             progressBarVISIBLEViewGONE = 0;
         }
         // Masks pair each field bit with 0x10 (model) and 0x20 (full): 0x31 visibility, 0x38
-        // enabled, 0x32 text, 0x34 priority. Reads and writes must use the same mask.
+        // enabled, 0x32 text, 0x34 background. Reads and writes must use the same mask.
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView1.setVisibility(progressBarVISIBLEViewGONE);
         }
@@ -262,13 +261,13 @@ public class ProgressButtonBinding extends ButtonItemBinding  {
     }
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): ViewModel.visible
-        flag 1 (0x2L): ViewModel.title
-        flag 2 (0x4L): ViewModel.count
+        flag 0 (0x1L): ViewModel.loading
+        flag 1 (0x2L): ViewModel.label
+        flag 2 (0x4L): ViewModel.backgroundRes
         flag 3 (0x8L): ViewModel.enabled
         flag 4 (0x10L): ViewModel
         flag 5 (0x20L): invalidate all
-        flag 6 (0x40L): ViewModel.visible ? View.VISIBLE : View.GONE
-        flag 7 (0x80L): ViewModel.visible ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): ViewModel.loading ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): ViewModel.loading ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

@@ -7,9 +7,9 @@ import com.zennevia.cra.widget.DrawableIds;
 
 public class ItemState2 {
     public final ObservableField<String> label = new ObservableField<>();
-    public final ObservableInt priority = new ObservableInt();
-    public final ObservableBoolean expanded = new ObservableBoolean();
-    public final ObservableBoolean collapsed = new ObservableBoolean();
+    public final ObservableInt backgroundRes = new ObservableInt();
+    public final ObservableBoolean loading = new ObservableBoolean();
+    public final ObservableBoolean enabled = new ObservableBoolean();
     /**
      * A plain int rather than an observable, so setSelection sends no change notification.
      */
@@ -23,32 +23,31 @@ public class ItemState2 {
         this.selection = selection;
     }
 
-    public void setCollapsed(boolean collapsed) {
-        this.collapsed.set(collapsed);
+    public void setEnabled(boolean enabled) {
+        this.enabled.set(enabled);
     }
 
     /**
-     * The builder's iconRes goes into priority. expanded is not set here and stays false even when
-     * collapsed is false.
+     * The builder's iconRes goes into backgroundRes. loading is not set here and stays false even
+     * when enabled is false.
      */
     private ItemState2(Builder builder) {
         setLabel(builder.label);
-        setPriority(builder.iconRes);
+        setBackgroundRes(builder.iconRes);
         setSelection(builder.selection);
-        setCollapsed(builder.collapsed);
+        setEnabled(builder.enabled);
     }
 
-    public void setPriority(int resId) {
-        this.priority.set(resId);
+    public void setBackgroundRes(int resId) {
+        this.backgroundRes.set(resId);
     }
 
     /**
-     * Keeps collapsed as the inverse of expanded. setCollapsed, by contrast, changes only
-     * collapsed.
+     * Keeps enabled as the inverse of loading. setEnabled, by contrast, changes only enabled.
      */
-    public void setExpanded(boolean expanded) {
-        this.expanded.set(expanded);
-        this.collapsed.set(!expanded);
+    public void setLoading(boolean loading) {
+        this.loading.set(loading);
+        this.enabled.set(!loading);
     }
 
     public void setLabel(String label) {
@@ -56,8 +55,8 @@ public class ItemState2 {
     }
 
     /**
-     * Leaves label null, priority 0, selection 0 and both flags false. Builder, unlike this
-     * constructor, defaults collapsed to true.
+     * Leaves label null, backgroundRes 0, selection 0 and both flags false. Builder, unlike this
+     * constructor, defaults enabled to true.
      */
     public ItemState2() {
     }
@@ -69,7 +68,7 @@ public class ItemState2 {
          */
         private int iconRes = DrawableIds.button_selector;
         private int selection = 0;
-        private boolean collapsed = true;
+        private boolean enabled = true;
 
         public Builder withSelection(int selection) {
             this.selection = selection;
@@ -80,8 +79,8 @@ public class ItemState2 {
             return new ItemState2(this);
         }
 
-        public Builder withCollapsed(boolean collapsed) {
-            this.collapsed = collapsed;
+        public Builder withEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
 

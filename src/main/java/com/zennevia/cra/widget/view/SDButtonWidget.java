@@ -113,7 +113,7 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
          return;
       }
 
-      data.setCollapsed(collapsed);
+      data.setEnabled(collapsed);
    }
 
    public void deactivate() {
@@ -122,7 +122,7 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
          return;
       }
 
-      data.setExpanded(false);
+      data.setLoading(false);
    }
 
    public void activate() {
@@ -131,7 +131,7 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
          return;
       }
 
-      data.setExpanded(true);
+      data.setLoading(true);
    }
 
    public void setLabel(String label) {

@@ -75,7 +75,7 @@ public final class ProfileChangePhotoDialog extends Activity {
         SDButtonWidget saveButton = this.findViewById(R.id.save);
         ItemState2.Builder saveBuilder = new ItemState2.Builder();
         saveBuilder.withLabel(saveButton.getResources().getString(R.string.common_save));
-        saveBuilder.withCollapsed(true);
+        saveBuilder.withEnabled(true);
         saveButton.setData(saveBuilder.build());
 
         View saveView = this.findViewById(R.id.save);
