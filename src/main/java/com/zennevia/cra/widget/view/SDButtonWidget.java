@@ -107,13 +107,13 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
    /**
     * This and the following helpers do nothing until setData has supplied a state.
     */
-   public void setCollapsed(boolean collapsed) {
+   public void setCollapsed(boolean enabled) {
       ItemState2 data = this.data;
       if (data == null) {
          return;
       }
 
-      data.setEnabled(collapsed);
+      data.setEnabled(enabled);
    }
 
    public void deactivate() {
