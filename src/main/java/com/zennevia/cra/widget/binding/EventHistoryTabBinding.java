@@ -363,7 +363,7 @@ public class EventHistoryTabBinding extends MainScreenBinding  {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableInt viewModelIndex;
                 if (viewModel != null) {
-                    viewModelIndex = viewModel.spacing;
+                    viewModelIndex = viewModel.rightIconRes;
                 } else {
                     viewModelIndex = null;
                 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 /**
- * Observable panel settings: columns, spacing, title, subtitle and enabled, expanded and
+ * Observable panel settings: columns, right icon, title, subtitle and enabled, expanded and
  * highlighted flags, plus an item that is not observable.
  */
 public class ControlPanel {
@@ -19,7 +19,7 @@ public class ControlPanel {
     public final ObservableBoolean enabled = new ObservableBoolean();
     public final ObservableBoolean expanded = new ObservableBoolean();
     public final ObservableBoolean highlighted = new ObservableBoolean();
-    public final ObservableInt spacing = new ObservableInt();
+    public final ObservableInt rightIconRes = new ObservableInt();
 
     public VisibilityState getItem() {
         return item;
@@ -37,8 +37,8 @@ public class ControlPanel {
         enabled.set(value);
     }
 
-    public void setSpacing(int value) {
-        spacing.set(value);
+    public void setRightIconRes(int value) {
+        rightIconRes.set(value);
     }
 
     public void setExpanded(boolean value) {
@@ -67,7 +67,7 @@ public class ControlPanel {
         this.setSubtitle(builder.subtitle);
         this.setEnabled(builder.enabled);
         this.setExpanded(builder.expanded);
-        this.setSpacing(builder.spacing);
+        this.setRightIconRes(builder.rightIconRes);
         this.setHighlighted(builder.highlighted);
     }
 
@@ -83,7 +83,7 @@ public class ControlPanel {
          */
         private boolean enabled = true;
         private boolean expanded = false;
-        private int spacing;
+        private int rightIconRes;
         private boolean highlighted;
 
         public ControlPanel build() {
@@ -95,8 +95,8 @@ public class ControlPanel {
             return this;
         }
 
-        public Builder setSpacing(int val) {
-            spacing = val;
+        public Builder setRightIconRes(int val) {
+            rightIconRes = val;
             return this;
         }
 

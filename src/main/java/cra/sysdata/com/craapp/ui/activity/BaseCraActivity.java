@@ -1146,7 +1146,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
 
         // A rightIconId of -1 means no right icon is set.
         if (rightIconId != -1) {
-            controlPanelBuilder.setSpacing(rightIconId);
+            controlPanelBuilder.setRightIconRes(rightIconId);
         }
 
         controlPanelBuilder.setItem(visibilityState);
