@@ -417,7 +417,7 @@ public class HomeCameraBinding extends EmptyStateSwitchBinding {
             if (toggleFlags != 0x0L) {
                 ObservableBoolean toggleInProgressField;
                 if (viewModel != null) {
-                    toggleInProgressField = viewModel.hidden;
+                    toggleInProgressField = viewModel.configuring;
                 }
                 else {
                     toggleInProgressField = null;

@@ -28,7 +28,7 @@ public class ButtonState {
     public final ObservableField<String> icon = new ObservableField<>();
     public final ObservableBoolean enabled = new ObservableBoolean();
     public final ObservableField<String> actionText = new ObservableField<>();
-    public final ObservableBoolean hidden = new ObservableBoolean();
+    public final ObservableBoolean configuring = new ObservableBoolean();
     public final ObservableBoolean focusable = new ObservableBoolean();
     public final ObservableField<String> background = new ObservableField<>();
     public final ObservableField<String> footer = new ObservableField<>();
@@ -62,9 +62,7 @@ public class ButtonState {
         setHint(builder.hint);
         setPresenter(builder.presenter);
         setSelected(builder.selected);
-        // visible and hidden are stored independently. Nothing here keeps them opposite, so both
-        // can be true at once.
-        setHidden(builder.hidden);
+        setConfiguring(builder.configuring);
         setLabel(builder.label);
         setIcon(builder.icon);
         setClickable(builder.clickable);
@@ -200,8 +198,8 @@ public class ButtonState {
         this.title.set(title);
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden.set(hidden);
+    public void setConfiguring(boolean configuring) {
+        this.configuring.set(configuring);
     }
 
     private void setActionTitle(String actionTitle) {
@@ -251,7 +249,7 @@ public class ButtonState {
         private boolean pressed;
         private String placeholder;
         private String message;
-        private boolean hidden;
+        private boolean configuring;
         private String actionText;
         private String actionTitle;
 
@@ -293,8 +291,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withHidden(boolean hidden) {
-            this.hidden = hidden;
+        public Builder withConfiguring(boolean configuring) {
+            this.configuring = configuring;
             return this;
         }
 

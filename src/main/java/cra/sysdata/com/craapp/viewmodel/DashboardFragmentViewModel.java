@@ -789,9 +789,9 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                             builder.withSelected(!move);
 
-                            // Hidden is tied only to IN_CONFIGURATION, independent of the selected
+                            // Configuring is tied only to IN_CONFIGURATION, independent of the selected
                             // flag.
-                            builder.withHidden(WifiConfigState.IN_CONFIGURATION.equals(wifiConfigState));
+                            builder.withConfiguring(WifiConfigState.IN_CONFIGURATION.equals(wifiConfigState));
 
                             // Checked needs the service to be ENABLED and both username and password to
                             // be non-empty. A credential with only one of them counts as none.

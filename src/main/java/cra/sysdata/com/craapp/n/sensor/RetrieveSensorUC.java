@@ -126,7 +126,7 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
                 builder.withTitle(sensorToUpdate.getName());
                 builder.withHint(appData.getExtraValue(moduleId));
                 builder.withSelected(WifiConfigState.CONFIGURED.equals(WifiConfigState.fromValue(wifiState)));
-                builder.withHidden(WifiConfigState.IN_CONFIGURATION.equals(WifiConfigState.fromValue(wifiState)));
+                builder.withConfiguring(WifiConfigState.IN_CONFIGURATION.equals(WifiConfigState.fromValue(wifiState)));
                 // Checked only when the sensor is off and both the username and the password are
                 // non-empty.
                 builder.withChecked(!isSensorOff || !hasAllKeys ? false : true);

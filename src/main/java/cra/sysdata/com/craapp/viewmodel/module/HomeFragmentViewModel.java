@@ -266,7 +266,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 								buttonState.withHint(homeInfo.getHomeId());
 								buttonState.withMessage(essidName);
 								buttonState.withSelected(WifiConfigState.CONFIGURED.equals(WifiConfigState.fromValue(macAddress)));
-								buttonState.withHidden(WifiConfigState.IN_CONFIGURATION.equals(WifiConfigState.fromValue(macAddress)));
+								buttonState.withConfiguring(WifiConfigState.IN_CONFIGURATION.equals(WifiConfigState.fromValue(macAddress)));
 								// The camera counts as enabled only when its service status is
 								// ENABLED and both username and password are non-empty. The host
 								// is not part of this check.
