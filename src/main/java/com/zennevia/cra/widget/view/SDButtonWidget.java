@@ -107,13 +107,13 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
    /**
     * This and the following helpers do nothing until setData has supplied a state.
     */
-   public void setCollapsed(boolean collapsed) {
+   public void setCollapsed(boolean enabled) {
       ItemState2 data = this.data;
       if (data == null) {
          return;
       }
 
-      data.setCollapsed(collapsed);
+      data.setEnabled(enabled);
    }
 
    public void deactivate() {
@@ -122,7 +122,7 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
          return;
       }
 
-      data.setExpanded(false);
+      data.setLoading(false);
    }
 
    public void activate() {
@@ -131,7 +131,7 @@ public class SDButtonWidget extends ConstraintLayout implements View.OnClickList
          return;
       }
 
-      data.setExpanded(true);
+      data.setLoading(true);
    }
 
    public void setLabel(String label) {
