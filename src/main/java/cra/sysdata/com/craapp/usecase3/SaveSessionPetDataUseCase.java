@@ -53,7 +53,7 @@ public class SaveSessionPetDataUseCase extends BaseUseCase<Resource<PetOnBoardin
                 modifiedPet.setAge(params.getInt("SaveSessionPetDataUC.nature", 2));
             }
             if (params.containsKey("SaveSessionPetDataUC.photo")) {
-                modifiedPet.setName(params.getString("SaveSessionPetDataUC.photo"));
+                modifiedPet.setPhotoPath(params.getString("SaveSessionPetDataUC.photo"));
             }
             if (params.containsKey("SaveSessionPetDataUC.color")) {
                 int newIndex = params.getInt("SaveSessionPetDataUC.color");

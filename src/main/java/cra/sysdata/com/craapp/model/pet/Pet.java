@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class Pet implements Parcelable {
     private String identifier;
-    private String name;
+    private String photoPath;
     private String breed;
     private String color;
     private String sex;
@@ -59,8 +59,8 @@ public class Pet implements Parcelable {
     }
 
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
     }
 
     public void setBreed(String breed) {
@@ -139,9 +139,9 @@ public class Pet implements Parcelable {
         return R.drawable.ic_animale_gatto;
     }
 
-    public String getName() {
-        // Never returns null. A missing name comes back as an empty string.
-        return name == null ? "" : name;
+    public String getPhotoPath() {
+        // Never returns null. A missing photo path comes back as an empty string.
+        return photoPath == null ? "" : photoPath;
     }
 
     public String getBreed() {
@@ -219,7 +219,7 @@ public class Pet implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in Pet(Parcel). Reordering either side shifts
         // every later field.
-        dest.writeString(name);
+        dest.writeString(photoPath);
         dest.writeString(breed);
         dest.writeString(color);
         dest.writeString(sex);
@@ -244,7 +244,7 @@ public class Pet implements Parcelable {
      * default.
      */
     private Pet(PetBuilder bulder) {
-        setName(bulder.name);
+        setPhotoPath(bulder.photoPath);
         setBreed(bulder.breed);
         setColor(bulder.color);
         setSex(bulder.sex);
@@ -264,7 +264,7 @@ public class Pet implements Parcelable {
     }
 
     public static final class PetBuilder {
-        private String name;
+        private String photoPath;
         private String breed;
         private String chipCode;
         private String color;
@@ -383,7 +383,7 @@ public class Pet implements Parcelable {
      * empty list; the form fields and breed selector are the PetBuilder defaults.
      */
     protected Pet(Parcel in) {
-        name = in.readString();
+        photoPath = in.readString();
         breed = in.readString();
         color = in.readString();
         sex = in.readString();

@@ -168,28 +168,28 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
             if (data.getPets().size() == 1) {
                 binding.petProfileImageLeft.setVisibility(View.INVISIBLE);
                 binding.petProfileImageRight.setVisibility(View.INVISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getCurrentPet().getPhotoPath(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
                 getBinding().pageIndicator.setVisibility(View.INVISIBLE);
             } else if (data.getCurrentIndex() == 0) {
 
                 // First of several pets: there is no previous pet; the next one is at index + 1.
                 binding.petProfileImageLeft.setVisibility(View.INVISIBLE);
                 binding.petProfileImageRight.setVisibility(View.VISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.petProfileImageRight, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
+                loadPetImage(data.getCurrentPet().getPhotoPath(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getPhotoPath(), binding.petProfileImageRight, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
 
             } else if (data.getCurrentIndex() + 1 == data.getPets().size()) {
                 // Last pet: there is no next pet; the previous one is at index - 1.
                 binding.petProfileImageRight.setVisibility(View.INVISIBLE);
                 binding.petProfileImageLeft.setVisibility(View.VISIBLE);
-                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.petProfileImageLeft, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
+                loadPetImage(data.getCurrentPet().getPhotoPath(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getPhotoPath(), binding.petProfileImageLeft, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
             } else {
                 binding.petProfileImageRight.setVisibility(View.VISIBLE);
                 binding.petProfileImageLeft.setVisibility(View.VISIBLE);
-                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getName(), binding.petProfileImageRight, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
-                loadPetImage(data.getCurrentPet().getName(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
-                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getName(), binding.petProfileImageLeft, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() + 1).getPhotoPath(), binding.petProfileImageRight, data.getPets().get(data.getCurrentIndex() + 1).getPlaceholderRes());
+                loadPetImage(data.getCurrentPet().getPhotoPath(), binding.petProfileImage, data.getCurrentPet().getPlaceholderRes());
+                loadPetImage(data.getPets().get(data.getCurrentIndex() - 1).getPhotoPath(), binding.petProfileImageLeft, data.getPets().get(data.getCurrentIndex() - 1).getPlaceholderRes());
             }
 
             binding.pageIndicator.setCurrentPosition(data.getCurrentIndex());
