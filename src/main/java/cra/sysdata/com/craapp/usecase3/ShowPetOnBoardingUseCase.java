@@ -107,7 +107,7 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
                     breedSelectorBuilder.setPosition(-1);
                     builder.setBreedSelector(breedSelectorBuilder.build());
                     builder.setSex(entry.getValue().getGender());
-                    builder.setBreed(entry.getValue().getName());
+                    builder.setName(entry.getValue().getName());
                     pets.add(builder.build());
                 }
             }

@@ -23,7 +23,7 @@ import java.util.List;
 public class Pet implements Parcelable {
     private String identifier;
     private String photoPath;
-    private String breed;
+    private String name;
     private String color;
     private String sex;
     private String displayName;
@@ -63,8 +63,8 @@ public class Pet implements Parcelable {
         this.photoPath = photoPath;
     }
 
-    public void setBreed(String breed) {
-        this.breed = breed;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setAge(int age) {
@@ -144,8 +144,8 @@ public class Pet implements Parcelable {
         return photoPath == null ? "" : photoPath;
     }
 
-    public String getBreed() {
-        return breed;
+    public String getName() {
+        return name;
     }
 
     public int getAge() {
@@ -220,7 +220,7 @@ public class Pet implements Parcelable {
         // Write order must match the read order in Pet(Parcel). Reordering either side shifts
         // every later field.
         dest.writeString(photoPath);
-        dest.writeString(breed);
+        dest.writeString(name);
         dest.writeString(color);
         dest.writeString(sex);
         dest.writeInt(ageYears);
@@ -245,7 +245,7 @@ public class Pet implements Parcelable {
      */
     private Pet(PetBuilder bulder) {
         setPhotoPath(bulder.photoPath);
-        setBreed(bulder.breed);
+        setName(bulder.name);
         setColor(bulder.color);
         setSex(bulder.sex);
         this.ageYears = bulder.ageYears;
@@ -265,7 +265,7 @@ public class Pet implements Parcelable {
 
     public static final class PetBuilder {
         private String photoPath;
-        private String breed;
+        private String name;
         private String chipCode;
         private String color;
         private String sex;
@@ -356,8 +356,8 @@ public class Pet implements Parcelable {
             return this;
         }
 
-        public PetBuilder setBreed(String breed) {
-            this.breed = breed;
+        public PetBuilder setName(String name) {
+            this.name = name;
             return this;
         }
 
@@ -384,7 +384,7 @@ public class Pet implements Parcelable {
      */
     protected Pet(Parcel in) {
         photoPath = in.readString();
-        breed = in.readString();
+        name = in.readString();
         color = in.readString();
         sex = in.readString();
         ageYears = in.readInt();

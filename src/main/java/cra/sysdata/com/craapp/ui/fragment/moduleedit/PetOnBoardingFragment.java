@@ -150,7 +150,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 getBinding().collarColorPicker.setOnCollarColorSelectedListener(this);
                 getBinding().collarColorPicker.setItems(currentPet.buildBreedSelector());
                 getBinding().collarColorPicker.setSelectedIndexes(data.getSelectedIndexes());
-                getBinding().petBreedLabel.setText(currentPet.getBreed());
+                getBinding().petBreedLabel.setText(currentPet.getName());
                 getBinding().petNameLabel.setText(currentPet.getColor());
                 getBinding().petIcon.setImageResource(currentPet.getImageRes());
                 getBinding().petSexIcon.setImageResource(currentPet.getSexIconRes());
