@@ -99,7 +99,7 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
                     builder.setIdentifier(entry.getKey());
                     builder.setDisplayName(configuration.getDeviceId());
                     builder.setChipCode(formatAge(entry.getValue().getBirthDate()));
-                    builder.setColor(entry.getValue().getBreedDescription());
+                    builder.setBreedDescription(entry.getValue().getBreedDescription());
                     builder.setSpecies(petType);
                     builder.setPhotoUrl(entry.getValue().getIdentificationNumber());
                     PetRoutine.Builder breedSelectorBuilder = new PetRoutine.Builder();

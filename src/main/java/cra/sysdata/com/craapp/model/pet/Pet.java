@@ -24,7 +24,7 @@ public class Pet implements Parcelable {
     private String identifier;
     private String photoPath;
     private String name;
-    private String color;
+    private String breedDescription;
     private String sex;
     private String displayName;
 
@@ -108,8 +108,8 @@ public class Pet implements Parcelable {
     public String getChipCode() {
         return chipCode;
     }
-    public String getColor() {
-        return color;
+    public String getBreedDescription() {
+        return breedDescription;
     }
 
     public String getPhotoUrl() {
@@ -221,7 +221,7 @@ public class Pet implements Parcelable {
         // every later field.
         dest.writeString(photoPath);
         dest.writeString(name);
-        dest.writeString(color);
+        dest.writeString(breedDescription);
         dest.writeString(sex);
         dest.writeInt(ageYears);
         dest.writeInt(ageMonths);
@@ -235,8 +235,8 @@ public class Pet implements Parcelable {
         dest.writeString(species == null ? null : species.name());
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setBreedDescription(String breedDescription) {
+        this.breedDescription = breedDescription;
     }
 
     /**
@@ -246,7 +246,7 @@ public class Pet implements Parcelable {
     private Pet(PetBuilder bulder) {
         setPhotoPath(bulder.photoPath);
         setName(bulder.name);
-        setColor(bulder.color);
+        setBreedDescription(bulder.breedDescription);
         setSex(bulder.sex);
         this.ageYears = bulder.ageYears;
         this.ageMonths = bulder.ageMonths;
@@ -267,7 +267,7 @@ public class Pet implements Parcelable {
         private String photoPath;
         private String name;
         private String chipCode;
-        private String color;
+        private String breedDescription;
         private String sex;
         private String photoUrl;
         private int ageYears;
@@ -340,8 +340,8 @@ public class Pet implements Parcelable {
             return this;
         }
 
-        public PetBuilder setColor(String color) {
-            this.color = color;
+        public PetBuilder setBreedDescription(String breedDescription) {
+            this.breedDescription = breedDescription;
             return this;
         }
 
@@ -385,7 +385,7 @@ public class Pet implements Parcelable {
     protected Pet(Parcel in) {
         photoPath = in.readString();
         name = in.readString();
-        color = in.readString();
+        breedDescription = in.readString();
         sex = in.readString();
         ageYears = in.readInt();
         ageMonths = in.readInt();

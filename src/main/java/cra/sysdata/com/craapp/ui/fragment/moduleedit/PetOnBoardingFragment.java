@@ -151,7 +151,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 getBinding().collarColorPicker.setItems(currentPet.buildBreedSelector());
                 getBinding().collarColorPicker.setSelectedIndexes(data.getSelectedIndexes());
                 getBinding().petBreedLabel.setText(currentPet.getName());
-                getBinding().petNameLabel.setText(currentPet.getColor());
+                getBinding().petNameLabel.setText(currentPet.getBreedDescription());
                 getBinding().petIcon.setImageResource(currentPet.getImageRes());
                 getBinding().petSexIcon.setImageResource(currentPet.getSexIconRes());
                 getBinding().petAgeLabel.setText(getString(R.string.pet_onboarding_years_android,currentPet.getChipCode()));
