@@ -98,7 +98,7 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
                     builder.setSelectedIndex(-1);
                     builder.setIdentifier(entry.getKey());
                     builder.setDisplayName(configuration.getDeviceId());
-                    builder.setChipCode(formatAge(entry.getValue().getBirthDate()));
+                    builder.setAgeText(formatAge(entry.getValue().getBirthDate()));
                     builder.setBreedDescription(entry.getValue().getBreedDescription());
                     builder.setSpecies(petType);
                     builder.setPhotoUrl(entry.getValue().getIdentificationNumber());

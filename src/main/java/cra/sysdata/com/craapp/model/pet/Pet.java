@@ -31,7 +31,7 @@ public class Pet implements Parcelable {
     private int ageYears;
     private int ageMonths;
 
-    private String chipCode;
+    private String ageText;
 
     private String photoUrl;
     private float weight;
@@ -105,8 +105,8 @@ public class Pet implements Parcelable {
         return identifier;
     }
 
-    public String getChipCode() {
-        return chipCode;
+    public String getAgeText() {
+        return ageText;
     }
     public String getBreedDescription() {
         return breedDescription;
@@ -194,8 +194,8 @@ public class Pet implements Parcelable {
         this.identifier = identifier;
     }
 
-    public void setChipCode(String chipCode) {
-        this.chipCode = chipCode;
+    public void setAgeText(String ageText) {
+        this.ageText = ageText;
     }
 
     /**
@@ -229,7 +229,7 @@ public class Pet implements Parcelable {
         dest.writeFloat(weight);
         dest.writeInt(age);
         dest.writeInt(selectedIndex);
-        dest.writeString(chipCode);
+        dest.writeString(ageText);
         dest.writeString(identifier);
         dest.writeString(displayName);
         dest.writeString(species == null ? null : species.name());
@@ -254,7 +254,7 @@ public class Pet implements Parcelable {
         setWeight(bulder.weight);
         setAge(bulder.age);
         setSelectedIndex(bulder.selectedIndex);
-        setChipCode(bulder.chipCode);
+        setAgeText(bulder.ageText);
         setSpecies(bulder.species);
         setBreedSelector(bulder.breedSelector);
         setWeightField(bulder.weightField);
@@ -266,7 +266,7 @@ public class Pet implements Parcelable {
     public static final class PetBuilder {
         private String photoPath;
         private String name;
-        private String chipCode;
+        private String ageText;
         private String breedDescription;
         private String sex;
         private String photoUrl;
@@ -335,8 +335,8 @@ public class Pet implements Parcelable {
             return this;
         }
 
-        public PetBuilder setChipCode(String chipCode) {
-            this.chipCode = chipCode;
+        public PetBuilder setAgeText(String ageText) {
+            this.ageText = ageText;
             return this;
         }
 
@@ -393,7 +393,7 @@ public class Pet implements Parcelable {
         weight = in.readFloat();
         age = in.readInt();
         selectedIndex = in.readInt();
-        chipCode = in.readString();
+        ageText = in.readString();
         identifier = in.readString();
         displayName = in.readString();
         String speciesName = in.readString();

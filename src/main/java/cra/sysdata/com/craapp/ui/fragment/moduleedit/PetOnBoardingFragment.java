@@ -154,7 +154,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 getBinding().petNameLabel.setText(currentPet.getBreedDescription());
                 getBinding().petIcon.setImageResource(currentPet.getImageRes());
                 getBinding().petSexIcon.setImageResource(currentPet.getSexIconRes());
-                getBinding().petAgeLabel.setText(getString(R.string.pet_onboarding_years_android,currentPet.getChipCode()));
+                getBinding().petAgeLabel.setText(getString(R.string.pet_onboarding_years_android,currentPet.getAgeText()));
                 getBinding().petChipNumberValue.setText(currentPet.getPhotoUrl());
             }
 
