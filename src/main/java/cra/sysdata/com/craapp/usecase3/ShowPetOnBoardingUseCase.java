@@ -101,7 +101,7 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
                     builder.setAgeText(formatAge(entry.getValue().getBirthDate()));
                     builder.setBreedDescription(entry.getValue().getBreedDescription());
                     builder.setSpecies(petType);
-                    builder.setPhotoUrl(entry.getValue().getIdentificationNumber());
+                    builder.setChipNumber(entry.getValue().getIdentificationNumber());
                     PetRoutine.Builder breedSelectorBuilder = new PetRoutine.Builder();
                     breedSelectorBuilder.setLabel("");
                     breedSelectorBuilder.setPosition(-1);

@@ -33,7 +33,7 @@ public class Pet implements Parcelable {
 
     private String ageText;
 
-    private String photoUrl;
+    private String chipNumber;
     private float weight;
     private int age;
 
@@ -49,8 +49,8 @@ public class Pet implements Parcelable {
     private int selectedIndex = -1;
     private List<Integer> selectedIds = new ArrayList<>();
 
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
+    public void setChipNumber(String chipNumber) {
+        this.chipNumber = chipNumber;
     }
 
 
@@ -112,8 +112,8 @@ public class Pet implements Parcelable {
         return breedDescription;
     }
 
-    public String getPhotoUrl() {
-        return photoUrl;
+    public String getChipNumber() {
+        return chipNumber;
     }
 
     /**
@@ -225,7 +225,7 @@ public class Pet implements Parcelable {
         dest.writeString(sex);
         dest.writeInt(ageYears);
         dest.writeInt(ageMonths);
-        dest.writeString(photoUrl);
+        dest.writeString(chipNumber);
         dest.writeFloat(weight);
         dest.writeInt(age);
         dest.writeInt(selectedIndex);
@@ -250,7 +250,7 @@ public class Pet implements Parcelable {
         setSex(bulder.sex);
         this.ageYears = bulder.ageYears;
         this.ageMonths = bulder.ageMonths;
-        setPhotoUrl(bulder.photoUrl);
+        setChipNumber(bulder.chipNumber);
         setWeight(bulder.weight);
         setAge(bulder.age);
         setSelectedIndex(bulder.selectedIndex);
@@ -269,7 +269,7 @@ public class Pet implements Parcelable {
         private String ageText;
         private String breedDescription;
         private String sex;
-        private String photoUrl;
+        private String chipNumber;
         private int ageYears;
         private int ageMonths;
         private float weight;
@@ -346,8 +346,8 @@ public class Pet implements Parcelable {
         }
 
 
-        public PetBuilder setPhotoUrl(String photoUrl) {
-            this.photoUrl = photoUrl;
+        public PetBuilder setChipNumber(String chipNumber) {
+            this.chipNumber = chipNumber;
             return this;
         }
 
@@ -389,7 +389,7 @@ public class Pet implements Parcelable {
         sex = in.readString();
         ageYears = in.readInt();
         ageMonths = in.readInt();
-        photoUrl = in.readString();
+        chipNumber = in.readString();
         weight = in.readFloat();
         age = in.readInt();
         selectedIndex = in.readInt();

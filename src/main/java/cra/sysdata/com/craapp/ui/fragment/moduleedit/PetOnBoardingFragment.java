@@ -155,7 +155,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 getBinding().petIcon.setImageResource(currentPet.getImageRes());
                 getBinding().petSexIcon.setImageResource(currentPet.getSexIconRes());
                 getBinding().petAgeLabel.setText(getString(R.string.pet_onboarding_years_android,currentPet.getAgeText()));
-                getBinding().petChipNumberValue.setText(currentPet.getPhotoUrl());
+                getBinding().petChipNumberValue.setText(currentPet.getChipNumber());
             }
 
             getBinding().petInfoBtnBack.setData(data.getPreviousButton());
