@@ -50,7 +50,7 @@ public class SaveSessionPetDataUseCase extends BaseUseCase<Resource<PetOnBoardin
                 e.printStackTrace();
             }
             if (params.containsKey("SaveSessionPetDataUC.nature")) {
-                modifiedPet.setAge(params.getInt("SaveSessionPetDataUC.nature", 2));
+                modifiedPet.setTemperament(params.getInt("SaveSessionPetDataUC.nature", 2));
             }
             if (params.containsKey("SaveSessionPetDataUC.photo")) {
                 modifiedPet.setPhotoPath(params.getString("SaveSessionPetDataUC.photo"));
@@ -66,7 +66,7 @@ public class SaveSessionPetDataUseCase extends BaseUseCase<Resource<PetOnBoardin
                 modifiedPet.setSelectedIndex(newIndex);
             }
             if (params.containsKey("SaveSessionPetDataUC.temperament")) {
-                modifiedPet.setAge(params.getInt("SaveSessionPetDataUC.temperament"));
+                modifiedPet.setTemperament(params.getInt("SaveSessionPetDataUC.temperament"));
             }
             // Written back even when none of the keys were present.
             res.replaceCurrentPet(modifiedPet);

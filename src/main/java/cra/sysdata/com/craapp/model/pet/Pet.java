@@ -35,11 +35,11 @@ public class Pet implements Parcelable {
 
     private String chipNumber;
     private float weight;
-    private int age;
+    private int temperament;
 
     private PetRoutine breedSelector;
     private FormState weightField;
-    private FormState ageField;
+    private FormState natureField;
 
     private PetStatusCard.PetType species;
 
@@ -67,8 +67,8 @@ public class Pet implements Parcelable {
         this.name = name;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setTemperament(int temperament) {
+        this.temperament = temperament;
     }
 
     public void setSex(String sex) {
@@ -88,8 +88,8 @@ public class Pet implements Parcelable {
         this.breedSelector = breedSelector;
     }
 
-    public void setAgeField(FormState ageField) {
-        this.ageField = ageField;
+    public void setNatureField(FormState natureField) {
+        this.natureField = natureField;
     }
 
     public void setWeightField(FormState weightField) {
@@ -148,8 +148,8 @@ public class Pet implements Parcelable {
         return name;
     }
 
-    public int getAge() {
-        return age;
+    public int getTemperament() {
+        return temperament;
     }
 
     public int getSexIconRes() {
@@ -170,10 +170,10 @@ public class Pet implements Parcelable {
     }
 
 
-    public FormState buildAgeField() {
-        // The age field's error text comes from the current age via PetUtils.getTemperLabel.
-        ageField.setError(PetUtils.getTemperLabel(age));
-        return ageField;
+    public FormState buildNatureField() {
+        // The nature field's error text comes from the temperament via PetUtils.getTemperLabel.
+        natureField.setError(PetUtils.getTemperLabel(temperament));
+        return natureField;
     }
 
     public FormState buildWeightField() {
@@ -227,7 +227,7 @@ public class Pet implements Parcelable {
         dest.writeInt(ageMonths);
         dest.writeString(chipNumber);
         dest.writeFloat(weight);
-        dest.writeInt(age);
+        dest.writeInt(temperament);
         dest.writeInt(selectedIndex);
         dest.writeString(ageText);
         dest.writeString(identifier);
@@ -252,13 +252,13 @@ public class Pet implements Parcelable {
         this.ageMonths = bulder.ageMonths;
         setChipNumber(bulder.chipNumber);
         setWeight(bulder.weight);
-        setAge(bulder.age);
+        setTemperament(bulder.temperament);
         setSelectedIndex(bulder.selectedIndex);
         setAgeText(bulder.ageText);
         setSpecies(bulder.species);
         setBreedSelector(bulder.breedSelector);
         setWeightField(bulder.weightField);
-        setAgeField(bulder.ageField);
+        setNatureField(bulder.natureField);
         setIdentifier(bulder.identifier);
         setDisplayName(bulder.displayName);
     }
@@ -278,14 +278,14 @@ public class Pet implements Parcelable {
         private String displayName;
         private PetStatusCard.PetType species;
         /**
-         * Age starts at 2, and the builder's constructor builds the age field's message from this
+         * Temperament starts at 2; the builder's constructor builds the nature field's message from this
          * value.
          */
-        private int age = 2;
+        private int temperament = 2;
 
         private PetRoutine breedSelector;
         private FormState weightField;
-        private FormState ageField;
+        private FormState natureField;
 
         public PetBuilder() {
             // Needs MainApplication.getInstance() ready, because hint and label are read from
@@ -297,9 +297,9 @@ public class Pet implements Parcelable {
             weightBuilder.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             weightField = weightBuilder.build();
 
-            FormState.FormStateBuilder ageBuilder = new FormState.FormStateBuilder();
-            ageBuilder.setMessage(PetUtils.getTemperLabel(age));
-            ageField = ageBuilder.build();
+            FormState.FormStateBuilder natureBuilder = new FormState.FormStateBuilder();
+            natureBuilder.setMessage(PetUtils.getTemperLabel(temperament));
+            natureField = natureBuilder.build();
 
 
             // Default breed selector, used unless setBreedSelector replaces it.
@@ -391,7 +391,7 @@ public class Pet implements Parcelable {
         ageMonths = in.readInt();
         chipNumber = in.readString();
         weight = in.readFloat();
-        age = in.readInt();
+        temperament = in.readInt();
         selectedIndex = in.readInt();
         ageText = in.readString();
         identifier = in.readString();
@@ -402,7 +402,7 @@ public class Pet implements Parcelable {
         PetBuilder defaults = new PetBuilder();
         breedSelector = defaults.breedSelector;
         weightField = defaults.weightField;
-        ageField = defaults.ageField;
+        natureField = defaults.natureField;
     }
 
 

@@ -144,9 +144,9 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 petImagePath = currentPet.getDisplayName();
                 getBinding().pageIndicator.setItemCount(data.getPets().size());
                 getBinding().petInfoWeight.setUiModel(currentPet.buildWeightField());
-                getBinding().profileInfoNature.setUiModel(currentPet.buildAgeField());
+                getBinding().profileInfoNature.setUiModel(currentPet.buildNatureField());
                 // Kept for preselecting the temper dialog option and for the submit payload.
-                temperamentId = currentPet.getAge();
+                temperamentId = currentPet.getTemperament();
                 getBinding().collarColorPicker.setOnCollarColorSelectedListener(this);
                 getBinding().collarColorPicker.setItems(currentPet.buildBreedSelector());
                 getBinding().collarColorPicker.setSelectedIndexes(data.getSelectedIndexes());
