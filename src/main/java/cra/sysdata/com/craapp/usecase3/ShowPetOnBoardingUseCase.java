@@ -96,8 +96,8 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
                     PetStatusCard.PetType petType = (entry.getValue().getBreed().substring(0, 2).equalsIgnoreCase("01") ? PetStatusCard.PetType.DOG : PetStatusCard.PetType.CAT);
                     Pet.PetBuilder builder = new Pet.PetBuilder();
                     builder.setSelectedIndex(-1);
-                    builder.setIdentifier(entry.getKey());
-                    builder.setDisplayName(configuration.getDeviceId());
+                    builder.setModuleId(entry.getKey());
+                    builder.setDeviceId(configuration.getDeviceId());
                     builder.setAgeText(formatAge(entry.getValue().getBirthDate()));
                     builder.setBreedDescription(entry.getValue().getBreedDescription());
                     builder.setSpecies(petType);

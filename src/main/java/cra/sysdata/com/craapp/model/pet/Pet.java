@@ -21,12 +21,12 @@ import java.util.List;
  * writeToParcel.
  */
 public class Pet implements Parcelable {
-    private String identifier;
+    private String moduleId;
     private String photoPath;
     private String name;
     private String breedDescription;
     private String sex;
-    private String displayName;
+    private String deviceId;
 
     private int ageYears;
     private int ageMonths;
@@ -97,12 +97,12 @@ public class Pet implements Parcelable {
     }
 
 
-    public String getDisplayName() {
-        return displayName;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public String getIdentifier() {
-        return identifier;
+    public String getModuleId() {
+        return moduleId;
     }
 
     public String getAgeText() {
@@ -186,12 +186,12 @@ public class Pet implements Parcelable {
         this.selectedIds = selectedIds;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setIdentifier(String identifier) {
-        this.identifier = identifier;
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
     }
 
     public void setAgeText(String ageText) {
@@ -230,8 +230,8 @@ public class Pet implements Parcelable {
         dest.writeInt(temperament);
         dest.writeInt(selectedIndex);
         dest.writeString(ageText);
-        dest.writeString(identifier);
-        dest.writeString(displayName);
+        dest.writeString(moduleId);
+        dest.writeString(deviceId);
         dest.writeString(species == null ? null : species.name());
     }
 
@@ -259,8 +259,8 @@ public class Pet implements Parcelable {
         setBreedSelector(bulder.breedSelector);
         setWeightField(bulder.weightField);
         setNatureField(bulder.natureField);
-        setIdentifier(bulder.identifier);
-        setDisplayName(bulder.displayName);
+        setModuleId(bulder.moduleId);
+        setDeviceId(bulder.deviceId);
     }
 
     public static final class PetBuilder {
@@ -274,8 +274,8 @@ public class Pet implements Parcelable {
         private int ageMonths;
         private float weight;
         private int selectedIndex;
-        private String identifier;
-        private String displayName;
+        private String moduleId;
+        private String deviceId;
         private PetStatusCard.PetType species;
         /**
          * Temperament starts at 2; the builder's constructor builds the nature field's message from this
@@ -320,8 +320,8 @@ public class Pet implements Parcelable {
             return new Pet(this);
         }
 
-        public PetBuilder setDisplayName(String displayName) {
-            this.displayName = displayName;
+        public PetBuilder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
             return this;
         }
 
@@ -330,8 +330,8 @@ public class Pet implements Parcelable {
             return this;
         }
 
-        public PetBuilder setIdentifier(String identifier) {
-            this.identifier = identifier;
+        public PetBuilder setModuleId(String moduleId) {
+            this.moduleId = moduleId;
             return this;
         }
 
@@ -394,8 +394,8 @@ public class Pet implements Parcelable {
         temperament = in.readInt();
         selectedIndex = in.readInt();
         ageText = in.readString();
-        identifier = in.readString();
-        displayName = in.readString();
+        moduleId = in.readString();
+        deviceId = in.readString();
         String speciesName = in.readString();
         species = speciesName == null ? null : PetStatusCard.PetType.valueOf(speciesName);
 

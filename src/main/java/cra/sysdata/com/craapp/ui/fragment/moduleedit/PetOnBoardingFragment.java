@@ -51,8 +51,8 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
     private PetModuleOnBoardingFragmentViewModel viewModel;
 
 
-    String petId;
-    String petImagePath;
+    String moduleId;
+    String deviceId;
 
     private int temperamentId;
 
@@ -140,8 +140,8 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
             // buttons and images below are still updated.
             Pet currentPet = data.getCurrentPet();
             if (currentPet != null) {
-                petId = currentPet.getIdentifier();
-                petImagePath = currentPet.getDisplayName();
+                moduleId = currentPet.getModuleId();
+                deviceId = currentPet.getDeviceId();
                 getBinding().pageIndicator.setItemCount(data.getPets().size());
                 getBinding().petInfoWeight.setUiModel(currentPet.buildWeightField());
                 getBinding().profileInfoNature.setUiModel(currentPet.buildNatureField());
@@ -216,11 +216,11 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
 
 
     /**
-     * Observes the save state. On success it reloads the current pet by petId.
+     * Observes the save state. On success it reloads the current pet by moduleId.
      */
     private void onPetDataRetrieved(Resource resource) {
         if (getPetActivity() != null && getPetActivity().handleSuccessResult(resource)) {
-            viewModel.dispatchActionWithArgs("RETRIEVE_DATA_PET", petId);
+            viewModel.dispatchActionWithArgs("RETRIEVE_DATA_PET", moduleId);
         }
     }
 
@@ -254,14 +254,14 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
     }
 
     private void onImageFileSelected(File file) {
-        // Tagged with the petId current at selection time.
-        this.viewModel.dispatchActionWithArgs("onUploadImage", file.getAbsolutePath(), this.petId);
+        // Tagged with the moduleId current at selection time.
+        this.viewModel.dispatchActionWithArgs("onUploadImage", file.getAbsolutePath(), this.moduleId);
     }
 
     private void onSubmitClicked(ItemState2 itemState2) {
         if (isFormValid()) {
-            // Argument order: pet id, image path, first input text, temperament id, collar color.
-            viewModel.dispatchActionWithArgs("POST_ON_BOARDING_DATA",petId,petImagePath,getBinding().petInfoWeight.getText(),temperamentId, binding.collarColorPicker.getSelectedCollarColor());
+            // Argument order: module id, device id, first input text, temperament id, collar color.
+            viewModel.dispatchActionWithArgs("POST_ON_BOARDING_DATA",moduleId,deviceId,getBinding().petInfoWeight.getText(),temperamentId, binding.collarColorPicker.getSelectedCollarColor());
         }
     }
 
