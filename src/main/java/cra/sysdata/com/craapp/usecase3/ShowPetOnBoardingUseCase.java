@@ -81,7 +81,7 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
 
     /**
      * Builds one onboarding pet per property whose name maps to an id with a config that has no
-     * collar color; pets that already have a color are left out. Selected index and breed selector
+     * collar color; pets that already have a color are left out. Selected index and collar color selector
      * position both start at -1.
      */
     private PetOnBoardingState buildPetModuleViewModel(AppData session) {
@@ -102,10 +102,10 @@ public class ShowPetOnBoardingUseCase extends BaseUseCase<Resource<Boolean>> {
                     builder.setBreedDescription(entry.getValue().getBreedDescription());
                     builder.setSpecies(petType);
                     builder.setChipNumber(entry.getValue().getIdentificationNumber());
-                    PetRoutine.Builder breedSelectorBuilder = new PetRoutine.Builder();
-                    breedSelectorBuilder.setLabel("");
-                    breedSelectorBuilder.setPosition(-1);
-                    builder.setBreedSelector(breedSelectorBuilder.build());
+                    PetRoutine.Builder collarColorSelectorBuilder = new PetRoutine.Builder();
+                    collarColorSelectorBuilder.setLabel("");
+                    collarColorSelectorBuilder.setPosition(-1);
+                    builder.setCollarColorSelector(collarColorSelectorBuilder.build());
                     builder.setSex(entry.getValue().getGender());
                     builder.setName(entry.getValue().getName());
                     pets.add(builder.build());

@@ -37,7 +37,7 @@ public class Pet implements Parcelable {
     private float weight;
     private int temperament;
 
-    private PetRoutine breedSelector;
+    private PetRoutine collarColorSelector;
     private FormState weightField;
     private FormState natureField;
 
@@ -84,8 +84,8 @@ public class Pet implements Parcelable {
         this.weight = weight;
     }
 
-    public void setBreedSelector(PetRoutine breedSelector) {
-        this.breedSelector = breedSelector;
+    public void setCollarColorSelector(PetRoutine collarColorSelector) {
+        this.collarColorSelector = collarColorSelector;
     }
 
     public void setNatureField(FormState natureField) {
@@ -160,13 +160,13 @@ public class Pet implements Parcelable {
 
 
     /**
-     * breedSelector must be non-null. Each call writes position and ids into the same object and
+     * collarColorSelector must be non-null. Each call writes position and ids into the same object and
      * returns it.
      */
-    public PetRoutine buildBreedSelector() {
-        breedSelector.setPosition(selectedIndex);
-        breedSelector.setItems(selectedIds);
-        return breedSelector;
+    public PetRoutine buildCollarColorSelector() {
+        collarColorSelector.setPosition(selectedIndex);
+        collarColorSelector.setItems(selectedIds);
+        return collarColorSelector;
     }
 
 
@@ -256,7 +256,7 @@ public class Pet implements Parcelable {
         setSelectedIndex(bulder.selectedIndex);
         setAgeText(bulder.ageText);
         setSpecies(bulder.species);
-        setBreedSelector(bulder.breedSelector);
+        setCollarColorSelector(bulder.collarColorSelector);
         setWeightField(bulder.weightField);
         setNatureField(bulder.natureField);
         setModuleId(bulder.moduleId);
@@ -283,7 +283,7 @@ public class Pet implements Parcelable {
          */
         private int temperament = 2;
 
-        private PetRoutine breedSelector;
+        private PetRoutine collarColorSelector;
         private FormState weightField;
         private FormState natureField;
 
@@ -302,8 +302,8 @@ public class Pet implements Parcelable {
             natureField = natureBuilder.build();
 
 
-            // Default breed selector, used unless setBreedSelector replaces it.
-            breedSelector = PetRoutine.create("-", -1, null);
+            // Default collar color selector, used unless setCollarColorSelector replaces it.
+            collarColorSelector = PetRoutine.create("-", -1, null);
         }
 
         public PetBuilder setSex(String sex) {
@@ -325,8 +325,8 @@ public class Pet implements Parcelable {
             return this;
         }
 
-        public PetBuilder setBreedSelector(PetRoutine breedSelector) {
-            this.breedSelector = breedSelector;
+        public PetBuilder setCollarColorSelector(PetRoutine collarColorSelector) {
+            this.collarColorSelector = collarColorSelector;
             return this;
         }
 
@@ -380,7 +380,7 @@ public class Pet implements Parcelable {
 
     /**
      * Reads fields in the exact order writeToParcel wrote them. selectedIds keeps its initial
-     * empty list; the form fields and breed selector are the PetBuilder defaults.
+     * empty list; the form fields and collar color selector are the PetBuilder defaults.
      */
     protected Pet(Parcel in) {
         photoPath = in.readString();
@@ -400,7 +400,7 @@ public class Pet implements Parcelable {
         species = speciesName == null ? null : PetStatusCard.PetType.valueOf(speciesName);
 
         PetBuilder defaults = new PetBuilder();
-        breedSelector = defaults.breedSelector;
+        collarColorSelector = defaults.collarColorSelector;
         weightField = defaults.weightField;
         natureField = defaults.natureField;
     }

@@ -148,7 +148,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
                 // Kept for preselecting the temper dialog option and for the submit payload.
                 temperamentId = currentPet.getTemperament();
                 getBinding().collarColorPicker.setOnCollarColorSelectedListener(this);
-                getBinding().collarColorPicker.setItems(currentPet.buildBreedSelector());
+                getBinding().collarColorPicker.setItems(currentPet.buildCollarColorSelector());
                 getBinding().collarColorPicker.setSelectedIndexes(data.getSelectedIndexes());
                 getBinding().petBreedLabel.setText(currentPet.getName());
                 getBinding().petNameLabel.setText(currentPet.getBreedDescription());
