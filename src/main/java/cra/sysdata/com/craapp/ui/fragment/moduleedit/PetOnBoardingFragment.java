@@ -67,23 +67,23 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
      * are non-empty and a collar color is selected.
      */
     private boolean validateFields(boolean checkErrors) {
-        String weightField = binding.profileInfoNature.getText();
-        String compoundAgeField = binding.petInfoWeight.getText();
+        String natureText = binding.profileInfoNature.getText();
+        String weightText = binding.petInfoWeight.getText();
 
-        boolean isWeightEmpty = TextUtils.isEmpty(weightField);
+        boolean isNatureEmpty = TextUtils.isEmpty(natureText);
         if (checkErrors) {
-            if (isWeightEmpty) {
+            if (isNatureEmpty) {
                 binding.profileInfoNature.showErrorAnimated();
             } else {
                 binding.profileInfoNature.clearError();
             }
         }
 
-        boolean isAgePartEmpty = TextUtils.isEmpty(compoundAgeField);
+        boolean isWeightEmpty = TextUtils.isEmpty(weightText);
         if (checkErrors) {
             // The two-digit rule applies only when checkErrors is true, and it returns early,
             // before the collar check.
-            if (isAgePartEmpty || !ValidationUtils.isValidTwoDigitNumber(compoundAgeField)) {
+            if (isWeightEmpty || !ValidationUtils.isValidTwoDigitNumber(weightText)) {
                 binding.petInfoWeight.showErrorAnimated();
                 return false;
             }
@@ -93,7 +93,7 @@ public class PetOnBoardingFragment extends AnimatedListFragment implements SortO
         // -1 means no collar color is selected.
         boolean haveCollar = binding.collarColorPicker.getSelectedCollarColor() != -1;
 
-        return !isWeightEmpty && !isAgePartEmpty && haveCollar;
+        return !isNatureEmpty && !isWeightEmpty && haveCollar;
     }
 
     /**
