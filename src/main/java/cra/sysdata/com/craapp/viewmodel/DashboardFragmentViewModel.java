@@ -400,7 +400,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
         loadSecondHomeTabBuilder.register(secondHomeState, resource -> {
             DashboardCards cards = new DashboardCards();
 
-            // Only secondary homes whose name maps to a non-empty module id become segments. The
+            // Only secondary homes whose name maps to a non-empty voucher id become segments. The
             // others are skipped silently.
             if (resource.status == Resource.ResourceStatus.SUCCESS && resource.data != null) {
 
@@ -410,14 +410,14 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                 for (Map.Entry<String, HouseProperty> property : secondaryHomeProperties.entrySet()) {
 
-                    String moduleId = appData.getVoucherIdsByModuleId().get(property.getKey());
+                    String voucherId = appData.getVoucherIdsByModuleId().get(property.getKey());
 
-                    if (!TextUtils.isEmpty(moduleId)) {
+                    if (!TextUtils.isEmpty(voucherId)) {
                         SDSecondHomeSegmentWidget.SegmentItem item =
                             new SDSecondHomeSegmentWidget.SegmentItem(
                                 property.getKey(),
                                 property.getValue().getCustomName(),
-                                moduleId);
+                                voucherId);
                         cards.secondHomeSegmentWidgets.add(item);
                     }
                 }
@@ -1049,8 +1049,8 @@ public class DashboardFragmentViewModel extends BaseViewModel {
             if (!entries.isEmpty()) {
 
                 for (Map.Entry<String, HouseProperty> entry : entries) {
-                    String moduleId = session.getVoucherIdsByModuleId().get(entry.getKey());
-                    if (moduleId != null) return true;
+                    String voucherId = session.getVoucherIdsByModuleId().get(entry.getKey());
+                    if (voucherId != null) return true;
                 }
             }
 
@@ -1069,8 +1069,8 @@ public class DashboardFragmentViewModel extends BaseViewModel {
             if (!entries.isEmpty()) {
 
                 for (Map.Entry<String, HouseProperty> entry : entries) {
-                    String moduleId = session.getVoucherIdsByModuleId().get(entry.getKey());
-                    if (moduleId != null) return true;
+                    String voucherId = session.getVoucherIdsByModuleId().get(entry.getKey());
+                    if (voucherId != null) return true;
                 }
             }
 
