@@ -98,11 +98,11 @@ public class LocationUseCase extends BaseUseCase<Resource<List<LocationUseCase.L
         //pet e configurazione
         AppData appData = SessionHolder.getInstance().getSession();
 
-        //pet id
-        String petId = appData.getVoucherIdsByModuleId().get(appData.getPetId());
+        //voucher id
+        String voucherId = appData.getVoucherIdsByModuleId().get(appData.getPetId());
         // The configs are keyed by the id found in voucherIdsByModuleId. A missing id or a missing config
         // leads to the error below.
-        PetConfigurationPet petConfigurationPet = appData.getPetConfigs().get(petId);
+        PetConfigurationPet petConfigurationPet = appData.getPetConfigs().get(voucherId);
 
         //se il pet non c'e' nella lista interrompo subito rispondendo con un errore.
         if(petConfigurationPet == null) {

@@ -80,8 +80,8 @@ public class PetLocationUseCase extends BaseUseCase<Resource<PetLocationUseCase.
     protected Observable<Resource<PetLocation>> buildObservable(Bundle params) {
         AppData session = SessionHolder.getInstance().getSession();
         // Same two-step lookup as the tracking command: the pet id maps to a config key.
-        String petId = session.getVoucherIdsByModuleId().get(session.getPetId());
-        PetConfigurationPet petData = session.getPetConfigs().get(petId);
+        String voucherId = session.getVoucherIdsByModuleId().get(session.getPetId());
+        PetConfigurationPet petData = session.getPetConfigs().get(voucherId);
         return PetService.getInstance().observePosition(petData.getDeviceId())
                 .map(result -> resolveLocation(petData, result));
     }

@@ -37,8 +37,8 @@ public class PetTrackingCommandUseCase extends BaseUseCase<Resource<TrackingComm
         AppData session = SessionHolder.getInstance().getSession();
         // Two-step lookup: the session's pet id keys getVoucherIdsByModuleId, and that value keys
         // getPetConfigs.
-        String petId = session.getVoucherIdsByModuleId().get(session.getPetId());
-        PetConfigurationPet petData = session.getPetConfigs().get(petId);
+        String voucherId = session.getVoucherIdsByModuleId().get(session.getPetId());
+        PetConfigurationPet petData = session.getPetConfigs().get(voucherId);
         return PetService.getInstance().observeTracking(petData.getDeviceId())
                 .map(this::mapTrackingResult);
     }

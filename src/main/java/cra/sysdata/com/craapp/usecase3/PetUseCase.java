@@ -36,8 +36,8 @@ public class PetUseCase extends BaseUseCase<Resource<PetConfigEntry>> {
 
         AppData appData = SessionHolder.getInstance().getSession();
 
-        //prendo il corretto pet id
-        String petId = appData.getVoucherIdsByModuleId().get(appData.getPetId());
+        //prendo il corretto voucher id
+        String voucherId = appData.getVoucherIdsByModuleId().get(appData.getPetId());
 
         // The user and device ids are read once, when the observable is built.
         String userId = appData.getUserId();
@@ -47,7 +47,7 @@ public class PetUseCase extends BaseUseCase<Resource<PetConfigEntry>> {
         // Unlike the per-pet calls in PetConfigurationUseCase, errors here are not remapped, so a
         // failure reaches the subscriber.
         return PetService.getInstance()
-                .observePetPosition(userId, deviceId, petId)
+                .observePetPosition(userId, deviceId, voucherId)
                 .map(x -> unwrapResult(x));
     }
 }
