@@ -33,10 +33,10 @@ public class RetrieveCollarStatus extends BaseUseCase<Resource<PetConfigEntry>> 
 		AppData session = SessionHolder.getInstance().getSession();
 		String userId = session.getUserId();
 		String deviceId = session.getDeviceId();
-		// getVoucherIdsByModuleId must be non-null here. A missing key gives a null pars.
-		String pars = session.getVoucherIdsByModuleId().get(session.getPetId());
+		// getVoucherIdsByModuleId must be non-null here. A missing key gives a null voucher id.
+		String voucherId = session.getVoucherIdsByModuleId().get(session.getPetId());
 
-		return PetService.getInstance().observePetPosition(userId, deviceId, pars)
+		return PetService.getInstance().observePetPosition(userId, deviceId, voucherId)
 			  .map(this::mapStatusResponse);
 	}
 }

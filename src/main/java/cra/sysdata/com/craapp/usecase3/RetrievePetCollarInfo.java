@@ -21,15 +21,15 @@ public class RetrievePetCollarInfo extends BaseUseCase<Resource<PetConfigEntry>>
 
 	/**
 	 * The session is updated and saved only for a SUCCESS result whose data has a pet config. The
-	 * config is stored as current for moduleName and under parsCode. Other results pass on after
+	 * config is stored as current for moduleId and under voucherId. Other results pass on after
 	 * handleError.
 	 */
-	private Resource handleCollarResponse(AppData session, String moduleName, String parsCode, Resource resource) throws Exception {
+	private Resource handleCollarResponse(AppData session, String moduleId, String voucherId, Resource resource) throws Exception {
 		Resource resource1 = handleError(resource);
 
 		if (resource1.data != null && ((PetConfigEntry)resource1.data).getPetConfig() != null && resource1.status == Resource.ResourceStatus.SUCCESS) {
-			session.setCurrentPetConfig(((PetConfigEntry)resource1.data).getPetConfig(), moduleName);
-			session.putPetConfig(parsCode, ((PetConfigEntry)resource1.data).getPetConfig());
+			session.setCurrentPetConfig(((PetConfigEntry)resource1.data).getPetConfig(), moduleId);
+			session.putPetConfig(voucherId, ((PetConfigEntry)resource1.data).getPetConfig());
 			SessionHolder.getInstance().setSession(session);
 		}
 
@@ -39,26 +39,26 @@ public class RetrievePetCollarInfo extends BaseUseCase<Resource<PetConfigEntry>>
 	@Override
 	protected Observable<Resource<PetConfigEntry>> createObservable(Bundle bundle) {
 		AppData session = SessionHolder.getInstance().getSession();
-		String moduleName = null;
-		String parsCode = null;
+		String moduleId = null;
+		String voucherId = null;
 
 		if (bundle != null)
-			moduleName = bundle.getString("RetrievePetCollarInfoUC.Bundle.ModuleId");
+			moduleId = bundle.getString("RetrievePetCollarInfoUC.Bundle.ModuleId");
 
 		// An absent or empty bundle value falls back to the stored pet id.
-		if (TextUtils.isEmpty(moduleName))
-			moduleName = session.getPetId();
+		if (TextUtils.isEmpty(moduleId))
+			moduleId = session.getPetId();
 
-		// parsCode is "" when the map is null or empty, and null when it lacks moduleName.
+		// voucherId is "" when the map is null or empty, and null when it lacks moduleId.
 		if (session.getVoucherIdsByModuleId() != null && session.getVoucherIdsByModuleId().size() > 0)
-			parsCode = session.getVoucherIdsByModuleId().get(moduleName);
+			voucherId = session.getVoucherIdsByModuleId().get(moduleId);
 		else
-			parsCode = "";
+			voucherId = "";
 
 		// The lambda needs effectively final copies because both locals were reassigned above.
-		String finalModuleName = moduleName;
-		String finalParsCode = parsCode;
-		return PetService.getInstance().observePetPosition(session.getUserId(), session.getDeviceId(), parsCode)
-			  .map(resource -> handleCollarResponse(session, finalModuleName, finalParsCode, resource));
+		String finalModuleId = moduleId;
+		String finalVoucherId = voucherId;
+		return PetService.getInstance().observePetPosition(session.getUserId(), session.getDeviceId(), voucherId)
+			  .map(resource -> handleCollarResponse(session, finalModuleId, finalVoucherId, resource));
 	}
 }

@@ -153,11 +153,11 @@ public class PetLocationViewModel extends BaseViewModel {
             PetLocationState state = new PetLocationState();
             if (resource.data != null) {
                 AppData appData = (AppData) resource.data;
-                // Two-step lookup: the pet id gives the collar number, and the collar number keys
+                // Two-step lookup: the pet id gives the voucher id, and the voucher id keys
                 // the configuration map. Pet properties, by contrast, are keyed by the pet id
                 // directly.
-                String collarNumber = appData.getVoucherIdsByModuleId().get(appData.getPetId());
-                PetConfigurationPet configuration = appData.getPetConfigs().get(collarNumber);
+                String voucherId = appData.getVoucherIdsByModuleId().get(appData.getPetId());
+                PetConfigurationPet configuration = appData.getPetConfigs().get(voucherId);
                 state.petConfiguration = configuration;
                 // Uses an empty collar number when no configuration was found, so null is never
                 // passed to the preferences lookup.
