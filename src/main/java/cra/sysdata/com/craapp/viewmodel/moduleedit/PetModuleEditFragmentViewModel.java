@@ -62,9 +62,9 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       PetModuleEditState state = new PetModuleEditState();
       if (r.data != null) {
         state.property = (r.data).getPetProperties().get(r.data.getPetId());
-        state.moduleId = r.data.getVoucherIdsByModuleId().get(r.data.getPetId());
-        if (state.moduleId != null) {
-          state.configuration = r.data.getPetConfigs().get(state.moduleId);
+        state.voucherId = r.data.getVoucherIdsByModuleId().get(r.data.getPetId());
+        if (state.voucherId != null) {
+          state.configuration = r.data.getPetConfigs().get(state.voucherId);
         }
       }
 
@@ -80,9 +80,9 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       PetModuleEditState state = new PetModuleEditState();
       if (r.data != null) {
         state.property = (r.data).getPetProperties().get(r.data.getPetId());
-        state.moduleId = r.data.getVoucherIdsByModuleId().get(r.data.getPetId());
-        if (state.moduleId != null) {
-          state.configuration = r.data.getPetConfigs().get(state.moduleId);
+        state.voucherId = r.data.getVoucherIdsByModuleId().get(r.data.getPetId());
+        if (state.voucherId != null) {
+          state.configuration = r.data.getPetConfigs().get(state.voucherId);
         }
       }
       // The value is always true. Success or failure has to be read from the resource status that
@@ -175,7 +175,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
    */
   public static class PetModuleEditState {
 
-    String moduleId;
+    String voucherId;
     PetConfigurationPet configuration;
     PetProperty property;
     ItemState2 saveButton;
@@ -190,7 +190,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
 
     /**
      * These defaults are what observers get whenever session data is missing: an empty
-     * configuration and property, and no module id. Both form fields start with their error text
+     * configuration and property, and no voucher id. Both form fields start with their error text
      * taken from resources.
      */
     PetModuleEditState() {
@@ -201,7 +201,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       saveButton = builder.build();
       configuration = new PetConfigurationPet();
       property = new PetProperty();
-      moduleId = null;
+      voucherId = null;
       FormState.FormStateBuilder builderState = new FormState.FormStateBuilder();
       builderState.setInputType(InputType.TYPE_CLASS_NUMBER);
       builderState.setError(
@@ -230,9 +230,9 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
       return saveButton;
     }
 
-    public String getModuleId() {
+    public String getVoucherId() {
 
-      return moduleId;
+      return voucherId;
     }
 
     public FormState getWeightField() {

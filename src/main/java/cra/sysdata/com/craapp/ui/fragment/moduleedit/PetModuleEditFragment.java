@@ -92,7 +92,7 @@ public class PetModuleEditFragment extends AnimatedListFragment implements SortO
             // configuration or its weight is missing.
             getBinding().weightInput.setText(state.getConfiguration() != null && state.getConfiguration().getPetWeight() != null ? String.valueOf(state.getConfiguration().getPetWeight().intValue()) : "");
             // Profile info is hidden when the state carries no module id.
-            if (state.getModuleId() == null) getBinding().profileInfo.setVisibility(View.GONE);
+            if (state.getVoucherId() == null) getBinding().profileInfo.setVisibility(View.GONE);
         }
     }
 
