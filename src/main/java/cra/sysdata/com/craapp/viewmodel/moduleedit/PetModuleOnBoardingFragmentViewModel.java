@@ -135,18 +135,18 @@ public class PetModuleOnBoardingFragmentViewModel extends BaseViewModel {
   }
 
   /**
-   * doNext and age are always written, age even when it is null. Nature, photo and color are
+   * doNext and weight are always written, weight even when it is null. Nature, photo and color are
    * written only when non-null, and temperament only when it is zero or more.
    */
   @ActionParams(actionName = "ON_SAVE_PET")
-  public Bundle prepareBundleforSaveData(String age, Integer nature, String photo,
+  public Bundle prepareBundleforSaveData(String weight, Integer nature, String photo,
                                          Integer color,
                                          int temperament,
                                          boolean doNext) {
 
     Bundle bundle = new Bundle();
     bundle.putBoolean("SaveSessionPetDataUC.next", doNext);
-    bundle.putString("SaveSessionPetDataUC.age", age);
+    bundle.putString("SaveSessionPetDataUC.age", weight);
     if (nature != null) {
       bundle.putInt("SaveSessionPetDataUC.nature", nature);
     }
