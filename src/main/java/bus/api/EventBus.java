@@ -20,24 +20,24 @@ public final class EventBus {
 		EventBusImpl.setLoggingEnabled(loggingEnabled);
 	}
 
-	public static void register(Object obj) {
-		bus.register(obj);
+	public static void register(Object subscriber) {
+		bus.register(subscriber);
 	}
 
-	public static void unregister(Object obj) {
-		bus.unregister(obj);
+	public static void unregister(Object subscriber) {
+		bus.unregister(subscriber);
 	}
 
-	public static void post(Object obj) {
-		bus.post(obj);
+	public static void post(Object event) {
+		bus.post(event);
 	}
 
 	/**
 	 * Key to save with the subscriber's state; {@link #restoreTag(Object, String)} then lets it
 	 * receive the events posted since the key was made.
 	 */
-	public static String getTag(Object obj) {
-		return bus.createKey(obj);
+	public static String getTag(Object subscriber) {
+		return bus.createKey(subscriber);
 	}
 
 	public static void restoreTag(Object subscriber, String tag) {

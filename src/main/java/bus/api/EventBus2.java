@@ -5,12 +5,12 @@ package bus.api;
  */
 public interface EventBus2  {
 	
-	public void register(Object obj);
-	public void unregister(Object obj);
+	public void register(Object subscriber);
+	public void unregister(Object subscriber);
 	
-	public void post(Object obj);
+	public void post(Object event);
 	public void restoreTimestamp(Object subscriber, String timestampTag);
 	
-	public String createKey(Object obj);
+	public String createKey(Object subscriber);
   
 }

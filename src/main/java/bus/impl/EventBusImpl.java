@@ -39,10 +39,10 @@ public final class EventBusImpl implements EventBus2 {
 	
 	// Creates the wrapper on first use so repeated calls for the same object share one Subscriber
 	// and its timestamp.
-	private Subscriber getSubscriber(Object obj) {
-		if(!subscribers.containsKey(obj))
-			subscribers.put(obj, new Subscriber(obj));
-		return subscribers.get(obj);
+	private Subscriber getSubscriber(Object receiver) {
+		if(!subscribers.containsKey(receiver))
+			subscribers.put(receiver, new Subscriber(receiver));
+		return subscribers.get(receiver);
 	}
 	
     private static void deliver(Object receiver, Object event) {
@@ -70,14 +70,14 @@ public final class EventBusImpl implements EventBus2 {
     	return new EventBusImpl();
     }
     
-    private Subscriber removeSubscriber(Object obj) {
-    	return subscribers.remove(obj);
+    private Subscriber removeSubscriber(Object receiver) {
+    	return subscribers.remove(receiver);
     }
             
 	@Override
-	public void register(Object obj) {
-        if (obj != null) {
-            Subscriber subscriber = getSubscriber(obj);
+	public void register(Object receiver) {
+        if (receiver != null) {
+            Subscriber subscriber = getSubscriber(receiver);
             // The first registration stamps the current time, so only events posted from now on
             // are delivered; registering again keeps an earlier or restored timestamp.
             if (subscriber.timestamp <= 0) subscriber.timestamp = now();
@@ -87,10 +87,10 @@ public final class EventBusImpl implements EventBus2 {
 	}
 
 	@Override
-	public void unregister(Object obj) {
-        if (obj != null) {
+	public void unregister(Object receiver) {
+        if (receiver != null) {
             // Removing the wrapper means a later register starts over with a fresh timestamp.
-            Subscriber subscriber = removeSubscriber(obj);
+            Subscriber subscriber = removeSubscriber(receiver);
             if (subscriber != null) {
             	generalBus.unsubscribe(subscriber);
             	uiBus.unsubscribe(subscriber);
@@ -102,24 +102,24 @@ public final class EventBusImpl implements EventBus2 {
 	}
 
 	@Override
-	public void post(Object obj) {
-		if(loggingEnabled && obj != null)
-			Log.i(TAG, "received new object to post: " + obj.getClass().getSimpleName()); 
-		if (obj != null) {
-			Class objClass = obj.getClass();
+	public void post(Object event) {
+		if(loggingEnabled && event != null)
+			Log.i(TAG, "received new object to post: " + event.getClass().getSimpleName()); 
+		if (event != null) {
+			Class eventClass = event.getClass();
 			// Objects without BusEvent are dropped without notice.
-			if (objClass.isAnnotationPresent(BusEvent.class)) {
-				EventType type = ((BusEvent) objClass.getAnnotation(BusEvent.class)).type();
+			if (eventClass.isAnnotationPresent(BusEvent.class)) {
+				EventType type = ((BusEvent) eventClass.getAnnotation(BusEvent.class)).type();
 				if(loggingEnabled)
-					Log.i(TAG, "object " + obj.getClass().getSimpleName() + " is an event of type " + type);
+					Log.i(TAG, "object " + event.getClass().getSimpleName() + " is an event of type " + type);
 				// The post time is stamped here and compared later against each subscriber's
 				// timestamp.
 				switch (type) {
 				case UI:
-					uiBus.post(new Event(obj, now(), type));
+					uiBus.post(new Event(event, now(), type));
 					break;
 				default:
-					generalBus.post(new Event(obj, now(), type));
+					generalBus.post(new Event(event, now(), type));
 					break;
 				}
 			}
@@ -139,14 +139,14 @@ public final class EventBusImpl implements EventBus2 {
 		}
 	}
 
-	public String createKey(Object obj) {
+	public String createKey(Object receiver) {
 		String key = null;
-		if (obj != null) {
+		if (receiver != null) {
 			long time = now();
 			// Class name, '$', hash code, a random number below 1000000 and the current millis,
 			// joined without separators; e.g. Foo, hash 17, random 42, time 1000 give
 			// "Foo$17421000".
-			key = obj.getClass().getName() + "$" + obj.hashCode() + ((long)(new Random().nextDouble()*1000000)+0L) + time;
+			key = receiver.getClass().getName() + "$" + receiver.hashCode() + ((long)(new Random().nextDouble()*1000000)+0L) + time;
 			// This time is read again, so it can be a few ms later than the one in the key.
 			postTimes.put(key, new Date().getTime());
 		}
@@ -173,8 +173,8 @@ public final class EventBusImpl implements EventBus2 {
         private final WeakReference target;
         private long timestamp;
 
-        public Subscriber(Object obj) {
-        	target = new WeakReference(obj);
+        public Subscriber(Object receiver) {
+        	target = new WeakReference(receiver);
         }
 
         public void clear() {
