@@ -162,7 +162,7 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
             List<ModuleObject> modulesWithCode = filterModules(app, moduleCode);
             if (modulesWithCode != null && modulesWithCode.size() > 0) {
 
-                for (ModuleObject module : modulesWithCode) {
+                for (ModuleObject module: modulesWithCode) {
                     if (module.getVoucherId() != null && !module.getVoucherId().isEmpty()) {
                         result = true;
                         break;
@@ -253,12 +253,12 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
         ModuleObject result = null;
         List<StatefulItem> items = app.getWidgetItems();
         if (items != null && items.size() > 0) {
-            for (StatefulItem i:items) {
-                String selecteItemId = i.getName();
-                if (!TextUtils.isEmpty(selecteItemId) && !TextUtils.isEmpty(moduleId) && selecteItemId.equalsIgnoreCase(moduleId)) {
-                    result = (ModuleObject) i.getExtra();
-                } else if (TextUtils.isEmpty(selecteItemId) && TextUtils.isEmpty(moduleId)) {
-                    result = (ModuleObject) i.getExtra();
+            for (StatefulItem item:items) {
+                String selectedItemId = item.getName();
+                if (!TextUtils.isEmpty(selectedItemId) && !TextUtils.isEmpty(moduleId) && selectedItemId.equalsIgnoreCase(moduleId)) {
+                    result = (ModuleObject) item.getExtra();
+                } else if (TextUtils.isEmpty(selectedItemId) && TextUtils.isEmpty(moduleId)) {
+                    result = (ModuleObject) item.getExtra();
                 }
             }
 
@@ -279,12 +279,12 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
         ProductInfo result = null;
         List<StatefulItem> items = app.getWidgetItems();
         if (items != null && items.size() > 0) {
-            for (StatefulItem i:items) {
-                String selecteItemId = i.getName();
-                if (!TextUtils.isEmpty(selecteItemId) && !TextUtils.isEmpty(moduleId) && selecteItemId.equalsIgnoreCase(moduleId)) {
-                    result = (ProductInfo) i.getValue();
-                } else if (TextUtils.isEmpty(selecteItemId) && TextUtils.isEmpty(moduleId)) {
-                    result = (ProductInfo) i.getValue();
+            for (StatefulItem item:items) {
+                String selectedItemId = item.getName();
+                if (!TextUtils.isEmpty(selectedItemId) && !TextUtils.isEmpty(moduleId) && selectedItemId.equalsIgnoreCase(moduleId)) {
+                    result = (ProductInfo) item.getValue();
+                } else if (TextUtils.isEmpty(selectedItemId) && TextUtils.isEmpty(moduleId)) {
+                    result = (ProductInfo) item.getValue();
                 }
             }
 
@@ -390,9 +390,9 @@ public class ChatUseCase extends BaseUseCase<Resource<ChatFragmentViewModel.Chat
 
         List<ModuleObject> modules = app.getSortedModules();
         if(modules!=null && modules.size()>0){
-                for (ModuleObject s: modules) {
-                    if(s.getBranchId().equalsIgnoreCase(moduleCode)){
-                        result.add(s);
+                for (ModuleObject module: modules) {
+                    if(module.getBranchId().equalsIgnoreCase(moduleCode)){
+                        result.add(module);
                     }
                 }
             }
