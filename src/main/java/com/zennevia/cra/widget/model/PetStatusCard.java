@@ -100,8 +100,8 @@ public class PetStatusCard extends BaseCard {
         /**
          * Plain concatenation of enum names. A null argument throws NullPointerException.
          */
-        private static String stateKey(PetType petType, Activity2 activity2) {
-            return petType.name() + activity2.name();
+        private static String stateKey(PetType petType, Activity2 activity) {
+            return petType.name() + activity.name();
         }
 
 
@@ -165,21 +165,21 @@ public class PetStatusCard extends BaseCard {
          * Any pair without a map entry falls back to the base icon: ic_dog for DOG, ic_cat
          * otherwise. NONE has no status text, so it yields null.
          */
-        public Builder setState(PetType val, Activity2 val2) {
-            this.activity = val2;
-            this.petType = val;
-            if (iconByState.containsKey(stateKey(val, val2))) {
-                iconRes = iconByState.get(stateKey(val, val2));
+        public Builder setState(PetType petType, Activity2 activity) {
+            this.activity = activity;
+            this.petType = petType;
+            if (iconByState.containsKey(stateKey(petType, activity))) {
+                iconRes = iconByState.get(stateKey(petType, activity));
             } else {
-                if (val == PetType.DOG) {
+                if (petType == PetType.DOG) {
                     iconRes = DrawableIds.ic_dog;
                 } else {
                     iconRes = DrawableIds.ic_cat;
 
                 }
             }
-            if (statusTextByActivity.containsKey(val2)) {
-                statusText = statusTextByActivity.get(val2);
+            if (statusTextByActivity.containsKey(activity)) {
+                statusText = statusTextByActivity.get(activity);
             } else {
                 statusText = null;
             }
