@@ -88,7 +88,7 @@ public class DraftLoadUseCase extends UseCase<Resource<CodeParcel>> {
                 CodeParcel parcel = OperationStatus.createOk(CodeParcel.class);
                 parcel.applyUiToggle(response);
                 // A missing layout position defaults to 0.
-                parcel.setCode2(arguments != null && arguments.containsKey("usecase.draft.layout.position")
+                parcel.setDraftPosition(arguments != null && arguments.containsKey("usecase.draft.layout.position")
                         ? arguments.getInt("usecase.draft.layout.position")
                             : 0);
 
@@ -96,7 +96,7 @@ public class DraftLoadUseCase extends UseCase<Resource<CodeParcel>> {
                 e.onComplete();
             } else {
                 CodeParcel parcel = OperationStatus.createFailed(CodeParcel.class);
-                parcel.setCode2(arguments != null && arguments.containsKey("usecase.draft.layout.position")
+                parcel.setDraftPosition(arguments != null && arguments.containsKey("usecase.draft.layout.position")
                         ? arguments.getInt("usecase.draft.layout.position")
                             : 0);
                 parcel.setMessage("No usecase draft saved");

@@ -7,13 +7,13 @@ import bus.api.BusEvent;
 import cra.sysdata.com.craapp.models.PolicyItemWrapper;
 
 /**
- * Data bus event with an int code2. Only the base state is parcelled, so code2 reads 0 in a copy
- * rebuilt from a parcel.
+ * Data bus event with the draft's layout position. Only the base state is parcelled, so
+ * draftPosition reads 0 in a copy rebuilt from a parcel.
  */
 @BusEvent(type = BusEvent.EventType.DATA)
 public class CodeParcel extends OperationStatus {
 
-    private int code2;
+    private int draftPosition;
 
     public CodeParcel() {
     }
@@ -45,12 +45,12 @@ public class CodeParcel extends OperationStatus {
         }
     };
 
-    public int getCode2() {
-        return code2;
+    public int getDraftPosition() {
+        return draftPosition;
     }
 
-    public void setCode2(int code2) {
-        this.code2 = code2;
+    public void setDraftPosition(int draftPosition) {
+        this.draftPosition = draftPosition;
     }
 
     @Override

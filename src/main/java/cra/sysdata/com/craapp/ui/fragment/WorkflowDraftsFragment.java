@@ -228,7 +228,7 @@ public final class WorkflowDraftsFragment extends AnimatedListFragment implement
         BaseCraActivity.launch(trackingSinistriActivity, FlowActivity.class, bundle);
         TrackingSinistriActivity trackingActivity = getTrackingActivity();
         if (trackingActivity != null) {
-            Pair pair = Pair.create(2, clickedItem.getCode2());
+            Pair pair = Pair.create(2, clickedItem.getDraftPosition());
             trackingActivity.integerPair = pair;
         }
     }
