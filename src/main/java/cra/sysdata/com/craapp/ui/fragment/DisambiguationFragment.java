@@ -172,21 +172,21 @@ public class DisambiguationFragment extends AnimatedListFragment {
     }
 
     /**
-     * Contract entry with an int type and an enabled flag; getType4 returns the value given to
+     * Contract entry with an int view type and an enabled flag; getViewType returns the value given to
      * setType or the constructor.
      */
     public static class Option extends ContractObject {
-        private int type5;
+        private int viewType;
         boolean enabled;
 
         public Option() {}
 
-        int getType4() {
-            return type5;
+        int getViewType() {
+            return viewType;
         }
 
         public void setType(final int type) {
-            this.type5 = type;
+            this.viewType = type;
         }
 
 
@@ -199,7 +199,7 @@ public class DisambiguationFragment extends AnimatedListFragment {
         }
 
         Option(final int type) {
-            this.type5 = type;
+            this.viewType = type;
         }
     }
 }

@@ -83,7 +83,7 @@ public class DisambiguationPolicyAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int pos) {
-        return items.get(pos).getType4();
+        return items.get(pos).getViewType();
     }
 
     /**
