@@ -95,16 +95,16 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 	}
 
 	/**
-	 * Despite the parameter name, this compares against each user's NPC, ignoring case. It returns
-	 * the first match. It returns null on a null or empty list, an empty name or no match.
+	 * Compares the NPC against each user's NPC, ignoring case. It returns
+	 * the first match. It returns null on a null or empty list, an empty NPC or no match.
 	 */
-	private User2 findUserByName(String username, List<User2> localUsers) {
+	private User2 findUserByNpc(String npc, List<User2> localUsers) {
 		User2 user = null;
-		if ((localUsers != null) && (localUsers.size() > 0) && !TextUtils.isEmpty(username)) {
+		if ((localUsers != null) && (localUsers.size() > 0) && !TextUtils.isEmpty(npc)) {
 			for (int i = 0; i < localUsers.size(); i++) {
-				User2 u = localUsers.get(i);
-				if ((u != null) && !TextUtils.isEmpty(u.getUserPartyId()) && (u.getUserPartyId().equalsIgnoreCase(username))) {
-					user = u;
+				User2 localUser = localUsers.get(i);
+				if ((localUser != null) && !TextUtils.isEmpty(localUser.getUserPartyId()) && (localUser.getUserPartyId().equalsIgnoreCase(npc))) {
+					user = localUser;
 					break;
 				}
 			}
@@ -336,7 +336,7 @@ public class MyCareFcmListenerService extends FirebaseMessagingService implement
 		if (!TextUtils.isEmpty(userName)) {
 			// Retrieve the matching user among the locally cached ones
 			List<User2> localUsers = EventsRepository.getInstance().getCachedUsers(true);
-			user = findUserByName(userName, localUsers);
+			user = findUserByNpc(userName, localUsers);
 		}
 		return user;
 	}
