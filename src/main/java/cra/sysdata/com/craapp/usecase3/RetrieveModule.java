@@ -140,7 +140,7 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 			//nothing to do
 		}
 		else {
-			int n = sortedModules.size();
+			int moduleCount = sortedModules.size();
 
 			// A null moduleName throws NullPointerException here, because a switch on a String
 			// rejects null.
@@ -150,8 +150,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 
 					ModuleObject moduleObject;
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null|| moduleObject.getModuleType() == null)
 							continue;
@@ -176,8 +176,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 				case "1512":
 					ret.items = new ArrayList<>();
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null|| moduleObject.getModuleType() == null)
 							continue;
@@ -205,8 +205,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 					String insurerSurname = "";
 					String insurerGender = "";
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null || moduleObject.getModuleType() == null)
 							continue;
@@ -249,8 +249,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 				case "0059":
 					ret.items = new ArrayList<>();
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null|| moduleObject.getModuleType() == null)
 							continue;
@@ -274,8 +274,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 				case "1061": {
 					ret.items = new ArrayList<>();
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null || moduleObject.getModuleType() == null)
 							continue;
@@ -315,8 +315,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 				case "0061": {
 					ret.items = new ArrayList<>();
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null || moduleObject.getModuleType() == null)
 							continue;
@@ -360,8 +360,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 					String insurerSurname = "";
 					String insurerGender = "";
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null || moduleObject.getModuleType() == null)
 							continue;
@@ -400,8 +400,8 @@ public class RetrieveModule extends BaseUseCase<Resource<RetrieveModule.ModuleSt
 				case "0511": {
 					ret.items = new ArrayList<>();
 
-					for (int n1 = 0; n1 < n; ++n1) {
-						moduleObject = sortedModules.get(n1);
+					for (int moduleIndex = 0; moduleIndex < moduleCount; ++moduleIndex) {
+						moduleObject = sortedModules.get(moduleIndex);
 
 						if (moduleObject == null || moduleObject.getModuleType() == null)
 							continue;
