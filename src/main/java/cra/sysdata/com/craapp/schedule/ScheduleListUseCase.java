@@ -91,11 +91,11 @@ public class ScheduleListUseCase extends BaseUseCase<Resource<List<ScheduleItemV
             // Sorts by date ascending and breaks ties by numeric id. For example, ids 12 and 9 at
             // the same time give 9 first, which string order would not.
             Comparator<ScheduleItemViewModel> itemViewModelComparator = (o1, o2) -> {
-                int c = o1.parseDate(MainApplication.getInstance()).compareTo(o2.parseDate(MainApplication.getInstance()));
+                int byDate = o1.parseDate(MainApplication.getInstance()).compareTo(o2.parseDate(MainApplication.getInstance()));
 
                 Integer intID1 = Integer.parseInt(o1.title.get());
                 Integer intID2 = Integer.parseInt(o2.title.get());
-                return c == 0 ? intID1.compareTo(intID2) : c;
+                return byDate == 0 ? intID1.compareTo(intID2) : byDate;
             };
 
             if (isDashboardPage) {
