@@ -79,13 +79,13 @@ public final class ContactDetailModel {
         return result;
     }
 
-    static ContactDetailModel fromDetail(ContactDetail obj) {
-        return detailFactory.get(obj);
+    static ContactDetailModel fromDetail(ContactDetail detail) {
+        return detailFactory.get(detail);
     }
 
-    static ContactDetail toDetail(ContactDetailModel obj) {
-        if (obj != null) {
-            return detailConverter.create(obj);
+    static ContactDetail toDetail(ContactDetailModel model) {
+        if (model != null) {
+            return detailConverter.create(model);
         }
         return null;
     }

@@ -131,7 +131,7 @@ public class DiscoveryResultPageData {
         return result;
     }
 
-    static DiscoveryResultPageData fromPage(DiscoveryResultPage obj) {
-        return pageFactory.get(obj);
+    static DiscoveryResultPageData fromPage(DiscoveryResultPage page) {
+        return pageFactory.get(page);
     }
 }

@@ -17,9 +17,9 @@ public class DiscoveryTask extends BaseRequest<DiscoveryResultPage> {
         TypeRegistry.register(DiscoveryRequest.class);
     }
 
-    static DiscoveryRequest toRequest(DiscoveryTask obj) {
-        if (obj != null) {
-            return requestConverter.create(obj);
+    static DiscoveryRequest toRequest(DiscoveryTask task) {
+        if (task != null) {
+            return requestConverter.create(task);
         }
         return null;
     }
