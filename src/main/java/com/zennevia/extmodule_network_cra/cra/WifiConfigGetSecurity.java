@@ -26,8 +26,8 @@ public class WifiConfigGetSecurity implements Serializable {
 
         private String value;
 
-        private EncryptionTypeEnum(String str) {
-            this.value = str;
+        private EncryptionTypeEnum(String value) {
+            this.value = value;
         }
 
         /**
