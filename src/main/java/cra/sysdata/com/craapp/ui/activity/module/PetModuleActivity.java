@@ -60,14 +60,14 @@ public class PetModuleActivity extends BaseTabbedModuleActivity {
     setModuleListener(
         new ModuleListener() {
           @Override
-          public void onStatusChanged(boolean status, boolean status2, boolean status3) {
+          public void onStatusChanged(boolean visible, boolean free, boolean premiumContract) {
             // Only the first status flag matters here; the other two are ignored.
-            buildPagesAlt(status);
+            buildPagesAlt(visible);
           }
 
           @Override
-          public void onInfoChanged(String field, String value, String value2) {
-            viewModel.dispatch("onSaveCurrentModuleInfo", field, value, value2);
+          public void onInfoChanged(String title, String summary, String note) {
+            viewModel.dispatch("onSaveCurrentModuleInfo", title, summary, note);
           }
         });
 

@@ -66,14 +66,14 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
     setModuleListener(
         new ModuleListener() {
           @Override
-          public void onStatusChanged(boolean status, boolean status2, boolean status3) {
+          public void onStatusChanged(boolean visible, boolean free, boolean premiumContract) {
             // Both the enabled flag and the second flag decide the second tab's position.
-            buildHomePagesAlt(status, status2);
+            buildHomePagesAlt(visible, free);
           }
 
           @Override
-          public void onInfoChanged(String field, String value, String value2) {
-            viewModel.dispatch("onSaveCurrentModuleInfo", field, value, value2);
+          public void onInfoChanged(String title, String summary, String note) {
+            viewModel.dispatch("onSaveCurrentModuleInfo", title, summary, note);
           }
         });
 
