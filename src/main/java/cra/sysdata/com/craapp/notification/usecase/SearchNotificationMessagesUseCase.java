@@ -254,11 +254,11 @@ public class SearchNotificationMessagesUseCase extends BaseUseCase<Resource<Item
                             if (num1 > num2)
                                 return -1;
 
-                            long diff1 = notification1.getTimestamp();
-                            long diff2 = notification2.getTimestamp();
-                            if (diff2 > diff1)
+                            long timestamp1 = notification1.getTimestamp();
+                            long timestamp2 = notification2.getTimestamp();
+                            if (timestamp2 > timestamp1)
                                 return 1;
-                            if (diff1 > diff2)
+                            if (timestamp1 > timestamp2)
                                 return -1;
                             return 0;
                         })
