@@ -359,8 +359,8 @@ public class CameraLiveViewActivity extends BaseCraActivity {
   public void CallBackTransferCamList(String did, String cameralist, int offset, int total, String searchpath, String filename, String eventtype) {
   }
 
-  public void CallBackTransferMessage(String did, String String1, int headcmd, int sktcmd, int param1, int param2, int param3, int param4, int type, int param5) {
-    Log.e("info", "Service CallBackTransferMessage---resultPbuf:" + String1 + "--did:" + did + "---cmd:" + headcmd + ",id1=" + sktcmd + ",id2=" + param1 + ",id3=" + param2 +
+  public void CallBackTransferMessage(String did, String resultPbuf, int headcmd, int sktcmd, int param1, int param2, int param3, int param4, int type, int param5) {
+    Log.e("info", "Service CallBackTransferMessage---resultPbuf:" + resultPbuf + "--did:" + did + "---cmd:" + headcmd + ",id1=" + sktcmd + ",id2=" + param1 + ",id3=" + param2 +
         ",sensortype=" + param3 + ",sensortatus=" + param4 + ",presetid=" + type + ",index:" + param5);
   }
 
@@ -561,10 +561,10 @@ public class CameraLiveViewActivity extends BaseCraActivity {
 
   }
 
-  public void VideoData(String s, byte[] h264, int frameinfo, int decodetype, int timetamp, int outbufsize, int outwidth, short outheight, int width, int height, int param1) {
+  public void VideoData(String did, byte[] h264, int frameinfo, int decodetype, int timetamp, int outbufsize, int outwidth, short outheight, int width, int height, int param1) {
     Log.d(TAG, "BridgeService----Calls VideoData 视频数据返回...h264Data: " + frameinfo + " len: "
         + decodetype + " videobuf len: " + decodetype +
-        "width: " + timetamp + "height: " + outbufsize + ",did:" + s
+        "width: " + timetamp + "height: " + outbufsize + ",did:" + did
         + ",sessid:" + width + ",version:" + height);
     // This is the only callback that draws. It passes the frame buffer, timetamp and outbufsize to
     // the camera view.
