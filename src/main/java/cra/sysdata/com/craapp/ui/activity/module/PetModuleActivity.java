@@ -60,14 +60,14 @@ public class PetModuleActivity extends BaseTabbedModuleActivity {
     setModuleListener(
         new ModuleListener() {
           @Override
-          public void onStatusChanged(boolean visible, boolean free, boolean premiumContract) {
+          public void onStatusChanged(boolean visible, boolean error, boolean schedule) {
             // Only the first status flag matters here; the other two are ignored.
             buildPagesAlt(visible);
           }
 
           @Override
-          public void onInfoChanged(String title, String summary, String note) {
-            viewModel.dispatch("onSaveCurrentModuleInfo", title, summary, note);
+          public void onInfoChanged(String name, String info, String subtitle) {
+            viewModel.dispatch("onSaveCurrentModuleInfo", name, info, subtitle);
           }
         });
 

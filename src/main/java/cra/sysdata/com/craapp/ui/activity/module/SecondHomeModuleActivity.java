@@ -66,14 +66,14 @@ public class SecondHomeModuleActivity extends BaseTabbedModuleActivity {
     setModuleListener(
         new ModuleListener() {
           @Override
-          public void onStatusChanged(boolean visible, boolean free, boolean premiumContract) {
+          public void onStatusChanged(boolean visible, boolean error, boolean schedule) {
             // Both the enabled flag and the second flag decide the second tab's position.
-            buildHomePagesAlt(visible, free);
+            buildHomePagesAlt(visible, error);
           }
 
           @Override
-          public void onInfoChanged(String title, String summary, String note) {
-            viewModel.dispatch("onSaveCurrentModuleInfo", title, summary, note);
+          public void onInfoChanged(String name, String info, String subtitle) {
+            viewModel.dispatch("onSaveCurrentModuleInfo", name, info, subtitle);
           }
         });
 
