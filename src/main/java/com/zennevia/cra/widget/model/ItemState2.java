@@ -28,12 +28,11 @@ public class ItemState2 {
     }
 
     /**
-     * The builder's iconRes goes into backgroundRes. loading is not set here and stays false even
-     * when enabled is false.
+     * loading is not set here and stays false even when enabled is false.
      */
     private ItemState2(Builder builder) {
         setLabel(builder.label);
-        setBackgroundRes(builder.iconRes);
+        setBackgroundRes(builder.backgroundRes);
         setSelection(builder.selection);
         setEnabled(builder.enabled);
     }
@@ -64,9 +63,9 @@ public class ItemState2 {
     public static final class Builder {
         private String label;
         /**
-         * The resource id used when withIconRes is not called.
+         * The resource id used when withBackgroundRes is not called.
          */
-        private int iconRes = DrawableIds.button_selector;
+        private int backgroundRes = DrawableIds.button_selector;
         private int selection = 0;
         private boolean enabled = true;
 
@@ -84,8 +83,8 @@ public class ItemState2 {
             return this;
         }
 
-        public Builder withIconRes(int iconRes) {
-            this.iconRes = iconRes;
+        public Builder withBackgroundRes(int backgroundRes) {
+            this.backgroundRes = backgroundRes;
             return this;
         }
 

@@ -307,7 +307,7 @@ public class AddEditPetVirtualGeofenceViewModel extends BaseViewModel {
         GeofenceFormState() {
             ItemState2.Builder saveBuilder = new ItemState2.Builder();
             saveBuilder.withLabel(MainApplication.getInstance().getString(R.string.common_save));
-            saveBuilder.withIconRes(R.drawable.button_selector);
+            saveBuilder.withBackgroundRes(R.drawable.button_selector);
             saveButton = saveBuilder.build();
 
             FormState.FormStateBuilder nameBuilder = new FormState.FormStateBuilder();

@@ -123,7 +123,7 @@ public class CameraWifiConfigViewModel extends BaseViewModel {
 
             ItemState2.Builder confirmBuilder = new ItemState2.Builder();
             confirmBuilder.withLabel(MainApplication.getInstance().getString(R.string.common_confirm));
-            confirmBuilder.withIconRes(R.drawable.button_selector);
+            confirmBuilder.withBackgroundRes(R.drawable.button_selector);
             confirmButton = confirmBuilder.build();
         }
 

@@ -229,7 +229,7 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                         ItemState2.Builder button = new ItemState2.Builder();
                         button.withLabel(MainApplication.getInstance().getString(R.string.dashboard_travel_button_label));
-                        button.withIconRes(R.drawable.button_advertising_selector);
+                        button.withBackgroundRes(R.drawable.button_advertising_selector);
 
                         builder.withSource(button.build());
                         builder.withHighlighted(true);

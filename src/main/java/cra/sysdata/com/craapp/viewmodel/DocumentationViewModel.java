@@ -34,7 +34,7 @@ public class DocumentationViewModel extends BaseViewModel {
 
             ItemState2.Builder itemBuilder = new ItemState2.Builder();
             itemBuilder.withLabel(MainApplication.getInstance().getString(R.string.profile_documentation_button_action));
-            itemBuilder.withIconRes(R.drawable.button_selector);
+            itemBuilder.withBackgroundRes(R.drawable.button_selector);
             actionButton = itemBuilder.build();
         }
 

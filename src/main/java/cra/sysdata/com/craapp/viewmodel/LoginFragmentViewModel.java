@@ -215,7 +215,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
 
             ItemState2.Builder tutorialButtonbuilder = new ItemState2.Builder();
             tutorialButtonbuilder.withLabel(MainApplication.getInstance().getString(R.string.login_button_tutorial_title));
-            tutorialButtonbuilder.withIconRes(R.drawable.button_advertising_selector);
+            tutorialButtonbuilder.withBackgroundRes(R.drawable.button_advertising_selector);
 
             tutorialButton = tutorialButtonbuilder.build();
         }

@@ -134,7 +134,7 @@ public class PetVirtualGeofenceViewModel extends BaseViewModel {
         GeofenceListState() {
             ItemState2.Builder deleteGeofenceButtonBuilder = new ItemState2.Builder();
             deleteGeofenceButtonBuilder.withLabel(MainApplication.getInstance().getString(R.string.pet_iot_geofence_list_add_geofence_cta));
-            deleteGeofenceButtonBuilder.withIconRes(R.drawable.button_selector);
+            deleteGeofenceButtonBuilder.withBackgroundRes(R.drawable.button_selector);
             addButton = deleteGeofenceButtonBuilder.build();
 
             geofences = new ArrayList<>();

@@ -129,7 +129,7 @@ public class ProfileChangePasswordFragmentViewModel extends BaseViewModel {
 
             ItemState2.Builder confirmButtonBuilder = new ItemState2.Builder();
             confirmButtonBuilder.withLabel(MainApplication.getInstance().getString(R.string.common_confirm));
-            confirmButtonBuilder.withIconRes(R.drawable.button_selector);
+            confirmButtonBuilder.withBackgroundRes(R.drawable.button_selector);
             confirmButton = confirmButtonBuilder.build();
 
             ToggleState.Builder confirmToggleButtonBuilder = new ToggleState.Builder();

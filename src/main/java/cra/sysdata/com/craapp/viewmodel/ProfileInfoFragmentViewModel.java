@@ -109,7 +109,7 @@ public class ProfileInfoFragmentViewModel extends BaseViewModel {
         ProfileInfoState() {
             ItemState2.Builder changePasswordButtonBuilder = new ItemState2.Builder();
             changePasswordButtonBuilder.withLabel(MainApplication.getInstance().getString(R.string.common_change_password));
-            changePasswordButtonBuilder.withIconRes(R.drawable.button_selector);
+            changePasswordButtonBuilder.withBackgroundRes(R.drawable.button_selector);
             changePasswordButton = changePasswordButtonBuilder.build();
         }
 

@@ -33,7 +33,7 @@ public class RegistrationResultViewModel extends BaseViewModel {
 
             ItemState2.Builder builder = new ItemState2.Builder();
             builder.withLabel(MainApplication.getInstance().getString(R.string.common_ok));
-            builder.withIconRes(R.drawable.button_selector);
+            builder.withBackgroundRes(R.drawable.button_selector);
             okButton = builder.build();
         }
 

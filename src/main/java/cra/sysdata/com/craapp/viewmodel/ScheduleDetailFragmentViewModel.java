@@ -197,12 +197,12 @@ public class ScheduleDetailFragmentViewModel extends BaseViewModel {
 
             ItemState2.Builder builder = new ItemState2.Builder();
             builder.withLabel(MainApplication.getInstance().getString(R.string.tutorial_button_next));
-            builder.withIconRes(R.drawable.button_selector);
+            builder.withBackgroundRes(R.drawable.button_selector);
             nextButton = builder.build();
 
             builder = new ItemState2.Builder();
             builder.withLabel(MainApplication.getInstance().getString(R.string.common_back));
-            builder.withIconRes(R.drawable.button_selector_dark);
+            builder.withBackgroundRes(R.drawable.button_selector_dark);
             backButton = builder.build();
 
 

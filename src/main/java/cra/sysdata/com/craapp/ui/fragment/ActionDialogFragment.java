@@ -178,7 +178,7 @@ public class ActionDialogFragment extends AnimatedListFragment {
         SDButtonWidget primaryButtonWidget = binding.button;
         ItemState2.Builder primaryButtonBuilder = new ItemState2.Builder();
         primaryButtonBuilder.withLabel(primaryButtonString);
-        primaryButtonBuilder.withIconRes(R.drawable.button_selector);
+        primaryButtonBuilder.withBackgroundRes(R.drawable.button_selector);
         ItemState2 primaryButtonState = primaryButtonBuilder.build();
         primaryButtonWidget.setData(primaryButtonState);
         binding.button.setListener(this::onPrimaryButtonClick);

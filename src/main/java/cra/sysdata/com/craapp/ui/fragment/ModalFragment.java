@@ -263,7 +263,7 @@ public class ModalFragment extends AnimatedListFragment {
 
         ItemState2.Builder modalButtonBuilder = new ItemState2.Builder();
         modalButtonBuilder.withLabel(subtitle);
-        modalButtonBuilder.withIconRes(position);
+        modalButtonBuilder.withBackgroundRes(position);
         ItemState2 modalButtonState = modalButtonBuilder.build();
         buttonWidget.setData(modalButtonState);
         textBinding.modalButton.setListener(this::onCallAssistanceClick);
@@ -288,7 +288,7 @@ public class ModalFragment extends AnimatedListFragment {
         SDButtonWidget buttonWidget = buttonTextBinding.okButton;
         ItemState2.Builder modalButtonBuilder = new ItemState2.Builder();
         modalButtonBuilder.withLabel(title);
-        modalButtonBuilder.withIconRes(position);
+        modalButtonBuilder.withBackgroundRes(position);
         ItemState2 modalButtonState = modalButtonBuilder.build();
         buttonWidget.setData(modalButtonState);
         buttonTextBinding.okButton.setListener(this::onAskMore);

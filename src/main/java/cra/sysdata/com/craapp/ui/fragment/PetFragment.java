@@ -397,7 +397,7 @@ public class PetFragment extends AnimatedListFragment {
         // Uses the application context for the label, so it does not depend on the fragment's own
         // context.
         builder.withLabel(MainApplication.getInstance().getString(R.string.pet_edit_pdf_download_label));
-        builder.withIconRes(R.drawable.button_selector_dark);
+        builder.withBackgroundRes(R.drawable.button_selector_dark);
         return builder.build();
     }
 

@@ -599,7 +599,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 			okButton = okBuilder.build();
 			ItemState2.Builder downloadBuilder = new ItemState2.Builder();
 			downloadBuilder.withLabel(MainApplication.getInstance().getString(R.string.pet_edit_pdf_download_label));
-			downloadBuilder.withIconRes(R.drawable.button_selector);
+			downloadBuilder.withBackgroundRes(R.drawable.button_selector);
 			downloadButton = downloadBuilder.build();
 
 			sensorGroups = new ArrayList<>();

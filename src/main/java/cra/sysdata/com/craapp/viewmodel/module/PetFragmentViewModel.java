@@ -636,7 +636,7 @@ public class PetFragmentViewModel extends BaseViewModel {
             buttonPdfBuilder.withLabel(MainApplication
                                                .getInstance()
                                                .getString(R.string.pet_edit_pdf_download_label));
-            buttonPdfBuilder.withIconRes(R.drawable.button_selector_dark);
+            buttonPdfBuilder.withBackgroundRes(R.drawable.button_selector_dark);
             buttonPdfBuilder.build();
             this.geofenceItem =
                     new PetDetail.Builder().build();

@@ -110,7 +110,7 @@ public class PersonModuleEditFragmentViewModel extends BaseViewModel {
 
       ItemState2.Builder builder = new ItemState2.Builder();
       builder.withLabel(MainApplication.getInstance().getString(R.string.common_save));
-      builder.withIconRes(R.drawable.button_selector);
+      builder.withBackgroundRes(R.drawable.button_selector);
       saveButton = builder.build();
     }
 

@@ -197,7 +197,7 @@ public class PetModuleEditFragmentViewModel extends BaseViewModel {
 
       ItemState2.Builder builder = new ItemState2.Builder();
       builder.withLabel(MainApplication.getInstance().getString(R.string.common_save));
-      builder.withIconRes(R.drawable.button_selector);
+      builder.withBackgroundRes(R.drawable.button_selector);
       saveButton = builder.build();
       configuration = new PetConfigurationPet();
       property = new PetProperty();

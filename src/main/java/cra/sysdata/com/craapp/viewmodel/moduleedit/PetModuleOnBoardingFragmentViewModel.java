@@ -319,13 +319,13 @@ public class PetModuleOnBoardingFragmentViewModel extends BaseViewModel {
 
       ItemState2.Builder builder = new ItemState2.Builder();
       builder.withLabel(MainApplication.getInstance().getString(R.string.common_save));
-      builder.withIconRes(R.drawable.button_selector);
+      builder.withBackgroundRes(R.drawable.button_selector);
       saveButton = builder.build();
 
       ItemState2.Builder builderPreviousStep = new ItemState2.Builder();
       builderPreviousStep
           .withLabel(MainApplication.getInstance().getString(R.string.tutorial_button_previous));
-      builderPreviousStep.withIconRes(R.drawable.button_selector);
+      builderPreviousStep.withBackgroundRes(R.drawable.button_selector);
       previousButton = builderPreviousStep.build();
 
       this.pets = pets;

@@ -229,7 +229,7 @@ public class PopupDialogFragment extends AnimatedListFragment implements View.On
         if (!TextUtils.isEmpty(upperButtonLabel)) {
             binding.upperButton.setData(new ItemState2.Builder()
                     .withLabel(upperButtonLabel)
-                    .withIconRes(R.drawable.button_selector).build());
+                    .withBackgroundRes(R.drawable.button_selector).build());
             // The button stays INVISIBLE, keeping its space, until the bounce actually starts.
             // startAnimation only schedules the animation for the next draw, so the listener set
             // below still receives onAnimationStart.
