@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt;
 public class ButtonState {
     public final ObservableField<String> color = new ObservableField<>();
     public final ObservableField<String> image = new ObservableField<>();
-    public final ObservableInt maxLines = new ObservableInt();
+    public final ObservableInt viewId = new ObservableInt();
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableField<String> caption = new ObservableField<>();
     public final ObservableBoolean clickable = new ObservableBoolean();
@@ -75,7 +75,7 @@ public class ButtonState {
         setTooltip(builder.tooltip);
         setColor(builder.color);
         setBackground(builder.background);
-        setMaxLines(builder.maxLines);
+        setViewId(builder.viewId);
         setActionTitle(builder.actionTitle);
         setActionText(builder.actionText);
         setIconRes(builder.iconRes);
@@ -130,8 +130,8 @@ public class ButtonState {
         this.image.set(image);
     }
 
-    public void setMaxLines(int maxLines) {
-        this.maxLines.set(maxLines);
+    public void setViewId(int viewId) {
+        this.viewId.set(viewId);
     }
 
     public void setBadge(String badge) {
@@ -224,7 +224,7 @@ public class ButtonState {
      */
     public static final class Builder {
         private String image;
-        private int maxLines;
+        private int viewId;
         private String caption;
         private String headline;
         private boolean visible;
@@ -361,8 +361,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withMaxLines(int maxLines) {
-            this.maxLines = maxLines;
+        public Builder withViewId(int viewId) {
+            this.viewId = viewId;
             return this;
         }
 

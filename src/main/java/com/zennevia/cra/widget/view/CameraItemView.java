@@ -100,7 +100,7 @@ public class CameraItemView extends ConstraintLayout implements View.OnClickList
     this.model = item;
     // This reads model before the null check below, so a null item throws here. It also replaces
     // any id a parent set before calling setItem.
-    setId(model.maxLines.get());
+    setId(model.viewId.get());
     binding.setViewModel(model);
     if (model != null) {
       // actionText is passed as status, message as battery, icon as camera type and headline as

@@ -493,7 +493,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						for (int i = 0; i < cameras.size(); i++) {
 							int maxItems = androidx.core.view.ViewCompat.generateViewId();
 							ButtonState item = cameras.get(i);
-							item.setMaxLines(maxItems);
+							item.setViewId(maxItems);
 							CameraItemView cameraItemView = new CameraItemView(getContext());
 							cameraItemView.setItem(item);
 							cameraItemView.setListener(new CameraItemView.CameraListener() {
@@ -516,7 +516,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 								public void onArmedChanged(ButtonState item, boolean isEnabled) {
 									item.setClickable(true);
 									ServiceStatus status = isEnabled ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.maxLines.get(), item.color.get());
+									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.viewId.get(), item.color.get());
 								}
 
 								@Override
@@ -833,7 +833,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					if (value.data.getSecondHomeSegments() != null) {
 						for (ButtonState item : value.data.getSecondHomeSegments()) {
 							int maxItems = androidx.core.view.ViewCompat.generateViewId();
-							item.setMaxLines(maxItems);
+							item.setViewId(maxItems);
 							CameraItemView cameraItemView = new CameraItemView(getContext());
 							cameraItemView.setItem(item);
 							cameraItemView.setListener(new CameraItemView.CameraListener() {
@@ -856,7 +856,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 								public void onArmedChanged(ButtonState item, boolean isEnabled) {
 									item.setClickable(true);
 									ServiceStatus status = isEnabled ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.maxLines.get(), item.color.get());
+									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.viewId.get(), item.color.get());
 								}
 
 								@Override

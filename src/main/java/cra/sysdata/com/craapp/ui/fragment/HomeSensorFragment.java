@@ -139,7 +139,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
                             // then turns the camera off or reverts the toggle.
                             ServiceStatus status = checked ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
 
-                            viewModel.performActionWithParams("ACTIVATE_CAMERA", button.subtitle.get(), button.background.get(), status, SensorType.CAMERA, button.maxLines.get(), button.color.get());
+                            viewModel.performActionWithParams("ACTIVATE_CAMERA", button.subtitle.get(), button.background.get(), status, SensorType.CAMERA, button.viewId.get(), button.color.get());
                         }
 
                         @Override

@@ -185,7 +185,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
                         public void onCameraArmedChanged(ButtonState state, boolean isChecked) {
                             // Checked maps to ENABLED and unchecked to DISABLED.
                             final ServiceStatus resultStatus =  isChecked ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.get(), state.background.get(), resultStatus, SensorType.CAMERA, state.maxLines.get(),state.color.get());
+                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.get(), state.background.get(), resultStatus, SensorType.CAMERA, state.viewId.get(),state.color.get());
                         }
 
                         @Override

@@ -257,7 +257,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 								buttonState.withTooltip(credential != null ? credential.getHost() : null);
 								buttonState.withColor(homeInfo.getModuleId());
 								buttonState.withLabel(address);
-								buttonState.withMaxLines(cardId);
+								buttonState.withViewId(cardId);
 								buttonState.withIcon(sensorInfo.getServiceStatus() != null ? sensorInfo.getServiceStatus().getValue() : null);
 								buttonState.withActionText(sensorInfo.getBatteryAlarm() != null ? sensorInfo.getBatteryAlarm().getValue() : null);
 								buttonState.withHeadline(sensorInfo.getCommunicationAlarm() != null ? sensorInfo.getCommunicationAlarm().getValue() : null);
