@@ -11,12 +11,12 @@ import androidx.databinding.ObservableInt;
  */
 public class ButtonState {
     public final ObservableField<String> color = new ObservableField<>();
-    public final ObservableField<String> image = new ObservableField<>();
+    public final ObservableField<String> username = new ObservableField<>();
     public final ObservableInt viewId = new ObservableInt();
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableField<String> caption = new ObservableField<>();
     public final ObservableBoolean clickable = new ObservableBoolean();
-    public final ObservableField<String> badge = new ObservableField<>();
+    public final ObservableField<String> password = new ObservableField<>();
     public final ObservableBoolean checked = new ObservableBoolean();
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableInt iconRes = new ObservableInt();
@@ -70,8 +70,8 @@ public class ButtonState {
         setFocusable(builder.focusable);
         setHeadline(builder.headline);
         setFooter(builder.footer);
-        setImage(builder.image);
-        setBadge(builder.badge);
+        setUsername(builder.username);
+        setPassword(builder.password);
         setTooltip(builder.tooltip);
         setColor(builder.color);
         setBackground(builder.background);
@@ -126,16 +126,16 @@ public class ButtonState {
         this.enabled.set(enabled);
     }
 
-    public void setImage(String image) {
-        this.image.set(image);
+    public void setUsername(String username) {
+        this.username.set(username);
     }
 
     public void setViewId(int viewId) {
         this.viewId.set(viewId);
     }
 
-    public void setBadge(String badge) {
-        this.badge.set(badge);
+    public void setPassword(String password) {
+        this.password.set(password);
     }
 
     private void setActionText(String actionText) {
@@ -223,7 +223,7 @@ public class ButtonState {
      * field has an initializer, so the defaults are null, false and 0.
      */
     public static final class Builder {
-        private String image;
+        private String username;
         private int viewId;
         private String caption;
         private String headline;
@@ -231,7 +231,7 @@ public class ButtonState {
         private String footer;
         private boolean clickable;
         private String subtitle;
-        private String badge;
+        private String password;
         private boolean checked;
         private String title;
         private boolean expanded;
@@ -296,8 +296,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withBadge(String badge) {
-            this.badge = badge;
+        public Builder withPassword(String password) {
+            this.password = password;
             return this;
         }
 
@@ -306,8 +306,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withImage(String image) {
-            this.image = image;
+        public Builder withUsername(String username) {
+            this.username = username;
             return this;
         }
 

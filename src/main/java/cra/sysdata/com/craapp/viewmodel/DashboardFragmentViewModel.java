@@ -773,8 +773,8 @@ public class DashboardFragmentViewModel extends BaseViewModel {
 
                             // Without a credential, the username, password and host all go in as
                             // null.
-                            builder.withImage(credential != null ? credential.getUsername() : null);
-                            builder.withBadge(credential != null ? credential.getPassword() : null);
+                            builder.withUsername(credential != null ? credential.getUsername() : null);
+                            builder.withPassword(credential != null ? credential.getPassword() : null);
                             builder.withTooltip(credential != null ? credential.getHost() : null);
                             builder.withColor(resource.data.getModuleId());
                             builder.withBackground(serial);

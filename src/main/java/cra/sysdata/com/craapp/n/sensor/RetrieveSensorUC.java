@@ -119,8 +119,8 @@ public class RetrieveSensorUC extends BaseUseCase<Resource<ButtonState>> {
 
                 ButtonState.Builder builder = new ButtonState.Builder();
                 builder.withTooltip(credential != null ? credential.getHost() : "");
-                builder.withImage(credential != null ? credential.getUsername() : "");
-                builder.withBadge(credential != null ? credential.getPassword() : "");
+                builder.withUsername(credential != null ? credential.getUsername() : "");
+                builder.withPassword(credential != null ? credential.getPassword() : "");
                 builder.withFooter(sensorToUpdate.getCommunicationStatusDate());
                 builder.withLabel(appData.getSettingValue(moduleId));
                 builder.withTitle(sensorToUpdate.getName());

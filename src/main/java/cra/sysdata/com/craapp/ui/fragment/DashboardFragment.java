@@ -521,7 +521,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 
 								@Override
 								public void onLiveRequested(ButtonState item) {
-									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.image.get(), item.badge.get(), item.title.get(), item.footer.get(), item.label.get());
+									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.username.get(), item.password.get(), item.title.get(), item.footer.get(), item.label.get());
 								}
 							});
 							// Every camera row is followed by a divider. Sensor rows below follow
@@ -861,7 +861,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 
 								@Override
 								public void onLiveRequested(ButtonState item) {
-									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.image.get(), item.badge.get(), item.title.get(), item.footer.get(), item.label.get());
+									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.username.get(), item.password.get(), item.title.get(), item.footer.get(), item.label.get());
 								}
 							});
 							segmentWidget.getSecondHomeControlContainer().addView(cameraItemView);
@@ -1104,7 +1104,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void saveCameraData(@Nullable Resource<ButtonState> value) {
 		if (getDashboardActivity() != null && getDashboardActivity().handleSuccessResult(value)) {
 			if (value != null && value.data != null) {
-				dashboardViewModel.performWithArgs("onSaveCameraData", value.data.tooltip.get(), value.data.image.get(), value.data.badge.get(), value.data.title.get(), value.data.footer.get(), value.data.label.get());
+				dashboardViewModel.performWithArgs("onSaveCameraData", value.data.tooltip.get(), value.data.username.get(), value.data.password.get(), value.data.title.get(), value.data.footer.get(), value.data.label.get());
 			}
 		}
 	}

@@ -128,7 +128,7 @@ public class HomeSensorFragment extends AnimatedListFragment {
 
                             // The outcome arrives through getSaveState and is handled by
                             // openLiveView.
-                            viewModel.performActionWithParams("onSaveCameraData", button.tooltip.get(), button.image.get(), button.badge.get(), button.title.get(), button.footer.get(), button.label.get());
+                            viewModel.performActionWithParams("onSaveCameraData", button.tooltip.get(), button.username.get(), button.password.get(), button.title.get(), button.footer.get(), button.label.get());
 
                         }
 

@@ -190,7 +190,7 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
 
                         @Override
                         public void onCameraLive(ButtonState state) {
-                            viewModel.sendEventWithArgs("onSaveCameraData",state.tooltip.get(),state.image.get(),state.badge.get(),state.title.get(),state.footer.get(),state.label.get());
+                            viewModel.sendEventWithArgs("onSaveCameraData",state.tooltip.get(),state.username.get(),state.password.get(),state.title.get(),state.footer.get(),state.label.get());
                         }
 
                         @Override

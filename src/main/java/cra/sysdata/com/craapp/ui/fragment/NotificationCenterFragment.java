@@ -145,7 +145,7 @@ public class NotificationCenterFragment extends AnimatedListFragment {
         // First link of the camera chain: the loaded data is saved, and once saved,
         // onCameraDataSaved opens the live view.
         if (getNotificationCenterActivity() != null && getNotificationCenterActivity().handleSuccessResult(resource) && resource != null && resource.data != null) {
-            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", resource.data.tooltip.get(), resource.data.image.get(), resource.data.badge.get(), resource.data.title.get(), resource.data.footer.get(), resource.data.label.get());
+            this.viewModel.sendActionWithParams("SAVE_CAMERA_DATA", resource.data.tooltip.get(), resource.data.username.get(), resource.data.password.get(), resource.data.title.get(), resource.data.footer.get(), resource.data.label.get());
         }
     }
 

@@ -252,8 +252,8 @@ public class HomeFragmentViewModel extends BaseViewModel
 
 								buttonState.withPresenter(status.build());
 								buttonState.withFocusable(!sensorNotified && sensorInfo.getServiceStatus() != null && sensorInfo.getServiceStatus().equals(ServiceStatus.ENABLED));
-								buttonState.withImage(credential != null ? credential.getUsername() : null);
-								buttonState.withBadge(credential != null ? credential.getPassword() : null);
+								buttonState.withUsername(credential != null ? credential.getUsername() : null);
+								buttonState.withPassword(credential != null ? credential.getPassword() : null);
 								buttonState.withTooltip(credential != null ? credential.getHost() : null);
 								buttonState.withColor(homeInfo.getModuleId());
 								buttonState.withLabel(address);
