@@ -11,12 +11,12 @@ import androidx.databinding.ObservableInt;
  */
 public class ButtonState {
     public final ObservableField<String> color = new ObservableField<>();
-    public final ObservableField<String> image = new ObservableField<>();
-    public final ObservableInt maxLines = new ObservableInt();
+    public final ObservableField<String> username = new ObservableField<>();
+    public final ObservableInt viewId = new ObservableInt();
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableField<String> caption = new ObservableField<>();
     public final ObservableBoolean clickable = new ObservableBoolean();
-    public final ObservableField<String> badge = new ObservableField<>();
+    public final ObservableField<String> password = new ObservableField<>();
     public final ObservableBoolean checked = new ObservableBoolean();
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableInt iconRes = new ObservableInt();
@@ -70,12 +70,12 @@ public class ButtonState {
         setFocusable(builder.focusable);
         setHeadline(builder.headline);
         setFooter(builder.footer);
-        setImage(builder.image);
-        setBadge(builder.badge);
+        setUsername(builder.username);
+        setPassword(builder.password);
         setTooltip(builder.tooltip);
         setColor(builder.color);
         setBackground(builder.background);
-        setMaxLines(builder.maxLines);
+        setViewId(builder.viewId);
         setActionTitle(builder.actionTitle);
         setActionText(builder.actionText);
         setIconRes(builder.iconRes);
@@ -126,16 +126,16 @@ public class ButtonState {
         this.enabled.set(enabled);
     }
 
-    public void setImage(String image) {
-        this.image.set(image);
+    public void setUsername(String username) {
+        this.username.set(username);
     }
 
-    public void setMaxLines(int maxLines) {
-        this.maxLines.set(maxLines);
+    public void setViewId(int viewId) {
+        this.viewId.set(viewId);
     }
 
-    public void setBadge(String badge) {
-        this.badge.set(badge);
+    public void setPassword(String password) {
+        this.password.set(password);
     }
 
     private void setActionText(String actionText) {
@@ -223,15 +223,15 @@ public class ButtonState {
      * field has an initializer, so the defaults are null, false and 0.
      */
     public static final class Builder {
-        private String image;
-        private int maxLines;
+        private String username;
+        private int viewId;
         private String caption;
         private String headline;
         private boolean visible;
         private String footer;
         private boolean clickable;
         private String subtitle;
-        private String badge;
+        private String password;
         private boolean checked;
         private String title;
         private boolean expanded;
@@ -296,8 +296,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withBadge(String badge) {
-            this.badge = badge;
+        public Builder withPassword(String password) {
+            this.password = password;
             return this;
         }
 
@@ -306,8 +306,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withImage(String image) {
-            this.image = image;
+        public Builder withUsername(String username) {
+            this.username = username;
             return this;
         }
 
@@ -361,8 +361,8 @@ public class ButtonState {
             return this;
         }
 
-        public Builder withMaxLines(int maxLines) {
-            this.maxLines = maxLines;
+        public Builder withViewId(int viewId) {
+            this.viewId = viewId;
             return this;
         }
 

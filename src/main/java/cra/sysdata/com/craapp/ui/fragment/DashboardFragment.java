@@ -493,7 +493,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 						for (int i = 0; i < cameras.size(); i++) {
 							int maxItems = androidx.core.view.ViewCompat.generateViewId();
 							ButtonState item = cameras.get(i);
-							item.setMaxLines(maxItems);
+							item.setViewId(maxItems);
 							CameraItemView cameraItemView = new CameraItemView(getContext());
 							cameraItemView.setItem(item);
 							cameraItemView.setListener(new CameraItemView.CameraListener() {
@@ -516,12 +516,12 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 								public void onArmedChanged(ButtonState item, boolean isEnabled) {
 									item.setClickable(true);
 									ServiceStatus status = isEnabled ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.maxLines.get(), item.color.get());
+									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.viewId.get(), item.color.get());
 								}
 
 								@Override
 								public void onLiveRequested(ButtonState item) {
-									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.image.get(), item.badge.get(), item.title.get(), item.footer.get(), item.label.get());
+									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.username.get(), item.password.get(), item.title.get(), item.footer.get(), item.label.get());
 								}
 							});
 							// Every camera row is followed by a divider. Sensor rows below follow
@@ -833,7 +833,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 					if (value.data.getSecondHomeSegments() != null) {
 						for (ButtonState item : value.data.getSecondHomeSegments()) {
 							int maxItems = androidx.core.view.ViewCompat.generateViewId();
-							item.setMaxLines(maxItems);
+							item.setViewId(maxItems);
 							CameraItemView cameraItemView = new CameraItemView(getContext());
 							cameraItemView.setItem(item);
 							cameraItemView.setListener(new CameraItemView.CameraListener() {
@@ -856,12 +856,12 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 								public void onArmedChanged(ButtonState item, boolean isEnabled) {
 									item.setClickable(true);
 									ServiceStatus status = isEnabled ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.maxLines.get(), item.color.get());
+									dashboardViewModel.performWithArgs("ACTIVATE_CAMERA", item.subtitle.get(), item.background.get(), status, SensorType.CAMERA, item.viewId.get(), item.color.get());
 								}
 
 								@Override
 								public void onLiveRequested(ButtonState item) {
-									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.image.get(), item.badge.get(), item.title.get(), item.footer.get(), item.label.get());
+									dashboardViewModel.performWithArgs("onSaveCameraData", item.tooltip.get(), item.username.get(), item.password.get(), item.title.get(), item.footer.get(), item.label.get());
 								}
 							});
 							segmentWidget.getSecondHomeControlContainer().addView(cameraItemView);
@@ -1104,7 +1104,7 @@ public class DashboardFragment extends AnimatedListFragment implements Refreshab
 	private void saveCameraData(@Nullable Resource<ButtonState> value) {
 		if (getDashboardActivity() != null && getDashboardActivity().handleSuccessResult(value)) {
 			if (value != null && value.data != null) {
-				dashboardViewModel.performWithArgs("onSaveCameraData", value.data.tooltip.get(), value.data.image.get(), value.data.badge.get(), value.data.title.get(), value.data.footer.get(), value.data.label.get());
+				dashboardViewModel.performWithArgs("onSaveCameraData", value.data.tooltip.get(), value.data.username.get(), value.data.password.get(), value.data.title.get(), value.data.footer.get(), value.data.label.get());
 			}
 		}
 	}

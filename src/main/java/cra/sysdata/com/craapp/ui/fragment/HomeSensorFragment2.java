@@ -185,12 +185,12 @@ public class HomeSensorFragment2 extends AnimatedListFragment {
                         public void onCameraArmedChanged(ButtonState state, boolean isChecked) {
                             // Checked maps to ENABLED and unchecked to DISABLED.
                             final ServiceStatus resultStatus =  isChecked ? ServiceStatus.ENABLED : ServiceStatus.DISABLED;
-                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.get(), state.background.get(), resultStatus, SensorType.CAMERA, state.maxLines.get(),state.color.get());
+                            viewModel.sendEventWithArgs("ACTIVATE_CAMERA", state.subtitle.get(), state.background.get(), resultStatus, SensorType.CAMERA, state.viewId.get(),state.color.get());
                         }
 
                         @Override
                         public void onCameraLive(ButtonState state) {
-                            viewModel.sendEventWithArgs("onSaveCameraData",state.tooltip.get(),state.image.get(),state.badge.get(),state.title.get(),state.footer.get(),state.label.get());
+                            viewModel.sendEventWithArgs("onSaveCameraData",state.tooltip.get(),state.username.get(),state.password.get(),state.title.get(),state.footer.get(),state.label.get());
                         }
 
                         @Override

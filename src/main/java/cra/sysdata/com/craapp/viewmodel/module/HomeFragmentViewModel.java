@@ -252,12 +252,12 @@ public class HomeFragmentViewModel extends BaseViewModel
 
 								buttonState.withPresenter(status.build());
 								buttonState.withFocusable(!sensorNotified && sensorInfo.getServiceStatus() != null && sensorInfo.getServiceStatus().equals(ServiceStatus.ENABLED));
-								buttonState.withImage(credential != null ? credential.getUsername() : null);
-								buttonState.withBadge(credential != null ? credential.getPassword() : null);
+								buttonState.withUsername(credential != null ? credential.getUsername() : null);
+								buttonState.withPassword(credential != null ? credential.getPassword() : null);
 								buttonState.withTooltip(credential != null ? credential.getHost() : null);
 								buttonState.withColor(homeInfo.getModuleId());
 								buttonState.withLabel(address);
-								buttonState.withMaxLines(cardId);
+								buttonState.withViewId(cardId);
 								buttonState.withIcon(sensorInfo.getServiceStatus() != null ? sensorInfo.getServiceStatus().getValue() : null);
 								buttonState.withActionText(sensorInfo.getBatteryAlarm() != null ? sensorInfo.getBatteryAlarm().getValue() : null);
 								buttonState.withHeadline(sensorInfo.getCommunicationAlarm() != null ? sensorInfo.getCommunicationAlarm().getValue() : null);
@@ -599,7 +599,7 @@ public class HomeFragmentViewModel extends BaseViewModel
 			okButton = okBuilder.build();
 			ItemState2.Builder downloadBuilder = new ItemState2.Builder();
 			downloadBuilder.withLabel(MainApplication.getInstance().getString(R.string.pet_edit_pdf_download_label));
-			downloadBuilder.withIconRes(R.drawable.button_selector);
+			downloadBuilder.withBackgroundRes(R.drawable.button_selector);
 			downloadButton = downloadBuilder.build();
 
 			sensorGroups = new ArrayList<>();
