@@ -45,7 +45,7 @@ final class AddressEntryMapper {
             damageReport.setInjuries(incidentData.getCountry());
 
         if (!TextUtils.isEmpty(incidentData.getZone()))
-            damageReport.setInjuries(incidentData.getZone());
+            damageReport.setMaterialDamages(incidentData.getZone());
 
         if (!TextUtils.isEmpty(incidentData.getMobile()))
             damageReport.setPolicyNumber(incidentData.getMobile());

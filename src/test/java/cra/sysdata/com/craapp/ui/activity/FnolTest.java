@@ -407,4 +407,18 @@ public class FnolTest extends AppTest {
         assertTrue(texts(flow), settle(() -> shown(flow, "Riepilogo inviato per e-mail.") != null));
         assertTrue(server.MockServer.mailbox().get(mails), server.MockServer.mailbox().get(mails).contains("Nessun allegato"));
     }
+
+    /** A damage report step's input with both a country and a zone keeps both in the claim that is sent. */
+    @Test
+    public void damageReportKeepsBothTheCountryAndTheZone() throws Exception {
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.add("Data", serverData().getAsJsonObject("workflows").get("default"));
+        app.session.store.FormContext context = app.session.SessionManager.initContext(data.toString(), "fnol-damage-report-test");
+        context.setInput(2, app.incident.model.AnswerItem.createOther(new com.google.gson.Gson().fromJson(
+                "{\"kind\":6,\"country\":\"Italia\",\"zone\":\"Nord\"}", app.incident.model.Incident.class)));
+        com.zennevia.extmodule_network_aznow.model.DamageReport report = cra.sysdata.com.craapp.assistance.request.ProcedureEntryBuilder
+                .buildProcedureEntry(context).getNodes().get(0).getUserInputs().getNoModuloCai();
+        assertEquals("Italia", report.getInjuries());
+        assertEquals("Nord", report.getMaterialDamages());
+    }
 }
