@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -20,6 +22,8 @@ import app.session.store.FormContext;
 import app.session.store.UserInput;
 import app.session.store.WorkflowStore;
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.model.ItemHolder;
+import cra.sysdata.com.craapp.ui.fragment.FlowFragment;
 
 /** The claim workflow's cursor (question 1 -> actions 2, 3, 4), driven as the workflow update use case does. */
 public class GraphCursorTest extends AppTest {
@@ -49,6 +53,19 @@ public class GraphCursorTest extends AppTest {
         assertFalse(cursor.isComplete());
         // the saved draft resumes where it was left
         assertEquals(3, SessionManager.initContext(data.toString(), "graph-cursor-test").getWorkflow().getCurrent().getKey());
+    }
+
+    @Test
+    public void screensAnswerKeepsItsInputWhenParcelled() {
+        ItemHolder holder = new ItemHolder(AnswerItem.createOther(Incident.fromAnswer(1, "SI", "Sì", 2)));
+        holder.setTypeFromClass(FlowFragment.class);
+        Parcel parcel = Parcel.obtain();
+        holder.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ItemHolder copy = ItemHolder.CREATOR.createFromParcel(parcel);
+        assertTrue(copy.isTypeOf(FlowFragment.class));
+        assertEquals(99, copy.getItem().getIndex());
+        assertEquals("Sì", ((Incident) copy.getItem().getData()).getTitle());
     }
 
     /** What UpdateWorkflowUseCase2 does with the screen's input. */

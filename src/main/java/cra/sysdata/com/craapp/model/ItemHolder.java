@@ -35,6 +35,7 @@ public class ItemHolder extends TypedParcelableImpl {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.item, flags);
     }
 
     /**
@@ -46,6 +47,7 @@ public class ItemHolder extends TypedParcelableImpl {
 
     protected ItemHolder(Parcel in) {
         super(in);
+        this.item = in.readParcelable(UserInput.class.getClassLoader());
     }
 
     @Override
