@@ -162,6 +162,7 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
       model.user = new User2();
       model.user.setUsername(cursor.getString(index_user_username));
       model.user.setUserPartyId(cursor.getString(index_user_userPartyId));
+      model.setUser(model.user);
     } else {
       model.user = null;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcel;
 
 import com.raizlabs.android.dbflow.config.DatabaseConfig;
 import com.raizlabs.android.dbflow.config.FlowConfig;
@@ -23,6 +24,8 @@ import java.io.File;
 import java.util.Arrays;
 
 import cra.sysdata.com.craapp.models.ErrorItem;
+import cra.sysdata.com.craapp.models.Notification;
+import cra.sysdata.com.craapp.models.User2;
 import cra.sysdata.com.craapp.models.UserInputFileItem;
 
 /** The app's DataAccess over its database, as AppBootstrap opens it. */
@@ -97,5 +100,25 @@ public class DataAccessTest {
             found = DataAccess.findUser("mario", "npc1");
         }
         assertNotNull(found);
+    }
+
+    @Test
+    public void storedNotificationFindsItsUserAlsoWhenParcelled() {
+        open();
+        User2 user = new User2();
+        user.setUsername("anna");
+        user.setUserPartyId("npc2");
+        user.save();
+        Notification sent = new Notification();
+        sent.setUser(user);
+        sent.setMessage("allarme");
+        DataAccess.saveNotification(sent);
+
+        Notification stored = user.getProfiles().get(0);
+        assertEquals("anna", stored.loadUser().getUsername());
+        Parcel parcel = Parcel.obtain();
+        stored.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("npc2", Notification.CREATOR.createFromParcel(parcel).loadUser().getUserPartyId());
     }
 }
