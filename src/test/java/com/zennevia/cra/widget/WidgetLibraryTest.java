@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -17,7 +19,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.cra.widget.binding.CardBinding;
+import com.zennevia.cra.widget.binding.PetInfoLayoutBinding;
 import com.zennevia.cra.widget.model.ActivityCard;
+import com.zennevia.cra.widget.model.CollarBattery;
 import com.zennevia.cra.widget.model.DialogState;
 import com.zennevia.cra.widget.model.PetStatusCard;
 import com.zennevia.cra.widget.utils.SDSegmentedGroup;
@@ -82,6 +86,23 @@ public class WidgetLibraryTest {
         binding.executePendingBindings();
         assertEquals("Casa sicura", binding.titleView.getText().toString());
         assertEquals("Protezione furto", binding.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void collarWidgetTintsItsIconWithTheCollarColour() {
+        PetInfoLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_collar_widget, null, false);
+        // the app passes the collar's colour in the battery-level slot; the power-off state gives the alert text colour
+        CollarBattery collar = CollarBattery.create("123", "85%", R.color.collar_color_green, "In spegnimento", "", "", "");
+        binding.setViewModel(collar);
+        binding.executePendingBindings();
+        assertEquals(tint(R.color.collar_color_green), binding.mLeftIcon.getColorFilter());
+        collar.setBatteryLevel(R.color.collar_color_blue);
+        binding.executePendingBindings();
+        assertEquals(tint(R.color.collar_color_blue), binding.mLeftIcon.getColorFilter());
+    }
+
+    private PorterDuffColorFilter tint(int colorRes) {
+        return new PorterDuffColorFilter(context.getColor(colorRes), PorterDuff.Mode.SRC_ATOP);
     }
 
     @Test

@@ -375,7 +375,7 @@ public class CollarWidgetBinding extends PetInfoLayoutBinding  {
                 nameTextColorModel = 0;
             }
             if((dirtyFlags & 0x1880L) != 0L) {
-                ObservableField<Integer> color = model != null ? model.textColor : null;
+                ObservableField<Integer> color = model != null ? model.batteryLevel : null;
                 updateRegistration(7, color);
                 colorModel = safeUnbox(color != null ? color.get() : null);
             } else {
