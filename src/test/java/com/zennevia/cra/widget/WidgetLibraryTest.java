@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.cra.widget.binding.CardBinding;
 import com.zennevia.cra.widget.model.ActivityCard;
+import com.zennevia.cra.widget.model.BoundedCounter;
 import com.zennevia.cra.widget.model.DialogState;
 import com.zennevia.cra.widget.model.PetStatusCard;
 import com.zennevia.cra.widget.utils.SDSegmentedGroup;
@@ -97,6 +98,14 @@ public class WidgetLibraryTest {
         group.setCustomOnCheckedChangeListener((tag, label) -> chosen.add(tag + "|" + label));
         ((RadioButton) group.getChildAt(0)).setChecked(true);
         assertEquals(List.of("casa|Casa"), chosen);
+    }
+
+    @Test
+    public void counterKeepsItsValueUnderTheMaximumItWasBuiltWith() {
+        BoundedCounter counter = BoundedCounter.builder().setValue(5).setMaximum(10).build();
+        assertEquals(5, counter.getValue());
+        assertEquals(10, counter.getMaximum());
+        assertEquals(2, BoundedCounter.builder().setValue(5).setMaximum(2).build().getValue());
     }
 
     private static List<String> texts(View view) {

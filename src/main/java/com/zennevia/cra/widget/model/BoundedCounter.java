@@ -41,8 +41,8 @@ public class BoundedCounter {
     }
 
     private BoundedCounter(Builder builder) {
-        this.setValue(builder.value);
         this.setMaximum(builder.maximum);
+        this.setValue(builder.value);
     }
 
 
