@@ -22,6 +22,7 @@ import com.zennevia.cra.widget.model.BoundedCounter;
 import com.zennevia.cra.widget.model.DialogState;
 import com.zennevia.cra.widget.model.PetStatusCard;
 import com.zennevia.cra.widget.utils.SDSegmentedGroup;
+import com.zennevia.cra.widget.view.SDHomeOtherSensorsWidget;
 import com.zennevia.cra.widget.view.SDPetActivityInfoHeaderWidget;
 import com.zennevia.cra.widget.view.SensorItemView;
 
@@ -106,6 +107,21 @@ public class WidgetLibraryTest {
         assertEquals(5, counter.getValue());
         assertEquals(10, counter.getMaximum());
         assertEquals(2, BoundedCounter.builder().setValue(5).setMaximum(2).build().getValue());
+    }
+
+    @Test
+    public void otherSensorsLabelTapOpensAndClosesTheSection() {
+        SDHomeOtherSensorsWidget section = new SDHomeOtherSensorsWidget(context);
+        ViewDataBinding binding = DataBindingUtil.getBinding(section.getChildAt(0));
+        View sensors = section.findViewById(R.id.layout_home_other_sensors_v2);
+        binding.executePendingBindings();
+        assertEquals(View.GONE, sensors.getVisibility());
+        section.findViewById(R.id.layout_home_other_sensors_v1).performClick();
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, sensors.getVisibility());
+        section.findViewById(R.id.layout_home_other_sensors_v1).performClick();
+        binding.executePendingBindings();
+        assertEquals(View.GONE, sensors.getVisibility());
     }
 
     private static List<String> texts(View view) {

@@ -52,7 +52,8 @@ public class SDHomeOtherSensorsWidget extends ConstraintLayout {
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = DataBindingUtil.inflate(inflater, LayoutIds.layout_home_other_sensors, this, true);
-        // model is null at this point, so the binding starts with no data.
+        // The section starts closed: visible is false until the label is tapped.
+        model = new IconState.Builder().build();
         binding.setData(model);
         binding.label.setOnClickListener(view -> onToggleClick(view));
     }
