@@ -2,9 +2,11 @@ package com.zennevia.cra.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,11 +28,14 @@ import com.zennevia.cra.widget.utils.SDSegmentedGroup;
 import com.zennevia.cra.widget.view.SDHomeOtherSensorsWidget;
 import com.zennevia.cra.widget.view.SDPetActivityInfoHeaderWidget;
 import com.zennevia.cra.widget.view.SensorItemView;
+import com.zennevia.cra.widget.view.SortOptionsDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,6 +128,27 @@ public class WidgetLibraryTest {
         section.findViewById(R.id.layout_home_other_sensors_v1).performClick();
         binding.executePendingBindings();
         assertEquals(View.GONE, sensors.getVisibility());
+    }
+
+    @Test
+    public void sortOptionsDialogRestoredInANewProcessClosesInsteadOfCrashing() throws Exception {
+        ActivityController<AppCompatActivity> shown = Robolectric.buildActivity(AppCompatActivity.class);
+        shown.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        shown.setup();
+        new SortOptionsDialogFragment.Builder(shown.get())
+                .addOptions(List.<SortOptionsDialogFragment.SortOption>of(() -> "Calmo")).show();
+        ShadowLooper.idleMainLooper();
+        Bundle state = new Bundle();
+        shown.pause().saveInstanceState(state).stop();
+        // the new process holds none of the options the Builder set
+        Field options = SortOptionsDialogFragment.class.getDeclaredField("options");
+        options.setAccessible(true);
+        options.set(null, null);
+        ActivityController<AppCompatActivity> restored = Robolectric.buildActivity(AppCompatActivity.class);
+        restored.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        restored.setup(state);
+        ShadowLooper.idleMainLooper();
+        assertNull(restored.get().getSupportFragmentManager().findFragmentByTag("SortOptionsDialogFragment"));
     }
 
     private static List<String> texts(View view) {

@@ -101,6 +101,11 @@ public class SortOptionsDialogFragment extends DialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored in a new process, no Builder has set the options: close instead of showing.
+        if (options == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // A null or empty title shows no title bar.
