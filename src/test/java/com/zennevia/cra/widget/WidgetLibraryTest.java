@@ -2,11 +2,13 @@ package com.zennevia.cra.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -15,23 +17,29 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.cra.widget.binding.CardBinding;
 import com.zennevia.cra.widget.binding.PetInfoLayoutBinding;
 import com.zennevia.cra.widget.model.ActivityCard;
+import com.zennevia.cra.widget.model.BoundedCounter;
 import com.zennevia.cra.widget.model.CollarBattery;
 import com.zennevia.cra.widget.model.DialogState;
 import com.zennevia.cra.widget.model.PetStatusCard;
 import com.zennevia.cra.widget.utils.SDSegmentedGroup;
+import com.zennevia.cra.widget.view.SDHomeOtherSensorsWidget;
 import com.zennevia.cra.widget.view.SDPetActivityInfoHeaderWidget;
 import com.zennevia.cra.widget.view.SensorItemView;
+import com.zennevia.cra.widget.view.SortOptionsDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -118,6 +126,50 @@ public class WidgetLibraryTest {
         group.setCustomOnCheckedChangeListener((tag, label) -> chosen.add(tag + "|" + label));
         ((RadioButton) group.getChildAt(0)).setChecked(true);
         assertEquals(List.of("casa|Casa"), chosen);
+    }
+
+    @Test
+    public void counterKeepsItsValueUnderTheMaximumItWasBuiltWith() {
+        BoundedCounter counter = BoundedCounter.builder().setValue(5).setMaximum(10).build();
+        assertEquals(5, counter.getValue());
+        assertEquals(10, counter.getMaximum());
+        assertEquals(2, BoundedCounter.builder().setValue(5).setMaximum(2).build().getValue());
+    }
+
+    @Test
+    public void otherSensorsLabelTapOpensAndClosesTheSection() {
+        SDHomeOtherSensorsWidget section = new SDHomeOtherSensorsWidget(context);
+        ViewDataBinding binding = DataBindingUtil.getBinding(section.getChildAt(0));
+        View sensors = section.findViewById(R.id.layout_home_other_sensors_v2);
+        binding.executePendingBindings();
+        assertEquals(View.GONE, sensors.getVisibility());
+        section.findViewById(R.id.layout_home_other_sensors_v1).performClick();
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, sensors.getVisibility());
+        section.findViewById(R.id.layout_home_other_sensors_v1).performClick();
+        binding.executePendingBindings();
+        assertEquals(View.GONE, sensors.getVisibility());
+    }
+
+    @Test
+    public void sortOptionsDialogRestoredInANewProcessClosesInsteadOfCrashing() throws Exception {
+        ActivityController<AppCompatActivity> shown = Robolectric.buildActivity(AppCompatActivity.class);
+        shown.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        shown.setup();
+        new SortOptionsDialogFragment.Builder(shown.get())
+                .addOptions(List.<SortOptionsDialogFragment.SortOption>of(() -> "Calmo")).show();
+        ShadowLooper.idleMainLooper();
+        Bundle state = new Bundle();
+        shown.pause().saveInstanceState(state).stop();
+        // the new process holds none of the options the Builder set
+        Field options = SortOptionsDialogFragment.class.getDeclaredField("options");
+        options.setAccessible(true);
+        options.set(null, null);
+        ActivityController<AppCompatActivity> restored = Robolectric.buildActivity(AppCompatActivity.class);
+        restored.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        restored.setup(state);
+        ShadowLooper.idleMainLooper();
+        assertNull(restored.get().getSupportFragmentManager().findFragmentByTag("SortOptionsDialogFragment"));
     }
 
     private static List<String> texts(View view) {
