@@ -58,8 +58,9 @@ public class PolygonImpl extends PolylineImpl
     @Override
     public boolean contains(GeoCoordinate coordinate) {
 
-        // The bounding box is a quick reject before the edge count.
-        if ( !getBoundingBox().contains(coordinate))
+        // The bounding box is a quick reject before the edge count. Fewer than two points give no
+        // box and enclose no area, so nothing is inside.
+        if (getBoundingBox() == null || !getBoundingBox().contains(coordinate))
             return false;
 
         // Start from the opposite extremes so the first point replaces both.

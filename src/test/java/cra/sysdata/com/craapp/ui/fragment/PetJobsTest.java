@@ -60,6 +60,8 @@ import cra.sysdata.com.craapp.ui.activity.DashboardActivity;
 import cra.sysdata.com.craapp.ui.activity.PetHistoryActivity;
 import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
 import cra.sysdata.com.craapp.ui.activity.PetLocalizationActivity;
+import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.internal.PolygonImpl;
 import com.here.android.mpa.mapping.MapMarker;
 import com.here.android.mpa.mapping.MapObject;
 import cra.sysdata.com.craapp.ui.activity.PetVirtualGeofenceActivity;
@@ -550,5 +552,11 @@ public class PetJobsTest extends AppTest {
         assertTrue(idleUntil(edit::isFinishing));
         assertEquals(31.0, server("pet/VP0511A/contract/" + CONTRACT).getAsJsonObject("data").getAsJsonObject("pet")
                 .get("petWeight").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void anAreaOfOnePointHoldsNothing() {
+        PolygonImpl area = new PolygonImpl(java.util.Collections.singletonList(new GeoCoordinate(45.46, 9.19)));
+        assertFalse(area.contains(new GeoCoordinate(45.46, 9.19)));
     }
 }
