@@ -18,7 +18,8 @@ public class DiscoveryResultContainer {
     }
 
     static DiscoveryResultContainer fromResult(DiscoveryResult result) {
-        return resultFactory.get(result);
+        // This returns null until a factory is set, and equals then takes the two as unequal.
+        return resultFactory != null ? resultFactory.get(result) : null;
     }
 
     @Override
@@ -36,6 +37,8 @@ public class DiscoveryResultContainer {
         } else {
             return false;
         }
+        if (other == null)
+            return false;
         if (results == null) {
             if (other.results != null)
                 return false;

@@ -61,9 +61,11 @@ import cra.sysdata.com.craapp.ui.activity.PetHistoryActivity;
 import cra.sysdata.com.craapp.ui.activity.SDDialogActivity;
 import cra.sysdata.com.craapp.ui.activity.PetLocalizationActivity;
 import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.internal.DiscoveryResultContainer;
 import com.here.android.mpa.internal.PolygonImpl;
 import com.here.android.mpa.mapping.MapMarker;
 import com.here.android.mpa.mapping.MapObject;
+import com.here.android.mpa.search.DiscoveryResult;
 import cra.sysdata.com.craapp.ui.activity.PetVirtualGeofenceActivity;
 import cra.sysdata.com.craapp.ui.activity.module.PetCollarFrequencyActivity;
 import cra.sysdata.com.craapp.ui.activity.module.PetModuleActivity;
@@ -558,5 +560,10 @@ public class PetJobsTest extends AppTest {
     public void anAreaOfOnePointHoldsNothing() {
         PolygonImpl area = new PolygonImpl(java.util.Collections.singletonList(new GeoCoordinate(45.46, 9.19)));
         assertFalse(area.contains(new GeoCoordinate(45.46, 9.19)));
+    }
+
+    @Test
+    public void aSearchPageIsNotEqualToOneOfItsResults() {
+        assertFalse(new DiscoveryResultContainer().equals(new DiscoveryResult("1", "Parco", null, true)));
     }
 }
