@@ -78,8 +78,8 @@ public class SupportOrDeviceUseCase extends BaseUseCase<Resource<ChatFragmentVie
 
         ChatFragmentViewModel.ChatPayload payload = new ChatFragmentViewModel.ChatPayload();
         payload.setItems(toViewItems(options.getItems()));
-        payload.setAttachment(new ChoiceItem(false, null, options.getTitle()));
-        payload.setMessageId(options.getCode());
+        payload.setAttachment(new ChoiceItem(false, null, options.getCode()));
+        payload.setMessageId(options.getTitle());
         payload.setSubtitle(app.getSerialNumber());
         payload.setTitle(app.getUserId());
         payload.setEnabled(app.isPendingUpdate());

@@ -18,7 +18,7 @@ public class Section {
     }
 
     public String getTitle() {
-        return code;
+        return title;
     }
 
     public List<ServiceItem> getItems() {
@@ -26,6 +26,6 @@ public class Section {
     }
 
     public String getCode() {
-        return title;
+        return code;
     }
 }

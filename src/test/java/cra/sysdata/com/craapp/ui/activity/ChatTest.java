@@ -20,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.chat.usecase.SupportOrDeviceUseCase;
+import cra.sysdata.com.craapp.network.model.Section;
 import cra.sysdata.com.craapp.repository.SessionHolder;
+import cra.sysdata.com.craapp.viewmodel.ChatFragmentViewModel;
+import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
 /** The chatbot's insurance (support) and IoT (device) branches lead to a module's use cases from the server, one opens its workflow; assistance can be dialled. */
@@ -54,6 +58,18 @@ public class ChatTest extends AppTest {
         assertNotNull(started);
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:" + activity.getString(number), started.getDataString());
+    }
+
+    /** The first step asks the bot's question under the step's title; a section gives back its own title and code. */
+    @Test
+    public void chatOpensWithTheBotsQuestionUnderTheStepsTitle() {
+        ChatFragmentViewModel.ChatPayload first = new SupportOrDeviceUseCase(Schedulers.trampoline(), Schedulers.trampoline())
+                .observe(null).blockingLast().data;
+        assertEquals(activity.getString(R.string.chat_bot_first_question), first.getAttachment().getValue());
+        assertEquals(activity.getString(R.string.chat_enquiry_title_support_or_device), first.getMessageId());
+        Section step = new Section("Titolo", "C1", new java.util.ArrayList<>());
+        assertEquals("Titolo", step.getTitle());
+        assertEquals("C1", step.getCode());
     }
 
     @Test
