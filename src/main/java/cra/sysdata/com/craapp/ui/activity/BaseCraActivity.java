@@ -1250,7 +1250,7 @@ public abstract class BaseCraActivity extends BaseActivity implements Permission
         // codes react only to a grant.
         switch (event.getCount()) {
             case REQUEST_CODE_PERMISSION_CALL_PHONE:
-                if (event.getEnabled()) {
+                if (event.getEnabled() && mWaitingIntentForPermission != null) {
                     startActivity(mWaitingIntentForPermission);
                 }
                 // The waiting intent is cleared after every call-phone result, granted or not.

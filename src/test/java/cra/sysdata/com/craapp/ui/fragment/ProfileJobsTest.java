@@ -8,6 +8,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ import java.net.URL;
 import app.data.resource.Resource;
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.auth.LoginUseCase;
+import cra.sysdata.com.craapp.model.FlagAndCount;
+import cra.sysdata.com.craapp.ui.activity.BaseCraActivity;
 import cra.sysdata.com.craapp.ui.activity.BaseCraDialogActivity;
 import cra.sysdata.com.craapp.ui.activity.DeleteAccountInformativeActivity;
 import cra.sysdata.com.craapp.ui.activity.LoginActivity;
@@ -102,6 +105,14 @@ public class ProfileJobsTest extends AppTest {
                 new Intent().putExtra(ProfileChangePhotoDialog.EXTRA_IMAGE_PATH, saved));
         // the app sends the photo re-encoded as JPEG; the stand-in's default picture is a PNG
         assertTrue(idleUntil(() -> serverPhoto()[0] == (byte) 0xFF && serverPhoto()[1] == (byte) 0xD8));
+    }
+
+    @Test
+    public void callPermissionGrantedWithNoCallWaitingStartsNothing() {
+        ProfileInfoActivity activity = Robolectric.buildActivity(ProfileInfoActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.onConsumeUIPermissionGrantedResponseEvent(new FlagAndCount(true, BaseCraActivity.REQUEST_CODE_PERMISSION_CALL_PHONE));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static byte[] serverPhoto() {
