@@ -401,8 +401,8 @@ public class ModalFragment extends AnimatedListFragment {
         // Zero and positive amounts take the plus string, negative ones the minus string. For
         // example, 15 passes the plus string and "15", while -15 passes the minus string and
         // "15", because only the magnitude is formatted.
-        priceBinding.descriptionText.setText(String.format(getString(R.string.common_price_format_android), getString(price >= 0 ? R.string.modal_price_plus : R.string.modal_price_minus), String.valueOf(Math.abs(price))));
-        priceBinding.valueText.setText(description);
+        priceBinding.valueText.setText(String.format(getString(R.string.common_price_format_android), getString(price >= 0 ? R.string.modal_price_plus : R.string.modal_price_minus), String.valueOf(Math.abs(price))));
+        priceBinding.descriptionText.setText(description);
 
         getBinding().modalLayout.addView(priceBinding.getRoot());
     }

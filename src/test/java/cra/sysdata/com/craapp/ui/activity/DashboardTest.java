@@ -114,6 +114,9 @@ public class DashboardTest extends AppTest {
         assertEquals(SDModalActivity.class.getName(), started());
         View sheet = Robolectric.buildActivity(SDModalActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(await(() -> findText(sheet, "Famiglia") != null));
+        // its price: the amount in the value view, the currency under it
+        assertEquals("+ 10", ((android.widget.TextView) sheet.findViewById(R.id.modal_price_value)).getText().toString());
+        assertEquals("€", ((android.widget.TextView) sheet.findViewById(R.id.modal_price_description)).getText().toString());
     }
 
     @Test
