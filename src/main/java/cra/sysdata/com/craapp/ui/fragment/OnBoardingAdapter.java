@@ -280,7 +280,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             if (values != null) {
                 int oldSize = values.size();
                 sections.put("values_view", new ArrayList<>());
-                notifyItemRangeRemoved(2, oldSize + 2);
+                notifyItemRangeRemoved(2, oldSize);
             }
         }
     }

@@ -31,6 +31,7 @@ import cra.sysdata.com.craapp.auth.LoginUseCase;
 import cra.sysdata.com.craapp.prefs.AppPreferences;
 import cra.sysdata.com.craapp.repository.OnBoardRepository;
 import cra.sysdata.com.craapp.repository.SessionHolder;
+import cra.sysdata.com.craapp.ui.fragment.OnBoardingAdapter;
 import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
@@ -206,6 +207,35 @@ public class ContractChoiceTest extends AppTest {
             // the stand-in's picture is a PNG until a photo is uploaded; the app sends a JPEG
             assertEquals((byte) 0xFF, photo[0]);
             assertEquals((byte) 0xD8, photo[1]);
+        }
+    }
+
+    @Test
+    public void reachingThePhotoStepReportsAsRemovedOnlyTheAnswerRowsThatWent() {
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class,
+                OnBoardingActivity.createIntent(RuntimeEnvironment.getApplication(), true, false)).setup().get();
+        View root = onBoarding.getWindow().getDecorView();
+        assertTrue(await(() -> findText(root, "Da solo") != null));
+        androidx.recyclerview.widget.RecyclerView list = onBoarding.findViewById(R.id.on_boarding_recycler_view);
+        OnBoardingAdapter adapter = (OnBoardingAdapter) list.getAdapter();
+        List<String> removed = new java.util.ArrayList<>();
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(itemCount + " of " + adapter.getValues().size());
+            }
+        });
+        tapText(onBoarding, "Da solo");
+        for (int step = 0; step < 6 && first(root, OnBoardingPhotoView.class) == null; step++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(await(() -> first(root, OnBoardingFooterView.class) != null));
+            first(root, OnBoardingFooterView.class).button.performClick();
+            await(() -> first(root, OnBoardingPhotoView.class) != null);
+        }
+        assertNotNull(first(root, OnBoardingPhotoView.class));
+        for (String one : removed) {
+            String[] counts = one.split(" of ");
+            assertEquals(removed.toString(), counts[1], counts[0]);
         }
     }
 }
