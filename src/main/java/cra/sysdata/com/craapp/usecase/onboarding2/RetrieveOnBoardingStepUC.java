@@ -62,7 +62,7 @@ public class RetrieveOnBoardingStepUC extends UseCase<Resource<PetActivitySummar
         }
         if(takePhoto){
             // Counts the trailing photo step in the total. For example, 3 questions become 4.
-            s.setSteps(s.getSteps()+1);
+            s.setSteps(size+1);
         }
         return Observable.just(Resource.success(s));
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,6 +33,8 @@ import cra.sysdata.com.craapp.prefs.AppPreferences;
 import cra.sysdata.com.craapp.repository.OnBoardRepository;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.ui.fragment.OnBoardingAdapter;
+import cra.sysdata.com.craapp.usecase.onboarding2.RetrieveOnBoardDetailsUC;
+import cra.sysdata.com.craapp.usecase.onboarding2.RetrieveOnBoardingStepUC;
 import io.reactivex.schedulers.Schedulers;
 import it.allianz.mycare.R;
 
@@ -237,5 +240,17 @@ public class ContractChoiceTest extends AppTest {
             String[] counts = one.split(" of ");
             assertEquals(removed.toString(), counts[1], counts[0]);
         }
+    }
+
+    @Test
+    public void askingForTheSameStepAgainWithThePhotoStepKeepsItsTotal() {
+        new RetrieveOnBoardDetailsUC(Schedulers.trampoline(), Schedulers.trampoline()).observe(null).blockingLast();
+        Bundle first = new Bundle();
+        first.putInt("RetrieveOnBoardingStepUC.Bundle.CurrentStep", 0);
+        first.putBoolean("RetrieveOnBoardingStepUC.Bundle.TakePhoto", true);
+        RetrieveOnBoardingStepUC step = new RetrieveOnBoardingStepUC(Schedulers.trampoline(), Schedulers.trampoline());
+        int questions = SessionHolder.getInstance().getSession().getDevices().size();
+        assertEquals(questions + 1, step.observe(first).blockingLast().data.getSteps());
+        assertEquals(questions + 1, step.observe(first).blockingLast().data.getSteps());
     }
 }
