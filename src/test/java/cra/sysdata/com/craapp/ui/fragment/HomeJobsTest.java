@@ -305,6 +305,18 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void homeModuleShowsTheErrorOfAHomeBoxSyncThatFailedWithNoAnswer() {
+        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        Screens.idle();
+        shadowOf(home).clearNextStartedActivities();
+        // the sync raised an error: a failed result with no payload
+        androidx.lifecycle.ViewModelProviders.of(home).get(cra.sysdata.com.craapp.viewmodel.BaseModuleViewModel.class)
+                .getUpdateHomeState().setValue(app.data.resource.Resource.error("timeout", new java.io.IOException()));
+        assertEquals(cra.sysdata.com.craapp.ui.activity.BaseCraDialogActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void cameraLiveViewConnectsThroughTheCameraAndShowsIt() {
         // the seed's camera alert sent today, the dashboard's one alert
         resetServer(data -> {

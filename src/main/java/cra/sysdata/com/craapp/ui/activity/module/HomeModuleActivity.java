@@ -126,8 +126,10 @@ public class HomeModuleActivity extends BaseTabbedModuleActivity {
     private void handleAttached(Resource resource) {
         handleSuccessResult(resource);
 
-        // The payload must be a non-null Boolean. Unboxing null throws a NullPointerException.
-        enabled = (Boolean) resource.data;
+        // A resource without a payload (an error the sync raised) keeps the flag already known.
+        if (resource.data != null) {
+            enabled = (Boolean) resource.data;
+        }
         viewModel.dispatchWithArgs("onAttached", enabled? "1061" : "0060" );
     }
 
