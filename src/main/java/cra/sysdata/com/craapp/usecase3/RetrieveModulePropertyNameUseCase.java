@@ -62,6 +62,7 @@ public class RetrieveModulePropertyNameUseCase extends BaseUseCase<Resource<Name
             NameCustom data = res.data;
             if(data==null) {
                 data= new NameCustom();
+                res = Resource.copyWith(res, data);
             }
             if (data.getCustomName() != null) {
                 String actualName = data.getCustomName().getName();

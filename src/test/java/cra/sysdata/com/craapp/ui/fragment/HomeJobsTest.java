@@ -305,6 +305,18 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void homeCustomNameReadThatFailsFallsBackToTheModulesOwnName() {
+        // the server started again and no longer knows the session: the read fails with no answer
+        resetServer();
+        android.os.Bundle module = new android.os.Bundle();
+        module.putString("RetrieveModulePropertyNameUC.Bundle.ModuleId", "M0060A");
+        app.data.resource.Resource<com.zennevia.extmodule_network_cra.cra.NameCustom> name = new cra.sysdata.com.craapp.usecase3.RetrieveModulePropertyNameUseCase(
+                Schedulers.trampoline(), Schedulers.trampoline()).observe(module).blockingLast();
+        assertEquals(app.data.resource.Resource.ResourceStatus.FAILED, name.status);
+        assertEquals("Casa di Roma", name.data.getCustomName().getName());
+    }
+
+    @Test
     public void homeModuleShowsTheErrorOfAHomeBoxSyncThatFailedWithNoAnswer() {
         HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
         Screens.idle();
