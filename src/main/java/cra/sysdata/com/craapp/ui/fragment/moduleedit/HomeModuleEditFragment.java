@@ -64,9 +64,8 @@ public class HomeModuleEditFragment extends AnimatedListFragment {
         if (resource.status == Resource.ResourceStatus.SUCCESS) {
             HomeModuleEditFragmentViewModel.HomeModuleEditState state = resource.data;
 
-            getBinding().saveButton.setData(state.getSaveButton());
-
             if (state != null) {
+                getBinding().saveButton.setData(state.getSaveButton());
                 AppData module = state.getModule();
 
                 // The remote image is requested only for a module with a non-null, non-empty user
