@@ -305,6 +305,30 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void homeCustomNameReadThatFailsFallsBackToTheModulesOwnName() {
+        // the server started again and no longer knows the session: the read fails with no answer
+        resetServer();
+        android.os.Bundle module = new android.os.Bundle();
+        module.putString("RetrieveModulePropertyNameUC.Bundle.ModuleId", "M0060A");
+        app.data.resource.Resource<com.zennevia.extmodule_network_cra.cra.NameCustom> name = new cra.sysdata.com.craapp.usecase3.RetrieveModulePropertyNameUseCase(
+                Schedulers.trampoline(), Schedulers.trampoline()).observe(module).blockingLast();
+        assertEquals(app.data.resource.Resource.ResourceStatus.FAILED, name.status);
+        assertEquals("Casa di Roma", name.data.getCustomName().getName());
+    }
+
+    @Test
+    public void homeModuleShowsTheErrorOfAHomeBoxSyncThatFailedWithNoAnswer() {
+        HomeModuleActivity home = Robolectric.buildActivity(HomeModuleActivity.class).setup().get();
+        Screens.idle();
+        shadowOf(home).clearNextStartedActivities();
+        // the sync raised an error: a failed result with no payload
+        androidx.lifecycle.ViewModelProviders.of(home).get(cra.sysdata.com.craapp.viewmodel.BaseModuleViewModel.class)
+                .getUpdateHomeState().setValue(app.data.resource.Resource.error("timeout", new java.io.IOException()));
+        assertEquals(cra.sysdata.com.craapp.ui.activity.BaseCraDialogActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void cameraLiveViewConnectsThroughTheCameraAndShowsIt() {
         // the seed's camera alert sent today, the dashboard's one alert
         resetServer(data -> {
