@@ -110,6 +110,21 @@ public class ClaimsTrackingTest extends AppTest {
         assertTrue(texts(activity), settle(() -> shown(activity, "Il perito ti contatterà a breve.") != null));
     }
 
+    /** A claim none of whose steps is reached yet still shows its first step. */
+    @Test
+    public void claimDetailWithNoStepReachedYetShowsItsFirstStep() {
+        assertTrue(settle(() -> shown(activity, "n°7001") != null));
+        for (com.google.gson.JsonElement step : serverData().getAsJsonArray("claims").get(0).getAsJsonObject().getAsJsonArray("steps")) {
+            step.getAsJsonObject().addProperty("visible", false);
+        }
+        try {
+            tapDetailLink(shown(activity, "n°7001"));
+            assertTrue(texts(activity), settle(() -> shown(activity, "Denuncia ricevuta") != null));
+        } finally {
+            resetServer();
+        }
+    }
+
     @Test
     public void reportDetailShowsTheReportWorkflowFromTheServer() {
         assertTrue(settle(() -> shown(activity, "Danni da acqua") != null));

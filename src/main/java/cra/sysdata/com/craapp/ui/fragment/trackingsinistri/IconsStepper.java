@@ -183,8 +183,8 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
                     break;
                 }
 
-                // Requires at least one visible step, because -1 would be passed to get().
-                Object tag = stepImageButtonsTagList.get(stepsSize).getTag();
+                // With no visible step the null tag maps to 0, so the bar stays empty.
+                Object tag = stepsSize < 0 ? null : stepImageButtonsTagList.get(stepsSize).getTag();
                 byte tagIndex;
                 if (Intrinsics.areEqual(tag, "zero")) {
                     tagIndex = 0;
