@@ -1,5 +1,6 @@
 package cra.sysdata.com.craapp.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.AccordionWidget;
 import it.allianz.mycare.R;
 
 /** The user's claims and reports from the server, one claim's detail, one report's workflow data. */
@@ -123,6 +125,18 @@ public class ClaimsTrackingTest extends AppTest {
         } finally {
             resetServer();
         }
+    }
+
+    /** An accordion whose content is built on each opening, closed at once and opened again, holds its content once. */
+    @Test
+    public void accordionClosedAtOnceAndOpenedAgainHoldsItsContentOnce() {
+        AccordionWidget accordion = new AccordionWidget(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.el_headerLayout, "@layout/layout_accordion_header")
+                .addAttribute(R.attr.el_contentLayout, "@layout/layout_accordion_content")
+                .addAttribute(R.attr.el_inflateOnExpand, "true").build());
+        accordion.collapse();
+        accordion.getHeaderLayout().performClick();
+        assertEquals(1, accordion.getContentLayout().getChildCount());
     }
 
     @Test

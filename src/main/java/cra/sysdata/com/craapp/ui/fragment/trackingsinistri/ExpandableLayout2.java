@@ -22,7 +22,7 @@ import it.allianz.mycare.R;
 /**
  * Layout with a header and a content area. Clicking the header expands or collapses the content,
  * animated by changing its height. With inflateOnExpand set, the content is inflated on each
- * expand and removed when an animated collapse ends.
+ * expand and removed when a collapse ends.
  */
 public class ExpandableLayout2 extends RelativeLayout implements View.OnClickListener {
 
@@ -298,6 +298,9 @@ public class ExpandableLayout2 extends RelativeLayout implements View.OnClickLis
 
         target.setVisibility(View.GONE);
         expanded = false;
+        if (inflateOnExpand) {
+            clearContent();
+        }
 
         if (collapseListener != null) {
             collapseListener.onCollapseEnd(target);
