@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import com.zennevia.cra.widget.model.CollarBattery;
 import com.zennevia.cra.widget.model.DialogState;
 import com.zennevia.cra.widget.model.PetStatusCard;
 import com.zennevia.cra.widget.utils.SDSegmentedGroup;
+import com.zennevia.cra.widget.view.SDCraConfirmView;
 import com.zennevia.cra.widget.view.SDHomeOtherSensorsWidget;
 import com.zennevia.cra.widget.view.SDPetActivityInfoHeaderWidget;
 import com.zennevia.cra.widget.view.SensorItemView;
@@ -107,6 +112,16 @@ public class WidgetLibraryTest {
         collar.setBatteryLevel(R.color.collar_color_blue);
         binding.executePendingBindings();
         assertEquals(tint(R.color.collar_color_blue), binding.mLeftIcon.getColorFilter());
+    }
+
+    @Test
+    public void confirmDrawableSetLaterShowsWhereTheConfirmDrawableAttributeShows() {
+        SDCraConfirmView confirm = new SDCraConfirmView(context);
+        Drawable drawable = new ColorDrawable(Color.GREEN);
+        confirm.setConfirmDrawable(drawable);
+        ShadowLooper.idleMainLooper();
+        assertEquals(drawable, ((ImageView) confirm.findViewById(R.id.layout_cra_confirm_view_v1)).getDrawable());
+        assertEquals(View.GONE, confirm.findViewById(R.id.layout_cra_confirm_view_v2).getVisibility()); // no background image
     }
 
     private PorterDuffColorFilter tint(int colorRes) {

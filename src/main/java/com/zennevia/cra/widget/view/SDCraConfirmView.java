@@ -115,7 +115,7 @@ public class SDCraConfirmView extends ConstraintLayout {
         if (confirmUiModel == null)
             return;
 
-        confirmUiModel.setFirstDrawable(drawable);
+        confirmUiModel.setSecondDrawable(drawable);
     }
 
     public void setConfirmTitle(String title) {
