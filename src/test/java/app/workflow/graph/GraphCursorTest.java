@@ -22,6 +22,7 @@ import app.session.store.FormContext;
 import app.session.store.UserInput;
 import app.session.store.WorkflowStore;
 import cra.sysdata.com.craapp.AppTest;
+import cra.sysdata.com.craapp.model.CountedLong;
 import cra.sysdata.com.craapp.model.ItemHolder;
 import cra.sysdata.com.craapp.ui.fragment.FlowFragment;
 
@@ -66,6 +67,16 @@ public class GraphCursorTest extends AppTest {
         assertTrue(copy.isTypeOf(FlowFragment.class));
         assertEquals(99, copy.getItem().getIndex());
         assertEquals("Sì", ((Incident) copy.getItem().getData()).getTitle());
+    }
+
+    @Test
+    public void draftRequestKeepsItsTypeWhenParcelled() {
+        Parcel parcel = Parcel.obtain();
+        new CountedLong(7L, 2).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CountedLong copy = CountedLong.CREATOR.createFromParcel(parcel);
+        assertEquals(7L, copy.getTimeout());
+        assertEquals(2, copy.getRetries());
     }
 
     /** What UpdateWorkflowUseCase2 does with the screen's input. */

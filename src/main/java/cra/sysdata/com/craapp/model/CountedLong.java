@@ -27,13 +27,13 @@ public class CountedLong extends TypedParcelableImpl {
 
 
     /**
-     * Only timeout is written. Retries is 0 in a copy rebuilt from a parcel, whichever constructor
-     * built the original.
+     * Writes timeout, then retries; the parcel constructor reads them back in that order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeLong(timeout);
+        dest.writeInt(retries);
     }
 
     /**
@@ -46,6 +46,7 @@ public class CountedLong extends TypedParcelableImpl {
     protected CountedLong(Parcel in) {
         super(in);
         timeout = in.readLong();
+        retries = in.readInt();
     }
 
     public static final Creator<CountedLong> CREATOR = new Creator<CountedLong>() {
