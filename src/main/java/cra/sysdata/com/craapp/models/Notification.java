@@ -160,9 +160,9 @@ public class Notification extends BaseModel implements Parcelable {
 
     private String categoryIconUrl;
 
-    private String userUsername;
+    String userUsername;
 
-    private String userNpc;
+    String userNpc;
 
     private String moduleId;
 

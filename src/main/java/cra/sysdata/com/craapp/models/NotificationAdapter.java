@@ -62,14 +62,14 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
    */
   @Override
   public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Notification model, int start) {
-    // A null user writes null into both key columns, so the foreign key pair is either fully set
-    // or fully empty.
+    // A null user (as after a parcel round trip) writes the username and npc that setUser or the
+    // parcel kept, so the row stays linked to its user.
     if (model.user != null) {
       statement.bindStringOrNull(start + 1, model.user.getUsername());
       statement.bindStringOrNull(start + 2, model.user.getUserPartyId());
     } else {
-      statement.bindNull(start + 1);
-      statement.bindNull(start + 2);
+      statement.bindStringOrNull(start + 1, model.userUsername);
+      statement.bindStringOrNull(start + 2, model.userNpc);
     }
     statement.bindStringOrNull(start + 3, model.getMessage());
     statement.bindLong(start + 4, model.getTimestamp());
@@ -108,8 +108,8 @@ public final class NotificationAdapter extends com.raizlabs.android.dbflow.struc
       statement.bindStringOrNull(2, model.user.getUsername());
       statement.bindStringOrNull(3, model.user.getUserPartyId());
     } else {
-      statement.bindNull(2);
-      statement.bindNull(3);
+      statement.bindStringOrNull(2, model.userUsername);
+      statement.bindStringOrNull(3, model.userNpc);
     }
     statement.bindStringOrNull(4, model.getMessage());
     statement.bindLong(5, model.getTimestamp());
