@@ -119,24 +119,8 @@ public class DataAccessTest {
         Parcel parcel = Parcel.obtain();
         stored.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals("npc2", Notification.CREATOR.createFromParcel(parcel).loadUser().getUserPartyId());
-    }
-
-    @Test
-    public void parcelledNotificationKeepsItsUserWhenSavedAgain() {
-        open();
-        User2 user = new User2();
-        user.setUsername("anna");
-        user.setUserPartyId("npc2");
-        user.save();
-        Notification sent = new Notification();
-        sent.setUser(user);
-        DataAccess.saveNotification(sent);
-
-        Parcel parcel = Parcel.obtain();
-        user.getProfiles().get(0).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
         Notification copy = Notification.CREATOR.createFromParcel(parcel);
+        assertEquals("npc2", copy.loadUser().getUserPartyId());
         copy.setRead(true);
         DataAccess.saveNotification(copy);
         assertEquals(1, DataAccess.findUser("anna", "npc2").getProfiles().size());
