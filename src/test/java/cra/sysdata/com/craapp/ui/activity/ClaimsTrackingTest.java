@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.zennevia.extmodule_network_aznow.api.rest.data.dto.Incident;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.AccordionWidget;
+import cra.sysdata.com.craapp.ui.fragment.trackingsinistri.IconsStepper;
 import it.allianz.mycare.R;
 
 /** The user's claims and reports from the server, one claim's detail, one report's workflow data. */
@@ -125,6 +128,20 @@ public class ClaimsTrackingTest extends AppTest {
         } finally {
             resetServer();
         }
+    }
+
+    /** A stepper given five steps and then three offers no button beyond the three. */
+    @Test
+    public void stepperGivenFewerStepsThanBeforeHidesTheButtonsBeyondThem() {
+        IconsStepper stepper = new IconsStepper(activity);
+        java.util.List<Incident.Step> steps = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            steps.add(new Incident.Step());
+        }
+        stepper.setSteps(steps, step -> { });
+        stepper.setSteps(steps.subList(0, 3), step -> { });
+        assertEquals(View.GONE, stepper.findViewById(R.id.step_third).getVisibility());
+        assertEquals(View.GONE, stepper.findViewById(R.id.step_four).getVisibility());
     }
 
     /** An accordion whose content is built on each opening, closed at once and opened again, holds its content once. */

@@ -141,8 +141,8 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
     }
 
     /**
-     * Accepts only 2–5 steps; any other list is ignored and the view is left unchanged. It only
-     * shows buttons, never hides them, and step i is drawn on button i.
+     * Accepts only 2–5 steps; any other list is ignored and the view is left unchanged. It shows
+     * one button per step and hides the rest, and step i is drawn on button i.
      */
     public final void setSteps(List<Step> steps, StepSelectionListener stepListener) {
         int stepsCount;
@@ -154,8 +154,8 @@ public final class IconsStepper extends ConstraintLayout implements View.OnClick
             this.steps = steps;
             subListSize = steps.size();
 
-            for(stepsCount = 0; stepsCount < subListSize; ++stepsCount) {
-                this.stepButtons.get(stepsCount).setVisibility(View.VISIBLE);
+            for(stepsCount = 0; stepsCount < this.stepButtons.size(); ++stepsCount) {
+                this.stepButtons.get(stepsCount).setVisibility(stepsCount < subListSize ? View.VISIBLE : View.GONE);
             }
 
             this.maxIndex = steps.size() - 1;
