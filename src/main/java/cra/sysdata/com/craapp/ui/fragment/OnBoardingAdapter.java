@@ -264,7 +264,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
                 dataList.add(builder.build());
             }
             sections.put("values_view", dataList);
-            notifyItemRangeChanged(2, dataList.size());
+            notifyItemRangeInserted(2, dataList.size());
             values = new ArrayList<>();
             values.addAll(dataList);
         }

@@ -126,6 +126,9 @@ public class OnBoardingFragment extends AnimatedListFragment {
             } else {
                 adapter.setValues(state.getItems());
             }
+            // The new rows are reported as inserted, which would keep the list scrolled to where the
+            // previous step's footer was; each step is shown from its top instead.
+            getBinding().recyclerView.scrollToPosition(0);
             // Selection 1 updates the footer already in the adapter; any other value builds a new
             // footer with the same label and button state.
             if (state.getButton().getSelection() == 1) {
