@@ -224,8 +224,11 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             List<BaseCard> headerList = new ArrayList<>(1);
             headerList.add(header);
             if (sections != null) {
-                sections.put("header_view", headerList);
-                notifyItemChanged(0);
+                if (sections.put("header_view", headerList) != null) {
+                    notifyItemChanged(0);
+                } else {
+                    notifyItemInserted(0);
+                }
             }
         }
     }
@@ -238,8 +241,11 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             List<BaseCard> titleList = new ArrayList<>(1);
             titleList.add(title);
             if (sections != null) {
-                sections.put("title_view", titleList);
-                notifyItemChanged(1);
+                if (sections.put("title_view", titleList) != null) {
+                    notifyItemChanged(1);
+                } else {
+                    notifyItemInserted(1);
+                }
             }
         }
     }
@@ -314,9 +320,13 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             List<BaseCard> footerList = new ArrayList<>(1);
             footerList.add(footer);
             if (sections != null) {
-                sections.put("footer_view", footerList);
+                boolean wasShown = sections.put("footer_view", footerList) != null;
                 int position = indexOfSection("footer_view");
-                notifyItemChanged(position == -1 ? sections.size() - 1 : position);
+                if (wasShown) {
+                    notifyItemChanged(position == -1 ? sections.size() - 1 : position);
+                } else {
+                    notifyItemInserted(position == -1 ? sections.size() - 1 : position);
+                }
             }
         }
     }
