@@ -298,9 +298,13 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
         List<BaseCard> photoList = new ArrayList<>(1);
         photoList.add(photo);
         if (sections != null) {
-            sections.put("photo_view", photoList);
+            boolean wasShown = sections.put("photo_view", photoList) != null;
             int position = indexOfSection("photo_view");
-            notifyItemChanged(position == -1 ? sections.size() - 1 : position);
+            if (wasShown) {
+                notifyItemChanged(position == -1 ? sections.size() - 1 : position);
+            } else {
+                notifyItemInserted(position == -1 ? sections.size() - 1 : position);
+            }
         }
     }
 
