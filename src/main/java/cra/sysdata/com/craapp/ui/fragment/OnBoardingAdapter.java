@@ -309,13 +309,15 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
     }
 
     /**
-     * After the removal indexOfSection always returns -1, so the fallback position is always used.
+     * The photo row's position is taken before the removal; nothing is reported when none was shown.
      */
     void removePhoto() {
         if (sections != null) {
-            sections.remove("photo_view");
             int position = indexOfSection("photo_view");
-            notifyItemChanged(position == -1 ? sections.size() - 1 : position);
+            sections.remove("photo_view");
+            if (position > -1) {
+                notifyItemRemoved(position);
+            }
         }
     }
 
