@@ -277,8 +277,8 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
     }
 
     /**
-     * Does nothing if values were never set. Otherwise leaves an empty list in the section, so no
-     * value rows are shown.
+     * Does nothing if values were never set. Otherwise leaves an empty list in the section and in
+     * the values field, so no value rows are shown or returned.
      */
     void clearValues() {
         if (sections != null) {
@@ -287,6 +287,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
                 int oldSize = values.size();
                 sections.put("values_view", new ArrayList<>());
                 notifyItemRangeRemoved(2, oldSize);
+                this.values = new ArrayList<>();
             }
         }
     }
