@@ -95,9 +95,9 @@ public class DisambiguationPolicyAdapter extends RecyclerView.Adapter<RecyclerVi
 
     void addItems(List<Option> items) {
         this.items.addAll(items);
-        // Reports positions 1..n. For example, with the header plus 3 new items it reports 1..3.
-        // This matches only when the list held just the header before.
-        notifyItemRangeChanged(1, items.size());
+        // Reports the appended positions as inserted. For example, with the header plus 3 new
+        // items it reports 1..3.
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     @Override
