@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -74,9 +75,15 @@ public class ContractChoiceTest extends AppTest {
     public void severalContractsAreListedTheChosenOneIsLoadedAndTheDrawerChangeOfContractComesBack() {
         resetServer(data -> data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("contracts").add("2020000202"));
         logIn();
-        DisambiguationActivity choice = Robolectric.buildActivity(DisambiguationActivity.class).setup().get();
+        // the adapter's reports are followed from before the contracts come
+        ActivityController<DisambiguationActivity> opening = Robolectric.buildActivity(DisambiguationActivity.class).create().start();
+        DisambiguationActivity choice = opening.get();
         View root = choice.getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView contracts = choice.findViewById(R.id.disambiguation_recycler_view);
+        int[] reported = reportedCount(contracts.getAdapter());
+        opening.postCreate(null).resume().visible();
         assertTrue(await(() -> findText(root, "2020000202") != null));
+        assertEquals(contracts.getAdapter().getItemCount(), reported[0]);
         assertNotNull(findText(root, "Polizza Casa e Famiglia Premium"));
         assertNotNull(findText(root, CONTRACT));
         assertNull(shadowOf(choice).peekNextStartedActivity());
@@ -116,6 +123,23 @@ public class ContractChoiceTest extends AppTest {
         DisambiguationActivity choice = Robolectric.buildActivity(DisambiguationActivity.class).setup().get();
         Intent next = nextStarted(choice);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The item count the adapter's reports add up to, from its count now. */
+    private static int[] reportedCount(androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter) {
+        int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                count[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                count[0] -= itemCount;
+            }
+        });
+        return count;
     }
 
     private static <T extends View> T first(View root, Class<T> type) {
@@ -214,13 +238,18 @@ public class ContractChoiceTest extends AppTest {
     }
 
     @Test
-    public void reachingThePhotoStepReportsAsRemovedOnlyTheAnswerRowsThatWent() {
-        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class,
-                OnBoardingActivity.createIntent(RuntimeEnvironment.getApplication(), true, false)).setup().get();
+    public void reachingThePhotoStepReportsEveryRowThatCameOrWentAndKeepsNoAnswers() throws Exception {
+        // the adapter's reports are followed from before the first step comes
+        ActivityController<OnBoardingActivity> opening = Robolectric.buildActivity(OnBoardingActivity.class,
+                OnBoardingActivity.createIntent(RuntimeEnvironment.getApplication(), true, false)).create().start();
+        OnBoardingActivity onBoarding = opening.get();
         View root = onBoarding.getWindow().getDecorView();
-        assertTrue(await(() -> findText(root, "Da solo") != null));
         androidx.recyclerview.widget.RecyclerView list = onBoarding.findViewById(R.id.on_boarding_recycler_view);
         OnBoardingAdapter adapter = (OnBoardingAdapter) list.getAdapter();
+        int[] reported = reportedCount(adapter);
+        opening.postCreate(null).resume().visible();
+        assertTrue(await(() -> findText(root, "Da solo") != null));
+        assertEquals(adapter.getItemCount(), reported[0]);
         List<String> removed = new java.util.ArrayList<>();
         adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
             @Override
@@ -240,6 +269,12 @@ public class ContractChoiceTest extends AppTest {
             String[] counts = one.split(" of ");
             assertEquals(removed.toString(), counts[1], counts[0]);
         }
+        assertEquals(adapter.getItemCount(), reported[0]);
+        assertTrue(adapter.getValues().isEmpty());
+        java.lang.reflect.Method removePhoto = OnBoardingAdapter.class.getDeclaredMethod("removePhoto");
+        removePhoto.setAccessible(true);
+        removePhoto.invoke(adapter);
+        assertEquals(adapter.getItemCount(), reported[0]);
     }
 
     @Test
