@@ -96,14 +96,14 @@ public class RegistrationFragmentViewModel extends BaseViewModel {
 
             FormState.FormStateBuilder emailFieldBuilder = new FormState.FormStateBuilder();
             emailFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.common_email_placeholder));
-            emailFieldBuilder.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            emailFieldBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             emailFieldBuilder.setLabel(MainApplication.getInstance().getString(R.string.login_email_error));
             emailFieldBuilder.setError(MainApplication.getInstance().getString(R.string.common_email));
             emailField = emailFieldBuilder.build();
 
             FormState.FormStateBuilder confirmEmailFieldBuilder = new FormState.FormStateBuilder();
             confirmEmailFieldBuilder.setHint(MainApplication.getInstance().getString(R.string.register_confirm_email_placeholder));
-            confirmEmailFieldBuilder.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            confirmEmailFieldBuilder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             confirmEmailFieldBuilder.setLabel(MainApplication.getInstance().getString(R.string.register_confirm_email_validation_error));
             confirmEmailFieldBuilder.setError(MainApplication.getInstance().getString(R.string.register_confirm_email));
             confirmEmailField = confirmEmailFieldBuilder.build();

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.CheckBox;
 
 import com.zennevia.cra.widget.view.SDButtonWidget;
@@ -67,6 +68,14 @@ public class RegistrationTest extends AppTest {
         String done = r.getString(R.string.registration_success_title);
         assertTrue(await(() -> findText(r.getWindow().getDecorView(), done) != null));
         assertEquals(Resource.ResourceStatus.SUCCESS, UserAccountRepository.getInstance().login(EMAIL, SECRET).blockingLast().status);
+    }
+
+    @Test
+    public void emailFieldsTakeAnEmailAddress() {
+        RegistrationActivity r = openRegistration();
+        for (int id : new int[] {R.id.registration_form_email_value, R.id.registration_form_email_confirm_value}) {
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, editText(r.findViewById(id)).getInputType());
+        }
     }
 
     @Test
