@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -21,9 +22,12 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.zennevia.cra.widget.binding.CardBinding;
 import com.zennevia.cra.widget.binding.PetInfoLayoutBinding;
@@ -185,6 +189,38 @@ public class WidgetLibraryTest {
         restored.setup(state);
         ShadowLooper.idleMainLooper();
         assertNull(restored.get().getSupportFragmentManager().findFragmentByTag("SortOptionsDialogFragment"));
+    }
+
+    /** A screen's field that asks the dialog for a temper and keeps the pick. */
+    public static class TemperField extends Fragment implements SortOptionsDialogFragment.SortOptionListener {
+        String picked;
+
+        @Override
+        public void onOptionSelected(DialogInterface dialog, int which, SortOptionsDialogFragment.SortOption option) {
+            picked = option.getName();
+        }
+    }
+
+    @Test
+    public void sortOptionsDialogRebuiltByARotationReportsToTheRebuiltScreen() {
+        ActivityController<AppCompatActivity> shown = Robolectric.buildActivity(AppCompatActivity.class);
+        shown.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        shown.setup();
+        TemperField field = new TemperField();
+        shown.get().getSupportFragmentManager().beginTransaction().add(field, "field").commitNow();
+        new SortOptionsDialogFragment.Builder(shown.get()).setListener(field)
+                .addOptions(List.<SortOptionsDialogFragment.SortOption>of(() -> "Calmo")).show();
+        ShadowLooper.idleMainLooper();
+        Bundle state = new Bundle();
+        shown.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<AppCompatActivity> rotated = Robolectric.buildActivity(AppCompatActivity.class);
+        rotated.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        rotated.setup(state);
+        ShadowLooper.idleMainLooper();
+        FragmentManager manager = rotated.get().getSupportFragmentManager();
+        ((AlertDialog) ((SortOptionsDialogFragment) manager.findFragmentByTag("SortOptionsDialogFragment")).getDialog())
+                .getListView().performItemClick(null, 0, 0);
+        assertEquals("Calmo", ((TemperField) manager.findFragmentByTag("field")).picked);
     }
 
     private static List<String> texts(View view) {

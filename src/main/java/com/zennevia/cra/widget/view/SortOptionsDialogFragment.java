@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,8 @@ public class SortOptionsDialogFragment extends DialogFragment implements
 
         protected SortOptionListener listener;
 
+        protected boolean activityListener;
+
     }
 
     /**
@@ -39,10 +42,12 @@ public class SortOptionsDialogFragment extends DialogFragment implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dismiss();
-        if (options.listener != null) {
+        SortOptionListener listener = getTargetFragment() != null ? (SortOptionListener) getTargetFragment()
+                : options.activityListener ? (SortOptionListener) getActivity() : options.listener;
+        if (listener != null) {
             // which is the row position, matching optionList order because onCreateDialog copies
             // names in that order.
-            options.listener.onOptionSelected(dialog, which, options.optionList.get(which));
+            listener.onOptionSelected(dialog, which, options.optionList.get(which));
         }
     }
 
@@ -66,6 +71,15 @@ public class SortOptionsDialogFragment extends DialogFragment implements
 
         public SortOptionsDialogFragment show() {
             SortOptionsDialogFragment fragment = new SortOptionsDialogFragment();
+            // The static options keep no fragment or activity listener, which would outlive it: a
+            // dialog rebuilt after a rotation reports to the target fragment or activity rebuilt with it.
+            if (options.listener instanceof Fragment) {
+                fragment.setTargetFragment((Fragment) options.listener, 0);
+                options.listener = null;
+            } else if (options.listener == activity) {
+                options.activityListener = true;
+                options.listener = null;
+            }
             fragment.show(activity.getSupportFragmentManager(), "SortOptionsDialogFragment");
             return fragment;
 
