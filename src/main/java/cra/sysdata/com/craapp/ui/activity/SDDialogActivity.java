@@ -176,7 +176,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
   }
 
   /**
-   * Shows a cancelable dialog without an error code.
+   * Shows a dialog without an error code, cancelable as dismissable says.
    * 
    * @param activity
    * @param title Dialog title
@@ -194,7 +194,7 @@ public class SDDialogActivity extends BaseCraActivity implements View.OnTouchLis
                                              final String eventOwner,
                                              final boolean dismissable) {
     // Delegates with no error code and with the close button shown.
-    SDDialogActivity.launchOrQueueDialog(activity, dialogId, title, message, startingElement, upperString, lowerString, upperButtonDrawable, lowerButtonDrawable, eventOwner, true, ERROR_CODE_NONE, false);
+    SDDialogActivity.launchOrQueueDialog(activity, dialogId, title, message, startingElement, upperString, lowerString, upperButtonDrawable, lowerButtonDrawable, eventOwner, dismissable, ERROR_CODE_NONE, false);
   }
   
   public static synchronized void launchOrQueueDialog(final FragmentActivity activity,

@@ -502,7 +502,10 @@ public class PetJobsTest extends AppTest {
 
         // the photo button asks camera or gallery; the host's part: the gallery hands back the picture the user chose
         setUp.findViewById(R.id.pet_profile_change_image).performClick();
-        assertEquals(SDDialogActivity.class.getName(), shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
+        Intent chooser = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(SDDialogActivity.class.getName(), chooser.getComponent().getClassName());
+        // the picker passes dismissable false, and the dialog is not marked cancelable
+        assertFalse(chooser.getBooleanExtra(SDDialogActivity.BUNDLE_IS_CANCELABLE_ACTION_KEY, true));
         File picked = new File(setUp.getCacheDir(), "fido.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
