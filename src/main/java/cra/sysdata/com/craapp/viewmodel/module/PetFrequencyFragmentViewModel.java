@@ -148,4 +148,8 @@ public class PetFrequencyFragmentViewModel extends BaseViewModel {
   public LiveData<Resource<PetFragmentViewModel.PetState>> getPetDataLiveData() {
     return petDataLiveData;
   }
+
+  public LiveData<Resource<PetFragmentViewModel.PetState>> getPetRetrieveLiveData() {
+    return petRetrieveLiveData;
+  }
 }
