@@ -110,7 +110,8 @@ public class PetFrequencyFragmentViewModel extends BaseViewModel {
   private Resource buildPowersaveState(final Resource ai) {
 
     PetFragmentViewModel.PetState ps = new PetFragmentViewModel.PetState();
-    if (ai.data != null) {
+    // The loading result carries an empty request, with no powersave yet: it maps to an empty card.
+    if (ai.data != null && ((PowersaveRequest) ai.data).getPowersave() != null) {
       PowersaveRequest data = (PowersaveRequest) ai.data;
       // The mode shown comes from the request just sent. The battery still comes from the
       // session's current pet config.

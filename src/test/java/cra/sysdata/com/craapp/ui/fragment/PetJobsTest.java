@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.data.resource.Resource;
 import cra.sysdata.com.craapp.AppTest;
 import cra.sysdata.com.craapp.repository.SessionHolder;
 import cra.sysdata.com.craapp.ui.activity.AddEditPetVirtualGeofenceActivity;
@@ -72,8 +74,11 @@ import cra.sysdata.com.craapp.ui.activity.module.PetModuleActivity;
 import cra.sysdata.com.craapp.ui.activity.moduleedit.PetModuleEditActivity;
 import cra.sysdata.com.craapp.ui.activity.moduleedit.PetOnBoardingActivity;
 import cra.sysdata.com.craapp.ui.flow.view.InputDialogFragment;
+import cra.sysdata.com.craapp.ui.fragment.solutions.PetFrequencyFragment;
 import cra.sysdata.com.craapp.ui.fragment.solutions.PetSolutionsFragment;
 import cra.sysdata.com.craapp.viewmodel.PetLocationViewModel;
+import cra.sysdata.com.craapp.viewmodel.module.PetFragmentViewModel;
+import cra.sysdata.com.craapp.viewmodel.module.PetFrequencyFragmentViewModel;
 import it.allianz.mycare.R;
 
 /** The dashboard's pet card, pet module, pet on the map, geofences, activity history, collar frequency, pet set-up. */
@@ -221,7 +226,7 @@ public class PetJobsTest extends AppTest {
     @Test
     public void collarFrequencyReadsTheModeAndSavesANewOne() {
         openPetModule();
-        Activity activity = Robolectric.buildActivity(PetCollarFrequencyActivity.class).setup().get();
+        PetCollarFrequencyActivity activity = Robolectric.buildActivity(PetCollarFrequencyActivity.class).setup().get();
         SDButtonWidget save = activity.findViewById(R.id.saveButton);
         assertTrue(idleUntil(() -> save.getButton().getText().length() > 0));
         activity.findViewById(R.id.layout_control_interval_widget_v1).performClick();
@@ -229,6 +234,12 @@ public class PetJobsTest extends AppTest {
         assertTrue(idleUntil(activity::isFinishing));
         assertEquals("ECO", server(PET + "powersave/contract/" + CONTRACT)
                 .getAsJsonObject("request").getAsJsonObject("powersave").get("checkFreq").getAsString());
+        // the request sent reads back as the screen's mode
+        PetFrequencyFragmentViewModel model = ViewModelProviders.of(fragment(activity, PetFrequencyFragment.class)).get(PetFrequencyFragmentViewModel.class);
+        model.dispatch("RETRIEVE");
+        LiveData<Resource<PetFragmentViewModel.PetState>> read = model.getPetRetrieveLiveData();
+        assertTrue(idleUntil(() -> read.getValue() != null && read.getValue().status != Resource.ResourceStatus.RUNNING));
+        assertEquals("ECO", read.getValue().data.getPetLocation().getMode());
     }
 
     @Test
