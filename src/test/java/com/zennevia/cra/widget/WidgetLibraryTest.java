@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.cra.widget.binding.CardBinding;
@@ -31,6 +32,7 @@ import com.zennevia.cra.widget.model.ActivityCard;
 import com.zennevia.cra.widget.model.BoundedCounter;
 import com.zennevia.cra.widget.model.CollarBattery;
 import com.zennevia.cra.widget.model.DialogState;
+import com.zennevia.cra.widget.model.ObservableState;
 import com.zennevia.cra.widget.model.PetStatusCard;
 import com.zennevia.cra.widget.utils.SDSegmentedGroup;
 import com.zennevia.cra.widget.view.SDCraConfirmView;
@@ -99,6 +101,16 @@ public class WidgetLibraryTest {
         binding.executePendingBindings();
         assertEquals("Casa sicura", binding.titleView.getText().toString());
         assertEquals("Protezione furto", binding.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void toggleRowShowsTheLabelOfItsModel() {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_control_status_alarm, null, false);
+        ObservableState state = new ObservableState();
+        state.label = new ObservableField<>("Allarme");
+        assertTrue(binding.setVariable(PropertyIds.bindingId, state));
+        binding.executePendingBindings();
+        assertEquals("Allarme", ((TextView) binding.getRoot().findViewById(R.id.layout_control_status_alarm_v2)).getText().toString());
     }
 
     @Test

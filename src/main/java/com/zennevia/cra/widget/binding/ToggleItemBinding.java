@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.cra.widget.BR;
+import com.zennevia.cra.widget.PropertyIds;
 
 /**
  * Binds an ObservableState to a row: label text, an action button driven by iconRes, and a switch
@@ -69,6 +70,25 @@ public class ToggleItemBinding extends ToggleBinding  {
                 dirtyFlags = 0x10L;
         }
         requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (PropertyIds.bindingId == variableId) {
+            setViewModel((com.zennevia.cra.widget.model.ObservableState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+    public void setViewModel(@Nullable com.zennevia.cra.widget.model.ObservableState ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(PropertyIds.bindingId);
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
