@@ -49,8 +49,12 @@ public class MapInfoBubble extends View implements MapEventListener {
     private Path outline;
     private RectF bubbleRect;
 
-    public MapInfoBubble(Context context) {
+    public MapInfoBubble(Context context, MapView mapView, View contentView, GeoCoordinate geoCoordinate) {
         super(context);
+        this.mapView = mapView;
+        this.contentView = contentView;
+        this.geoCoordinate = geoCoordinate;
+        this.anchorOffset = new Point();
     }
 
     // Rounded-corner arcs for the four corners of the bubble.
