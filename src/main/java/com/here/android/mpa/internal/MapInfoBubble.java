@@ -286,7 +286,10 @@ public class MapInfoBubble extends View implements MapEventListener {
             int anchorX = this.anchor.x;
             int offsetX = this.anchorOffset.x;
             int halfWidth = this.contentWidth / 2;
-            left = 0.0F;
+            // Otherwise the bubble is centered on the anchor and kept inside the viewport.
+            left = Math.min(Math.max(anchorX + offsetX - halfWidth - this.padding - this.strokeWidth, this.viewportRect.left),
+                    this.viewportRect.right - this.contentWidth - this.padding * 2 - this.strokeWidth * 2);
+            this.tooWide = false;
         }
         return new Point((int) left, (int) top);
     }
