@@ -49,8 +49,12 @@ public class MapInfoBubble extends View implements MapEventListener {
     private Path outline;
     private RectF bubbleRect;
 
-    public MapInfoBubble(Context context) {
+    public MapInfoBubble(Context context, MapView mapView, View contentView, GeoCoordinate geoCoordinate) {
         super(context);
+        this.mapView = mapView;
+        this.contentView = contentView;
+        this.geoCoordinate = geoCoordinate;
+        this.anchorOffset = new Point();
     }
 
     // Rounded-corner arcs for the four corners of the bubble.
@@ -282,7 +286,10 @@ public class MapInfoBubble extends View implements MapEventListener {
             int anchorX = this.anchor.x;
             int offsetX = this.anchorOffset.x;
             int halfWidth = this.contentWidth / 2;
-            left = 0.0F;
+            // Otherwise the bubble is centered on the anchor and kept inside the viewport.
+            left = Math.min(Math.max(anchorX + offsetX - halfWidth - this.padding - this.strokeWidth, this.viewportRect.left),
+                    this.viewportRect.right - this.contentWidth - this.padding * 2 - this.strokeWidth * 2);
+            this.tooWide = false;
         }
         return new Point((int) left, (int) top);
     }
