@@ -89,7 +89,7 @@ public class ForgetPasswordFragmentViewModel extends BaseViewModel {
 
             FormState.FormStateBuilder builder = new FormState.FormStateBuilder();
             builder.setHint(MainApplication.getInstance().getString(R.string.common_email_placeholder));
-            builder.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            builder.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             builder.setError(MainApplication.getInstance().getString(R.string.login_email_error));
             builder.setLabel(MainApplication.getInstance().getString(R.string.common_email));
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.CheckBox;
 
 import org.junit.Before;
@@ -47,7 +48,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void logInOpensContractChoice() {
-        Intent next = logIn(openLogin(), USER, PASSWORD, false);
+        LoginActivity login = openLogin();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, editText(login.findViewById(R.id.login_username_input)).getInputType());
+        Intent next = logIn(login, USER, PASSWORD, false);
 
         assertEquals(DisambiguationActivity.class.getName(), next.getComponent().getClassName());
         AppData session = SessionHolder.getInstance().getSession();

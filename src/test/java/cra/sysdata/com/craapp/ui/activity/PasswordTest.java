@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 
 import com.zennevia.cra.widget.view.SDButtonWidget;
 
@@ -71,6 +72,7 @@ public class PasswordTest extends AppTest {
         SDButtonWidget send = login.findViewById(R.id.forget_password_button_send);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(send.getButton().isEnabled());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, editText(login.findViewById(R.id.forget_password_form_email)).getInputType());
 
         type(login.findViewById(R.id.forget_password_form_email), "nessuno@example.it");
         shadowOf(Looper.getMainLooper()).idle();
