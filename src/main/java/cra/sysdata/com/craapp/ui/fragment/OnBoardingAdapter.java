@@ -217,6 +217,17 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
     }
 
     /**
+     * Reports the row at position as changed when its section held one before, else as inserted.
+     */
+    private void notifyRowSet(List<BaseCard> previous, int position) {
+        if (previous != null) {
+            notifyItemChanged(position);
+        } else {
+            notifyItemInserted(position);
+        }
+    }
+
+    /**
      * Null is ignored. Row 0 is the header's slot.
      */
     void setHeader(DetailCard header) {
@@ -224,11 +235,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             List<BaseCard> headerList = new ArrayList<>(1);
             headerList.add(header);
             if (sections != null) {
-                if (sections.put("header_view", headerList) != null) {
-                    notifyItemChanged(0);
-                } else {
-                    notifyItemInserted(0);
-                }
+                notifyRowSet(sections.put("header_view", headerList), 0);
             }
         }
     }
@@ -241,11 +248,7 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             List<BaseCard> titleList = new ArrayList<>(1);
             titleList.add(title);
             if (sections != null) {
-                if (sections.put("title_view", titleList) != null) {
-                    notifyItemChanged(1);
-                } else {
-                    notifyItemInserted(1);
-                }
+                notifyRowSet(sections.put("title_view", titleList), 1);
             }
         }
     }
@@ -299,13 +302,9 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
         List<BaseCard> photoList = new ArrayList<>(1);
         photoList.add(photo);
         if (sections != null) {
-            boolean wasShown = sections.put("photo_view", photoList) != null;
+            List<BaseCard> previous = sections.put("photo_view", photoList);
             int position = indexOfSection("photo_view");
-            if (wasShown) {
-                notifyItemChanged(position == -1 ? sections.size() - 1 : position);
-            } else {
-                notifyItemInserted(position == -1 ? sections.size() - 1 : position);
-            }
+            notifyRowSet(previous, position == -1 ? sections.size() - 1 : position);
         }
     }
 
@@ -327,13 +326,9 @@ public class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.It
             List<BaseCard> footerList = new ArrayList<>(1);
             footerList.add(footer);
             if (sections != null) {
-                boolean wasShown = sections.put("footer_view", footerList) != null;
+                List<BaseCard> previous = sections.put("footer_view", footerList);
                 int position = indexOfSection("footer_view");
-                if (wasShown) {
-                    notifyItemChanged(position == -1 ? sections.size() - 1 : position);
-                } else {
-                    notifyItemInserted(position == -1 ? sections.size() - 1 : position);
-                }
+                notifyRowSet(previous, position == -1 ? sections.size() - 1 : position);
             }
         }
     }
